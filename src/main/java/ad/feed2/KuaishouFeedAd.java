@@ -1,0 +1,39 @@
+package ad.feed2;
+
+import android.view.View;
+
+import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.core.base.AbstractCombineAd;
+import com.kwad.sdk.api.KsFeedAd;
+
+import org.json.JSONObject;
+
+public final class KuaishouFeedAd extends AbstractCombineAd {
+    public View view;
+
+    public KuaishouFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
+        super(adModel, str, str2, z, jsonObject, j, z2);
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.ad = null;
+    }
+
+    @Override
+    public final int getDownloadStatus(Object obj) {
+        KsFeedAd ksFeedAd = (KsFeedAd) obj;
+        if (ksFeedAd == null) {
+            return 0;
+        }
+        // Interaction type 1 gives 1 and type 2 gives 2. Any other type, and a null ad, give 0.
+        int interactionType = ksFeedAd.getInteractionType();
+        if (interactionType == 1) {
+            return 1;
+        }
+        if (interactionType == 2) {
+            return 2;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,94 @@
+package ad.interstitial;
+
+import androidx.annotation.Nullable;
+
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.albevo.combine.business.model.AdConfigModel;
+import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
+import com.albevo.combine.track.TrackFunnel;
+import com.albevo.combine.utils.AdLifecycleCallbacks;
+import com.albevo.combine.utils.b55;
+import com.albevo.combine.utils.bjb1;
+import com.albevo.combine.view.IAdForceClose;
+import com.albevo.combine.view.IAdUiExist;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * @description bd全屏
+ */
+public final class BaiduInterstitial extends fb_2<ExpressInterstitialAd> implements IAdForceClose, IAdUiExist {
+
+    /**
+     * 曝光监听
+     */
+    public InterstitialAdExposureListener exposureListener;
+
+    public final bjb1 lossHelper = new bjb1();
+    public final AdConfigModel config;
+
+    public BaiduInterstitial(long price,
+                               AdConfigModel config,
+                               AdModel adModel,
+                               String requestId,
+                               String sceneId,
+                               JSONObject requestExtra,
+                               boolean present,
+                               boolean bid
+    ) {
+        super(adModel, requestId, sceneId, present, requestExtra, price, bid);
+        this.config = config;
+    }
+
+    /**
+     * Always 0; the Baidu ad is not inspected.
+     */
+    @Override
+    public int fb(ExpressInterstitialAd expressInterstitialAd) {
+        return 0;
+    }
+
+    /**
+     * db0 is true only if the "baidu" ad activity was finished. This key must match the one used
+     * by isAdUiExist. Tracking runs before onDestroy.
+     */
+    @Override
+    public void forceClose(@Nullable Map<String, String> info) {
+        boolean activityFinished = AdLifecycleCallbacks.getInstance().forceCloseAd(
+                "baidu");
+        b55.bkk3("ad activity force close:" + activityFinished);
+        this.db0 = activityFinished;
+        TrackFunnel.trackForceClose(this);
+        onDestroy();
+    }
+
+    @Override
+    public AdConfigModel getConfig() {
+        return this.config;
+    }
+
+    /**
+     * Depends on AdLifecycleCallbacks tracking an activity under the "baidu" key.
+     */
+    @Override
+    public boolean isAdUiExist() {
+        return AdLifecycleCallbacks.getInstance().isAdUiExist("baidu");
+    }
+
+    /**
+     * Destroys the Baidu ad and then drops it, so repeat calls do nothing. No loss report is sent
+     * here.
+     */
+    @Override
+    public void onDestroy() {
+        if (dbfc != null) {
+            dbfc.destroy();
+            b55.bkk3("bd interstitial ad destroyed");
+            dbfc = null;
+        }
+    }
+}

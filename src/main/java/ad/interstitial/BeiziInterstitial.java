@@ -1,0 +1,59 @@
+package ad.interstitial;
+
+import com.beizi.fusion.InterstitialAd;
+import com.albevo.combine.business.model.AdConfigModel;
+import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
+import com.albevo.combine.utils.b55;
+
+import org.json.JSONObject;
+
+/**
+ * @description Beizi全屏
+ */
+public final class BeiziInterstitial extends fb_2<InterstitialAd> {
+    /**
+     * 曝光监听
+     */
+    public InterstitialAdExposureListener exposureListener;
+    public final AdConfigModel config;
+    public BeiziInterstitial(long price,
+                               AdConfigModel config,
+                               AdModel adModel,
+                               String requestId,
+                               String sceneId,
+                               JSONObject requestExtra,
+                               boolean present,
+                               boolean bid
+    ) {
+        super(adModel, requestId, sceneId, present, requestExtra, price, bid);
+        this.config = config;
+    }
+
+    /**
+     * Always 0; Beizi ads are not inspected for interaction type.
+     */
+    @Override
+    public int fb(InterstitialAd interstitialAd) {
+        return 0;
+    }
+
+    @Override
+    public AdConfigModel getConfig() {
+        return this.config;
+    }
+
+    /**
+     * No loss report is sent here. The ad is destroyed and then dropped, so repeat calls do
+     * nothing.
+     */
+    @Override
+    public void onDestroy() {
+        if (dbfc != null) {
+            dbfc.destroy();
+            b55.bkk3("beizi interstitial ad destroyed");
+            dbfc = null;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ad.download;
+
+import com.albevo.combine.repository.VoidEntity;
+import com.albevo.combine.utils.MainHandler;
+import com.lanrenex.base.worker.Work;
+import com.lanrenex.domain.DomainContext;
+
+import app.functions.a_2;
+
+public final class ReportUrlWork implements Work {
+
+    public final String url;
+    public final a_2 callback;
+    public final int mode;
+
+    public ReportUrlWork(String url, a_2 callback, int mode) {
+        this.mode = mode;
+        this.url = url;
+        this.callback = callback;
+    }
+    @Override
+    public Object onWork() {
+
+        // Any nonzero mode uses the web-UA report; only 0 uses reportUrl. On both paths the
+        // callback is posted to the main thread after the report returns, and it is skipped if the
+        // call throws.
+        if (mode != 0) {
+            VoidEntity entity = DomainContext.getInstance().getBusinessManager().getCombineBusiness().reportWebUaUrl(url);
+            MainHandler.mainHandler.post(callback::invoke);
+            return entity;
+        }
+
+        VoidEntity entity =  DomainContext.getInstance().getBusinessManager().getCombineBusiness().reportUrl(url);
+        MainHandler.mainHandler.post(callback::invoke);
+        return entity;
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package app.network3
+
+import android.app.Application
+import com.brirarix.network.base.IHttpRequestBaseInfo
+import com.brirarix.reader.device.DeviceInfo
+import kotlin.text.n_2
+
+class AppRequestInfo(private val application: Application) : IHttpRequestBaseInfo {
+    /**
+     * A getter, so it is re-evaluated from the current DeviceInfo.channel on every read, not
+     * cached.
+     */
+    override val isDebug: Boolean
+        get() = n_2.x0(DeviceInfo.channel, "default", false)
+    override val appVersionCode: String
+        get() = "62"
+    override val appVersionName: String
+        get() = "1.0.6.2"
+    override val applicationContext: Application
+        get() = application
+}

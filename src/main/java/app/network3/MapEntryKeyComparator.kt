@@ -1,0 +1,13 @@
+package app.network3
+
+import com.xiaomi.push.h5_2
+
+internal class MapEntryKeyComparator<T> : Comparator<Map.Entry<T?, *>> {
+
+    /**
+     * Keys must be non-null and Comparable; otherwise the cast throws.
+     */
+    override fun compare(o1: Map.Entry<T?, *>, o2: Map.Entry<T?, *>): Int {
+        return h5_2.I(o1.key as Comparable<*>, o2.key as Comparable<*>)
+    }
+}

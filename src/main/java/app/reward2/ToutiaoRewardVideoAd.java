@@ -1,0 +1,60 @@
+package app.reward2;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.albevo.combine.business.model.AdConfigModel;
+import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener;
+
+import org.json.JSONObject;
+
+import app.ad.oceanengine.OceanEngineAdLoader;
+
+/**
+ * @desc 激励视频包装
+ */
+public final class ToutiaoRewardVideoAd extends fb_2 {
+
+    public MixRewardAdExposureListener exposureListener;
+    public OceanEngineAdLoader.Callback loadCallback;
+    public final AdConfigModel adConfigModel;
+
+    public ToutiaoRewardVideoAd(long loadTimeout, AdConfigModel adConfigModel, AdModel adModel, String pid, String dpid, JSONObject transitAbInfo, boolean isServer, boolean noSpread) {
+        super(adModel, pid, dpid, isServer, transitAbInfo, loadTimeout, noSpread);
+        this.adConfigModel = adConfigModel;
+    }
+
+    @Override
+    public final AdConfigModel getConfig() {
+        return adConfigModel;
+    }
+
+    /**
+     * Maps the ad's interaction type: 2 or 3 give 2, 4 gives 1, anything else or a null ad gives
+     * 0.
+     */
+    @Override
+    public final int fb(Object o) {
+        // A non-null object of another type makes this cast throw ClassCastException.
+        TTFullScreenVideoAd ad = (TTFullScreenVideoAd) o;
+        if (ad == null) {
+            return 0;
+        }
+        int interactionType = ad.getInteractionType();
+        if (interactionType == 2 || interactionType == 3) {
+            return 2;
+        }
+        if (interactionType == 4) {
+            return 1;
+        }
+        return 0;
+    }
+
+    /**
+     * Only drops the reference to dbfc; no SDK destroy call is made.
+     */
+    @Override
+    public final void onDestroy() {
+        dbfc = null;
+    }
+}

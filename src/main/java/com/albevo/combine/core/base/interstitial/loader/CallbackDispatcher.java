@@ -1,0 +1,93 @@
+package com.albevo.combine.core.base.interstitial.loader;
+
+import com.albevo.combine.core.base.interstitial.wrapper.KyInterstitialWrapper$AdListener;
+import com.albevo.combine.core.base.interstitial.wrapper.QmInterstitialWrapper$AdListener;
+import com.albevo.combine.core.base.splash.wrapper.JadSplashWrapper;
+import com.albevo.combine.core.mix.mixinterstitial.interstitial.QmMixInterstitialWrapper$AdListener;
+import com.albevo.combine.core.mix.telvarel.interstitial.KyTelvaRelInterstitialWrapper$AdListener;
+import com.albevo.combine.core.mix.telvarel.interstitial.QmTelvaRelInterstitialWrapper$AdListener;
+import com.albevo.combine.core.mix.telvarel.splash.JadTelvaRelWrapper;
+import com.albevo.combine.core.mix.reward.insterstitial.KyMixRewardInterstitialWrapper$AdListener;
+import com.albevo.combine.core.mix.reward.insterstitial.QmMixRewardInterstitialWrapper$AdListener;
+import com.albevo.combine.kyad.feed.IKyFeedAd;
+import com.albevo.combine.kyad.interstitial.IKyInterstitialAd;
+import com.albevo.combine.kyad.rdfeed.IKyRdFeedAd;
+import com.albevo.combine.kyad.splash.IKySplashAd;
+import com.albevo.combine.kyad.splash.SplashImageListener;
+
+import ad.interstitial.TtFullScreenInterstitial;
+import ad.interstitial.GdtInterstitial;
+import ad.interstitial.KsInterstitial;
+
+/**
+ * Runs one of several callbacks, chosen by {@code type}, on {@code target}.
+ */
+public final class CallbackDispatcher implements a9.a_2 {
+    /**
+     * Selects the branch in invoke(). The target must be of the type that branch casts to, or
+     * invoke() throws ClassCastException.
+     */
+    public final int type;
+    public final Object target;
+
+    /**
+     * The constructor takes the target first, then the type.
+     */
+    public CallbackDispatcher(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    /**
+     * Types 0 to 2 force-close an interstitial, 3 to 11 run the matching invokeCallback, and 12
+     * runs the splash image fallback. The rest report load error 4003 and return null.
+     */
+    @Override
+    public final Object invoke() {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                return GdtAdListener.forceCloseAd((GdtInterstitial) obj);
+            case 1:
+                return KsInterstitialInteractionListener.forceCloseAd((KsInterstitial) obj);
+            case 2:
+                return TtInteractionListener.forceCloseAd((TtFullScreenInterstitial) obj);
+            case 3:
+                return KyInterstitialWrapper$AdListener.invokeCallback((KyInterstitialWrapper$AdListener) obj);
+            case 4:
+                return QmInterstitialWrapper$AdListener.invokeCallback((QmInterstitialWrapper$AdListener) obj);
+            case 5:
+                return JadSplashWrapper.invokeCallback((JadSplashWrapper) obj);
+            case 6:
+                return QmMixInterstitialWrapper$AdListener.invokeCallback((QmMixInterstitialWrapper$AdListener) obj);
+            case 7:
+                return KyTelvaRelInterstitialWrapper$AdListener.invokeCallback((KyTelvaRelInterstitialWrapper$AdListener) obj);
+            case 8:
+                return QmTelvaRelInterstitialWrapper$AdListener.invokeCallback((QmTelvaRelInterstitialWrapper$AdListener) obj);
+            case 9:
+                return JadTelvaRelWrapper.invokeCallback((JadTelvaRelWrapper) obj);
+            case 10:
+                return KyMixRewardInterstitialWrapper$AdListener.invokeCallback((KyMixRewardInterstitialWrapper$AdListener) obj);
+            case 11:
+                return QmMixRewardInterstitialWrapper$AdListener.invokeCallback((QmMixRewardInterstitialWrapper$AdListener) obj);
+            case 12:
+                return SplashImageListener.dispatchFallback((SplashImageListener) obj);
+            // Types 13 to 15 differ only in which LoadListener interface the target is cast to.
+            case 13:
+                ((IKyRdFeedAd.LoadListener) obj).onLoadError(4003, "img load failed");
+                return null;
+            case 14:
+                ((IKySplashAd.LoadListener) obj).onLoadError(4003, "img load failed");
+                return null;
+            case 15:
+                ((IKyFeedAd.LoadListener) obj).onLoadError(4003, "img load failed");
+                return null;
+            // Any unlisted value, including negatives and anything above 15, lands here, so the
+            // target must then be an IKyInterstitialAd.LoadListener.
+            default:
+                ((IKyInterstitialAd.LoadListener) obj).onLoadError(4003, "img load failed");
+                return null;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.albevo.combine.view
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import com.albevo.combine.R
+import com.albevo.combine.utils.CombineLog
+import com.shu.priory.IFLYInterstitialAd
+
+class InterstitialAdDialog(context: Context, private val interstitialView: IFLYInterstitialAd) :
+    AlertDialog(context) {
+
+    init {
+        // Content, window styling and the ad view are all set here, before show; if window is null
+        // none of them apply.
+        this.window?.let { window ->
+            setContentView(R.layout.ky_dialog_fr)
+            window.setBackgroundDrawable(ColorDrawable(0))
+            window.decorView.setBackgroundColor(0);
+            val params = window.attributes
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            params.gravity = Gravity.CENTER
+            window.attributes = params
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+            findViewById<FrameLayout>(R.id.adContainer)?.addView(interstitialView)
+        }
+    }
+
+    override fun dismiss() {
+        try {
+            // A failed dismiss is only logged, and nothing else is notified.
+            super.dismiss()
+        } catch (e: Exception) {
+            CombineLog.logInfoOrError(e.message)
+        }
+    }
+
+    override fun show() {
+        super.show()
+        // showAd runs after super.show so the ad view is already inside a showing window.
+        interstitialView.showAd()
+    }
+}

@@ -1,0 +1,14 @@
+package com.brirarix.reader.ad
+
+import com.xiaomi.push.h5_2
+
+/**
+ * The result depends only on the two getOrder() values. A null argument throws
+ * NullPointerException.
+ */
+class PendingAdComparator : Comparator<AdActivityTracker.PendingAd> {
+    override fun compare(
+        pendingAd: AdActivityTracker.PendingAd?,
+        pendingAd2: AdActivityTracker.PendingAd?
+    ): Int = h5_2.I(pendingAd!!.getOrder(), pendingAd2!!.getOrder())
+}

@@ -1,0 +1,49 @@
+package com.brirarix.reader.broswer.ui
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import com.brirarix.reader.ReaderDefaults
+import com.taobao.tao.log.TLog
+
+internal class TimeBatteryReceiver(private val activity: BookReaderActivity) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val action = intent.action
+        // Only minute ticks and battery changes are handled; any other action is ignored.
+        if (Intent.ACTION_TIME_TICK == action) {
+            activity.time.setToNow() /* update time */
+            val binding = activity.binding
+            // 24-hour hours and minutes, for example 09:05.
+            val clock = activity.time.format("%H:%M")
+            // All three footers are set so a page turned into view already shows the current
+            // minute.
+            binding.readerView.apply {
+                curPage.footer.tvTime.text = clock
+                prevPage.footer.tvTime.text = clock
+                nextPage.footer.tvTime.text = clock
+            }
+            val log = "时间刷新：${activity.time.format("%H:%M:%S")}"
+            if (ReaderDefaults.INIT_HA) {
+                TLog.logi("km", "BottomInfo", log)
+            } else {
+                Log.i("BottomInfo", log)
+            }
+        } else if (Intent.ACTION_BATTERY_CHANGED == action) {
+            activity.time.setToNow() /* update time */
+            // A missing level extra reads as 0.
+            val level = intent.getIntExtra("level", 0)
+            val log = "电量刷新：$level"
+            if (ReaderDefaults.INIT_HA) {
+                TLog.logi("km", "BottomInfo", log)
+            } else {
+                Log.i("BottomInfo", log)
+            }
+            activity.binding.readerView.apply {
+                curPage.footer.batteryView.setValue(level)
+                prevPage.footer.batteryView.setValue(level)
+                nextPage.footer.batteryView.setValue(level)
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.brirarix.reader.session
+
+import com.albevo.combine.kyad.report.BaseAdReporter
+import com.albevo.combine.startup.bkk3
+
+/** 按类型执行回调的 Runnable，部分类型交由广告 SDK 处理 */
+class ActionRunnable(
+    private val kind: Int,
+    private val action: () -> Unit
+) : Runnable {
+
+    override fun run() {
+        // Kinds 4 and 5 hand the action to BaseAdReporter.fb.fb and bkk3.bkk3. Every other kind,
+        // including unknown ones, runs it directly inside run().
+        when (kind) {
+            0 -> {
+                action()
+            }
+
+            1 -> {
+                action()
+            }
+
+            2 -> {
+                action()
+            }
+
+            3 -> {
+                action()
+            }
+
+            4 -> {
+                BaseAdReporter.fb.fb(action)
+            }
+
+            5 -> {
+                bkk3.bkk3(action)
+            }
+
+            6 -> {
+                action()
+            }
+
+            7 -> {
+                action()
+            }
+
+            8 -> {
+                action()
+            }
+
+            9 -> {
+                action()
+            }
+
+            10 -> {
+                action()
+            }
+
+            11 -> {
+                action()
+            }
+
+            12 -> {
+                action()
+            }
+
+            13 -> {
+                action()
+            }
+
+            else -> {
+                action()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.brirarix.reader.ui.bookshelf
+
+import android.view.View
+import com.brirarix.reader.ui.bookshelf.dialog.BookshelfDeleteDialog
+import com.xiaomi.push.h5_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import util.ImageLoader
+
+// action 对应被点击的控件：0-3 各有处理，其他值走默认分支
+class BookShelfClickListener(val fragment: BookShelfPageFragment, val action: Int) :
+    View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (action == 0) {
+            fragment.bookshelfViewModel.setEditMode(false)
+            fragment.contentAdapter.selectAll(0, false)
+            fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.backPressedCallback)
+            fragment.deleteRootView?.let {
+                // Slides the delete bar below the container by its height plus h5_2.O(56f). The
+                // listener then hides it and detaches it from the decor view.
+                it.animate().translationY(fragment.homeViewModel.containerHeight + h5_2.O(56f))
+                    .setDuration(200).setListener(BookShelfHideAnimatorListener(it, fragment))
+                    .start()
+            }
+            fragment.backPressedCallback.remove()
+        } else if (action == 1) {
+            // Runs in the view lifecycle scope, so it is cancelled if the view is destroyed first.
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                fragment.contentAdapter.selectAll(0, fragment.currentSelectAllMode)
+            }
+        } else if (action == 2) {
+            // With nothing selected, the tap does nothing and no dialog opens.
+            if (fragment.contentAdapter.selectedItems().isNotEmpty()) {
+                ImageLoader.showDialog(
+                    BookshelfDeleteDialog(),
+                    BookshelfDeleteDialog::class.java,
+                    fragment.parentFragmentManager,
+                    false
+                )
+            }
+        } else if (action == 3) {
+            // Hands the tap to titleView's own click handling.
+            fragment.binding.titleView.performClick()
+        } else {
+            fragment.homeViewModel.handleClick()
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.brirarix.reader.ui.bookshelf
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
+
+class BookShelfPageResultListener(
+    private val fragment: BookShelfPageFragment,
+) : ActivityResultCallback<ActivityResult>,
+    FragmentResultListener {
+    override fun onActivityResult(result: ActivityResult) {
+        // The last-read bar refreshes only on RESULT_OK, so canceled results leave it unchanged.
+        if (result.resultCode == Activity.RESULT_OK) {
+            fragment.bottomLastReadLayout.refresh(fragment.bookshelfViewModel, fragment.homeViewModel.lastReadState)
+        }
+    }
+
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
+        bundle.getBoolean("is_delete_local_book")
+        // Any fragment result here deletes the selected books through the adapter's delete block.
+        fragment.contentAdapter.delete {
+            fragment.deleteSelectedBooksAction()
+        }
+    }
+}

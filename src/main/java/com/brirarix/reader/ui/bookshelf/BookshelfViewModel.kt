@@ -1,0 +1,32 @@
+package com.brirarix.reader.ui.bookshelf
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Shared by fragments of one activity through activityViewModels.
+ */
+class BookshelfViewModel : ViewModel() {
+    val editState = MutableLiveData<Boolean>()
+    @JvmField
+    val isEdit = MutableStateFlow(false)
+    val readLogPageChange = MutableStateFlow(Unit)
+
+    /**
+     * StateFlow keeps only the latest value, and setting the same boolean emits nothing.
+     */
+    fun bookshelfIsEditEvent(isEdit: Boolean) {
+        viewModelScope.launch {
+            this@BookshelfViewModel.isEdit.value = isEdit
+        }
+    }
+
+    fun refreshBookshelfReadLogPageChange() {
+        viewModelScope.launch {
+            readLogPageChange.value = Unit
+        }
+    }
+}

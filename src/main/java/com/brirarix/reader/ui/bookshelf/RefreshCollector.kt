@@ -1,0 +1,18 @@
+package com.brirarix.reader.ui.bookshelf
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class RefreshCollector<T>(
+    val fragment: BookShelfPageFragment
+) : FlowCollector<T> {
+
+    /**
+     * The emitted value is ignored; each emission triggers one refresh.
+     */
+    override suspend fun emit(value: T) {
+        fragment.bottomLastReadLayout.refresh(
+            fragment.bookshelfViewModel, fragment.homeViewModel.refreshFlag
+        )
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.brirarix.reader.ui.greenmode
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.ColorInt
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isGone
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.color.MaterialColors
+import com.brirarix.bigger.R
+import com.brirarix.commons.tools.os.applySystemBarStyle
+import com.brirarix.reader.databinding.FragmentGreenModeBinding
+import com.brirarix.reader.mmkv.MMKVConstant
+import com.brirarix.reader.ui.base.BaseActivity
+import com.brirarix.reader.ui.base.BaseFragment
+import com.xiaomi.push.h5_2
+import app.prefs.KvStore
+import app.ui.util.ViewUtils
+import extensions.bindViewBinding
+import extensions.startFragmentActivity
+import ui.span.ColorClickableSpan
+import kotlin.math.max
+
+class GreenModeFragment : BaseFragment(R.layout.fragment_green_mode) {
+
+    companion object {
+        /**
+         * Opens this fragment in a host activity with a white status bar and no arguments.
+         */
+        fun launch(activity: FragmentActivity) {
+            startFragmentActivity(
+                activity,
+                GreenModeFragment::class.java.name,
+                BaseActivity.whiteStatusBar(),
+                null
+            )
+        }
+    }
+
+    val binding by bindViewBinding(FragmentGreenModeBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val window = requireActivity().window
+        window.applySystemBarStyle(isLightStatusBar = !h5_2.f0(resources))
+        ViewUtils.setInsetsCallback(binding.root) { _, insets ->
+            binding.root.updatePadding(
+                top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
+            )
+            binding.doneView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                // Whichever is larger: h5_2.P(40), or the navigation bar inset plus h5_2.P(10).
+                // With a zero inset the first value wins.
+                bottomMargin = max(
+                    h5_2.P(40),
+                    insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + h5_2.P(10)
+                )
+            }
+            h5_2.A(this, insets)
+        }
+        binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        // Read once when the view is created. The labels and the toggle listener keep this value
+        // until the view is rebuilt.
+        val greenModeEnabled = KvStore.getBoolean(MMKVConstant.KEY_GREEN_MODE, false)
+        binding.stateView.text = binding.stateView.context.getString(
+            if (greenModeEnabled) R.string.green_mode_state_open else R.string.green_mode_state_close
+        )
+        binding.stateView.isActivated = greenModeEnabled
+        // The privacy note shows only while the mode is off.
+        binding.privacyView.isGone = greenModeEnabled
+        // A transparent highlight stops the tapped span from flashing a background.
+        binding.privacyView.highlightColor = Color.TRANSPARENT
+        // Without this, the span in the text never receives clicks.
+        binding.privacyView.movementMethod = LinkMovementMethod.getInstance()
+        val text = SpannableString(getString(R.string.green_mode_privacy))
+        val color = MaterialColors.getColor(
+            binding.privacyView.context,
+            com.google.android.material.R.attr.colorAccent,
+            Color.BLACK
+        )
+        // Colours from character 10 to the end of the string. The string must have at least 10
+        // characters, or setSpan throws.
+        text.setSpan(ColorSpan(color), 10, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.privacyView.text = text
+        binding.doneView.text = requireContext().getString(
+            if (greenModeEnabled) R.string.green_mode_close else R.string.green_mode_open
+        )
+        binding.doneView.setOnClickListener(GreenModeToggleListener(this, greenModeEnabled))
+        val desc =
+            getString(R.string.green_mode_message_three, getString(R.string.app_name))
+        binding.descView.text = desc
+        parentFragmentManager.setFragmentResultListener(
+            "GreenModeSetDialog.key",
+            this
+        ) { _, _ ->
+        }
+    }
+
+    class ColorSpan(@ColorInt color: Int) : ColorClickableSpan(color) {
+        // The span only colours the text; clicking it does nothing.
+        override fun onWidgetClick(widget: View) {}
+    }
+}

@@ -1,0 +1,26 @@
+package com.brirarix.reader.ui.login.component
+
+import androidx.lifecycle.LifecycleOwner
+import com.brirarix.reader.databinding.IncludeLoginThirdLayoutBinding
+import com.brirarix.reader.ui.base.BaseContract
+import views.setOnDebouncedClickListener
+
+class LandingThirdLayoutComponent(private val callback: LandingThirdLayoutComponent.ClickCallback) :
+    BaseContract.ComponentBinding<IncludeLoginThirdLayoutBinding>() {
+
+    fun interface ClickCallback {
+        fun onAction()
+    }
+
+    /**
+     * The click listener is debounced, so rapid repeated taps on the third-party login area reach
+     * callback.onAction fewer times than they occur.
+     */
+    fun bindComponent(binding: IncludeLoginThirdLayoutBinding, lifecycleOwner: LifecycleOwner) {
+        bind(binding, lifecycleOwner)
+        binding.thirdLoginLayout.setOnDebouncedClickListener {
+            callback.onAction()
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.brirarix.reader.ui.login.component
+
+import android.view.View
+import ui.span.ColorClickableSpan
+
+class PrivacySpan(
+    private val component: LoginLayoutComponent,
+    textColor: Int
+) : ColorClickableSpan(textColor) {
+
+    /**
+     * Forwards a tap on the privacy link to the component's callback.onPrivacyClick.
+     */
+    override fun onWidgetClick(widget: View) {
+        component.callback.onPrivacyClick()
+    }
+}

@@ -1,0 +1,79 @@
+package com.brirarix.reader.ui.profile
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.lifecycleScope
+import com.brirarix.bigger.R
+import com.brirarix.commons.tools.os.StatusBarUtil
+import com.brirarix.network.core.HttpResult
+import com.brirarix.reader.databinding.FragmentProfileSignInputBinding
+import com.brirarix.reader.ui.base.BaseFragment
+import com.xiaomi.push.h5_2
+import app.repository.RepositoryProvider
+import app.session.UserSession
+import app.ui.util.setInsetsCallback
+import app.ui.util.showKeyboardWhenFocused
+import app.viewbinding.viewBinding
+import kotlinx.coroutines.launch
+
+class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_input) {
+    val binding by viewBinding(FragmentProfileSignInputBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Uses the same "bundle_name" key as the name screen. A missing value becomes an empty
+        // field.
+        val initText = requireArguments().getString("bundle_name").orEmpty()
+        StatusBarUtil.setStatusBarStyle(
+            requireActivity().window,
+            lightModeEnabled = !h5_2.f0(resources)
+        )
+        // The top margin matches the status bar height from the insets, so the toolbar is not
+        // drawn under it.
+        binding.root.setInsetsCallback { v, windowInsets ->
+            val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
+            binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = statusBars.top
+            }
+        }
+        binding.editTextView.apply {
+            setText(initText)
+            if (initText.isNotEmpty()) {
+                setSelection(initText.length)
+            }
+            requestFocus()
+            showKeyboardWhenFocused(requireActivity().window)
+            // The watcher is added after setText, so the initial text does not trigger it.
+            addTextChangedListener(ProfileSignTextWatcher(this@ProfileSignInputFragment))
+        }
+        with(binding.toolbar) {
+            setNavigationOnClickListener(ProfileSignInputClickListener(this@ProfileSignInputFragment, 0))
+        }
+        with(binding.saveView) {
+            setOnClickListener(ProfileSignInputClickListener(this@ProfileSignInputFragment, 1))
+        }
+    }
+
+    fun updateText(text: String) {
+        lifecycleScope.launch {
+            val jwtToken = UserSession.sessionHolder.getAccountStore().getUser()?.token ?: ""
+            // The text is passed by name into the sign parameter, while the name screen passes its
+            // value as the second positional argument.
+            val result = RepositoryProvider.getUserApi().verifyCode(jwtToken, sign = text)
+            when (result) {
+                is HttpResult.Success -> {
+                    // Unlike the name screen, no toast is shown and the stored user is left
+                    // unchanged.
+                    requireActivity().finish()
+                }
+
+                is HttpResult.Failure -> {}
+            }
+        }
+    }
+
+    companion object
+}

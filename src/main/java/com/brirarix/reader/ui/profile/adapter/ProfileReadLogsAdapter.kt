@@ -1,0 +1,49 @@
+package com.brirarix.reader.ui.profile.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import com.brirarix.reader.broswer.ui.data.Book
+import com.brirarix.reader.databinding.ItemProfileReadLogBinding
+import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
+
+import readlog.ProfileReadLogItem
+
+import imageloader.loadImage
+
+class ProfileReadLogsAdapter : SimpleDiffAdapter<ProfileReadLogItem, ProfileReadLogsViewHolder>(0) {
+
+    var onBookClickListener: ((Book) -> Unit)? = null
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ProfileReadLogsViewHolder {
+        return ProfileReadLogsViewHolder(
+            ItemProfileReadLogBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: ProfileReadLogsViewHolder, position: Int) {
+        // Throws if the position holds no item yet.
+        val item = getItem(position)!!
+        loadImage(item.cover, holder.binding.imageView)
+        holder.binding.titleView.text = item.title
+        // Set on every bind so a recycled row opens its current item.
+        holder.itemView.setOnClickListener {
+            // Read at click time: a listener assigned later still applies; null ignores clicks.
+            onBookClickListener?.invoke(
+                Book(
+                    bookId = item.bookId,
+                    title = item.title,
+                    intro = item.intro,
+                    cover = item.cover
+                )
+            )
+        }
+    }
+}

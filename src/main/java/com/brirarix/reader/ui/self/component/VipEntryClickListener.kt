@@ -1,0 +1,47 @@
+package com.brirarix.reader.ui.self.component
+
+import android.view.View
+import com.brirarix.reader.databinding.IncludeSelfVipLayoutBinding
+import com.brirarix.reader.log.data.TrackBean
+import com.brirarix.reader.ui.web.WebViewActivity
+
+/**
+ * Mode 0 opens the VIP page without reporting. Every other mode first reports a click_vip_entrance
+ * event tagged from=setting.
+ */
+class VipEntryClickListener(private val binding: IncludeSelfVipLayoutBinding, private val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (this.mode) {
+            0 -> {
+                WebViewActivity.Companion.start(
+                    binding.getRoot().getContext(),
+                    "https://h5.app.example/vip",
+                    false,
+                    null
+                )
+            }
+
+            else -> {
+                // The report is sent before the page opens, so the click is recorded even if
+                // starting the activity fails.
+                TrackBean.report(
+                    TrackBean(
+                        null, "click_vip_entrance",
+                        null, mapOf(
+                            Pair<String, String>(
+                                "from",
+                                "setting"
+                            )
+                        ), null
+                    )
+                )
+                WebViewActivity.Companion.start(
+                    binding.getRoot().getContext(),
+                    "https://h5.app.example/vip",
+                    false,
+                    null
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package com.brirarix.reader.ui.setting
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.brirarix.bigger.BuildConfig
+import com.brirarix.bigger.R
+import com.brirarix.commons.tools.flow.collectFlow
+import com.brirarix.commons.tools.flow.collectFlowOnFragment
+import com.brirarix.commons.tools.os.StatusBarUtil
+import com.brirarix.network.core.HttpResult
+import com.brirarix.reader.databinding.FragmentAccountSafeBinding
+import com.brirarix.reader.event.BriraRixEvents
+import com.brirarix.reader.model.profile.DeviceLoginInfo
+import com.brirarix.reader.model.profile.UserPrivacyInfo
+import com.brirarix.reader.ui.base.BaseActivity
+import com.brirarix.reader.ui.base.BaseFragment
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.xiaomi.push.h5_2
+import extensions.startFragment
+import extensions.viewBinding
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlinx.coroutines.launch
+import repository.RepositoryProvider
+import session.UserSession
+import app.ui.util.ViewUtils
+
+class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
+
+    var userPrivacyInfo: UserPrivacyInfo? = null // 用户隐私信息
+
+    private val deviceLogins = arrayListOf<DeviceLoginInfo>()
+
+    private val binding by viewBinding(FragmentAccountSafeBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
+        // Status-bar inset is read ignoring visibility, so the top padding stays when the bar is
+        // hidden.
+        ViewUtils.setInsetsCallback(binding.root) { view, insetsCompat ->
+            val statusBarHeight = insetsCompat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
+            binding.topLayout.updatePadding(top = statusBarHeight)
+        }
+
+        binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        binding.accountLayout.setOnClickListener { }
+        ViewUtils.setDebouncedClickListener(binding.changeBindPhoneLayout) {
+            // Does nothing until the first successful fetch has filled userPrivacyInfo.
+            val info = userPrivacyInfo ?: return@setDebouncedClickListener
+            val phone = info.phone
+            // With a phone on record, the current number is checked first and passed as
+            // "bundle_text"; without one, binding starts directly.
+            if (phone.isNotEmpty()) {
+                startFragment(
+                    requireContext(),
+                    BindPhoneChangeCheckFragment::class.java.name,
+                    BaseActivity.defaultOptions(),
+                    Bundle().apply { putString("bundle_text", phone) }
+                )
+            } else {
+                startFragment(
+                    requireContext(),
+                    BindPhoneChangeFragment::class.java.name,
+                    BaseActivity.defaultOptions(),
+                    null
+                )
+            }
+        }
+
+        // Shows deviceLogins as filled by the last successful fetch; empty before that.
+        binding.safeManagerLayout.setOnClickListener { AccountInfoDialog.show(parentFragmentManager, deviceLogins) }
+
+        ViewUtils.setDebouncedClickListener(binding.destoryAccountLayout) {
+            val info = userPrivacyInfo ?: return@setDebouncedClickListener
+            val phone = info.phone
+            // Without a phone the destroy screen opens directly with secondary options; with one,
+            // a check screen receives the number first.
+            if (phone.isEmpty()) {
+                startFragment(
+                    requireContext(),
+                    AccountDestoryFragment::class.java.name,
+                    BaseActivity.secondaryOptions(),
+                    null
+                )
+            } else {
+                startFragment(
+                    requireContext(),
+                    AccountDestroyCheckFragment::class.java.name,
+                    BaseActivity.defaultOptions(),
+                    Bundle().apply { putString("bundle_text", phone) }
+                )
+            }
+        }
+
+        // A result from the unbind dialog is turned into a refresh(true) emission, so the screen
+        // reloads through the collector below instead of updating views here.
+        parentFragmentManager.setFragmentResultListener(
+            "AccountUnbindDialog.key",
+            viewLifecycleOwner
+        ) { _, _ ->
+            BriraRixEvents.Account.refresh.tryEmit(true)
+        }
+
+        // Any value on this flow refetches, including false; the collector below additionally
+        // finishes the activity on false.
+        collectFlow(BriraRixEvents.Account.refresh, viewLifecycleOwner, Lifecycle.State.CREATED) {
+            fetchData()
+        }
+        // Only a false value closes the host activity, so an emitted false both refetches and
+        // finishes.
+        collectFlow(BriraRixEvents.Account.refresh, viewLifecycleOwner, Lifecycle.State.CREATED) {
+            if (!it) requireActivity().finish()
+        }
+
+        // Collected with the fragment itself as owner, not the view lifecycle; a response triggers
+        // a refetch.
+        collectFlowOnFragment(BriraRixEvents.Wechat.httpResponse, this, Lifecycle.State.CREATED) {
+            fetchData()
+        }
+
+        fetchData()
+    }
+
+
+    private fun fetchData() {
+        // Cleared before the login check and before the request, so a logged-out user or a failed
+        // request leaves the device list empty, and repeated refreshes do not pile up entries.
+        deviceLogins.clear()
+        if (UserSession.user.isLogin()) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                // On Failure nothing is updated: userPrivacyInfo and the views keep their earlier
+                // values.
+                when (val it = RepositoryProvider.user.getPrivacyInfo(UserSession.user.userBean()?.token!!)) {
+                    is HttpResult.Success -> {
+                        userPrivacyInfo = it.data
+                        binding.accountView.text = it.data.userId
+                        binding.changeBindPhoneView.text = it.data.phone
+                        it.data.deviceList?.let { list -> deviceLogins.addAll(list) }
+
+                        //已绑定手机号
+                        if (it.data.phone.isNotEmpty()) {
+                            binding.bindPhoneView.text = "换绑手机"
+                        } else {
+                            binding.bindPhoneView.text = "绑定手机"
+                        }
+
+                        val thirdList = it.data.oAuthList
+                        if (!thirdList.isNullOrEmpty()) {
+                            // Only the first entry whose platform is "wechat" is shown.
+                            thirdList.firstOrNull { third ->
+                                third.platform == "wechat"
+                            }?.let { wechat ->
+                                binding.wechatUnbindView.isVisible = false
+                                binding.wechatBindView.isVisible = true
+                                // createTime is read as epoch milliseconds and formatted in the
+                                // device's default time zone and locale.
+                                val date = Date(wechat.createTime)
+                                val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                                val formatDate = format.format(date)
+                                binding.wechatBindView.text = "绑定时间：${formatDate}"
+                                binding.wechatNameView.text = "微信：${wechat.nickname}"
+                            } ?: run {
+                                binding.wechatUnbindView.isVisible = true
+                                binding.wechatBindView.isVisible = false
+                                binding.wechatNameView.text = "微信"
+                                // The authorization click handler is attached only when no wechat
+                                // binding was found.
+                                binding.wechatLayout.setOnClickListener {
+                                    val api = WXAPIFactory.createWXAPI(requireContext(), BuildConfig.WE_CHAT_APP_ID, true)
+                                    api.registerApp(BuildConfig.WE_CHAT_APP_ID)
+                                    if (api.isWXAppInstalled) {
+                                        val req = SendAuth.Req().apply {
+                                            scope = "snsapi_userinfo"
+                                            state = "wechat_sdk_wxpay_demo_test"
+                                        }
+                                        api.sendReq(req)
+                                    } else {
+                                        Toast.makeText(requireContext(), "请安装微信", Toast.LENGTH_SHORT).show()
+                                    }
+                                }
+                            }
+                        } else {
+                            binding.wechatUnbindView.isVisible = true
+                            binding.wechatBindView.isVisible = false
+                        }
+
+                    }
+
+                    is HttpResult.Failure -> {
+
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+
+    }
+
+}

@@ -1,0 +1,163 @@
+package com.brirarix.reader.ui.setting
+
+import account.UserSession
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import api.BigNovel
+import com.brirarix.bigger.R
+import com.brirarix.commons.tools.flow.collectIn
+import com.brirarix.commons.tools.flow.countDownFlow
+import com.brirarix.commons.tools.os.StatusBarUtil
+import com.brirarix.network.core.HttpResult
+import com.brirarix.reader.databinding.FragmentBindPhoneChangeCheckBinding
+import com.brirarix.reader.event.BriraRixEvents
+import com.brirarix.reader.ui.base.BaseActivity
+import com.brirarix.reader.ui.base.BaseFragment
+import com.xiaomi.push.h5_2
+import ext.setDebouncedClickListener
+import ext.setInsetsCallback
+import ext.showKeyboardWhenFocused
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.o0_2
+import params.RequestParams
+import toast.ToastUtil
+import utils.ImageLoader
+import utils.viewBinding
+
+class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_change_check) {
+
+    val binding: FragmentBindPhoneChangeCheckBinding by viewBinding(FragmentBindPhoneChangeCheckBinding::bind)
+
+    var captchaJob: Job? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Throws if "bundle_text" is missing; the value is used as the phone number for both
+        // requests.
+        val text = requireNotNull(requireArguments().getString("bundle_text"))
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
+        binding.a.setInsetsCallback { _, windowInsets ->
+            val topLayout = binding.g
+            val top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            topLayout.setPadding(topLayout.paddingLeft, top, topLayout.paddingRight, topLayout.paddingBottom)
+        }
+        binding.f.setNavigationOnClickListener {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+        binding.d.setDebouncedClickListener {
+            viewLifecycleOwner.lifecycleScope.launch {
+                val result = BigNovel.service.sendVerification(text, "bind_check")
+                if (result is HttpResult.Success) {
+                    // Disabled right after the code is sent so it cannot be requested again before
+                    // the first tick arrives.
+                    binding.d.isEnabled = false
+                    // Cancel any running countdown first so two timers never write the button text
+                    // at once.
+                    captchaJob?.cancel()
+                    // Collection runs only while the view is at least STARTED, so the button is
+                    // not updated in the background.
+                    captchaJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                        // If the countdown flow fails, the button is re-enabled rather than left
+                        // disabled.
+                        countDownFlow(60L).flowOn(o0_2.b).catch {
+                            binding.d.isEnabled = true
+                            binding.d.text = "重新获取验证码"
+                        }.collect { counter ->
+                            if (counter == 0L) {
+                                binding.d.isEnabled = true
+                                binding.d.text = "重新获取验证码"
+                            } else {
+                                binding.d.text = buildSpannedString {
+                                    append("${counter}s")
+                                    color(
+                                        ContextCompat.getColor(binding.d.context, R.color.theme_text_40),
+                                    ) {
+                                        append(" 后重新获取")
+                                    }
+                                }
+                                binding.d.isEnabled = false
+                            }
+                        }
+                    }
+                } else if (result is HttpResult.Failure) {
+                    binding.d.isEnabled = true
+                    binding.d.text = "重新获取验证码"
+                }
+            }
+        }
+        binding.b.setOnClickListener {
+            // Clicks do nothing when no user is logged in.
+            if (UserSession.getInstance().isLoggedIn()) {
+                val session = RequestParams.params
+                // A missing account token is sent as an empty string.
+                session["token"] = UserSession.getInstance().currentAccount()?.token ?: ""
+                session["phone"] = text
+                // The code is trimmed, matching the whitespace rule in updateConfirmButton.
+                session["code"] = binding.c.text?.trim()?.toString() ?: ""
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val result = BigNovel.service.checkBindPhone(session)
+                    if (result is HttpResult.Success) {
+                        val args = BaseActivity.IntentBundles.createDefaultBundle()
+                        ImageLoader.startFragment(
+                            requireContext(),
+                            BindPhoneChangeFragment::class.java.name,
+                            args,
+                            null,
+                        )
+                    } else if (result is HttpResult.Failure) {
+                        ToastUtil.show(result.message)
+                    }
+                }
+            }
+        }
+        // Mask the middle four digits of an 11-digit phone number for display
+        var phoneText = text
+        // Only 11-character numbers are masked, e.g. "12345678901" becomes "123 **** 8901"; other
+        // lengths are shown as they are.
+        if (text.length == 11) {
+            phoneText = text.substring(0, 3) + " **** " + text.substring(7)
+        }
+        binding.e.text = phoneText
+        binding.c.run {
+            requestFocus()
+            showKeyboardWhenFocused(requireActivity().window)
+        }
+        binding.c.addTextChangedListener(object : TextWatcher {
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                updateConfirmButton()
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+        // Any account event closes the host activity.
+        BriraRixEvents.Account.events.collectIn(viewLifecycleOwner, Lifecycle.State.CREATED) {
+            activity?.finish()
+        }
+        // Run once at start so the confirm button begins disabled while the field is empty.
+        updateConfirmButton()
+    }
+
+    fun updateConfirmButton() {
+        // Whitespace-only input counts as empty.
+        val isEmpty = binding.c.text?.trim()?.isEmpty() ?: true
+        binding.b.isEnabled = !isEmpty
+    }
+
+    companion object
+}

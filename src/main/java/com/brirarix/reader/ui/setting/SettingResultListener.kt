@@ -1,0 +1,28 @@
+package com.brirarix.reader.ui.setting
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
+import session.UserSession
+
+/**
+ * 设置Fragment结果监听器
+ */
+class SettingResultListener(val host:SettingFragment,
+                            val caseId:Int): FragmentResultListener {
+    override fun onFragmentResult(request: String, result: Bundle) {
+        // caseId 0 logs out only when an account exists; with none, nothing happens. Any other id
+        // refreshes the views.
+        when(this.caseId) {
+            0 -> {
+                val bean = UserSession.getInstance().getUserAccount()
+                if (bean != null) {
+                    host.logout(bean)
+                }
+                return
+            }
+            else -> {
+                host.updateViews()
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.brirarix.reader.ui.tts.dialog
+
+import android.os.Bundle
+import android.view.View
+import com.brirarix.reader.databinding.FragmentTtsSoundSwitchDialogBinding
+import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
+import com.brirarix.reader.ui.tts.dialog.adapter.TTSSoundSwitchTabPagerAdapter
+import com.xiaomi.push.h5_2
+import indicator.PageChangeForwarder
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import utils.viewBinding
+
+class TTSSoundSwitchDialogFragment :
+    BaseBottomSheetDialogFragment(com.brirarix.bigger.R.layout.fragment_tts_sound_switch_dialog) {
+
+    private val binding by viewBinding(FragmentTtsSoundSwitchDialogBinding::bind)
+
+    /**
+     * There is a single tab. The same titles feed the pager adapter, so tab and page counts match.
+     */
+    private val tabTitles = h5_2.m0(arrayOf(
+        "基础语音"
+    ))
+
+    private val targetAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        // The pages are fragments nested in this dialog, hence childFragmentManager.
+        TTSSoundSwitchTabPagerAdapter(childFragmentManager, tabTitles)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.viewPager.adapter = targetAdapter
+
+        // tab
+        val indicatorAdapter = TTSSoundSwitchTabAdapter(this)
+        val commonNavigator = CommonNavigator(requireContext()).apply {
+            reselectWhenLayout = false
+            leftPadding = h5_2.P(20)
+            rightPadding = h5_2.P(20)
+            adapter = indicatorAdapter
+        }
+        binding.tabLayout.apply {
+            navigator = commonNavigator
+        }
+        // Keeps the tab indicator in step when the pager is swiped.
+        binding.viewPager.addOnPageChangeListener(PageChangeForwarder(binding.tabLayout))
+
+        binding.closeView.setOnClickListener {
+            // Dismisses even after state has been saved, where dismiss() would throw.
+            dismissAllowingStateLoss()
+        }
+    }
+}

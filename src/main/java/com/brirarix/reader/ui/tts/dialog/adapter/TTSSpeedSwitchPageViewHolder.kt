@@ -1,0 +1,6 @@
+package com.brirarix.reader.ui.tts.dialog.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.brirarix.reader.databinding.ItemTtsSoundPageBinding
+
+class TTSSpeedSwitchPageViewHolder(val binding: ItemTtsSoundPageBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,25 @@
+package com.brirarix.reader.ui.web
+
+import androidx.lifecycle.Observer
+import com.brirarix.reader.model.profile.UserAccountBean
+import com.xiaomi.push.b1_2
+
+class WebStateObserver(
+    private val fragment: WebViewFragment,
+    private val type: Int
+) : Observer<Any?> {
+    override fun onChanged(stateChanged: Any?) {
+        when (type) {
+            0 -> {
+                val status = stateChanged as String?
+                b1_2.l("Web", "Vip 状态改变 : $status")
+                WebTaskInterface.onTaskFinished("refresh", "", fragment.webView)
+            }
+            else -> {
+                val account = stateChanged as UserAccountBean?
+                b1_2.l("Web", "登陆状态改变 : $account")
+                fragment.loadData()
+            }
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.brirarix.reader.ui.web
+
+import account.UserSession
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.webkit.ConsoleMessage
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
+import androidx.annotation.Keep
+import androidx.core.view.isVisible
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.brirarix.bigger.R
+import com.brirarix.commons.tools.os.DisplayUtils
+import com.brirarix.reader.databinding.FragmentWebTabBinding
+import com.brirarix.reader.model.profile.UserAccountBean
+import com.brirarix.reader.task.TaskManager
+import com.brirarix.reader.ui.base.BaseRefreshFragment
+import com.brirarix.reader.view.padingloader.LazyLoadController
+import com.xiaomi.push.b1_2
+import com.xiaomi.push.h5_2
+import me.dkzwm.widget.srl.SmoothRefreshLayout
+import ui.refresh.RefreshController
+import viewbinding.bind
+
+@Keep
+class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
+
+    companion object {
+        const val BUNDLE_WEB_URL = "WebTabFragment.BUNDLE_WEB_URL"
+        const val BUNDLE_WEB_PAGE_TYPE = "WebTabFragment.BUNDLE_WEB_PAGE_TYPE"
+    }
+
+    private val binding: FragmentWebTabBinding by bind(FragmentWebTabBinding::bind)
+
+    // 返回键处理：网页可后退时先后退，否则交给 Activity
+    private val inputBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (binding.d.canGoBack()) {
+                binding.d.goBack()
+            } else {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+
+    private fun initAccountObserve() {
+        LiveEventBus.get<UserAccountBean>("account_changed").observe(viewLifecycleOwner) { bean ->
+            b1_2.l("Web", "登陆状态改变 : $bean")
+            loadData()
+        }
+    }
+
+    private fun initTaskObserveIfNeed() {
+        if (requireArguments().getString(BUNDLE_WEB_PAGE_TYPE) != "bonus") return
+        b1_2.l("Web", "福利页tab，注册任务回调")
+        TaskManager.taskEventsExposed.observe(viewLifecycleOwner) { event ->
+            b1_2.l("Web", "福利页任务完成 : $event")
+            val webview = binding.d
+            WebTaskInterface.onTaskFinished("task-completed", "", webview)
+        }
+    }
+
+    private fun initWebView() {
+        binding.b.isVisible = h5_2.f0(resources)
+        val webView = binding.d
+        initWebViewConfigure(webView)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun initWebViewConfigure(webView: WebView) {
+        webView.settings.apply {
+            // 关闭数据库存储
+            databaseEnabled = false
+            // 开启Js支持
+            javaScriptEnabled = true
+            javaScriptCanOpenWindowsAutomatically = true
+            // 关闭缩放控制
+            builtInZoomControls = false
+            // 开启文件读取和本地资源存储权限
+            allowFileAccess = true
+            domStorageEnabled = true
+            // 开启定位功能
+            setGeolocationEnabled(true)
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE // 允许https页面加载http图片等被动资源
+        }
+        // 下载链接交给外部浏览器打开
+        webView.setDownloadListener { url, _, _, _, _ ->
+            try {
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.data = Uri.parse(url)
+                startActivity(intent)
+            } catch (e: Exception) {
+            }
+        }
+        // WebConsole
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
+                Log.d("Console", consoleMessage.message())
+                return super.onConsoleMessage(consoleMessage)
+            }
+
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                super.onProgressChanged(view, newProgress)
+                if (newProgress > 90) {
+                    refreshHelper.autoRefresh()
+                }
+            }
+        }
+        webView.addJavascriptInterface(
+            WebTaskInterface(webView, parentFragmentManager), "Android"
+        )
+    }
+
+    private fun loadData() {
+        val url = try {
+            requireNotNull(requireArguments().getString(BUNDLE_WEB_URL))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        }
+        val targetUrl = WebUtils.appendParams(
+            url,
+            mapOf(
+                "status_bar" to context?.let { DisplayUtils.statusBarHeight(it).toString() }.orEmpty(),
+                WebUtils.getUserPair(),
+                "token" to UserSession.getInstance().getCurrentAccount()?.token.orEmpty(),
+                "web_ver" to "1",
+                "pkg" to "com.brirarix.bigger",
+            )
+        )
+        // 完整地址带有 token，日志只记录原始地址
+        b1_2.l("WebTab", "Load url : $url")
+        refreshHelper.refreshLayout.a(2)
+        binding.d.loadUrl(targetUrl)
+        binding.d.requestFocus()
+        lazyDataHelper.markLoaded()
+    }
+
+    // 刷新
+    override fun createRefreshHelper(): RefreshController {
+        val currentHost: SmoothRefreshLayout = binding.c
+        return currentHost.let {
+            RefreshController(it).apply {
+                refreshCallback = {
+                    binding.d.reload()
+                }
+            }
+        }
+    }
+
+    // 懒加载
+    override fun createLazyDataHelper(): LazyLoadController {
+        return LazyLoadController({
+            loadData()
+        }, null)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        b1_2.l("WebTab", "onHiddenChanged : hide=$isHidden")
+        if (!hidden) {
+            binding.b.isVisible = h5_2.f0(resources)
+            requireActivity().onBackPressedDispatcher.addCallback(inputBackPressedCallback)
+            // 重新显示时通知网页刷新任务状态
+            val webView = binding.d
+            WebTaskInterface.onTaskFinished("task-completed", "", webView)
+        }
+        inputBackPressedCallback.isEnabled = !hidden
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initWebView()
+        initTaskObserveIfNeed()
+        initAccountObserve()
+        requireActivity().onBackPressedDispatcher.addCallback(inputBackPressedCallback)
+    }
+}

@@ -1,0 +1,24 @@
+package com.brirarix.reader.view.home
+
+import android.content.Context
+import android.util.AttributeSet
+import com.brirarix.bigger.R
+
+/**
+ * Sets the selector icon and fixed label once, at construction; HomeCommonButton switches the icon
+ * on activation.
+ */
+class HomeBookCategoryButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : HomeCommonButton(context, attrs, defStyleAttr) {
+
+    /**
+     * The icon is a selector, so the activated state set on the image view picks its drawable.
+     */
+    init {
+        binding.imageView.setImageResource(R.drawable.ic_home_navigation_book_category_selector)
+        binding.textView.setText("分类")
+    }
+}

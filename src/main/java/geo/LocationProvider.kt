@@ -1,0 +1,9 @@
+package geo
+
+interface LocationProvider
+{
+
+    // May return null; callers must handle that case.
+    fun getLocation(): GeoLocation?
+
+}

@@ -1,0 +1,45 @@
+package indicator;
+
+import androidx.viewpager.widget.ViewPager;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import pager.PageChangeListener;
+
+/**
+ * Forwards ViewPager page events to the indicator's field n.
+ */
+public final class PageChangeForwarder implements ViewPager.OnPageChangeListener {
+
+    public final MagicIndicator indicator;
+
+    public PageChangeForwarder(MagicIndicator indicator) {
+        this.indicator = indicator;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+        // n is read again on every event, so it can be set or cleared after this forwarder is
+        // registered. While it is null, events are dropped.
+        PageChangeListener listener = indicator.n;
+        if (listener != null) {
+            listener.onPageScrollStateChanged(i);
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
+        PageChangeListener listener = indicator.n;
+        if (listener != null) {
+            listener.onPageScrolled(i, f, i2);
+        }
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        PageChangeListener listener = indicator.n;
+        if (listener != null) {
+            listener.onPageSelected(i);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package lottie.util;
+
+public final class IntHolder {
+
+    /**
+     * Mutable, public and 0 by default; shared by reference.
+     */
+    public int value;
+}

@@ -1,0 +1,98 @@
+package com.brirarix.reader.ui.tts
+
+import android.widget.ImageView
+
+import com.brirarix.bigger.R
+import com.brirarix.commons.tools.os.DisplayUtils
+import com.brirarix.reader.KMApplication
+import com.brirarix.reader.book.BookListenManager
+import com.brirarix.reader.tts.BookTtsManager
+import com.brirarix.reader.tts.data.TtsConfig
+import com.brirarix.reader.view.tts.PlayFloatCoverView
+import com.brirarix.reader.view.tts.PlayFloatProgressView
+import com.xiaomi.push.h5_2
+import floatwindow.FloatingControlRegistry
+import image.ImageLoader
+import playback.TtsPlayListener
+
+object PlayFloatController : TtsPlayListener {
+    var currentPosition = 0f
+    /**
+     * Default is screen height minus h5_2.O(56.0f), computed once when this object is first used.
+     */
+    var maxPosition = (DisplayUtils.getScreenSize(KMApplication.getInstance())
+        .getHeight() - h5_2.O(56.0f)).toFloat()
+    override fun onPlayStateChanged() {
+        updatePlayState(BookTtsManager.isPlaying)
+    }
+
+    override fun onConfigChanged(type: TtsConfig) {
+    }
+
+    override fun onProgressInit(max: Int, progress: Int) {
+        // Callbacks that arrive before a floating control exists are dropped, not queued.
+        if (!FloatingControlRegistry.isAvailable()) return
+        updateProgress(max, progress)
+        val root = FloatingControlRegistry.getControl().managerView?.getChildFxView() ?: return
+        // With no current book the id is 0, and the cover is loaded only for positive ids.
+        val bookId = BookListenManager.currentBook?.bookId ?: 0
+        if (bookId > 0) {
+            root.findViewById<ImageView>(R.id.cover_view)?.run {
+                ImageLoader.loadBookCover(bookId, this)
+            }
+        }
+    }
+
+    override fun onStatusChanged(value: Int) {
+    }
+
+    override fun onProgressChanged(progress: Int) {
+        if (!FloatingControlRegistry.isAvailable()) return
+        val root = FloatingControlRegistry.getControl().managerView?.getChildFxView() ?: return
+        root.findViewById<PlayFloatProgressView>(R.id.progress_view)?.setProgress(progress)
+    }
+
+    fun updatePlayState(isPlaying: Boolean) {
+        if (!FloatingControlRegistry.isAvailable()) return
+        val holder = FloatingControlRegistry.getControl().viewHolder ?: return
+        val statusView = holder.getViewOrNull<ImageView>(R.id.play_status_view) ?: return
+        val coverView = holder.getViewOrNull<PlayFloatCoverView>(R.id.cover_view) ?: return
+        if (isPlaying) {
+            if (coverView.rotationAnimator == null) {
+                coverView.initAnimator()
+            }
+            // Resuming a paused animator keeps the cover's current angle. start() is used only
+            // when it is neither paused nor running.
+            if (coverView.rotationAnimator?.isPaused == true) {
+                coverView.rotationAnimator?.resume()
+            } else {
+                if (coverView.rotationAnimator?.isRunning == false) {
+                    coverView.rotationAnimator?.start()
+                }
+            }
+            statusView.setImageResource(R.drawable.ic_float_playing_status)
+        } else {
+            // The animator is created here too, so a later play finds it and resumes instead of
+            // starting over.
+            if (coverView.rotationAnimator == null) {
+                coverView.initAnimator()
+            }
+            if (coverView.rotationAnimator?.isRunning == true) {
+                coverView.rotationAnimator?.pause()
+            }
+            statusView.setImageResource(R.drawable.ic_float_pause_status)
+        }
+    }
+
+    /**
+     * Unlike the listener callbacks, this does not check FloatingControlRegistry.isAvailable()
+     * first.
+     */
+    fun updateProgress(max: Int, progress: Int) {
+        val root = FloatingControlRegistry.getControl().managerView?.getChildFxView() ?: return
+        root.findViewById<PlayFloatProgressView>(R.id.progress_view)?.run {
+            setMax(max)
+            setProgress(progress)
+        }
+    }
+}

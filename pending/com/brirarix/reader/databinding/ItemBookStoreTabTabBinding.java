@@ -40,4 +40,28 @@ public final class ItemBookStoreTabTabBinding implements ViewBinding {
 
     return new ItemBookStoreTabTabBinding((KmStateButton) rootView);
   }
+
+  @NonNull
+  public static ItemBookStoreTabTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemBookStoreTabTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_book_store_tab_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds the views under rootView or throws NullPointerException naming the missing id. */
+  @NonNull
+  public static ItemBookStoreTabTabBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemBookStoreTabTabBinding((KmStateButton) rootView);
+  }
 }

@@ -65,4 +65,42 @@ public final class ItemReaderPopupPageTurnBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public static ItemReaderPopupPageTurnBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemReaderPopupPageTurnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_reader_popup_page_turn, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds the views under rootView or throws NullPointerException naming the missing id. */
+  @NonNull
+  public static ItemReaderPopupPageTurnBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.left_divider;
+      View leftDivider = ViewBindings.findChildViewById(rootView, id);
+      if (leftDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_turn_mode;
+      CustomTextView turnModeView = ViewBindings.findChildViewById(rootView, id);
+      if (turnModeView == null) {
+        break missingId;
+      }
+
+      return new ItemReaderPopupPageTurnBinding((LinearLayout) rootView, leftDivider, turnModeView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

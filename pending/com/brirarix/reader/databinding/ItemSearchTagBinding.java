@@ -39,4 +39,28 @@ public final class ItemSearchTagBinding implements ViewBinding {
 
     return new ItemSearchTagBinding((KmStateButton) rootView);
   }
+
+  @NonNull
+  public static ItemSearchTagBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSearchTagBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_search_tag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds the views under rootView or throws NullPointerException naming the missing id. */
+  @NonNull
+  public static ItemSearchTagBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemSearchTagBinding((KmStateButton) rootView);
+  }
 }

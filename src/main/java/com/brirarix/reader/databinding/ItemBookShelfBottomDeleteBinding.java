@@ -2,10 +2,12 @@ package com.brirarix.reader.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -60,6 +62,40 @@ public final class ItemBookShelfBottomDeleteBinding implements ViewBinding {
       }
 
       return new ItemBookShelfBottomDeleteBinding(root, allSelectView, deleteView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemBookShelfBottomDeleteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_book_shelf_bottom_delete, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds the views under rootView or throws NullPointerException naming the missing id. */
+  @NonNull
+  public static ItemBookShelfBottomDeleteBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.all_select_view;
+      TextView allSelectView = ViewBindings.findChildViewById(rootView, id);
+      if (allSelectView == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_view;
+      TextView deleteView = ViewBindings.findChildViewById(rootView, id);
+      if (deleteView == null) {
+        break missingId;
+      }
+
+      return new ItemBookShelfBottomDeleteBinding((LinearLayout) rootView, allSelectView,
+          deleteView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

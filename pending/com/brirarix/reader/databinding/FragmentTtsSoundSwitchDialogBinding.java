@@ -1,0 +1,93 @@
+package com.brirarix.reader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brirarix.bigger.R;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Holds the views of fragment_tts_sound_switch_dialog.xml.
+ */
+public final class FragmentTtsSoundSwitchDialogBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView closeView;
+
+  @NonNull
+  public final MagicIndicator tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  public FragmentTtsSoundSwitchDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView closeView, @NonNull MagicIndicator tabLayout,
+      @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.closeView = closeView;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public final LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTtsSoundSwitchDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTtsSoundSwitchDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tts_sound_switch_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds the views under rootView or throws NullPointerException naming the missing id. */
+  @NonNull
+  public static FragmentTtsSoundSwitchDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.close_view;
+      ImageView closeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeView == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      MagicIndicator tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new FragmentTtsSoundSwitchDialogBinding((LinearLayout) rootView, closeView, tabLayout,
+          viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

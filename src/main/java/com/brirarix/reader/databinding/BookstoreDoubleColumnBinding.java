@@ -1,0 +1,91 @@
+package com.brirarix.reader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brirarix.bigger.R;
+
+/**
+ * Holds the views of bookstore_double_column.xml.
+ */
+public final class BookstoreDoubleColumnBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView moreView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public BookstoreDoubleColumnBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView,
+      @NonNull TextView moreView, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.moreView = moreView;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public final LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BookstoreDoubleColumnBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BookstoreDoubleColumnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bookstore_double_column, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds the views under rootView or throws NullPointerException naming the missing id. */
+  @NonNull
+  public static BookstoreDoubleColumnBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.more_view;
+      TextView moreView = ViewBindings.findChildViewById(rootView, id);
+      if (moreView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new BookstoreDoubleColumnBinding((LinearLayout) rootView, titleView, moreView,
+          recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

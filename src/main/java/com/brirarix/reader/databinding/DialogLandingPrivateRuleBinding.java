@@ -1,0 +1,90 @@
+package com.brirarix.reader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brirarix.bigger.R;
+
+/**
+ * Holds the views of dialog_landing_private_rule.xml.
+ */
+public final class DialogLandingPrivateRuleBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView cancelView;
+
+  @NonNull
+  public final TextView confirmView;
+
+  public DialogLandingPrivateRuleBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView titleView, @NonNull TextView cancelView, @NonNull TextView confirmView) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.cancelView = cancelView;
+    this.confirmView = confirmView;
+  }
+
+  @Override
+  @NonNull
+  public final LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogLandingPrivateRuleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogLandingPrivateRuleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_landing_private_rule, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds the views under rootView or throws NullPointerException naming the missing id. */
+  @NonNull
+  public static DialogLandingPrivateRuleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_view;
+      TextView cancelView = ViewBindings.findChildViewById(rootView, id);
+      if (cancelView == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_view;
+      TextView confirmView = ViewBindings.findChildViewById(rootView, id);
+      if (confirmView == null) {
+        break missingId;
+      }
+
+      return new DialogLandingPrivateRuleBinding((LinearLayout) rootView, titleView, cancelView,
+          confirmView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

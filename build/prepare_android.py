@@ -22,7 +22,7 @@ T = 'target'
 MANIFEST = 'src/main/AndroidManifest.xml'
 APP_RES = 'src/main/res'
 # R classes of the app's own packages besides the manifest's, all from src/main/res.
-APP_R_PACKAGES = ['com.albevo.combine', 'com.brirarix.theme', 'com.brirarix.commons']
+APP_R_PACKAGES = ['com.albevo.combine', 'com.brirarix.theme', 'com.brirarix.commons', 'com.brirarix.reader']
 FORMAT = 'reference|string|color|dimension|boolean|integer|float|fraction'
 
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import corner.CornerHelper
+import cardshape.CornerHelper
 
 open class CornerRelativeLayout @JvmOverloads constructor(
     context: Context,
@@ -15,24 +15,24 @@ open class CornerRelativeLayout @JvmOverloads constructor(
     val cornerHelper: CornerHelper = CornerHelper(this)
 
     init {
-        cornerHelper.initAttrs(context, attrs)
+        cornerHelper.loadAttributes(context, attrs)
         val drawableBg = cornerHelper.backgroundDrawable
         if (drawableBg != null) {
-            cornerHelper.view.background = drawableBg
+            cornerHelper.targetView.background = drawableBg
         }
     }
 
     final override fun draw(canvas: Canvas) {
         // Runs before super.draw, so whatever the helper sets on the canvas applies to the
         // background and children as well.
-        cornerHelper.beforeDraw(canvas)
+        cornerHelper.draw(canvas)
         super.draw(canvas)
     }
 
     final override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        val ratio = cornerHelper.ratio
+        val ratio = cornerHelper.aspectRatio
         if (ratio > 0) {
             val widthSize = measuredWidth
             // Ratio is width over height: width 300 with ratio 1.5 gives height 200. Re-measuring
@@ -46,7 +46,7 @@ open class CornerRelativeLayout @JvmOverloads constructor(
         }
 
         // Runs on both paths, after the final measurement.
-        cornerHelper.onMeasured()
+        cornerHelper.refresh()
     }
 
     fun setRadius(

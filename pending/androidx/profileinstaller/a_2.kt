@@ -66,7 +66,7 @@ class a_2 : Runnable {
                 // states give 0.
                 val pxHeight: Int = when (tabState) {
                     0 -> context.resources.getDimensionPixelOffset(R.dimen.reader_bottom_pop_controller_height)
-                    1 -> DisplayUtils.getScreenSize(context).height - DisplayUtils.getDimension(context, R.dimen.dimens_reader_header_height) - DisplayUtils.getDimension(context, R.dimen.reader_bottom_pop_bottom_bar_height) - DisplayUtils.getStatusBarHeight(context)
+                    1 -> DisplayUtils.getScreenSize(context).height - DisplayUtils.dimenToPixels(context, R.dimen.dimens_reader_header_height) - DisplayUtils.dimenToPixels(context, R.dimen.reader_bottom_pop_bottom_bar_height) - DisplayUtils.getStatusBarHeight(context)
                     2 -> context.resources.getDimensionPixelOffset(R.dimen.reader_bottom_pop_controller_height)
                     3 -> context.resources.getDimensionPixelOffset(R.dimen.reader_bottom_pop_settings_height)
                     else -> 0

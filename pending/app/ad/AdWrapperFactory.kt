@@ -119,7 +119,7 @@ import elralin.QmAdInfo
 import elralin.TtSplashAdapter
 import elralin.VivoSplashAdapter
 import elralin.ZhangyuSplashAd
-import ui.ToastUtil
+import toast.ToastUtil
 
 /**
  * Description:封装 ElraLin 的集合类

@@ -179,7 +179,7 @@ class CallbackDispatcher(
                 target as GreenModeFragment
                 // requestKey and result are ignored here. The flag is always stored as true before
                 // the home activity starts.
-                KvStore.put(MMKVConstant.KEY_GREEN_MODE, true)
+                KvStore.putBoolean(MMKVConstant.KEY_GREEN_MODE, true)
                 HomeContainerActivity.startActivity(target.requireActivity(), null)
             }
             12 -> {

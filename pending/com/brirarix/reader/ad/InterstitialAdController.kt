@@ -14,7 +14,7 @@ import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.h5_2
-import prefs.MmkvStore
+import app.prefs.KvStore
 import vip.VipExpireCache
 
 /**
@@ -84,7 +84,7 @@ object InterstitialAdController {
      */
     fun showAd(adSlotCode: String, bookId: String, showType: ShowType) {
         // 隐私未同意:不展示
-        if (MmkvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) != 1) {
+        if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) != 1) {
             logAd("不显示:未同意隐私协议")
             logAd("showAd:不显示")
             return
@@ -93,7 +93,7 @@ object InterstitialAdController {
         if (VipExpireCache.expireTime == -1L) {
             // -1 means not read yet. The stored value is loaded once, and a missing key gives 0,
             // which counts as expired.
-            VipExpireCache.expireTime = MmkvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+            VipExpireCache.expireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
         }
         if (System.currentTimeMillis() < VipExpireCache.expireTime) {
             logAd("不显示:当前是vip")
@@ -102,7 +102,7 @@ object InterstitialAdController {
         }
         // 当前是免广告，不展示广告
         if (h5_2.h == -1L) {
-            h5_2.h = MmkvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+            h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
         }
         if (System.currentTimeMillis() < h5_2.h) {
             logAd("不显示:当前免广告")

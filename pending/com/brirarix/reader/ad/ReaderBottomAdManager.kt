@@ -23,7 +23,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.util.ViewUtils
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.h5_2
-import storage.MmkvStore
+import app.prefs.KvStore
 import vip.VipExpireCache
 import java.text.SimpleDateFormat
 
@@ -111,7 +111,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         // A value of -1 means not yet read from storage. A missing key yields 0, so storage is
         // read at most once while the value stays unchanged.
         if (h5_2.h == -1L) {
-            h5_2.h = MmkvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+            h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
         }
         val adFreeExpireTime = h5_2.h
         // Values of 0 or less are not real timestamps, so they are logged raw instead of
@@ -153,7 +153,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
      */
     fun canShowAd(): Boolean {
         // 未同意隐私协议 -----------------------------------------------------------
-        if (MmkvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) != 1) {
+        if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) != 1) {
             // Only a stored consent version of exactly 1 counts as agreed. The default 0 and any
             // other version block ads.
             logAd("不显示:未同意隐私协议")
@@ -164,7 +164,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         val vipFlag = run {
             if (VipExpireCache.vipExpireTime == -1L) {
                 VipExpireCache.vipExpireTime =
-                    MmkvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+                    KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
             }
             // A VIP expiry in the past, or 0 when nothing is stored, means the user is not VIP.
             System.currentTimeMillis() < VipExpireCache.vipExpireTime
@@ -177,7 +177,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         // 是否是免广告状态 -----------------------------------------------------------
         val adFreeFlag = run {
             if (h5_2.h == -1L) {
-                h5_2.h = MmkvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+                h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
             }
             System.currentTimeMillis() < h5_2.h
         }
@@ -226,7 +226,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         logAd("loadAD:${tip}")
 
         // 未同意隐私协议 -----------------------------------------------------------
-        if (MmkvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) != 1) {
+        if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) != 1) {
             logAd("不加载广告:未同意隐私协议")
             return
         }
@@ -235,7 +235,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         val vipFlag = run {
             if (VipExpireCache.vipExpireTime == -1L) {
                 VipExpireCache.vipExpireTime =
-                    MmkvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+                    KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
             }
             System.currentTimeMillis() < VipExpireCache.vipExpireTime
         }
@@ -247,7 +247,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         // 是否是免广告状态 -----------------------------------------------------------
         val adFreeFlag = run {
             if (h5_2.h == -1L) {
-                h5_2.h = MmkvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+                h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
             }
             System.currentTimeMillis() < h5_2.h
         }

@@ -77,13 +77,13 @@ object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener 
      */
     override fun onRewardChanged(amount: Int, isClicked: Boolean) {
         if (!isClicked) {
-            ToastUtil.showToast("视频观看失败，未能领取奖励")
+            ToastUtil.show("视频观看失败，未能领取奖励")
             return
         }
         val videoTextTac = AdStrategyManger.getInstance().videoTextTac
         if (videoTextTac == null || videoTextTac.item == 1) {
             //时间
-            ToastUtil.showToast("观看视频成功，获得" + (AdStrategyManger.getInstance().videoTextTac?.amount
+            ToastUtil.show("观看视频成功，获得" + (AdStrategyManger.getInstance().videoTextTac?.amount
                 ?: 0) + "分钟时长")
             h5_2.s((AdStrategyManger.getInstance().videoTextTac?.amount
                 ?: 0))
@@ -148,7 +148,7 @@ object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener 
      */
     override fun onAdStatusChanged(tip: String, loading: Boolean) {
         if (!loading) {
-            ToastUtil.showToast(tip)
+            ToastUtil.show(tip)
         }
     }
 }

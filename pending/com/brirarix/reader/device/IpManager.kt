@@ -29,7 +29,7 @@ object IpManager {
         if (!NetworkUtils.hasNetworkAccess(KMApplication.getInstance())) return
 
         requesting = true
-        AppScope.scope.launch { getIp() }
+        AppScope.launch { getIp() }
     }
 
     private suspend fun getIp() {

@@ -14,7 +14,7 @@ object RootUtil {
     var rooted = false
 
     fun init() {
-        AppScope.scope.launch {
+        AppScope.launch {
             // The file checks run on the IO dispatcher so the caller of init is not blocked.
             rooted = withContext(Dispatchers.IO) { initRooted() }
 

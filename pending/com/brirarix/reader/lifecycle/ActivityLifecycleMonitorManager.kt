@@ -26,7 +26,7 @@ import com.brirarix.reader.session.SessionManager
 import com.brirarix.reader.task.TaskManager
 import com.brirarix.reader.ui.base.BaseActivity
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.AdFreeCache
+import com.xiaomi.push.h5_2
 import com.xiaomi.push.KMLog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -120,10 +120,10 @@ object ActivityLifecycleMonitorManager {
                         val adFreeNow = System.currentTimeMillis()
                         // Uses the same -1 rule as the VIP cache. A stored default of 0 means not
                         // ad-free.
-                        if (AdFreeCache.expireTime == -1L) {
-                            AdFreeCache.expireTime = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+                        if (h5_2.h == -1L) {
+                            h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
                         }
-                        val isAdFree = adFreeNow < AdFreeCache.expireTime
+                        val isAdFree = adFreeNow < h5_2.h
                         if (isAdFree) {
                             HotStartActivity.log("\u4e0d\u663e\u793a:\u5f53\u524d\u514d\u5e7f\u544a")
                             showSplash = false
@@ -215,7 +215,7 @@ object ActivityLifecycleMonitorManager {
                 // If the app is still in the background 5000 ms after the last stop, the process
                 // exits when needKillApp is set. The flag is cleared first, and startedCount is
                 // checked again because the user may have returned.
-                AppScope.scope.launch {
+                AppScope.launch {
                     delay(5000L)
                     if (startedCount == 0) {
                         KMLog.log("KMLogAd", "Kill app : ${AdInitializer.needKillApp}")

@@ -92,7 +92,7 @@ object TtsVipManager {
         // Width is set after show() so the window exists, e.g. 80% of a 1080 px display gives 864
         // px.
         val wl = dialog.window!!.attributes
-        wl.width = (DisplayUtils.from(activity).width * 0.8f).toInt()//设置宽度
+        wl.width = (DisplayUtils.getScreenSize(activity).width * 0.8f).toInt()//设置宽度
         dialog.window!!.attributes = wl
         /**
          * 初始化标志为true

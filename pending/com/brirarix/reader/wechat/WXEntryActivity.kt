@@ -33,7 +33,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         //打开微信入口Activity进入动画
         overridePendingTransition(0, 0)
-        StatusBarUtil.setStatusBar(window, 0, 0, !h5_2.f0(resources), false)
+        StatusBarUtil.setStatusBar(window, 0, !h5_2.f0(resources))
         //获取注册的IWXAPI对象
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         wxApi?.registerApp("YOUR_WECHAT_APP_ID")

@@ -13,7 +13,6 @@ import com.brirarix.bigger.R
 import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.flow.launchWithLifecycle
 import com.brirarix.commons.tools.os.FragmentSwitcher
-import com.brirarix.commons.tools.os.setupSystemBars
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.ActivityFragmentContainerBinding
 import com.brirarix.reader.mmkv.MMKVConstant
@@ -23,6 +22,7 @@ import kotlinx.coroutines.launch
 import app.prefs.KvStore
 import repository.RepositoryProvider
 import session.UserSession
+import com.brirarix.commons.tools.os.StatusBarUtil
 
 class WelcomeActivity :
     AppCompatActivity(R.layout.activity_fragment_container) {
@@ -55,7 +55,7 @@ class WelcomeActivity :
         }
         //禁用返回键
         onBackPressedDispatcher.addCallback(this) {}
-        window.setupSystemBars(0, !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(window, 0, !h5_2.f0(resources))
         if (UserSession.holder().account == null) {
             // lifecycleScope is cancelled on destroy, so no navigation happens if the response
             // arrives late.
@@ -81,7 +81,7 @@ class WelcomeActivity :
     fun navigateNext() {
         // The collector is registered before enterSplash can run, so the splash result has a
         // listener.
-        collectWithLifecycle(viewModel.splashReady, this, Lifecycle.State.CREATED, WelcomeFragmentLauncher(this))
+        viewModel.splashReady.collectWithLifecycle(this, Lifecycle.State.CREATED, WelcomeFragmentLauncher(this))
         // Privacy page when not yet confirmed and the last refusal is more than 48 hours old
         if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) < 1
             && (((System.currentTimeMillis() - KvStore.getLong(MMKVConstant.KEY_USER_DISAGREE_PRIVACY, 0L)) / (60 * 60 * 1000)) > 48)

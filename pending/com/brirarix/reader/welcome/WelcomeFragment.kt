@@ -16,7 +16,7 @@ import com.brirarix.ad.mediation.splash.ShowParam
 import com.brirarix.ad.mediation.splash.SplashAdListener
 import com.brirarix.ad.mediation.splash.SplashViewLoaderListener
 import com.brirarix.ad.sdk.KMAdSdk
-import com.brirarix.commons.tools.flow.launchOnLifecycle
+import com.brirarix.commons.tools.flow.launchWithLifecycle
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.BuildConfig
 import com.brirarix.reader.KMApplication
@@ -37,7 +37,7 @@ import com.taobao.tao.log.TLog
 import com.umeng.message.PushAgent
 import com.xiaomi.push.b1_2
 import extensions.openBook
-import extensions.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import java.io.UnsupportedEncodingException
 import java.net.Inet6Address
 import java.net.NetworkInterface
@@ -67,7 +67,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
         // Splash decision and push start run in a coroutine tied to the view lifecycle, so
         // initSplash may suspend (oaid wait, attribution request) without blocking the main
         // thread.
-        viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.launchWithLifecycle(Lifecycle.State.CREATED) {
             initSplash()
             if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1) {
                 PushAgent.getInstance(requireActivity()).onAppStart()

@@ -8,7 +8,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.FragmentWelcomePrivacyBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import kotlin.LazyThreadSafetyMode
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * 隐私政策弹窗

@@ -60,13 +60,13 @@ class LoadingView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        runnableHelper.attach(this)
+        runnableHelper.enable(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        runnableHelper.attached = false
-        runnableHelper.update()
+        runnableHelper.isAttached = false
+        runnableHelper.updateRunningState()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -125,7 +125,7 @@ class LoadingView @JvmOverloads constructor(
         super.onVisibilityChanged(changedView, visibility)
         // Before attach, onAttachedToWindow hands the view to the helper instead.
         if (ViewCompat.isAttachedToWindow(this)) {
-            runnableHelper.onVisibilityChanged(this, visibility)
+            runnableHelper.onViewVisibilityChanged(this, visibility)
         }
     }
 
@@ -133,8 +133,8 @@ class LoadingView @JvmOverloads constructor(
         super.onWindowVisibilityChanged(visibility)
         // Window visibility sets the helper's visible flag; update then lets its callback start or
         // cancel the animator.
-        runnableHelper.visible = visibility == VISIBLE
-        runnableHelper.update()
+        runnableHelper.isWindowVisible = visibility == VISIBLE
+        runnableHelper.updateRunningState()
     }
 
     fun setColor(@ColorInt color: Int) {

@@ -155,23 +155,23 @@ object ReaderConfig {
         val config = JNIConfig()
         // Text height is the screen height minus the status bar, header, footer and, when ads
         // show, the ad area.
-        config.height = (DisplayUtils.screenMetrics(context).height()
-                - DisplayUtils.statusBarHeight(context)
-                - DisplayUtils.dimenPixelSize(
+        config.height = (DisplayUtils.getScreenSize(context).height
+                - DisplayUtils.getStatusBarHeight(context)
+                - DisplayUtils.dimenToPixels(
             context, R.dimen.dimens_reader_header_height
         )
-                - DisplayUtils.dimenPixelSize(
+                - DisplayUtils.dimenToPixels(
             context, R.dimen.dimens_reader_footer_height
         )
                 - if (isShowAds) {
-            DisplayUtils.dimenPixelSize(
+            DisplayUtils.dimenToPixels(
                 context, R.dimen.dimens_reader_footer_ads_content_height
             )
         } else {
             0
         })
-        config.width = DisplayUtils.screenMetrics(context).width()
-        val screen = DisplayUtils.screenMetrics(context)
+        config.width = DisplayUtils.getScreenSize(context).width
+        val screen = DisplayUtils.getScreenSize(context)
         // From API 30 the density comes from the context configuration rather than from the
         // metrics.
         config.dpi = if (Build.VERSION.SDK_INT >= 30) {

@@ -97,7 +97,7 @@ object DownloadDialogHelper {
         dialog.show()
 
         val params: WindowManager.LayoutParams = dialog.window!!.attributes
-        params.width = DisplayUtils.screenInfo(activity).width().let { (it * 0.8f).toInt() }
+        params.width = DisplayUtils.getScreenSize(activity).width.let { (it * 0.8f).toInt() }
         dialog.window!!.attributes = params
     }
 }

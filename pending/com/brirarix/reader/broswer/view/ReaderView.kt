@@ -635,7 +635,7 @@ class ReaderView constructor(
                     // Tap zones use the start X against screen width, not view width. With a width
                     // of 1080, x below 360 goes back, x above 720 goes forward, and anything else
                     // opens the bottom popup.
-                    val screenWidth = DisplayUtils.getScreenInfo(context).width
+                    val screenWidth = DisplayUtils.getScreenSize(context).width
                     val x = startX
                     val speed = defaultAnimationSpeed
                     when {

@@ -28,7 +28,7 @@ object PayActivitiesManager {
     fun requestConfigIfNeed() {
         // 1000 * 60 = 60,000 ms of uptime between fetches.
         if (SystemClock.uptimeMillis() - lastRequestTime > 1000 * 60) {
-            AppScope.scope.launch {
+            AppScope.launch {
                 fetchConfig()
             }
         }

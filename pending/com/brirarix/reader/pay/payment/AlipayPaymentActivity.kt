@@ -19,7 +19,7 @@ import com.brirarix.reader.pay.data.PayInfo
 import com.brirarix.reader.ui.base.BaseActivity
 import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
-import toast.toToast
+import toast.ToastUtil
 import app.prefs.KvStore
 import account.UserSession
 import cache.ImageLoader
@@ -68,7 +68,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                 }.onStart {
                     binding.textView.setText(R.string.pay_loading_message)
                 }.catch {
-                    (it.message ?: "").toToast()
+                    ToastUtil.show((it.message ?: ""))
                     finish()
                 }.collect {
                     when (it) {
@@ -76,14 +76,14 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                             startAliPayment(it.data.orderInfo.orEmpty())
                         }
                         is HttpResult.Failure -> {
-                            it.message.toToast()
+                            ToastUtil.show(it.message)
                             finish()
                         }
                     }
                 }
             }
         } else {
-            "创建订单失败-无效的支付type及info".toToast()
+            ToastUtil.show("创建订单失败-无效的支付type及info")
         }
         // This runs whether or not an order was requested, so payInfo and payType may be null
         // here.
@@ -99,7 +99,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
             if (
                 System.currentTimeMillis() - lastBackPressTime > 2000L
             ) {
-                R.string.pay_cancel_toaster.toToast()
+                ToastUtil.show(R.string.pay_cancel_toaster)
                 lastBackPressTime = System.currentTimeMillis()
             } else {
                 // The callback must be removed before re-dispatching. Otherwise the dispatcher
@@ -157,7 +157,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                             setResult(Activity.RESULT_OK)
                         }
                         is HttpResult.Failure -> {
-                            data.message.toToast()
+                            ToastUtil.show(data.message)
                         }
                     }
                     val user = UserSession.sessionHolder.getSession().getUser()
@@ -180,7 +180,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                                 KvStore.putLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, this)
                             }
                         is HttpResult.Failure ->
-                            "更新Vip状态失败，请稍后再试".toToast()
+                            ToastUtil.show("更新Vip状态失败，请稍后再试")
                     }
                     LiveEventBus.get("vip_status_change").post(result)
                     finish()
@@ -189,7 +189,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                 // Every other status is reported along with its resultStatus, then the screen
                 // closes.
                 h5_2.l0(payInfo, payType, resultStatus)
-                getString(R.string.pay_error_message).toToast()
+                getStringToastUtil.show((R.string.pay_error_message))
                 finish()
             }
         }

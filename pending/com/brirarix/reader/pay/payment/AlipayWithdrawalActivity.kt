@@ -45,7 +45,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.applyStatusBar(window)
+        StatusBarUtil.setStatusBar(window)
         intent.getStringExtra("withdrawal_info")?.let { json ->
             if (json.isNotEmpty()) {
                 withdrawalInfo =

@@ -71,7 +71,7 @@ class WXWithdrawalActivity : BaseActivity(R.layout.activity_payment), IWXAPIEven
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColor(window, 0, false, 15)
+        StatusBarUtil.setStatusBar(window, 0, false, 15)
         // A missing or empty extra leaves withdrawalInfo null. requestWithdrawal then fails its
         // productId check and finishes the activity.
         intent.getStringExtra("withdrawal_info")?.let {

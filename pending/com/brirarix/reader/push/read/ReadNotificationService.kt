@@ -125,11 +125,11 @@ class ReadNotificationService : Service() {
                         )
                     ).transform(
                         CropTransformation(
-                            DisplayUtils.getDimenPx(
+                            DisplayUtils.dimenToPixels(
                                 KMApplication.getInstance(),
                                 R.dimen.read_notification_cover_width
                             ),
-                            DisplayUtils.getDimenPx(
+                            DisplayUtils.dimenToPixels(
                                 KMApplication.getInstance(),
                                 R.dimen.read_notification_cover_height
                             )

@@ -63,7 +63,7 @@ class FragmentContainerActivity : BaseActivity() {
                 }
                 if (init) {
                     val fragmentSwitcher = FragmentSwitcher(supportFragmentManager)
-                    fragmentSwitcher.switchTo(
+                    fragmentSwitcher.show(
                         FragmentSwitcher.Params(
                             containerViewId = R.id.fragment_container
                         ).apply {

@@ -23,7 +23,7 @@ abstract class InputDialogFragment : BaseDialogFragment() {
      */
     final override fun onDialogCreated(dialog: Dialog) {
         dialog.window?.also {
-            StatusBarUtil.setLightStatusBar(
+            StatusBarUtil.setStatusBar(
                 it,
                 0,
                 !h5_2.f0(resources),

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class BookCategoryStyleSexFragment :
     BaseLazyFetchFragment(R.layout.fragment_book_category_style_sex) {

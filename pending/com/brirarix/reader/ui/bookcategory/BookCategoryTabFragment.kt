@@ -15,7 +15,7 @@ import indicator.PageChangeForwarder
 import kotlin.LazyThreadSafetyMode
 import navigation.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import windowinsets.setInsetsCallback
 
 class BookCategoryTabFragment :

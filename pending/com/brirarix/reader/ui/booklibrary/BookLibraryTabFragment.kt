@@ -13,7 +13,7 @@ import app.prefs.KvStore
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectInLifecycle
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.reader.config.AppConfigManager
 import com.brirarix.reader.databinding.FragmentBookLibraryTabBinding
 import com.brirarix.reader.event.BriraRixEvents
@@ -29,7 +29,7 @@ import com.brirarix.reader.ui.home.HomeViewModel
 import com.brirarix.reader.util.hide
 import com.brirarix.reader.util.show
 import com.xiaomi.push.h5_2
-import delegate.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import indicator.PageChangeForwarder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
@@ -100,7 +100,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
         }
 
         // Collecting from CREATED lets the last-read bar refresh even while the view is stopped.
-        BriraRixEvents.Bookshelf.changedEvent.collectInLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Bookshelf.changedEvent.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             bottomLastReadLayout.refreshBookData()
         }
 
@@ -116,7 +116,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
             updatePayActivityEntry()
         }
 
-        libraryViewModel.preferenceEvent.collectInLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) { gender ->
+        libraryViewModel.preferenceEvent.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) { gender ->
             if (gender.isNullOrEmpty()) {
                 return@collectInLifecycle
             }

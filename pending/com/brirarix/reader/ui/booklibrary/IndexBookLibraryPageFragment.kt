@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.navigation.BookNavigator
 import app.ui.util.setInsetsCallback
-import com.brirarix.commons.tools.flow.collectInLifecycle
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.os.viewBinding
 import com.brirarix.reader.databinding.FragmentIndexBookLibraryPageBinding
 import com.brirarix.reader.event.BriraRixEvents
@@ -89,7 +89,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
         val lifecycleOwner = this
         // Scroll-to-top events are collected only while RESUMED, so a page that isn't showing
         // ignores them.
-        BriraRixEvents.Global.events.collectInLifecycle(
+        BriraRixEvents.Global.events.collectWithLifecycle(
             lifecycleOwner,
             Lifecycle.State.RESUMED,
             ScrollToTopCollector(lifecycleOwner)

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectInLifecycle
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.db.shelf.BookShelfEntity
@@ -63,7 +63,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
     }
 
 
-    private val binding by BookNavigator.viewBinding(this, FragmentBookShelfReadLogBinding::bind)
+    private val binding by viewBinding(FragmentBookShelfReadLogBinding::bind)
 
     private lateinit var repository: BookShelfHistoryRepository
 
@@ -313,14 +313,14 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
             emptyStatusDelegate.observe(null)
         }
 
-        BriraRixEvents.Bookshelf.shelfChanged.collectInLifecycle(
+        BriraRixEvents.Bookshelf.shelfChanged.collectWithLifecycle(
             this,
             Lifecycle.State.CREATED
         ) {
             lazyDataHelper.triggerFetch(true)
         }
 
-        BriraRixEvents.Bookshelf.historyChanged.collectInLifecycle(
+        BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(
             this,
             Lifecycle.State.CREATED
         ) {

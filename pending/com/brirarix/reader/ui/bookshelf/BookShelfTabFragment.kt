@@ -18,7 +18,7 @@ import kotlin.LazyThreadSafetyMode
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.EventBus
 import tabs.ChannelTitleAdapter
-import util.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * Bookshelf tab screen. One titles list drives both the pager adapter and the tab navigator, so

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import util.launchWithParams
 import util.openBook
-import util.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * Lists books for one category. Each fetch emits a header result and a content result, and the
@@ -74,7 +74,7 @@ class ClassifyFragment :
         binding.toolbar.title = bundleName
         binding.toolbar.setNavigationOnClickListener(::onClick)
         requireActivity().window.let {
-            StatusBarUtil.applyStatusBarStyle(it, 0, !h5_2.f0(getResources()))
+            StatusBarUtil.setStatusBar(it, 0, !h5_2.f0(getResources()))
         }
         // The toolbar's top margin equals the status-bar height. Insets are read ignoring
         // visibility, so the margin stays the same when the status bar is hidden.

@@ -24,7 +24,7 @@ import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.xiaomi.push.h5_2
 import common.RankRepository
 import common.openBook
-import common.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import insets.setInsetsCallback
 import kotlinx.coroutines.launch
 import provider.RepositoryProvider

@@ -22,7 +22,7 @@ import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import provider.RepositoryProvider
 import support.BookNavigator
-import support.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -43,9 +43,9 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
         categoryKey = requireArguments().getString("bundle_text") ?: ""
         // Stays -1 when start was given a null code, because the argument is then never put.
         initialTabCode = requireArguments().getInt("bundle_code", -1)
-        StatusBarUtil.setStatusBarStyle(
+        StatusBarUtil.setStatusBar(
             window = requireActivity().window,
-            isLightStatusBars = !h5_2.f0(resources)
+            lightStatusBar = !h5_2.f0(resources)
         )
         binding.root.setInsetsCallback { view, windowInsetsCompat ->
             binding.headerLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {

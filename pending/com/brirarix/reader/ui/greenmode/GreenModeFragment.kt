@@ -15,7 +15,6 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.color.MaterialColors
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.os.applySystemBarStyle
 import com.brirarix.reader.databinding.FragmentGreenModeBinding
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
@@ -23,10 +22,11 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import app.prefs.KvStore
 import app.ui.util.ViewUtils
-import extensions.bindViewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import extensions.startFragmentActivity
 import ui.span.ColorClickableSpan
 import kotlin.math.max
+import com.brirarix.commons.tools.os.StatusBarUtil
 
 class GreenModeFragment : BaseFragment(R.layout.fragment_green_mode) {
 
@@ -44,12 +44,12 @@ class GreenModeFragment : BaseFragment(R.layout.fragment_green_mode) {
         }
     }
 
-    val binding by bindViewBinding(FragmentGreenModeBinding::bind)
+    val binding by viewBinding(FragmentGreenModeBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val window = requireActivity().window
-        window.applySystemBarStyle(isLightStatusBar = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(window, lightStatusBar = !h5_2.f0(resources))
         ViewUtils.setInsetsCallback(binding.root) { _, insets ->
             binding.root.updatePadding(
                 top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top

@@ -20,7 +20,7 @@ import com.brirarix.reader.view.padingloader.PageStateListener
 import com.xiaomi.push.h5_2
 import app.ui.util.setInsetsCallback
 import ui.refresh.RefreshController
-import util.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import repository.RepositoryProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

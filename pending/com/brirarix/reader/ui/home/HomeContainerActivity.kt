@@ -85,12 +85,12 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
 
         val statusColor = ContextCompat.getColor(this, R.color.neutral2_daynight)
         val statusDarkTextColor = h5_2.f0(resources).not()
-        StatusBarUtil.setStatusBarColor(
+        StatusBarUtil.setStatusBar(
             window, statusColor, statusDarkTextColor
         )
         // Both onCreate and onNewIntent re-read the flag, so a change made while away takes effect
         // when the activity is reopened.
-        val isGreenMode = KvStore.getBooleanFlow(MMKVConstant.KEY_GREEN_MODE, false)
+        val isGreenMode = KvStore.getBoolean(MMKVConstant.KEY_GREEN_MODE, false)
         switchHomeFragment(isGreenMode)
 
         // 记录请求 READ_PHONE_STATE 权限的时间
@@ -127,7 +127,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        val isGreenMode = KvStore.getBooleanFlow(MMKVConstant.KEY_GREEN_MODE, false)
+        val isGreenMode = KvStore.getBoolean(MMKVConstant.KEY_GREEN_MODE, false)
         switchHomeFragment(isGreenMode)
         intent?.let { handleDeeplink(it) }
     }

@@ -19,7 +19,7 @@ import com.brirarix.reader.ui.self.SelfFragment
 import com.brirarix.reader.ui.web.WebTabFragment
 import deeplink.BundleHolder
 import insets.setInsetsCallback
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
      companion object{
@@ -90,7 +90,7 @@ class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
         updateTabState(binding.tabHostContent.navigationBookLibraryButton.id)
         switchTab(binding.tabHostContent.navigationBookLibraryButton.id)
         // Events are collected only while this fragment is at least STARTED.
-        collectWithLifecycle(viewModel.appLinkEvents, this, Lifecycle.State.STARTED, FragmentRefreshCollector(this))
+        viewModel.appLinkEvents.collectWithLifecycle(this, Lifecycle.State.STARTED, FragmentRefreshCollector(this))
     }
 
 

@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
         StatusBarUtil.setStatusBar(
             window,
-            lightMode = !h5_2.f0(resources)
+            lightStatusBar = !h5_2.f0(resources)
         )
         // Pushes content below the status bar. Ignoring visibility keeps the margin steady when
         // the bar is hidden.

@@ -17,7 +17,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import session.UserSession
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import views.setInsetsCallback
 
 class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
@@ -127,7 +127,7 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setupStatusBar(requireActivity().window)
+        StatusBarUtil.setStatusBar(requireActivity().window)
         binding.root.setInsetsCallback { _, insets ->
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Ignoring visibility keeps the toolbar from jumping when the status bar is

@@ -23,7 +23,7 @@ import com.brirarix.reader.ui.profile.adapter.ProfileReadLogsAdapter
 import com.xiaomi.push.h5_2
 import account.UserSession
 import ext.startDetailFragment
-import ext.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import insets.fitsSystemStatusBars
 import app.network3.RepositoryProvider
 import kotlin.LazyThreadSafetyMode
@@ -46,7 +46,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setStatusBarMode(requireActivity().window, 0, false, 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, false, 11)
         // Both toolbars get the status bar height as top padding. Ignoring visibility keeps that
         // padding even while the bar is hidden.
         binding.root.fitsSystemStatusBars { _, windowInsetsCompat ->

@@ -17,8 +17,8 @@ import app.repository.RepositoryProvider
 import app.session.UserSession
 import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
-import app.util.ToastUtil
-import app.viewbinding.viewBinding
+import toast.ToastUtil
+import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.launch
 
 class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_input) {
@@ -28,9 +28,9 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
         super.onViewCreated(view, savedInstanceState)
         // A missing argument becomes an empty field instead of a null error.
         val initText = requireArguments().getString("bundle_name").orEmpty()
-        StatusBarUtil.setStatusBarStyle(
+        StatusBarUtil.setStatusBar(
             requireActivity().window,
-            lightModeEnabled = !h5_2.f0(resources)
+            lightStatusBar = !h5_2.f0(resources)
         )
         binding.root.setInsetsCallback { v, windowInsets ->
             val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
@@ -69,7 +69,7 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
             val jwtToken = UserSession.sessionHolder.getAccountStore().getUser()?.token ?: ""
             when (val result = RepositoryProvider.getUserApi().verifyCode(jwtToken, nickName)) {
                 is HttpResult.Success -> {
-                    ToastUtil.showToast("修改成功")
+                    ToastUtil.show("修改成功")
                     // The stored user changes only after the server accepts, and is written back
                     // through setUser. If no user is stored, nothing is saved.
                     UserSession.sessionHolder.getAccountStore().getUser()?.apply {
@@ -83,7 +83,7 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
                 is HttpResult.Failure -> {
                     // On failure the screen stays open with the typed name, and the server's
                     // message is shown.
-                    ToastUtil.showToast(result.message)
+                    ToastUtil.show(result.message)
                 }
             }
         }

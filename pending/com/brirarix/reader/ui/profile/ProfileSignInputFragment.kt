@@ -16,7 +16,7 @@ import app.repository.RepositoryProvider
 import app.session.UserSession
 import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
-import app.viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.launch
 
 class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_input) {
@@ -27,9 +27,9 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
         // Uses the same "bundle_name" key as the name screen. A missing value becomes an empty
         // field.
         val initText = requireArguments().getString("bundle_name").orEmpty()
-        StatusBarUtil.setStatusBarStyle(
+        StatusBarUtil.setStatusBar(
             requireActivity().window,
-            lightModeEnabled = !h5_2.f0(resources)
+            lightStatusBar = !h5_2.f0(resources)
         )
         // The top margin matches the status bar height from the insets, so the toolbar is not
         // drawn under it.

@@ -101,10 +101,10 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
             true
         }
         if (needsRecommend) {
-            FragmentSwitcher(supportFragmentManager).replace(
+            FragmentSwitcher(supportFragmentManager).show(
                 FragmentSwitcher.Params(R.id.search_recommend_container).apply {
                     classLoader = this@SearchActivity.classLoader
-                    fragment = SearchRecommendFragment::class.java
+                    fragmentClass = SearchRecommendFragment::class.java
                 }
             )
         }
@@ -149,10 +149,10 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
                 imm.hideSoftInputFromWindow(windowToken, 0)
 
                 // 显示结果
-                FragmentSwitcher(supportFragmentManager).replace(
+                FragmentSwitcher(supportFragmentManager).show(
                     FragmentSwitcher.Params(R.id.search_result_container).apply {
                         classLoader = this@SearchActivity.classLoader
-                        fragment = SearchResultFragment::class.java
+                        fragmentClass = SearchResultFragment::class.java
                     }
                 )
             }

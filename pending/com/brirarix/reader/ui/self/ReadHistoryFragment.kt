@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import utils.launchFragment
 import utils.start
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class ReadHistoryFragment :
     BaseFragment(R.layout.fragment_read_logs) {
@@ -83,7 +83,7 @@ class ReadHistoryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().window.run {
-            StatusBarUtil.setSystemBarStyle(
+            StatusBarUtil.setStatusBar(
                 this,
                 0, !h5_2.f0(resources), 11
             )

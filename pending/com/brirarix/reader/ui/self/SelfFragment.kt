@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectWithState
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.reader.broswer.log.ReadTimeManager
 import com.brirarix.reader.broswer.ui.bottom.first.DispatchObserver
 import com.brirarix.reader.config.AppConfigManager
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import utils.showDialogFragment
 import utils.startFragmentActivity
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class SelfFragment : BaseFragment(R.layout.fragment_self) {
     private val binding by viewBinding(FragmentSelfBinding::bind)
@@ -154,9 +154,9 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
         initComponents()
 
         // Bookshelf changes refresh the reading log while the lifecycle is at least CREATED.
-        BriraRixEvents.Bookshelf.changedFlow.collectWithState(
+        BriraRixEvents.Bookshelf.changedFlow.collectWithLifecycle(
             this,
-            minimumState = Lifecycle.State.CREATED,
+            state = Lifecycle.State.CREATED,
             collector = SelfReadLogCollector(this),
         )
 

@@ -13,7 +13,7 @@ import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.util.TextViewUtil
 import com.xiaomi.push.h5_2
-import delegate.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import viewutil.ViewUtils
 
 class AboutFragment : BaseFragment(R.layout.fragment_about) {

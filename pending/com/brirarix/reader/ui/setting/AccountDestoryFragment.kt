@@ -17,7 +17,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.os.setSystemBarsAppearance
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentAccountDestoryBinding
 import com.brirarix.reader.event.BriraRixEvents
@@ -27,12 +26,13 @@ import com.brirarix.reader.ui.home.HomeContainerActivity
 import com.brirarix.reader.ui.web.WebTaskInterface
 import com.xiaomi.push.h5_2
 
-import binding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import insets.setInsetsCallback
 import kotlinx.coroutines.launch
 import params.RequestParams
 import repository.RepositoryProvider
 import session.UserSession
+import com.brirarix.commons.tools.os.StatusBarUtil
 
 class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
 
@@ -46,7 +46,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().window.setSystemBarsAppearance(lightBars = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
 
         binding.root.setInsetsCallback { _, insets ->
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {

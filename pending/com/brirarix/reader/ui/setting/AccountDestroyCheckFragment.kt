@@ -13,8 +13,8 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.TimerFlow
-import com.brirarix.commons.tools.flow.collectInLifecycle
+import com.brirarix.commons.tools.flow.countDownFlow
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentDestoryCheckBinding
@@ -23,7 +23,7 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import ext.openPage
-import ext.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         // Throws if the caller did not pass the phone number.
         val phoneNumber = requireNotNull(requireArguments().getString("bundle_text"))
 
-        StatusBarUtil.setStatusBarStyle(requireActivity().window, isLightStyle = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
         ViewUtils.setInsetsCallback(binding.root) { _, windowInsets ->
             binding.topLayout.updatePadding(
                 top = windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
@@ -90,7 +90,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
                         // previous job is cancelled first so two timers never write to the same
                         // button.
                         captchaJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                            TimerFlow.countdown(60L)
+                            countDownFlow(60L)
                                 .flowOn(Dispatchers.Main)
                                 .catch {
                                     binding.getCodeView.isEnabled = true
@@ -150,7 +150,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
 
         // Any account change closes the page. Collecting from CREATED means this also fires while
         // the view is stopped.
-        BriraRixEvents.Account.changes.collectInLifecycle(
+        BriraRixEvents.Account.changes.collectWithLifecycle(
             viewLifecycleOwner,
             Lifecycle.State.CREATED,
         ) {

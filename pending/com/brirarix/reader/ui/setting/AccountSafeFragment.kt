@@ -10,8 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.brirarix.bigger.BuildConfig
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectFlow
-import com.brirarix.commons.tools.flow.collectFlowOnFragment
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentAccountSafeBinding
@@ -24,7 +23,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xiaomi.push.h5_2
 import extensions.startFragment
-import extensions.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -111,18 +110,18 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
 
         // Any value on this flow refetches, including false; the collector below additionally
         // finishes the activity on false.
-        collectFlow(BriraRixEvents.Account.refresh, viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Account.refresh.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             fetchData()
         }
         // Only a false value closes the host activity, so an emitted false both refetches and
         // finishes.
-        collectFlow(BriraRixEvents.Account.refresh, viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Account.refresh.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             if (!it) requireActivity().finish()
         }
 
         // Collected with the fragment itself as owner, not the view lifecycle; a response triggers
         // a refetch.
-        collectFlowOnFragment(BriraRixEvents.Wechat.httpResponse, this, Lifecycle.State.CREATED) {
+        BriraRixEvents.Wechat.httpResponse.collectWithLifecycle(this, Lifecycle.State.CREATED) {
             fetchData()
         }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import api.BigNovel
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectIn
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.flow.countDownFlow
 import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.network.core.HttpResult
@@ -33,7 +33,7 @@ import kotlinx.coroutines.o0_2
 import params.RequestParams
 import toast.ToastUtil
 import utils.ImageLoader
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_change_check) {
 
@@ -146,7 +146,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
             }
         })
         // Any account event closes the host activity.
-        BriraRixEvents.Account.events.collectIn(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Account.events.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             activity?.finish()
         }
         // Run once at start so the confirm button begins disabled while the field is empty.

@@ -10,7 +10,7 @@ import com.brirarix.reader.databinding.FragmentBindPhoneChangeBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.setting.component.BindPhoneLayoutComponent
 import com.xiaomi.push.h5_2
-import extensions.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import views.doOnApplyWindowInsets
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.FragmentCredentialBinding
 import com.brirarix.reader.ui.base.BaseFragment
-import extensions.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class CredentialFragment : BaseFragment(R.layout.fragment_credential) {
 

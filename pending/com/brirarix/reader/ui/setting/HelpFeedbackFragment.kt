@@ -13,7 +13,7 @@ import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentHelpFeedbackBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import extensions.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import toast.ToastUtil

@@ -16,7 +16,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.util.setDefaultTextColor
 import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import windowinsets.setInsetsCallback
 
 /**
@@ -24,11 +24,11 @@ import windowinsets.setInsetsCallback
  */
 class PermissionSettingFragment : BaseFragment(R.layout.fragment_permission_setting) {
 
-    private val binding by viewBinding { FragmentPermissionSettingBinding.bind(it) }
+    private val binding by viewBinding(FragmentPermissionSettingBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setupStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
         binding.root.setInsetsCallback { _, insets ->
             val top = insets.getInsetsIgnoringVisibility(
                 WindowInsetsCompat.Type.statusBars()

@@ -96,7 +96,7 @@ class ReadSettingFragment : BaseFragment(R.layout.fragment_read_setting) {
         val window = requireActivity().window
         // This styles the activity's window, so it affects the whole activity, not only this
         // fragment. It throws if the fragment is not attached.
-        StatusBarUtil.setStatusBarStyle(window, 0, !h5_2.f0(resources), 11)
+        StatusBarUtil.setStatusBar(window, 0, !h5_2.f0(resources), 11)
     }
 
     /**

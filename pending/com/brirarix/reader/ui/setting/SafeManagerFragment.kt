@@ -15,13 +15,13 @@ import com.brirarix.reader.recycler.layoutmanager.LinearLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.setting.adapter.SafeManagerPageAdapter
 import com.xiaomi.push.h5_2
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import windowinsets.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
 
 class SafeManagerFragment : BaseFragment(R.layout.fragment_safe_manager) {
 
-    private val binding by viewBinding { FragmentSafeManagerBinding.bind(it) }
+    private val binding by viewBinding(FragmentSafeManagerBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,7 +42,7 @@ class SafeManagerFragment : BaseFragment(R.layout.fragment_safe_manager) {
             return
         }
 
-        StatusBarUtil.setupStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
         // Pushes the toolbar below the status bar, keeping the offset while the bar is hidden.
         binding.root.setInsetsCallback { _, insets ->
             val top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top

@@ -27,7 +27,7 @@ import app.ui.util.ViewUtils
  */
 class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
-    val binding: FragmentSettingBinding by BookNavigator.viewBinding(this, FragmentSettingBinding::bind)
+    val binding: FragmentSettingBinding by viewBinding(FragmentSettingBinding::bind)
 
     companion object
 
@@ -35,7 +35,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val window = requireActivity().window
-        StatusBarUtil.setStatusBarStyle(window, isFlip = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(window, lightStatusBar = !h5_2.f0(resources))
         // Pad the top bar below the status bar
         ViewUtils.setInsetsCallback(binding.root) { _, insets ->
             binding.topLayout.setPadding(

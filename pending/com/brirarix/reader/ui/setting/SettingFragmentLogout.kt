@@ -41,7 +41,7 @@ internal suspend fun SettingFragment.logout(user: UserAccountBean) {
             // account.
             for (constant in MMKVConstant.values()) {
                 if (constant.clearAtLogout) {
-                    KvStore.mmkv.remove(constant.keyStr)
+                    KvStore.store.remove(constant.keyStr)
                 }
             }
             BriraRixEvents.Bookshelf.notifyChanged()

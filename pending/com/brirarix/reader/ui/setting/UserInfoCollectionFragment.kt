@@ -5,12 +5,12 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.os.setStatusBarStyle
 import com.brirarix.reader.databinding.FragmentUserInfoCollectListBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import extensions.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import insets.setInsetsCallback
+import com.brirarix.commons.tools.os.StatusBarUtil
 
 class UserInfoCollectionFragment : BaseFragment(R.layout.fragment_user_info_collect_list) {
 
@@ -18,7 +18,7 @@ class UserInfoCollectionFragment : BaseFragment(R.layout.fragment_user_info_coll
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().window.setStatusBarStyle(0, !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources))
         // Top padding uses the status-bar height even while the bar is hidden, so the top layout
         // keeps its place when the bar shows or hides.
         binding.root.setInsetsCallback { _, insets ->

@@ -12,7 +12,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.activityViewModels
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.os.togglePaddingForEdgeToEdge
 import com.brirarix.reader.databinding.FragmentTestBinding
 import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.mmkv.MMKVConstant
@@ -23,8 +22,9 @@ import app.prefs.KvStore
 import session.UserSession
 import ui.handleWindowInsets
 import ui.isNightMode
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import kotlin.system.exitProcess
+import com.brirarix.commons.tools.os.StatusBarUtil
 
 class TestFragment : BaseFragment(R.layout.fragment_test) {
 
@@ -71,7 +71,7 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
         super.onViewCreated(view, savedInstanceState)
 
         val statusBarTextColor = !isNightMode(resources)
-        requireActivity().window.togglePaddingForEdgeToEdge(0, statusBarTextColor, 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, statusBarTextColor, 11)
         // Ignoring visibility keeps the top padding equal to the status bar height even while that
         // bar is hidden.
         binding.root.setInsetsCallback { _, insets ->

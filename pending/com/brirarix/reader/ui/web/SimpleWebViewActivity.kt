@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.StatusBarUtil
-import com.brirarix.commons.tools.view.removeSafe
+import com.brirarix.commons.tools.view.removeFromParent
 import com.brirarix.reader.databinding.ActivitySimpleWebviewBinding
 import com.brirarix.reader.ui.base.BaseActivity
 import com.xiaomi.push.h5_2
@@ -72,7 +72,7 @@ class SimpleWebViewActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val url = intent.getStringExtra(INTENT_WEB_URL)
-        StatusBarUtil.setStatusBarStyle(window, isPageCoverStatusBar = h5_2.f0(resources).not())
+        StatusBarUtil.setStatusBar(window, lightStatusBar = h5_2.f0(resources).not())
         binding.root.setInsetsCallback { v, insets ->
             val lm = binding.toolbarLayout.layoutParams as ViewGroup.MarginLayoutParams
             val statusInsets =
@@ -114,7 +114,7 @@ class SimpleWebViewActivity :
     override fun onDestroy() {
         super.onDestroy()
         webView.removeAllViews()
-        webView.removeSafe()
+        webView.removeFromParent()
         webView.destroy()
     }
 

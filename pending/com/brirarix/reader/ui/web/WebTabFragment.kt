@@ -26,7 +26,7 @@ import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
 import me.dkzwm.widget.srl.SmoothRefreshLayout
 import ui.refresh.RefreshController
-import viewbinding.bind
+import com.brirarix.commons.tools.os.viewBinding
 
 @Keep
 class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
@@ -129,7 +129,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         val targetUrl = WebUtils.appendParams(
             url,
             mapOf(
-                "status_bar" to context?.let { DisplayUtils.statusBarHeight(it).toString() }.orEmpty(),
+                "status_bar" to context?.let { DisplayUtils.getStatusBarHeight(it).toString() }.orEmpty(),
                 WebUtils.getUserPair(),
                 "token" to UserSession.getInstance().getCurrentAccount()?.token.orEmpty(),
                 "web_ver" to "1",

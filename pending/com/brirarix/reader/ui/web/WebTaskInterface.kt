@@ -50,7 +50,7 @@ import com.xiaomi.push.b1_2
 import account.UserSession
 import navigation.ImageLoader
 import tasks.CalendarTaskInfo
-import toasts.ToastUtil
+import toast.ToastUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

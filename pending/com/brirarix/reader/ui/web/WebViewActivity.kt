@@ -83,11 +83,11 @@ class WebViewActivity : BaseActivity(R.layout.activity_fragment_container) {
                     true
                 }
                 if (isFragmentStateSaved) {
-                    FragmentSwitcher(supportFragmentManager).switchFragment(
+                    FragmentSwitcher(supportFragmentManager).show(
                         FragmentSwitcher.Params(R.id.fragment_container).apply {
                             classLoader = this@WebViewActivity.classLoader
                             fragmentClass = WebViewFragment::class.java
-                            arguments = bundle
+                            args = bundle
                         },
                     )
                 }

@@ -10,12 +10,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.view.destroyView
+import com.brirarix.commons.tools.view.removeFromParent
 import com.brirarix.reader.databinding.FragmentBottomSheetWebviewBinding
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
 import com.brirarix.reader.ui.self.dialog.BottomSheetLayoutListener
 import session.UserSession
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class WebViewBottomSheetDialog : BaseBottomSheetDialogFragment(R.layout.fragment_bottom_sheet_webview) {
 
@@ -49,7 +49,7 @@ class WebViewBottomSheetDialog : BaseBottomSheetDialogFragment(R.layout.fragment
         // the web view is never created when the dialog is dismissed for a missing url
         if (::webView.isInitialized) {
             webView.removeAllViews()
-            webView.destroyView()
+            webView.removeFromParent()
             webView.destroy()
         }
         super.onDestroyView()

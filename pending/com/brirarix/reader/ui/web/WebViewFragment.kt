@@ -15,9 +15,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectOnLifecycle
-import com.brirarix.commons.tools.os.getStatusBarHeight
-import com.brirarix.commons.tools.os.insetsStatusBar
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.view.removeFromParent
 import com.brirarix.reader.databinding.FragmentWebviewBinding
 import com.brirarix.reader.event.BriraRixEvents
@@ -28,7 +26,9 @@ import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
 import insets.setInsetsCallback
 import session.UserSession
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
+import com.brirarix.commons.tools.os.StatusBarUtil
+import com.brirarix.commons.tools.os.DisplayUtils
 
 class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
 
@@ -58,7 +58,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             it.getString(BUNDLE_WEB_URL, null)
         }
         requireActivity().window.apply {
-            insetsStatusBar(!h5_2.f0(resources))
+            StatusBarUtil.setStatusBar(this, lightStatusBar = !h5_2.f0(resources))
         }
         binding.root.setInsetsCallback { _, windowInsetsCompat ->
             binding.toolbarLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -116,7 +116,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             "Android"
         )
         loadData()
-        BriraRixEvents.Global.eventFlow.collectOnLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Global.eventFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             webView.reload()
             loadData()
         }
@@ -139,7 +139,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             if (hasToolbar) {
                 "" to ""
             } else {
-                "status_bar" to (context?.let { getStatusBarHeight(it) }?.toString().orEmpty())
+                "status_bar" to (context?.let { DisplayUtils.getStatusBarHeight(it) }?.toString().orEmpty())
             },
             getUserPair(),
             "token" to (UserSession.getInstance().currentAccount()?.token.orEmpty()),

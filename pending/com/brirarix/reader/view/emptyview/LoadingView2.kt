@@ -81,7 +81,7 @@ class LoadingView2 @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        visibilityHelper.attach(this)
+        visibilityHelper.enable(this)
     }
 
     /**
@@ -91,7 +91,7 @@ class LoadingView2 @JvmOverloads constructor(
         super.onDetachedFromWindow()
         with(visibilityHelper) {
             isAttached = false
-            refresh()
+            updateRunningState()
         }
     }
 
@@ -111,7 +111,7 @@ class LoadingView2 @JvmOverloads constructor(
         // Visibility changes before attachment are ignored. `onAttachedToWindow` hands the view to
         // the helper.
         if (ViewCompat.isAttachedToWindow(this)) {
-            visibilityHelper.updateVisibility(this, visibility)
+            visibilityHelper.onViewVisibilityChanged(this, visibility)
         }
     }
 
@@ -119,7 +119,7 @@ class LoadingView2 @JvmOverloads constructor(
         super.onWindowVisibilityChanged(visibility)
         with(visibilityHelper) {
             isWindowVisible = visibility == VISIBLE
-            refresh()
+            updateRunningState()
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.DisplayUtils
-import com.xiaomi.push.h5
+import com.xiaomi.push.h5_2
 import kotlin.math.min
 import app.touch.RefreshState
 import app.touch.TouchTracker
@@ -30,7 +30,7 @@ class RefreshHeaderView @JvmOverloads constructor(
         get() = 0
     override val style: Int
         get() = 0
-    override val customHeight: Int = DisplayUtils.dimenToPx(context, R.dimen.mtrl_space_56)
+    override val customHeight: Int = DisplayUtils.dimenToPixels(context, R.dimen.mtrl_space_56)
     private val minScale = 0f
     private val maxScale = 1f
 
@@ -38,8 +38,8 @@ class RefreshHeaderView @JvmOverloads constructor(
         addView(
             imageView,
             LayoutParams(
-                h5.P(36),
-                h5.P(36),
+                h5_2.P(36),
+                h5_2.P(36),
                 Gravity.CENTER
             )
         )

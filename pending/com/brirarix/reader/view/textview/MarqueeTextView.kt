@@ -56,7 +56,7 @@ open class MarqueeTextView : AppCompatTextView {
         scrollMode = typedArray.getInt(1, 0)
         typedArray.recycle()
         // This is fixed at construction from the screen width, not the view width.
-        scrollDistance = DisplayUtils.getInstance(context).getScreenWidth() - gapWidth
+        scrollDistance = DisplayUtils.getScreenSize(context).width - gapWidth
     }
 
     override fun computeScroll() {

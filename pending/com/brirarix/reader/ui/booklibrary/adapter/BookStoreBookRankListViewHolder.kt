@@ -30,7 +30,7 @@ class BookStoreBookRankListViewHolder(
     private val tabAdapter: BookStoreRankListTabAdapter
 
     init {
-        val screenW = DisplayUtils.getInstance(itemView.context).width
+        val screenW = DisplayUtils.getScreenSize(itemView.context).width
         // Each column is 48% of the screen width, e.g. 1080 px gives 518 px, so about two columns
         // fit.
         val itemWidth = (screenW * 0.48f).toInt()

@@ -7,7 +7,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.DialogBookShelfDeleteBinding
 import com.brirarix.reader.ui.base.BaseDialog
 import com.brirarix.reader.ui.base.BaseDialogFragment
-import helper.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * Asks before removing books from the shelf. Confirm posts BOOKSHELF_DELETE_KEY with

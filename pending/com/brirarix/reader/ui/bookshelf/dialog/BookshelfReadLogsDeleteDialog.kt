@@ -7,7 +7,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.DialogBookShelfReadLogsDeleteBinding
 import com.brirarix.reader.ui.base.BaseDialog
 import com.brirarix.reader.ui.base.BaseDialogFragment
-import helper.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * Asks before clearing reading history. Confirm posts BOOKSHELF_READ_LOGS_DELETE_KEY with an empty

@@ -6,7 +6,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.DialogGreenModeSetBinding
 import com.brirarix.reader.ui.base.BaseDialog
 import com.brirarix.reader.ui.base.BaseDialogFragment
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * The fragment result is delivered through the listener; this dialog sets no result itself.

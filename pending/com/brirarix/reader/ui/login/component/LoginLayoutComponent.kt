@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.TimerFlow
+import com.brirarix.commons.tools.flow.countDownFlow
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.KMApplication
 import com.brirarix.reader.ReaderDefaults
@@ -30,7 +30,7 @@ import com.taobao.tao.log.TLog
 import app.ui.util.setDebouncedClickListener
 import app.cache.GlobalCache
 import app.prefs.KvStore
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.track.BookNavigator
 import app.user.UserSession
 import app.api.RepositoryProvider
@@ -103,7 +103,7 @@ class LoginLayoutComponent(
                     captchaJob?.cancel()
                     // The countdown is suspended while the owner is below STARTED.
                     captchaJob = lifecycleOwner.lifecycleScope.launchWhenStarted {
-                        TimerFlow(60L)
+                        countDownFlow(60L)
                             .flowOn(o0_2.b)
                             .catch {
                                 binding.getCodeLayout.isEnabled = true
@@ -192,7 +192,7 @@ class LoginLayoutComponent(
             if (result is HttpResult.Success) {
                 UserSession.sessionHolder.get().saveUser( result.data)
                 // The privacy version is written before initIfPrivacyConfirmed is called.
-                KvStore.encode(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 1)
+                KvStore.putInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 1)
                 KMApplication.getInstance().initIfPrivacyConfirmed()
                 TrackBean.logCommon(
                     TrackBean(

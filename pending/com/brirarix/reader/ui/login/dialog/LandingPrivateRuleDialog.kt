@@ -11,7 +11,7 @@ import com.brirarix.reader.databinding.DialogLandingPrivateRuleBinding
 import com.brirarix.reader.ui.base.BaseDialog
 import com.brirarix.reader.ui.base.BaseDialogFragment
 import com.brirarix.reader.ui.web.SimpleWebViewActivity
-import delegates.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import ui.span.ColorClickableSpan
 
 class LandingPrivateRuleDialog :

@@ -11,7 +11,7 @@ import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
 import com.brirarix.reader.ui.profile.datedialog.adapter.SkyDateDayAdapter
 import com.brirarix.reader.ui.profile.datedialog.adapter.SkyDateMonthAdapter
 import com.brirarix.reader.ui.profile.datedialog.adapter.SkyDateYearAdapter
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import java.util.Calendar
 import java.util.Date
 

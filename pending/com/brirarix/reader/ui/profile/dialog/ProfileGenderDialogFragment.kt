@@ -14,7 +14,7 @@ class ProfileGenderDialogFragment :
      * Binds through FragmentProfileGenderDialogBinding::bind on the layout passed to the
      * superclass.
      */
-    private val bindingDelegate = BookNavigator.viewBinding(this, FragmentProfileGenderDialogBinding::bind)
+    private val bindingDelegate = viewBinding(FragmentProfileGenderDialogBinding::bind)
 
     private val binding: FragmentProfileGenderDialogBinding by bindingDelegate
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import book.search.BookSearchHistoryEntity
-import u1.bindings
+import com.brirarix.commons.tools.os.viewBinding
 import x3.RepositoryProvider
 
 class SearchRecommendFragment : BaseFragment(R.layout.fragment_search_recommend) {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.o0_2
 import u1.openBook
-import u1.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import x3.RepositoryProvider
 
 class SearchResultFragment :

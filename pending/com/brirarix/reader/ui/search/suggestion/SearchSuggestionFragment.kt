@@ -26,7 +26,7 @@ import repository.RepositoryProvider
 
 class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestion) {
 
-    private val binding by BookNavigator.viewBinding(this, FragmentSearchSuggestionBinding::bind)
+    private val binding by viewBinding(FragmentSearchSuggestionBinding::bind)
 
     private val viewModel by activityViewModels<SearchViewModel>()
 

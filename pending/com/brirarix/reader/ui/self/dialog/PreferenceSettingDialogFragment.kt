@@ -24,8 +24,8 @@ import com.xiaomi.push.h5_2
 import account.UserSession
 import repository.RepositoryProvider
 import app.prefs.KvStore
-import tools.viewBinding
-import util.ToastUtil
+import com.brirarix.commons.tools.os.viewBinding
+import toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

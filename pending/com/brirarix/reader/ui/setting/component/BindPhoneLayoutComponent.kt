@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import click.setDebouncedClickListener
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.TimerFlow
+import com.brirarix.commons.tools.flow.countDownFlow
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.databinding.IncludePhoneLoginLayoutBinding
@@ -150,7 +150,7 @@ class BindPhoneLayoutComponent(
                         // the same label.
                         countdownJob?.cancel()
                         countdownJob = lifecycleOwner.lifecycleScope.launchWhenStarted {
-                            TimerFlow.ticker(60L).runOn(Dispatchers.IO)
+                            countDownFlow(60L).runOn(Dispatchers.IO)
                                 .catch {
                                     // If the ticker fails, the button is re-enabled so it is not
                                     // left stuck disabled.

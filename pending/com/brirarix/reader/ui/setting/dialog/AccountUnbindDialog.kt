@@ -6,7 +6,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.DialogLogoutBinding
 import com.brirarix.reader.ui.base.BaseDialog
 import com.brirarix.reader.ui.base.BaseDialogFragment
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * 解绑账号提示弹窗

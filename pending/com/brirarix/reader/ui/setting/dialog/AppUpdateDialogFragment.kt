@@ -7,7 +7,7 @@ import com.brirarix.reader.databinding.FragmentAppUpdateDialogBinding
 import com.brirarix.reader.ui.base.BaseDialog
 import com.brirarix.reader.ui.base.BaseDialogFragment
 import com.brirarix.reader.ui.booklibrary.adapter.BookLibraryClickListener
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class AppUpdateDialogFragment : BaseDialogFragment(R.layout.fragment_app_update_dialog) {
 

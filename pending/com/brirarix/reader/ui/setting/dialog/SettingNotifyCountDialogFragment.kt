@@ -8,7 +8,7 @@ import com.brirarix.reader.databinding.FragmentSettingNotifyCountDialogBinding
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
 import app.prefs.KvStore
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class SettingNotifyCountDialogFragment :
     BaseBottomSheetDialogFragment(R.layout.fragment_setting_notify_count_dialog) {

@@ -5,7 +5,7 @@ import android.view.View
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.FragmentSettingProgressTypeDialogBinding
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
-import util.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class SettingProgressTypeDialogFragment :
     BaseBottomSheetDialogFragment(R.layout.fragment_setting_progress_type_dialog) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.FragmentSettingScreenCloseTimeDialogBinding
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
-import util.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class SettingScreenCloseTimeDialogFragment :
     BaseBottomSheetDialogFragment(R.layout.fragment_setting_screen_close_time_dialog) {

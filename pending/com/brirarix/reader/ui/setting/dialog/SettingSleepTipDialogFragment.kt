@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.FragmentSettingSleepTipDialogBinding
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class SettingSleepTipDialogFragment : BaseBottomSheetDialogFragment(R.layout.fragment_setting_sleep_tip_dialog) {
 

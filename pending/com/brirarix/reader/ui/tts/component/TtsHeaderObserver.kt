@@ -3,7 +3,7 @@ package com.brirarix.reader.ui.tts.component
 import android.view.View
 import androidx.lifecycle.Observer
 import com.brirarix.reader.mmkv.MMKVConstant
-import storage.MMKVUtil
+import app.prefs.KvStore
 import utils.formatDuration
 import utils.vipExpireTime
 
@@ -19,7 +19,7 @@ class TtsHeaderObserver(
                 val now = System.currentTimeMillis()
                 // 会员到期时间未缓存时从 MMKV 读取
                 if (vipExpireTime == -1L) {
-                    vipExpireTime = MMKVUtil.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+                    vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
                 }
                 // The area is shown only while now is before the expiry time. The observed value
                 // is unused in this branch.

@@ -10,7 +10,7 @@ import com.brirarix.reader.broswer.ui.data.RecordFilter
 import com.brirarix.reader.databinding.DialogTtsChapterListBinding
 import com.brirarix.reader.recycler.layoutmanager.LinearLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
-import helpers.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import storage.BookChapterPaths
 import java.io.File
 

@@ -3,7 +3,7 @@ package com.brirarix.reader.ui.tts.dialog
 import android.widget.PopupWindow
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
-import com.brirarix.commons.tools.flow.TimerFlow
+import com.brirarix.commons.tools.flow.countDownFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -21,8 +21,7 @@ class TTSDetailJoinBookPopupWindow {
     // Dismisses the popup when the 5-second countdown reaches zero or fails.
     fun show() {
         activity.lifecycleScope.launch {
-            TimerFlow
-                .countdown(5)
+            countDownFlow(5)
                 .flowOn(Dispatchers.IO)
                 .catch {
                     popupWindow.dismiss()

@@ -9,7 +9,7 @@ import com.brirarix.reader.config.AppConfigManager
 import com.brirarix.reader.databinding.DialogTtsDownloadBinding
 import com.brirarix.reader.ui.base.BaseDialog
 import com.brirarix.reader.ui.base.BaseDialogFragment
-import helpers.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class TTSDownloadDialogFragment : BaseDialogFragment(R.layout.dialog_tts_download) {
 

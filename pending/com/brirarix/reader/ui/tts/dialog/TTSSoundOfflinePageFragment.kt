@@ -12,7 +12,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.tts.dialog.adapter.TTSSoundOfflinePageAdapter
 import kotlin.LazyThreadSafetyMode
 import helpers.ImageLoader
-import helpers.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class TTSSoundOfflinePageFragment : BaseFragment(R.layout.fragment_tts_sound_offline_page) {
 

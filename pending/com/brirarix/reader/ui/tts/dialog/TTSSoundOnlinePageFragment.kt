@@ -14,7 +14,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.tts.dialog.adapter.TTSSoundOfflinePageAdapter
 import app.prefs.KvStore
 import utils.clickToast
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class TTSSoundOnlinePageFragment :
     BaseFragment(com.brirarix.bigger.R.layout.fragment_tts_sound_online_page) {

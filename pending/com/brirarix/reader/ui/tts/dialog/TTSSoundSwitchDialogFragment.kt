@@ -8,7 +8,7 @@ import com.brirarix.reader.ui.tts.dialog.adapter.TTSSoundSwitchTabPagerAdapter
 import com.xiaomi.push.h5_2
 import indicator.PageChangeForwarder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class TTSSoundSwitchDialogFragment :
     BaseBottomSheetDialogFragment(com.brirarix.bigger.R.layout.fragment_tts_sound_switch_dialog) {

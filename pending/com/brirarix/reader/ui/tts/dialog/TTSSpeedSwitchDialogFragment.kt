@@ -13,7 +13,7 @@ import com.brirarix.reader.tts.data.TtsSpeed
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
 import com.brirarix.reader.ui.tts.dialog.adapter.TTSSpeedSwitchPageAdapter
 import app.prefs.KvStore
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class TTSSpeedSwitchDialogFragment :
     BaseBottomSheetDialogFragment(com.brirarix.bigger.R.layout.fragment_tts_speed_switch) {
@@ -30,7 +30,7 @@ class TTSSpeedSwitchDialogFragment :
                 notifyDataSetChanged()
                 this@TTSSpeedSwitchDialogFragment.dismissAllowingStateLoss()
                 val ratio = it.ratio
-                KvStore.mmkv.putFloat(MMKVConstant.KEY_TTS_SPEED.keyStr, ratio)
+                KvStore.store.putFloat(MMKVConstant.KEY_TTS_SPEED.keyStr, ratio)
                 // engine speed level: 5 per 1.0 of ratio
                 TtsManager.setSpeed((5 * ratio).toInt())
                 for (listener in BookTtsManager.listeners) {

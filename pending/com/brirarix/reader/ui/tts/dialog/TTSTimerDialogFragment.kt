@@ -11,7 +11,7 @@ import com.brirarix.reader.tts.data.TtsTimer
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
 import com.brirarix.reader.ui.tts.dialog.adapter.TtsTimerSwitchAdapter
 import com.xiaomi.push.b1_2
-import delegate.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import kotlin.LazyThreadSafetyMode
 
 /**

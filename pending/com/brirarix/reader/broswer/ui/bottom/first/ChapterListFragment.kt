@@ -11,7 +11,7 @@ import com.brirarix.reader.broswer.ui.data.BookReaderViewModel
 import com.brirarix.reader.broswer.ui.data.RecordFilter
 import com.brirarix.reader.databinding.FragBottomPopupChapterListBinding
 import com.brirarix.reader.ui.base.BaseFragment
-import bindings.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import chapters.BookChapterPaths
 import java.io.File
 

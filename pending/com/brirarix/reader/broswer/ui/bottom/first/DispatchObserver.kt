@@ -3,7 +3,7 @@ package com.brirarix.reader.broswer.ui.bottom.first
 import android.view.View
 import androidx.lifecycle.Observer
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.os.FragmentLoader
+import com.brirarix.commons.tools.os.FragmentSwitcher
 import com.brirarix.reader.book.BookEvent
 import com.brirarix.reader.book.BookEventType
 import com.brirarix.reader.book.BookListenManager
@@ -50,12 +50,12 @@ class DispatchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         activity.binding.searchSuggestionContainer.visibility = View.GONE
                     }
                 } else {
-                    val loader = FragmentLoader(activity.supportFragmentManager)
+                    val loader = FragmentSwitcher(activity.supportFragmentManager)
                     val classLoader = activity.classLoader
-                    val entry = FragmentLoader.Entry(R.id.search_suggestion_container)
+                    val entry = FragmentSwitcher.Params(R.id.search_suggestion_container)
                     entry.classLoader = classLoader
                     entry.fragmentClass = SearchSuggestionFragment::class.java
-                    loader.load(entry)
+                    loader.show(entry)
                     // While a keyword is present, suggestions replace both the recommendation and
                     // result panes.
                     activity.binding.searchSuggestionContainer.visibility = View.VISIBLE

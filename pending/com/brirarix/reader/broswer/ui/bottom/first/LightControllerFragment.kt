@@ -9,7 +9,7 @@ import com.brirarix.reader.databinding.BottomPopupFragLightControllerBinding
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseFragment
 import app.prefs.KvStore
-import bindings.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class LightControllerFragment : BaseFragment(R.layout.bottom_popup_frag_light_controller) {
 

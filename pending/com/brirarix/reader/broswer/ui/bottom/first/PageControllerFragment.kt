@@ -11,7 +11,7 @@ import com.brirarix.reader.broswer.ui.data.BookReaderViewModel
 import com.brirarix.reader.databinding.BottomPopupFragPageControllerPageBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.b1_2
-import util.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class PageControllerFragment : BaseFragment(R.layout.bottom_popup_frag_page_controller_page) {
     private val binding by viewBinding(BottomPopupFragPageControllerPageBinding::bind)

@@ -16,7 +16,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseFragment
 import app.prefs.KvStore
 import toast.ToastUtil
-import viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * Theme and turn items carry their enum in a view tag; ReaderConfig is updated first, then the key

@@ -14,7 +14,7 @@ class RecommendBookViewHolder(val binding: ItemBookstoreDoubleColumnNumberBindin
         val layoutParams = rootView.layoutParams
         // Each item takes 45% of the screen width
         layoutParams.width =
-            (rootView.context.run { DisplayUtils.of(this).screenWidth() } * 0.45f).toInt()
+            (rootView.context.run { DisplayUtils.getScreenSize(this).width } * 0.45f).toInt()
         rootView.layoutParams = layoutParams
     }
 }

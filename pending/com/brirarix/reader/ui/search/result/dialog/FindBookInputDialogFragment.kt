@@ -8,7 +8,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.DialogFindBookInputBinding
 import com.brirarix.reader.ui.base.BaseDialog
 import com.brirarix.reader.ui.base.BaseDialogFragment
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * Dialog for entering book details, prefilled from the "bundle_text" argument; it closes only
@@ -18,7 +18,7 @@ class FindBookInputDialogFragment : BaseDialogFragment(R.layout.dialog_find_book
 
     companion object
 
-    val binding: DialogFindBookInputBinding by viewBinding(this, DialogFindBookInputBinding::bind)
+    val binding: DialogFindBookInputBinding by viewBinding(DialogFindBookInputBinding::bind)
 
     override fun createDialogConfig(): BaseDialog.DialogConfig {
         return BaseDialog.DialogConfig()

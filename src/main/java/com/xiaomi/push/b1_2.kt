@@ -1,0 +1,30 @@
+package com.xiaomi.push
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.util.Log
+import androidx.core.content.ContextCompat
+
+/** Logs and the permission check. */
+class b1_2 {
+
+    companion object {
+
+        /** Info log. */
+        @JvmStatic
+        fun l(tag: String, message: String) {
+            Log.i(tag, message)
+        }
+
+        /** Debug log. */
+        @JvmStatic
+        fun p(tag: String, message: String) {
+            Log.d(tag, message)
+        }
+
+        /** True when [permission] is granted. */
+        @JvmStatic
+        fun o(context: Context, permission: String): Boolean =
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+    }
+}

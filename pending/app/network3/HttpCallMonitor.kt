@@ -3,7 +3,6 @@ package app.network3
 import android.os.SystemClock
 import android.util.Log
 import com.brirarix.network.utils.MoshiUtils
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.network.base.MonitorResult
 import com.squareup.moshi.Types
@@ -22,6 +21,7 @@ import okhttp3.Handshake
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
+import com.brirarix.reader.BuildConfig
 
 /**
  * All timings and monitorResult are instance state, so one instance must serve exactly one call;
@@ -303,9 +303,9 @@ class HttpCallMonitor : EventListener() {
     }
 
     private fun logW(msg: String?, th: Throwable?) {
-        // Uses TLog only when ReaderDefaults.INIT_HA is true; otherwise falls back to
+        // Uses TLog only when BuildConfig.INIT_HA is true; otherwise falls back to
         // android.util.Log with the same tag.
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logw("HttpEvent", msg, th)
         } else {
             Log.w("HttpEvent", msg, th)

@@ -2,8 +2,8 @@ package com.brirarix.reader.ad
 
 import android.util.Log
 import com.brirarix.ad.sdk.KMAdSdk
-import com.brirarix.reader.ReaderDefaults
 import com.taobao.tao.log.TLog
+import com.brirarix.reader.BuildConfig
 
 /**
  * Logs each ad platform's init result under the same tag as AdInitializer.logInit, to TLog or Log
@@ -17,7 +17,7 @@ class AdInitListener : KMAdSdk.OnInitListener {
     ) {
         val message = ("初始化失败:平台:$platType,appId:$appId,msg:$msg")
         val tag = "KMLogAd_${"初始化"}"
-        if (ReaderDefaults.INIT_HA) TLog.logi("AD", tag, message) else Log.i(tag, message)
+        if (BuildConfig.INIT_HA) TLog.logi("AD", tag, message) else Log.i(tag, message)
         AdBizLog.trackBizLog(tag, message, null)
     }
 
@@ -27,7 +27,7 @@ class AdInitListener : KMAdSdk.OnInitListener {
     ) {
         val message = ("初始化成功:平台:$platType,appId:$appId")
         val tag = "KMLogAd_${"初始化"}"
-        if (ReaderDefaults.INIT_HA) TLog.logi("AD", tag, message) else Log.i(tag, message)
+        if (BuildConfig.INIT_HA) TLog.logi("AD", tag, message) else Log.i(tag, message)
         AdBizLog.trackBizLog(tag, message, null)
     }
 }

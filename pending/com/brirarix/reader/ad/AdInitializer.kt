@@ -15,6 +15,7 @@ import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.taobao.tao.log.TLog
 import app.prefs.KvStore
+import com.brirarix.reader.BuildConfig
 
 /**
  * Fills KMAdConfig and starts the ad SDK. init can be called again: config is refreshed each time,
@@ -157,7 +158,7 @@ internal object AdInitializer {
         // Device identifiers are read again on each call, so repeated init pushes current values.
         val channelId = DeviceInfo.channel
         val udid = DeviceInfo.udid ?: ""
-        val userId = UserSession.getInstance().currentUserId
+        val userId = UserSession.userId
         val imei = DeviceInfo.getDeviceId()
         val oaid = DeviceInfo.getOaid()
         val androidId = DeviceInfo.getAndroidId()
@@ -256,7 +257,7 @@ internal object AdInitializer {
 
     fun logInit(msg: String) {
         val tag = "KMLogAd_${"初始化"}"
-        if (ReaderDefaults.INIT_HA) TLog.logi("AD", tag, msg) else Log.i(tag, msg)
+        if (BuildConfig.INIT_HA) TLog.logi("AD", tag, msg) else Log.i(tag, msg)
         AdBizLog.trackBizLog(tag, msg, null)
     }
 
@@ -302,35 +303,35 @@ internal object AdInitializer {
             tag: String?,
             msg: String?,
         ) {
-            if (ReaderDefaults.INIT_HA) TLog.logd("AD_SDK", tag, msg) else Log.d(tag, msg ?: "")
+            if (BuildConfig.INIT_HA) TLog.logd("AD_SDK", tag, msg) else Log.d(tag, msg ?: "")
         }
 
         override fun e(
             tag: String?,
             msg: String?,
         ) {
-            if (ReaderDefaults.INIT_HA) TLog.loge("AD_SDK", tag, msg) else Log.e(tag, msg ?: "")
+            if (BuildConfig.INIT_HA) TLog.loge("AD_SDK", tag, msg) else Log.e(tag, msg ?: "")
         }
 
         override fun i(
             tag: String?,
             msg: String?,
         ) {
-            if (ReaderDefaults.INIT_HA) TLog.logi("AD_SDK", tag, msg) else Log.i(tag, msg ?: "")
+            if (BuildConfig.INIT_HA) TLog.logi("AD_SDK", tag, msg) else Log.i(tag, msg ?: "")
         }
 
         override fun v(
             tag: String?,
             msg: String?,
         ) {
-            if (ReaderDefaults.INIT_HA) TLog.logv("AD_SDK", tag, msg) else Log.v(tag, msg ?: "")
+            if (BuildConfig.INIT_HA) TLog.logv("AD_SDK", tag, msg) else Log.v(tag, msg ?: "")
         }
 
         override fun w(
             tag: String?,
             msg: String?,
         ) {
-            if (ReaderDefaults.INIT_HA) TLog.logw("AD_SDK", tag, msg) else Log.w(tag, msg ?: "")
+            if (BuildConfig.INIT_HA) TLog.logw("AD_SDK", tag, msg) else Log.w(tag, msg ?: "")
         }
 
         /**
@@ -341,7 +342,7 @@ internal object AdInitializer {
             message: String?,
             tr: Throwable?,
         ) {
-            if (ReaderDefaults.INIT_HA) TLog.loge(tag, message, tr) else Log.e(tag, message ?: "", tr)
+            if (BuildConfig.INIT_HA) TLog.loge(tag, message, tr) else Log.e(tag, message ?: "", tr)
         }
 
         override fun w(
@@ -349,7 +350,7 @@ internal object AdInitializer {
             message: String?,
             tr: Throwable?,
         ) {
-            if (ReaderDefaults.INIT_HA) TLog.logw(tag, message, tr) else Log.w(tag, message ?: "", tr)
+            if (BuildConfig.INIT_HA) TLog.logw(tag, message, tr) else Log.w(tag, message ?: "", tr)
         }
     }
 }

@@ -5,8 +5,8 @@ import com.brirarix.ad.core.base.AdStrategyManger
 import com.brirarix.ad.core.base.strategy.AdCacheTac
 import com.brirarix.ad.core.base.strategy.PageV2
 import com.brirarix.ad.sdk.KMAdSdk
-import com.brirarix.reader.ReaderDefaults
 import com.taobao.tao.log.TLog
+import com.brirarix.reader.BuildConfig
 
 /**
  * Decides whether a slot may request more ads. It blocks at the maximum cache size and unblocks
@@ -43,7 +43,7 @@ object AdRequestGate {
                 if (poolAdSize > recoverReqCount) {
                     val msg = "[$adSlotCode]不请求，未到恢复请求条数，$log1"
                     val tag2 = "KMLogAd_$tag"
-                    if (ReaderDefaults.INIT_HA) {
+                    if (BuildConfig.INIT_HA) {
                         TLog.logi("AD", tag2, msg)
                     } else {
                         Log.i(tag2, msg)
@@ -53,7 +53,7 @@ object AdRequestGate {
                 } else {
                     val msg = "[$adSlotCode]请求，到达恢复请求条数，$log1"
                     val tag2 = "KMLogAd_$tag"
-                    if (ReaderDefaults.INIT_HA) {
+                    if (BuildConfig.INIT_HA) {
                         TLog.logi("AD", tag2, msg)
                     } else {
                         Log.i(tag2, msg)
@@ -65,7 +65,7 @@ object AdRequestGate {
             } else {
                 val msg = "[$adSlotCode]请求，恢复请求条数异常，$log1"
                 val tag2 = "KMLogAd_$tag"
-                if (ReaderDefaults.INIT_HA) {
+                if (BuildConfig.INIT_HA) {
                     TLog.logi("AD", tag2, msg)
                 } else {
                     Log.i(tag2, msg)
@@ -84,7 +84,7 @@ object AdRequestGate {
                 if (poolAdSize >= maxCacheSize) {
                     val msg = "[$adSlotCode]不请求，到达最大缓存数，$log1"
                     val tag2 = "KMLogAd_$tag"
-                    if (ReaderDefaults.INIT_HA) {
+                    if (BuildConfig.INIT_HA) {
                         TLog.logi("AD", tag2, msg)
                     } else {
                         Log.i(tag2, msg)
@@ -95,7 +95,7 @@ object AdRequestGate {
                 } else {
                     val msg = "[$adSlotCode]请求，未到最大缓存数，$log1"
                     val tag2 = "KMLogAd_$tag"
-                    if (ReaderDefaults.INIT_HA) {
+                    if (BuildConfig.INIT_HA) {
                         TLog.logi("AD", tag2, msg)
                     } else {
                         Log.i(tag2, msg)
@@ -106,7 +106,7 @@ object AdRequestGate {
             } else {
                 val msg = "[$adSlotCode]请求，最大缓存数异常，$log1"
                 val tag2 = "KMLogAd_$tag"
-                if (ReaderDefaults.INIT_HA) {
+                if (BuildConfig.INIT_HA) {
                     TLog.logi("AD", tag2, msg)
                 } else {
                     Log.i(tag2, msg)

@@ -24,7 +24,7 @@ class EventObserver(private val type: Int) : Observer<Any?> {
 
             1 -> {
                 val bean = t as UserAccountBean?
-                KMAdConfig.setUser_id(UserSession.getInstance().currentUserId)
+                KMAdConfig.setUser_id(UserSession.userId)
             }
 
             2 -> {

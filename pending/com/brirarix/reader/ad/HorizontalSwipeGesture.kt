@@ -15,8 +15,8 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.brirarix.reader.ReaderDefaults
 import com.taobao.tao.log.TLog
+import com.brirarix.reader.BuildConfig
 
 class HorizontalSwipeGesture @JvmOverloads constructor(
     context: Context,
@@ -384,7 +384,7 @@ class HorizontalSwipeGesture @JvmOverloads constructor(
 
         fun log(s: String) {
             val key = "KMLogAd_" + "HorizontalSwipeGesture"
-            if (ReaderDefaults.INIT_HA) {
+            if (BuildConfig.INIT_HA) {
                 TLog.logi("AD", key, s)
             } else {
                 Log.i(key, s)

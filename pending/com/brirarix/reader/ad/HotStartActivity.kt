@@ -20,7 +20,6 @@ import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.reader.KMApplication
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.databinding.ActivityHotStartBinding
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
@@ -29,6 +28,7 @@ import com.xiaomi.push.h5_2
 import insets.setInsetsCallback
 import java.text.SimpleDateFormat
 import kotlin.LazyThreadSafetyMode
+import com.brirarix.reader.BuildConfig
 
 //热启动
 open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
@@ -128,7 +128,7 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
         private const val TAG = "开屏热"
         fun log(s: String) {
             val key = "KMLogAd_${TAG}"
-            if (ReaderDefaults.INIT_HA) {
+            if (BuildConfig.INIT_HA) {
                 TLog.logi("AD", key, s)
             } else {
                 Log.i(key, s)

@@ -8,7 +8,6 @@ import com.brirarix.ad.mediation.interstitial.IMInterstitialLoaderListener
 import com.brirarix.ad.mediation.interstitial.MInterstitial
 import com.brirarix.ad.mediation.interstitial.MInterstitialLoadParam
 import com.brirarix.ad.sdk.KMAdSdk
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.broswer.log.ReadTimeManager
 import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager
 import com.brirarix.reader.mmkv.MMKVConstant
@@ -16,6 +15,7 @@ import com.taobao.tao.log.TLog
 import com.xiaomi.push.h5_2
 import app.prefs.KvStore
 import vip.VipExpireCache
+import com.brirarix.reader.BuildConfig
 
 /**
  * 插屏广告控制器，负责关书时插屏的频控判断、加载和展示。
@@ -47,7 +47,7 @@ object InterstitialAdController {
 
     fun logAd(msg: String) {
         val tag = "KMLogAd_" + "插屏"
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, msg)
         } else {
             Log.i(tag, msg)
@@ -90,12 +90,12 @@ object InterstitialAdController {
             return
         }
         // 当前是vip，不展示广告
-        if (VipExpireCache.expireTime == -1L) {
+        if (VipExpireCache.vipExpireTime == -1L) {
             // -1 means not read yet. The stored value is loaded once, and a missing key gives 0,
             // which counts as expired.
-            VipExpireCache.expireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+            VipExpireCache.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
         }
-        if (System.currentTimeMillis() < VipExpireCache.expireTime) {
+        if (System.currentTimeMillis() < VipExpireCache.vipExpireTime) {
             logAd("不显示:当前是vip")
             logAd("showAd:不显示")
             return

@@ -4,15 +4,15 @@ import android.util.Log
 import com.brirarix.ad.mediation.interstitial.IMInterstitialListener
 import com.brirarix.ad.mediation.interstitial.MInterstitial
 import com.brirarix.ad.sdk.KMAdSdk
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.broswer.log.ReadTimeManager
 import com.taobao.tao.log.TLog
+import com.brirarix.reader.BuildConfig
 
 class InterstitialAdListener2(private val interstitial: MInterstitial) : IMInterstitialListener {
     override fun onADExpose() {
         val log = "onADExpose"
         val tag = "KMLogAd_阅读页激励"
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, log)
         } else {
             Log.i(tag, log)
@@ -27,7 +27,7 @@ class InterstitialAdListener2(private val interstitial: MInterstitial) : IMInter
     override fun onADClose() {
         val log = "onADClose:"
         val tag = "KMLogAd_阅读页激励"
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, log)
         } else {
             Log.i(tag, log)
@@ -38,7 +38,7 @@ class InterstitialAdListener2(private val interstitial: MInterstitial) : IMInter
     override fun onADClick() {
         val log = "onADClick"
         val tag = "KMLogAd_阅读页激励"
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, log)
         } else {
             Log.i(tag, log)

@@ -17,7 +17,6 @@ import com.brirarix.ad.mediation.nat.MNativeAd
 import com.brirarix.ad.mediation.nat.MNativeAdLoadParam
 import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.bigger.R
-import com.brirarix.reader.AppFlags
 import com.brirarix.reader.broswer.ui.BookReaderActivity
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.util.ViewUtils
@@ -26,6 +25,7 @@ import com.xiaomi.push.h5_2
 import app.prefs.KvStore
 import vip.VipExpireCache
 import java.text.SimpleDateFormat
+import com.brirarix.reader.BuildConfig
 
 /**
  * 阅读器底部广告管理类
@@ -120,7 +120,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
             adFreeExpireTime
         )
         val tag = "KMLogAd_" + "广告"
-        if (AppFlags.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, msg)
         } else {
             Log.i(tag, msg)
@@ -329,7 +329,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
     fun logAd(tip: String) {
         val msg = "[${bookId}][${currentChapter}]${tip}"
         val tag = "KMLogAd_" + "底部"
-        if (AppFlags.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, msg)
         } else {
             Log.i(tag, msg)

@@ -2,8 +2,8 @@ package com.brirarix.reader.ad
 
 import android.app.Activity
 import android.util.Log
-import com.brirarix.reader.ReaderDefaults
 import com.taobao.tao.log.TLog
+import com.brirarix.reader.BuildConfig
 
 /**
  * Matches full-screen ad activities from several ad SDKs by exact class name, with order 1 in
@@ -41,7 +41,7 @@ class RewardAdActivityMatcher : AdActivityTracker.PendingAd() {
         val log =
             "notifyMatchResult:[${this.id}]:$isCurrent:name:$currentActivityName"
         val tag = "KMLogAd_阅读页激励"
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, log)
         } else {
             Log.i(tag, log)

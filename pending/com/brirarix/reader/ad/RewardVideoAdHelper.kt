@@ -5,7 +5,6 @@ import android.util.Log
 import com.brirarix.ad.core.base.AdStrategyManger
 import com.brirarix.ad.mediation.splash.IMSplashAdListener
 import com.brirarix.ad.sdk.IEventTracker
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.log.data.TrackEventType
 import com.brirarix.reader.mmkv.MMKVConstant
@@ -13,10 +12,11 @@ import com.taobao.tao.log.TLog
 import com.xiaomi.push.h5_2
 import org.json.JSONObject
 import toast.ToastUtil
+import com.brirarix.reader.BuildConfig
 
 object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener {
     fun logError(e: Exception) {
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.loge("KMLogAd_", "todayIntToInt", e)
         } else {
             Log.e("KMLogAd_", "todayIntToInt", e)
@@ -36,7 +36,7 @@ object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener 
         val msg = "是否到达最大连续观看次数:${maxConsecutiveWatchReached}" +
                 ",当前观看次数:$adInfo,配置最大连续观看次数${maxConsecutiveOccurrences}"
         val tag = "KMLogAd_" + "激励视频"
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, msg)
         } else {
             Log.i(tag, msg)
@@ -63,7 +63,7 @@ object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener 
     fun logRewardPage(msg: String) {
         val text = "[reward:$rewardPageCount-can:$canReadPageCount]$msg"
         val tag = "KMLogAd_" + "页数"
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, text)
         } else {
             Log.i(tag, text)

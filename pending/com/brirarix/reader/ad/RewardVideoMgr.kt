@@ -11,13 +11,13 @@ import com.brirarix.ad.mediation.rewardvideo.MRewardVideo
 import com.brirarix.ad.mediation.rewardvideo.MRewardVideoLoadParam
 import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.network.core.HttpResult
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.ad.view.LoadingDialog
 import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager
 import com.brirarix.reader.task.bean.TaskAward
 import com.taobao.tao.log.TLog
 import kotlinx.coroutines.runBlocking
 import repository.RepositoryProvider
+import com.brirarix.reader.BuildConfig
 
 /**
  * Shared state for one reward-video flow at a time. A show call that finds no cached ad loads one
@@ -280,9 +280,9 @@ object RewardVideoMgr {
      */
     fun logMessage(msg: String) {
         val tag = "KMLogAd_$logTag"
-        // TLog is used when ReaderDefaults.INIT_HA is set, otherwise Logcat. Either way the line
+        // TLog is used when BuildConfig.INIT_HA is set, otherwise Logcat. Either way the line
         // also goes to AdLogRecorder.
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, msg)
         } else {
             Log.i(tag, msg)

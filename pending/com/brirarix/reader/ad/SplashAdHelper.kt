@@ -3,8 +3,8 @@ package com.brirarix.reader.ad
 import android.annotation.SuppressLint
 import android.util.Log
 import com.brirarix.ad.mediation.splash.MSplashAd
-import com.brirarix.reader.ReaderDefaults
 import com.taobao.tao.log.TLog
+import com.brirarix.reader.BuildConfig
 
 /**
  * The suppression covers keeping splashAd in a process-wide object.
@@ -25,7 +25,7 @@ object SplashAdHelper {
             "KMLogAd_"
         }
 
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, message)
         } else {
             Log.i(tag, message)

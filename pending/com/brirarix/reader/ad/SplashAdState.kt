@@ -9,10 +9,10 @@ import com.brirarix.ad.mediation.rewardvideo.IMRewardVideoLoaderListener
 import com.brirarix.ad.mediation.rewardvideo.MRewardVideo
 import com.brirarix.ad.mediation.rewardvideo.MRewardVideoLoadParam
 import com.brirarix.ad.sdk.KMAdSdk
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.broswer.log.ReadTimeManager
 import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager
 import com.taobao.tao.log.TLog
+import com.brirarix.reader.BuildConfig
 
 /**
  * Process-wide state for the reader reward video; loading guards loads, showing guards ENTRY
@@ -245,7 +245,7 @@ object SplashAdState {
         val tag = "KMLogAd_" + "阅读页激励"
         // TLog when INIT_HA is set, logcat otherwise; every message is also recorded by
         // AdLogRecorder.
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, msg)
         } else {
             Log.i(tag, msg)

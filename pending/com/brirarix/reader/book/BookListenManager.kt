@@ -179,7 +179,7 @@ object BookListenManager {
                     lastModifyTime = System.currentTimeMillis()
                 )
                 dao.insert(log)
-                BriraRixEvents.Bookshelf.push()
+                BriraRixEvents.Bookshelf.postHistoryChanged()
                 if (BookshelfHelper.isOnShelf(bookId) || chapterIndex > 2) {
                     BookshelfHelper.addOrUpdate(
                         BookShelfEntity(

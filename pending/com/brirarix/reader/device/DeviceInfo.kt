@@ -11,7 +11,6 @@ import android.webkit.WebSettings
 import androidx.core.content.ContextCompat
 import com.brirarix.ad.sdk.KMAdConfig
 import com.brirarix.reader.KMApplication
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.ad.AdBizLog
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.taobao.tao.log.TLog
@@ -26,6 +25,7 @@ import java.util.HashMap
 import java.util.UUID
 import org.json.JSONException
 import org.json.JSONObject
+import com.brirarix.reader.BuildConfig
 
 /**
  * 获取设备imei、androidId和userAgent
@@ -182,7 +182,7 @@ object DeviceInfo {
                 val isOpen = KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1
                 if (!isOpen) {
                     val message = "获取imei失败，未同意隐私协议"
-                    if (ReaderDefaults.INIT_HA) {
+                    if (BuildConfig.INIT_HA) {
                         TLog.logw("Device", message, null as Throwable?)
                     } else {
                         Log.w("Device", message, null)
@@ -195,7 +195,7 @@ object DeviceInfo {
 
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     val message = "获取imei失败，未授予权限"
-                    if (ReaderDefaults.INIT_HA) {
+                    if (BuildConfig.INIT_HA) {
                         TLog.logw("Device", message, null as Throwable?)
                     } else {
                         Log.w("Device", message, null)
@@ -258,7 +258,7 @@ object DeviceInfo {
         (udid ?: "").also { udid ->
             val msg = "updateUdId:udId:${udid}"
             val tag = "KMLogAd_初始化"
-            if (ReaderDefaults.INIT_HA) {
+            if (BuildConfig.INIT_HA) {
                 TLog.logi("AD", tag, msg)
             } else {
                 Log.i(tag, msg)

@@ -4,11 +4,11 @@ import android.util.Log
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.KMApplication
-import com.brirarix.reader.ReaderDefaults
 import com.taobao.tao.log.TLog
 import app.network2.NetworkUtils
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
+import com.brirarix.reader.BuildConfig
 
 object IpManager {
     var requesting: Boolean = false
@@ -41,7 +41,7 @@ object IpManager {
             // retries.
             ip = httpResult.data
             val message = "IPV4 : $ip"
-            if (ReaderDefaults.INIT_HA) {
+            if (BuildConfig.INIT_HA) {
                 TLog.logi("km", "IP", message)
             } else {
                 Log.i("IP", message)

@@ -11,7 +11,6 @@ import com.brirarix.ad.core.base.AdStrategyManger
 import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.reader.KMApplication
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.ad.AdInitializer
 import com.brirarix.reader.ad.AdShowTimeStore
 import com.brirarix.reader.ad.HotStartActivity
@@ -34,7 +33,8 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.prefs.KvStore
-import util.ImageLoader
+import vip.VipExpireCache
+import com.brirarix.reader.BuildConfig
 
 @SuppressLint("StaticFieldLeak")
 object ActivityLifecycleMonitorManager {
@@ -53,13 +53,13 @@ object ActivityLifecycleMonitorManager {
 
     val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onCreate : $activity") else Log.i("ActivityLifecycleMonitor", "onCreate : $activity"))
+            (if (BuildConfig.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onCreate : $activity") else Log.i("ActivityLifecycleMonitor", "onCreate : $activity"))
             activityCount++
             currentActivity = activity
         }
 
         override fun onActivityResumed(activity: Activity) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onResume : $activity") else Log.i("ActivityLifecycleMonitor", "onResume : $activity"))
+            (if (BuildConfig.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onResume : $activity") else Log.i("ActivityLifecycleMonitor", "onResume : $activity"))
 
             // No resumed activity means the app is returning to the front, so the notification
             // permission is checked once here and not on every switch between activities.
@@ -72,12 +72,12 @@ object ActivityLifecycleMonitorManager {
         }
 
         override fun onActivityPaused(activity: Activity) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onPause : $activity") else Log.i("ActivityLifecycleMonitor", "onPause : $activity"))
+            (if (BuildConfig.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onPause : $activity") else Log.i("ActivityLifecycleMonitor", "onPause : $activity"))
             resumedCount--
         }
 
         override fun onActivityStarted(activity: Activity) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onStart : $activity") else Log.i("ActivityLifecycleMonitor", "onStart : $activity"))
+            (if (BuildConfig.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onStart : $activity") else Log.i("ActivityLifecycleMonitor", "onStart : $activity"))
 
             // Zero here means no activity was started before this one, so the app is coming to the
             // foreground. The count is raised only at the end of this method.
@@ -110,10 +110,10 @@ object ActivityLifecycleMonitorManager {
                     val vipNow = System.currentTimeMillis()
                     // -1 marks the cache as not yet loaded, so storage is read only once. A stored
                     // default of 0 is always in the past, which means not VIP.
-                    if (ImageLoader.vipExpireTime == -1L) {
-                        ImageLoader.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+                    if (VipExpireCache.vipExpireTime == -1L) {
+                        VipExpireCache.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
                     }
-                    if (vipNow < ImageLoader.vipExpireTime) {
+                    if (vipNow < VipExpireCache.vipExpireTime) {
                         HotStartActivity.log("\u4e0d\u663e\u793a:\u5f53\u524d\u662fvip")
                         showSplash = false
                     } else {
@@ -199,7 +199,7 @@ object ActivityLifecycleMonitorManager {
         }
 
         override fun onActivityStopped(activity: Activity) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi(
+            (if (BuildConfig.INIT_HA) TLog.logi(
                 "km",
                 "ActivityLifecycleMonitor",
                 "onStop : $activity"
@@ -232,7 +232,7 @@ object ActivityLifecycleMonitorManager {
         }
 
         override fun onActivityDestroyed(activity: Activity) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onDestroy : $activity") else Log.i("ActivityLifecycleMonitor", "onDestroy : $activity"))
+            (if (BuildConfig.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onDestroy : $activity") else Log.i("ActivityLifecycleMonitor", "onDestroy : $activity"))
             activityCount--
             if (activityCount == 0) {
                 // currentActivity is cleared only after the last activity is destroyed.

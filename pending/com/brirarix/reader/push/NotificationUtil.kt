@@ -35,7 +35,7 @@ object NotificationUtil {
             e.printStackTrace()
             true
         }
-        val isLogin = !UserSession.getInstance().getAccessToken().isNullOrEmpty()
+        val isLogin = !UserSession.account?.token.isNullOrEmpty()
         with(kv) {
             // Reports only for a logged-in user, and only when the enabled state differs from the
             // stored one or a pending task record still has success 0. The stored default of -1

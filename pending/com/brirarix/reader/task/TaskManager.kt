@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.network.core.HttpResult
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.task.bean.AwardConfig
 import com.brirarix.reader.task.bean.DailyTask
 import com.brirarix.reader.task.bean.TaskQueue
@@ -12,8 +11,9 @@ import com.taobao.tao.log.TLog
 import com.xiaomi.push.b1_2
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
 import taskevent.CalendarTaskInfo
+import com.brirarix.reader.BuildConfig
 
 /**
  * Holds the cached daily task list and publishes task events. taskQueue stays null until a fetch
@@ -30,7 +30,7 @@ object TaskManager {
 
     fun initTaskQueue() {
         // With no logged-in user no request is made and the cached queue is left as it is.
-        if (UserSession.getInstance().user != null) {
+        if (UserSession.account != null) {
             AppScope.launch {
                 val result = RepositoryProvider.welfareApi().getTaskList()
                 if (result is HttpResult.Success) {
@@ -40,7 +40,7 @@ object TaskManager {
                     b1_2.l("Task", "任务列表获取成功:$taskQueue")
                 } else {
                     val message = "任务列表获取失败:$taskQueue"
-                    if (ReaderDefaults.INIT_HA) {
+                    if (BuildConfig.INIT_HA) {
                         TLog.logw("Task", message, null as Throwable?)
                     } else {
                         Log.w("Task", message, null)
@@ -49,7 +49,7 @@ object TaskManager {
             }
         } else {
             val message = "任务列表获取失败:未登录-$taskQueue"
-            if (ReaderDefaults.INIT_HA) {
+            if (BuildConfig.INIT_HA) {
                 TLog.logw("Task", message, null as Throwable?)
             } else {
                 Log.w("Task", message, null)

@@ -11,7 +11,6 @@ import com.brirarix.ad.core.base.AdStrategyManger
 import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.DisplayUtils
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.broswer.ui.DialogDismissClickListener
 import com.brirarix.reader.broswer.ui.OpenVipClickListener
 import com.brirarix.reader.broswer.view.DismissListener
@@ -26,7 +25,8 @@ import com.brirarix.reader.util.show
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.b1_2
 import app.prefs.KvStore
-import user.VipHelper
+import vip.VipExpireCache
+import com.brirarix.reader.BuildConfig
 
 object TtsVipManager {
 
@@ -115,13 +115,13 @@ object TtsVipManager {
             val currentTimeMillis = System.currentTimeMillis()
             // -1 means the expiry time has not been loaded. A stored default of 0 counts as
             // already expired.
-            if (VipHelper.vipExpireTime == -1L) {
-                VipHelper.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+            if (VipExpireCache.vipExpireTime == -1L) {
+                VipExpireCache.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
             }
             // 非vip时才开启计时器
-            if (currentTimeMillis >= VipHelper.vipExpireTime) {
+            if (currentTimeMillis >= VipExpireCache.vipExpireTime) {
                 val message = "开启时长计时器 ：time=${remainingTime} ms"
-                if (ReaderDefaults.INIT_HA) {
+                if (BuildConfig.INIT_HA) {
                     TLog.logi("km", "tts_vip", message)
                 } else {
                     Log.i("tts_vip", message)
@@ -133,12 +133,12 @@ object TtsVipManager {
                     override fun onTick(millisUntilFinished: Long) {
                         //onTick中对比vip过期时间
                         val now = System.currentTimeMillis()
-                        if (VipHelper.vipExpireTime == -1L) {
-                            VipHelper.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+                        if (VipExpireCache.vipExpireTime == -1L) {
+                            VipExpireCache.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
                         }
                         // The user became VIP during the countdown: stop counting and report the
                         // timer as finished.
-                        if (now < VipHelper.vipExpireTime) {//已是vip
+                        if (now < VipExpireCache.vipExpireTime) {//已是vip
                             stopTimer()
                             LiveEventBus.get("tts_vip_timer_finished").post("")
                             return
@@ -172,11 +172,11 @@ object TtsVipManager {
         }
         // Reached when remainingTime is 0 or less, or the user is VIP.
         stopTimer()
-        if (VipHelper.isVip()) {
+        if (VipExpireCache.isVip()) {
             LiveEventBus.get("tts_vip_timer_finished").post("")
         }
-        val message = "无需开启时长计时器 ：vip=${VipHelper.isVip()} | time=${remainingTime} ms"
-        if (ReaderDefaults.INIT_HA) {
+        val message = "无需开启时长计时器 ：vip=${VipExpireCache.isVip()} | time=${remainingTime} ms"
+        if (BuildConfig.INIT_HA) {
             TLog.logi("km", "tts_vip", message)
         } else {
             Log.i("tts_vip", message)

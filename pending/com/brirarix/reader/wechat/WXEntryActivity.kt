@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.brirarix.commons.tools.os.StatusBarUtil
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.event.BriraRixEvents
 import com.taobao.tao.log.TLog
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -15,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xiaomi.push.h5_2
+import com.brirarix.reader.BuildConfig
 
 /**
  * WeChat sends login and share results to this activity. It sets no content view and closes after
@@ -79,7 +79,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
      */
     override fun onResp(baseResp: BaseResp) {
         "Binding resp : ${baseResp.errCode} | ${baseResp.errStr} | ${baseResp.type}".let { log ->
-            if (ReaderDefaults.INIT_HA) {
+            if (BuildConfig.INIT_HA) {
                 TLog.logi("km", "WeChat", log)
             } else {
                 Log.i("WeChat", log)

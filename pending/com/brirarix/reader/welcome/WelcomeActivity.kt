@@ -21,7 +21,7 @@ import com.xiaomi.push.h5_2
 import kotlinx.coroutines.launch
 import app.prefs.KvStore
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
 import com.brirarix.commons.tools.os.StatusBarUtil
 
 class WelcomeActivity :
@@ -56,17 +56,17 @@ class WelcomeActivity :
         //禁用返回键
         onBackPressedDispatcher.addCallback(this) {}
         StatusBarUtil.setStatusBar(window, 0, !h5_2.f0(resources))
-        if (UserSession.holder().account == null) {
+        if (UserSession.account == null) {
             // lifecycleScope is cancelled on destroy, so no navigation happens if the response
             // arrives late.
             lifecycleScope.launch {
                 val cache = GlobalCache.cache
                 RepositoryProvider.userApi().register(cache).let {
                     if (it is HttpResult.Success) {
-                        UserSession.holder().account = it.data
-                        b1_2.l("Welcome", "Register success : ${UserSession.holder().account}")
+                        UserSession.account = it.data
+                        b1_2.l("Welcome", "Register success : ${UserSession.account}")
                     } else if (it is HttpResult.Failure) {
-                        b1_2.l("Welcome", "Register failed : ${UserSession.holder().account}")
+                        b1_2.l("Welcome", "Register failed : ${UserSession.account}")
                     }
                     // Navigation continues whatever the register result, so a failed register
                     // leaves account null and the next start tries again.

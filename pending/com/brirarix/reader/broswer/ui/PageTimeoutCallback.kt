@@ -3,8 +3,8 @@ package com.brirarix.reader.broswer.ui
 import android.os.Handler
 import android.os.Message
 import android.util.Log
-import com.brirarix.reader.ReaderDefaults
 import com.taobao.tao.log.TLog
+import com.brirarix.reader.BuildConfig
 
 class PageTimeoutCallback(val activity: BookReaderActivity) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
@@ -13,7 +13,7 @@ class PageTimeoutCallback(val activity: BookReaderActivity) : Handler.Callback {
         if (msg.what == activity.pageTimeoutWhat && msg.obj is Int) {
             if (msg.obj == activity.viewModel().getCurrentPageIndex()) {
                 val message = "Page read timeout(1min) : idx=${msg.obj}"
-                if (ReaderDefaults.INIT_HA) {
+                if (BuildConfig.INIT_HA) {
                     TLog.logv("km", "Timer", message)
                 } else {
                     Log.v("Timer", message)

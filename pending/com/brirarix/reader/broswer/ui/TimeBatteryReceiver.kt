@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.brirarix.reader.ReaderDefaults
 import com.taobao.tao.log.TLog
+import com.brirarix.reader.BuildConfig
 
 internal class TimeBatteryReceiver(private val activity: BookReaderActivity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -24,7 +24,7 @@ internal class TimeBatteryReceiver(private val activity: BookReaderActivity) : B
                 nextPage.footer.tvTime.text = clock
             }
             val log = "时间刷新：${activity.time.format("%H:%M:%S")}"
-            if (ReaderDefaults.INIT_HA) {
+            if (BuildConfig.INIT_HA) {
                 TLog.logi("km", "BottomInfo", log)
             } else {
                 Log.i("BottomInfo", log)
@@ -34,7 +34,7 @@ internal class TimeBatteryReceiver(private val activity: BookReaderActivity) : B
             // A missing level extra reads as 0.
             val level = intent.getIntExtra("level", 0)
             val log = "电量刷新：$level"
-            if (ReaderDefaults.INIT_HA) {
+            if (BuildConfig.INIT_HA) {
                 TLog.logi("km", "BottomInfo", log)
             } else {
                 Log.i("BottomInfo", log)

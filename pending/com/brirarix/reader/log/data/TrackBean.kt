@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.network2.NetworkUtils
 import app.prefs.KvStore
-import app.user.UserSession
+import account.UserSession
 import com.aliyun.sls.android.producer.Log
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.network.utils.MoshiUtils
@@ -110,7 +110,7 @@ data class TrackBean(
         log.putContent("pkg_name", "com.example.novel")
         log.putContent("version", "1.0.6.2")
         log.putContent("version_code", 62)
-        log.putContent("user_id", UserSession.instance.getUserId())
+        log.putContent("user_id", UserSession.userId)
         log.putContent("brand", Build.BRAND)
         log.putContent("model", Build.MODEL)
         log.putContent("imei", DeviceInfo.getDeviceId())

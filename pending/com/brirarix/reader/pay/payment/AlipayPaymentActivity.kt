@@ -22,7 +22,6 @@ import com.xiaomi.push.h5_2
 import toast.ToastUtil
 import app.prefs.KvStore
 import account.UserSession
-import cache.ImageLoader
 import repository.RepositoryProvider
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +30,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
+import vip.VipExpireCache
 
 class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
     private var payType: String? = null
@@ -160,7 +160,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                             ToastUtil.show(data.message)
                         }
                     }
-                    val user = UserSession.sessionHolder.getSession().getUser()
+                    val user = UserSession.account
                     val token = user?.token
                     // Without a token, the VIP refresh is skipped, but listeners are still
                     // notified and the screen closes.
@@ -176,7 +176,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                             vipInfo.data.expireTime.apply {
                                 // The expiry time is kept in memory and also persisted, so both
                                 // stay in step.
-                                ImageLoader.vipExpireTime = this
+                                VipExpireCache.vipExpireTime = this
                                 KvStore.putLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, this)
                             }
                         is HttpResult.Failure ->

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
 import toast.ToastUtil
 
 class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
@@ -135,12 +135,12 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
             return
         }
 
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             ToastUtil.show("用户未登录，请登录后重试")
             finish()
             return
         }
-        val token = UserSession.getInstance().getAccount()?.token
+        val token = UserSession.account?.token
         lifecycleScope.launch {
             val result = RepositoryProvider.get().initiateWithdrawal(
                 "alipay", withdrawalInfo?.productId.orEmpty(),

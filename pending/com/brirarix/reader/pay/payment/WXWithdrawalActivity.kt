@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xiaomi.push.b1_2
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
 import toast.ToastUtil
 
 /**
@@ -109,7 +109,7 @@ class WXWithdrawalActivity : BaseActivity(R.layout.activity_payment), IWXAPIEven
         } else {
             // Collecting from CREATED lets events arrive while WeChat is in front and this
             // activity is stopped.
-            BriraRixEvents.Wechat.authEvents.collectWithLifecycle(this, Lifecycle.State.CREATED, WXWithdrawalEventCollector(this))
+            BriraRixEvents.Wechat.events.collectWithLifecycle(this, Lifecycle.State.CREATED, WXWithdrawalEventCollector(this))
         }
     }
 
@@ -142,8 +142,8 @@ class WXWithdrawalActivity : BaseActivity(R.layout.activity_payment), IWXAPIEven
         }
 
         val userSession = UserSession
-        userSession.getInstance().apply {
-            if (!isLogin()) {
+        userSession.apply {
+            if (!isLoggedIn()) {
                 ToastUtil.show("用户未登录，请登录后重试")
                 finish()
                 return
@@ -151,7 +151,7 @@ class WXWithdrawalActivity : BaseActivity(R.layout.activity_payment), IWXAPIEven
         }
         // The token can still be null after the login check, in which case an empty string is
         // sent.
-        val token = userSession.getInstance().getUserAccount()?.token
+        val token = userSession.account?.token
 
         // Runs in lifecycleScope, so the request is cancelled if the activity is destroyed first.
         lifecycleScope.launch {

@@ -31,7 +31,7 @@ class WXWithdrawalEventCollector(
             }
 
             is BriraRixEvents.Wechat.WechatEvent.AuthSuccess -> {
-                val authCode = value.authCode
+                val authCode = value.code
                 with(activity.binding) {
                     // This loading text stays visible until requestWithdrawal succeeds and hides
                     // the view.

@@ -100,7 +100,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
         }
 
         // Collecting from CREATED lets the last-read bar refresh even while the view is stopped.
-        BriraRixEvents.Bookshelf.changedEvent.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             bottomLastReadLayout.refreshBookData()
         }
 

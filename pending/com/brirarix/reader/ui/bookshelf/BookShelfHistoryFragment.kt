@@ -351,7 +351,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
             }
 
             BriraRixEvents.Bookshelf.postHistoryChanged()
-            BriraRixEvents.Bookshelf.postHistoryRemoved()
+            BriraRixEvents.Bookshelf.postHistoryChanged()
             val allLogs = targetAdapter.copyCurrentList()
             // Rows other than BookItem can remain, so the list counts as empty when no book item
             // is left, not when it has no rows.

@@ -3,7 +3,8 @@ package com.brirarix.reader.ui.bookshelf
 import androidx.lifecycle.Observer
 import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.log.ReadTimeManager
-import user.UserSession
+import account.UserSession
+import vip.VipExpireCache
 
 // kind 为 0 或 1 时在条件满足后刷新底部最近阅读，其他值时显示今日阅读时长（分钟）
 class BookShelfUpdateObserver(val fragment: BookShelfPageFragment, val kind: Int) :
@@ -13,12 +14,12 @@ class BookShelfUpdateObserver(val fragment: BookShelfPageFragment, val kind: Int
         // Kinds 0 and 1 run identical code, so a change must be made in both. Non-VIP users get no
         // change.
         if (kind == 0) {
-            if (UserSession.instance.isVip()) {
+            if (VipExpireCache.isVip()) {
                 fragment.homeViewModel.refreshFlag = true
                 fragment.bottomLastReadLayout.checkVisibility()
             }
         } else if (kind == 1) {
-            if (UserSession.instance.isVip()) {
+            if (VipExpireCache.isVip()) {
                 fragment.homeViewModel.refreshFlag = true
                 fragment.bottomLastReadLayout.checkVisibility()
             }

@@ -1,7 +1,7 @@
 package com.brirarix.reader.ui.greenmode
 
 import android.view.View
-import app.account.UserSession
+import account.UserSession
 import app.prefs.KvStore
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.greenmode.dialog.GreenModeSetDialog
@@ -15,7 +15,7 @@ class GreenModeToggleListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // A logged-out user is sent to login and the stored state is not changed.
-        if (!UserSession.current().isLogin) {
+        if (!UserSession.isLoggedIn()) {
             LoginActivity.startActivity(fragment.requireContext())
         } else {
             // Turning off writes the flag at once and restarts home. Turning on is left to the

@@ -169,7 +169,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                             }
 
                             is HttpResult.Success -> {
-                                UserSession.instance.updateUser(result.data)
+                                UserSession.account = result.data
                                 // Reaching this point means the terms were accepted, by checkbox
                                 // or by dialog. The version is stored before
                                 // initIfPrivacyConfirmed so that call sees the consent.

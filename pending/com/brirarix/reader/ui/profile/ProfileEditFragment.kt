@@ -16,7 +16,7 @@ import com.brirarix.reader.databinding.FragmentProfileEditBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
 import com.brirarix.commons.tools.os.viewBinding
 import views.setInsetsCallback
 
@@ -33,7 +33,7 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
      * contents.
      */
     fun fetchData() {
-        if (!UserSession.get().isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             return
         }
         // Scoped to the view lifecycle, so a response that arrives after the view is destroyed
@@ -41,7 +41,7 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
         viewLifecycleOwner.lifecycleScope.launch {
 
             val result = RepositoryProvider.userApi()
-                .getUserDetail(UserSession.get().account()?.token?:"")
+                .getUserDetail(UserSession.account?.token?:"")
             if (result is HttpResult.Success) {
                 val userInfo = result.data
                 birthday = userInfo.birthday
@@ -180,7 +180,7 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
         }
         // Shows the cached avatar and nickname at once; the nickname is replaced when fetchData
         // succeeds.
-        val account = UserSession.get().account()
+        val account = UserSession.account
         account?.let {
             Glide.with(binding.avatarView).load(it.avatar).into(binding.avatarView)
             binding.nameView.setText(it.nickName)
@@ -201,10 +201,10 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
         signature: String? = null,
         sex: Int? = null,
     ) {
-        if (UserSession.get().isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 val result = RepositoryProvider.userApi()
-                    .updateUserInfo(UserSession.get().account()?.token.orEmpty(), nickName, avatar, background, birthday, signature, sex)
+                    .updateUserInfo(UserSession.account?.token.orEmpty(), nickName, avatar, background, birthday, signature, sex)
                 if (result is HttpResult.Success) {
                     fetchData()
                 }

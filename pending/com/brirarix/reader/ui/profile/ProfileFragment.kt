@@ -95,13 +95,13 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         }
 
         // 书架变化监听
-        BriraRixEvents.Bookshelf.refreshFlow.collectWithLifecycle(
+        BriraRixEvents.Bookshelf.shelfChanged.collectWithLifecycle(
             this,
             Lifecycle.State.CREATED,
             UserStateCollector(this)
         )
         // Collection runs while the lifecycle is at least CREATED and stops below it.
-        BriraRixEvents.Bookshelf.changeFlow.collectWithLifecycle(
+        BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(
             this,
             Lifecycle.State.CREATED,
             LoginStateCollector(this)
@@ -144,7 +144,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             // With no signed-in account an empty token is sent. On failure nothing changes, so the
             // last loaded profile stays visible.
             when (val result = RepositoryProvider.getUserApi()
-                .getUserDetail(UserSession.instance.currentAccount()?.token ?: "")) {
+                .getUserDetail(UserSession.account?.token ?: "")) {
                 is HttpResult.Success -> {
                     val user = result.data
                     // 头像

@@ -30,7 +30,7 @@ internal class ProfileNameInputClickListener(
                     ToastUtil.show("昵称需要在4-24个字符之内哦")
                 } else {
                     // When logged out, the click does nothing and shows no message.
-                    if (UserSession.getInstance().checkLogin()) {
+                    if (UserSession.isLoggedIn()) {
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
                             updateNickName(name, fragment)
                         }

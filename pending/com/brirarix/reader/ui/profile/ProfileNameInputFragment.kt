@@ -14,7 +14,7 @@ import com.brirarix.reader.databinding.FragmentProfileNameInputBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import app.repository.RepositoryProvider
-import app.session.UserSession
+import account.UserSession
 import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
 import toast.ToastUtil
@@ -66,15 +66,15 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
 
     fun updateNickName(nickName: String) {
         lifecycleScope.launch {
-            val jwtToken = UserSession.sessionHolder.getAccountStore().getUser()?.token ?: ""
+            val jwtToken = UserSession.account?.token ?: ""
             when (val result = RepositoryProvider.getUserApi().verifyCode(jwtToken, nickName)) {
                 is HttpResult.Success -> {
                     ToastUtil.show("修改成功")
                     // The stored user changes only after the server accepts, and is written back
                     // through setUser. If no user is stored, nothing is saved.
-                    UserSession.sessionHolder.getAccountStore().getUser()?.apply {
+                    UserSession.account?.apply {
                         this.nickName = nickName
-                        UserSession.sessionHolder.getAccountStore().setUser(this)
+                        UserSession.account = this
                     }
                     // Success closes the whole activity, not just this fragment.
                     requireActivity().finish()

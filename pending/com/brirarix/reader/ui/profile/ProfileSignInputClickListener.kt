@@ -17,7 +17,7 @@ internal class ProfileSignInputClickListener(
             else -> {
                 // The signature is sent as entered, untrimmed. A logged-out click does nothing.
                 val signature = fragment.binding.inputView.text.toString()
-                if (UserSession.getInstance().checkLogin()) {
+                if (UserSession.isLoggedIn()) {
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
                         updateText(signature, fragment)
                     }

@@ -13,7 +13,7 @@ import com.brirarix.reader.databinding.FragmentProfileSignInputBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import app.repository.RepositoryProvider
-import app.session.UserSession
+import account.UserSession
 import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
 import com.brirarix.commons.tools.os.viewBinding
@@ -59,7 +59,7 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
 
     fun updateText(text: String) {
         lifecycleScope.launch {
-            val jwtToken = UserSession.sessionHolder.getAccountStore().getUser()?.token ?: ""
+            val jwtToken = UserSession.account?.token ?: ""
             // The text is passed by name into the sign parameter, while the name screen passes its
             // value as the second positional argument.
             val result = RepositoryProvider.getUserApi().verifyCode(jwtToken, sign = text)

@@ -131,8 +131,8 @@ class ReadHistoryFragment :
                 targetId.forEach { id ->
                     BriraRixDatabase.getInstance().readHistoryDao().delete(id)
                 }
-                BriraRixEvents.Bookshelf.a()
-                BriraRixEvents.Bookshelf.c()
+                BriraRixEvents.Bookshelf.postHistoryChanged()
+                BriraRixEvents.Bookshelf.postHistoryChanged()
                 // Only BookItem rows count as content. If just non-book rows are left, the list is
                 // cleared, the empty view is shown and select mode ends.
                 val itemNotEmpty = targetAdapter.allItems().any { item ->
@@ -360,7 +360,7 @@ class ReadHistoryFragment :
                             updateTime = System.currentTimeMillis()
                         )
                     )
-                    BriraRixEvents.Bookshelf.b()
+                    BriraRixEvents.Bookshelf.postShelfChanged()
                     targetAdapter.notifyItemChanged(position)
                 }
             }

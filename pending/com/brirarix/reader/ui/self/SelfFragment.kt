@@ -92,7 +92,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
         SelfWalletComponent(object : SelfWalletComponent.WalletComponentCallbacks {
             override fun onWalletClick() {
                 // Logged-out users are sent to login instead of the withdrawal page.
-                if (UserSession.holder.current().isLogin().not()) {
+                if (UserSession.isLoggedIn().not()) {
                     LoginActivity.startActivity(requireContext())
                 } else {
                     WebViewActivity.start(
@@ -154,7 +154,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
         initComponents()
 
         // Bookshelf changes refresh the reading log while the lifecycle is at least CREATED.
-        BriraRixEvents.Bookshelf.changedFlow.collectWithLifecycle(
+        BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(
             this,
             state = Lifecycle.State.CREATED,
             collector = SelfReadLogCollector(this),
@@ -168,7 +168,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
 
     private fun refreshLoginInfo() {
         userLoginComponent.binding.apply {
-            val userBean = UserSession.holder.current().user
+            val userBean = UserSession.account
             // A user with a null or empty token counts as logged out.
             if (userBean == null || userBean.token.isNullOrEmpty()) {
                 noLoginLayout.isVisible = true
@@ -198,7 +198,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
 
     private fun fetchData() {
         // Logged out: the wallet and VIP sections are reset with null and no request is made.
-        if (UserSession.holder.current().isLogin().not()) {
+        if (UserSession.isLoggedIn().not()) {
             walletComponent.bindAccountInfo(null)
             vipComponent.updateVipExpiry(null)
             return

@@ -1,15 +1,15 @@
 package com.brirarix.reader.ui.self
 
-import image.ImageLoader
 import app.prefs.KvStore
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.model.profile.UserAccountBean
 import com.brirarix.reader.model.profile.UserAccountInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import vip.VipExpireCache
 
 class SelfRepository {
     /**
@@ -17,7 +17,7 @@ class SelfRepository {
      * account info.
      */
     fun fetchAccountInfo(): Flow<UserAccountInfo?> = flow {
-        val account = UserSession.holder.session().account()
+        val account = UserSession.account
         // without a stored token there is nothing to fetch
         if (account?.token == null) {
             emit(null)
@@ -36,7 +36,7 @@ class SelfRepository {
     fun fetchUserIntroInfo(): Flow<UserAccountBean?> = flow {
         when (val result = RepositoryProvider.userApi().getIntroInfo()) {
             is HttpResult.Success -> {
-                UserSession.holder.session().saveAccount(result.data)
+                UserSession.account = result.data
                 emit(result.data)
             }
 
@@ -45,7 +45,7 @@ class SelfRepository {
     }
 
     fun fetchVipInfo(): Flow<Long?> = flow {
-        val account = UserSession.holder.session().account()
+        val account = UserSession.account
         // without a stored token there is nothing to fetch
         if (account?.token == null) {
             emit(null)
@@ -55,7 +55,7 @@ class SelfRepository {
             is HttpResult.Success -> {
                 // The expire time is cached in memory and persisted before it is emitted, so
                 // collectors reading either store see the new value.
-                ImageLoader.vipExpireTime = result.data.expireTime
+                VipExpireCache.vipExpireTime = result.data.expireTime
                 KvStore.putLong(
                     MMKVConstant.KEY_VIP_EXPIRE_TIME, result.data.expireTime
                 )

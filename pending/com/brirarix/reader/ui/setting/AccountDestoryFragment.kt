@@ -31,7 +31,7 @@ import insets.setInsetsCallback
 import kotlinx.coroutines.launch
 import params.RequestParams
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
 import com.brirarix.commons.tools.os.StatusBarUtil
 
 class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
@@ -130,7 +130,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
             "AccountDestoryTipDialog.key",
             viewLifecycleOwner,
         ) { _, _ ->
-            if (UserSession.current.isLoggedIn()) {
+            if (UserSession.isLoggedIn()) {
                 requestCancelAccount()
             }
         }
@@ -146,7 +146,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
         // Runs in the view's scope, so the request is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
             val result = RepositoryProvider.userApi.cancelLogin(
-                token = UserSession.current.account?.token.orEmpty()
+                token = UserSession.account?.token.orEmpty()
             )
             when (result) {
                 is HttpResult.Success -> {
@@ -168,8 +168,8 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
                 val account: UserAccountBean = loginResult.data
                 // The new account is saved and announced before navigating, so the home screen
                 // opens with it.
-                UserSession.current.saveAccount(account)
-                BriraRixEvents.Account.onAccountChanged()
+                UserSession.account = account
+                BriraRixEvents.Account.post()
                 HomeContainerActivity.startActivity(
                     requireContext(), Bundle().apply {
                         putParcelable(

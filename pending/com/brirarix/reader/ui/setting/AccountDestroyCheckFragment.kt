@@ -150,7 +150,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
 
         // Any account change closes the page. Collecting from CREATED means this also fires while
         // the view is stopped.
-        BriraRixEvents.Account.changes.collectWithLifecycle(
+        BriraRixEvents.Account.refresh.collectWithLifecycle(
             viewLifecycleOwner,
             Lifecycle.State.CREATED,
         ) {

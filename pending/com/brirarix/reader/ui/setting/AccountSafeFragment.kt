@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.brirarix.bigger.BuildConfig
+import com.brirarix.reader.BuildConfig
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.os.StatusBarUtil
@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
 import app.ui.util.ViewUtils
 
 class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
@@ -133,11 +133,11 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
         // Cleared before the login check and before the request, so a logged-out user or a failed
         // request leaves the device list empty, and repeated refreshes do not pile up entries.
         deviceLogins.clear()
-        if (UserSession.user.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // On Failure nothing is updated: userPrivacyInfo and the views keep their earlier
                 // values.
-                when (val it = RepositoryProvider.user.getPrivacyInfo(UserSession.user.userBean()?.token!!)) {
+                when (val it = RepositoryProvider.user.getPrivacyInfo(UserSession.account?.token!!)) {
                     is HttpResult.Success -> {
                         userPrivacyInfo = it.data
                         binding.accountView.text = it.data.userId

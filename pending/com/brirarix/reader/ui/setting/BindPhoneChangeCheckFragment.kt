@@ -98,10 +98,10 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         }
         binding.b.setOnClickListener {
             // Clicks do nothing when no user is logged in.
-            if (UserSession.getInstance().isLoggedIn()) {
+            if (UserSession.isLoggedIn()) {
                 val session = RequestParams.params
                 // A missing account token is sent as an empty string.
-                session["token"] = UserSession.getInstance().currentAccount()?.token ?: ""
+                session["token"] = UserSession.account?.token ?: ""
                 session["phone"] = text
                 // The code is trimmed, matching the whitespace rule in updateConfirmButton.
                 session["code"] = binding.c.text?.trim()?.toString() ?: ""
@@ -146,7 +146,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
             }
         })
         // Any account event closes the host activity.
-        BriraRixEvents.Account.events.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Account.refresh.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             activity?.finish()
         }
         // Run once at start so the confirm button begins disabled while the field is empty.

@@ -122,11 +122,11 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             KvStore.getBoolean(MMKVConstant.KEY_PERSONALIZED_RECOMMEND, true)
         // Visibility follows the login state read once here. logout() refreshes only the logout
         // row afterwards, not accountSafeView.
-        binding.logoutLayout.isVisible = UserSession.getInstance().isLoggedIn()
+        binding.logoutLayout.isVisible = UserSession.isLoggedIn()
         val darkMode = ReaderConfig.isDarkMode()
         binding.themesSwitch.isChecked = darkMode
 
-        binding.accountSafeView.isVisible = UserSession.getInstance().isLoggedIn()
+        binding.accountSafeView.isVisible = UserSession.isLoggedIn()
         updateRecommendText()
     }
 

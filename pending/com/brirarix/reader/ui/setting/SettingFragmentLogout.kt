@@ -29,12 +29,12 @@ internal suspend fun SettingFragment.logout(user: UserAccountBean) {
     when (result) {
         is HttpResult.Success -> {
             LoadingDialogFragment.dismissLoadingDialog(parentFragmentManager)
-            val session = UserSession.getInstance()
+            val session = UserSession
             // The stored profile keeps only the current session's userId, not the passed user's.
             // All other fields are dropped.
-            val oldUserId = session.user?.userId ?: ""
+            val oldUserId = session.account?.userId ?: ""
             val bean = UserAccountBean(userId = oldUserId)
-            session.user = null
+            session.account = null
             val json = MoshiUtils.moshiBuild.adapter(UserAccountBean::class.java).toJson(bean)
             KvStore.putString(MMKVConstant.KEY_PROFILE_INFO, json ?: "")
             // Only keys flagged clearAtLogout are removed. Unflagged keys persist into the next
@@ -44,11 +44,11 @@ internal suspend fun SettingFragment.logout(user: UserAccountBean) {
                     KvStore.store.remove(constant.keyStr)
                 }
             }
-            BriraRixEvents.Bookshelf.notifyChanged()
+            BriraRixEvents.Bookshelf.postHistoryChanged()
             // Re-read after session.user is set to null above, so the order of these steps
             // matters.
             binding.logoutLayout.isVisible =
-                UserSession.getInstance().isLoggedIn()
+                UserSession.isLoggedIn()
         }
 
         is HttpResult.Failure -> {

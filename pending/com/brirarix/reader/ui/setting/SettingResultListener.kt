@@ -2,7 +2,7 @@ package com.brirarix.reader.ui.setting
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import session.UserSession
+import account.UserSession
 
 /**
  * 设置Fragment结果监听器
@@ -14,7 +14,7 @@ class SettingResultListener(val host:SettingFragment,
         // refreshes the views.
         when(this.caseId) {
             0 -> {
-                val bean = UserSession.getInstance().getUserAccount()
+                val bean = UserSession.account
                 if (bean != null) {
                     host.logout(bean)
                 }

@@ -19,7 +19,7 @@ import com.brirarix.reader.ui.base.BaseActivityViewModel
 import com.brirarix.reader.ui.base.BaseFragment
 import insets.setInsetsCallback
 import app.prefs.KvStore
-import session.UserSession
+import account.UserSession
 import ui.handleWindowInsets
 import ui.isNightMode
 import com.brirarix.commons.tools.os.viewBinding
@@ -124,7 +124,7 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
 
         val appVersionName =
             requireActivity().packageManager.getPackageInfo(requireActivity().packageName, 0).versionName
-        binding.tvAppVersion.text = "当前版本：${appVersionName}\n用户ID：${UserSession.instance.userAccount?.userId}\n渠道：${DeviceInfo.channel}"
+        binding.tvAppVersion.text = "当前版本：${appVersionName}\n用户ID：${UserSession.account?.userId}\n渠道：${DeviceInfo.channel}"
 
         // 广告源总配置检查框
         val isSettingSupport = KvStore.getBoolean(MMKVConstant.KEY_TEST_IS_SETTING_SUPPORT, false)

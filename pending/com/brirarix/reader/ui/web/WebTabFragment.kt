@@ -131,7 +131,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
             mapOf(
                 "status_bar" to context?.let { DisplayUtils.getStatusBarHeight(it).toString() }.orEmpty(),
                 WebUtils.getUserPair(),
-                "token" to UserSession.getInstance().getCurrentAccount()?.token.orEmpty(),
+                "token" to UserSession.account?.token.orEmpty(),
                 "web_ver" to "1",
                 "pkg" to "com.brirarix.bigger",
             )

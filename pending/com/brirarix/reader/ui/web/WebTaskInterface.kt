@@ -404,8 +404,8 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
             .put("device", device)
             .put("timestamp", System.currentTimeMillis().toString())
             .put("os_version", Build.VERSION.SDK_INT.toString())
-            .put("user", UserSession.instance.currentAccount?.userId ?: "")
-            .put("token", UserSession.instance.currentAccount?.token ?: "")
+            .put("user", UserSession.account?.userId ?: "")
+            .put("token", UserSession.account?.token ?: "")
             .toString().also {
                 // The token is masked so it never reaches the log.
                 b1_2.l("Console", "Get request params : " + JSONObject(it).put("token", "***"))

@@ -1,7 +1,7 @@
 package com.brirarix.reader.ui.web
 
 import android.net.Uri
-import session.UserSession
+import account.UserSession
 
 fun appendParams(url: String, params: Map<String, String>): String {
     val uriBuilder = Uri.parse(url).buildUpon()
@@ -13,4 +13,4 @@ fun appendParams(url: String, params: Map<String, String>): String {
     return uriBuilder.build().toString()
 }
 
-fun getUserPair(): Pair<String, String> = "user" to (UserSession.getInstance().currentAccount()?.userId.orEmpty())
+fun getUserPair(): Pair<String, String> = "user" to (UserSession.account?.userId.orEmpty())

@@ -14,7 +14,7 @@ import com.brirarix.commons.tools.view.removeFromParent
 import com.brirarix.reader.databinding.FragmentBottomSheetWebviewBinding
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
 import com.brirarix.reader.ui.self.dialog.BottomSheetLayoutListener
-import session.UserSession
+import account.UserSession
 import com.brirarix.commons.tools.os.viewBinding
 
 class WebViewBottomSheetDialog : BaseBottomSheetDialogFragment(R.layout.fragment_bottom_sheet_webview) {
@@ -116,12 +116,12 @@ class WebViewBottomSheetDialog : BaseBottomSheetDialogFragment(R.layout.fragment
         )
 
 
-        if (UserSession.instance().userAccount() != null) {
-            UserSession.instance().userAccount()!!
+        if (UserSession.account != null) {
+            UserSession.account!!
         }
-        val bean = UserSession.instance().userAccount()
+        val bean = UserSession.account
         if (bean?.token != null) {
-            UserSession.instance().userAccount()
+            UserSession.account
         }
         webView.loadUrl(url)
         webView.requestFocus()

@@ -25,7 +25,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
 import insets.setInsetsCallback
-import session.UserSession
+import account.UserSession
 import com.brirarix.commons.tools.os.viewBinding
 import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.commons.tools.os.DisplayUtils
@@ -116,7 +116,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             "Android"
         )
         loadData()
-        BriraRixEvents.Global.eventFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Global.events.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             webView.reload()
             loadData()
         }
@@ -142,7 +142,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
                 "status_bar" to (context?.let { DisplayUtils.getStatusBarHeight(it) }?.toString().orEmpty())
             },
             getUserPair(),
-            "token" to (UserSession.getInstance().currentAccount()?.token.orEmpty()),
+            "token" to (UserSession.account?.token.orEmpty()),
             "web_ver" to "1",
             "pkg" to "com.brirarix.bigger",
         )

@@ -9,7 +9,6 @@ import com.brirarix.jni.JNIChapter
 import com.brirarix.jni.JNIPage
 import com.brirarix.jni.JNIReader
 import com.brirarix.network.core.HttpResult
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.ad.AdConfig2
 import com.brirarix.reader.ad.AdDebugLogger
 import com.brirarix.reader.ad.ReaderBottomAdManager
@@ -38,6 +37,7 @@ import kotlinx.coroutines.launch
 import readlog.ProfileReadLogItem
 import navigation.BookNavigator
 import repository.RepositoryProvider
+import com.brirarix.reader.BuildConfig
 
 class BookReaderViewModel : BaseActivityViewModel() {
 
@@ -101,11 +101,11 @@ class BookReaderViewModel : BaseActivityViewModel() {
         b1_2.l(tag, "Start load content : ChapterId = ${chapId}")
         if (chapId <= 0) {
             val msg = "Chapter less than 0 : $chapId"
-            if (ReaderDefaults.INIT_HA) TLog.logw(tag, msg, null as Throwable?) else Log.w(tag, msg, null)
+            if (BuildConfig.INIT_HA) TLog.logw(tag, msg, null as Throwable?) else Log.w(tag, msg, null)
             return
         } else if (chapterCount in 1..<chapId) {
             val msg = "Chapter not load, size=${chapterCount} | index=$chapId"
-            if (ReaderDefaults.INIT_HA) TLog.logw(tag, msg, null as Throwable?) else Log.w(tag, msg, null)
+            if (BuildConfig.INIT_HA) TLog.logw(tag, msg, null as Throwable?) else Log.w(tag, msg, null)
             return
         }
 
@@ -393,7 +393,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
 
             val nowAds = adsManager?.canShowAd() ?: true
             "Move to next chapter : $chapterNumber lastAds=$lastAdsShown | nowAds=$nowAds".let {
-                if (ReaderDefaults.INIT_HA) TLog.logv("km", tag, it) else Log.v(tag, it)
+                if (BuildConfig.INIT_HA) TLog.logv("km", tag, it) else Log.v(tag, it)
             }
             // When banner visibility flips, adjustFontSize(0) replaces the loads and onStatus call
             // here.
@@ -430,7 +430,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
 
             val nowAds = adsManager?.canShowAd() ?: true
             "Move to next chapter : ${this.chapterNumber} lastAds=$lastAdsShown | nowAds=$nowAds".let {
-                if (ReaderDefaults.INIT_HA) TLog.logv("km", tag, it) else Log.v(tag, it)
+                if (BuildConfig.INIT_HA) TLog.logv("km", tag, it) else Log.v(tag, it)
             }
             if (nowAds != lastAdsShown) {
                 ReaderConfig.adjustFontSize(0)
@@ -465,7 +465,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
                     time = System.currentTimeMillis(),
                 )
             )
-            BriraRixEvents.Bookshelf.notifyChanged()
+            BriraRixEvents.Bookshelf.postHistoryChanged()
             // The shelf entry is written only for books already on the shelf, or when the user
             // chose to add this one.
             if (BookshelfHelper.contains(bookId) || isClickAddToBookShelf) {
@@ -611,7 +611,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
 
     fun openChapter(chapId: Int, index: Int) {
         "Open Chapter : old=$chapterNumber | new=$chapterNumber lastAds=$lastAdsShown".let {
-            if (ReaderDefaults.INIT_HA) TLog.logv("km", tag, it) else Log.v(tag, it)
+            if (BuildConfig.INIT_HA) TLog.logv("km", tag, it) else Log.v(tag, it)
         }
 
         adsManager?.apply { this.currentChapter = chapId }

@@ -58,7 +58,7 @@ class BookshelfBottomLastReadLayout(
 
         // Logged in, root visibility is left to bindBookData. Logged out, the login prompt shows
         // even when autoClose is set.
-        if (UserSession.sessionHolder.getInstance().isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             with(binding) {
                 loginGroup.isVisible = false
             }

@@ -20,7 +20,6 @@ import com.brirarix.bigger.R
 import com.brirarix.commons.tools.flow.countDownFlow
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.KMApplication
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.databinding.IncludePhoneLoginLayoutBinding
 import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.log.data.TrackEventType
@@ -32,7 +31,7 @@ import app.cache.GlobalCache
 import app.prefs.KvStore
 import toast.ToastUtil
 import app.track.BookNavigator
-import app.user.UserSession
+import account.UserSession
 import app.api.RepositoryProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -40,6 +39,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.o0_2
 import java.util.regex.Pattern
+import com.brirarix.reader.BuildConfig
 
 class LoginLayoutComponent(
     private val callback: LoginLayoutCallback,
@@ -190,7 +190,7 @@ class LoginLayoutComponent(
             paramMap.put("code", binding.editTextCode.text?.trim()?.toString() ?: "")
             val result = RepositoryProvider.userApi().loginPhone(paramMap)
             if (result is HttpResult.Success) {
-                UserSession.sessionHolder.get().saveUser( result.data)
+                UserSession.account = result.data
                 // The privacy version is written before initIfPrivacyConfirmed is called.
                 KvStore.putInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 1)
                 KMApplication.getInstance().initIfPrivacyConfirmed()
@@ -205,7 +205,7 @@ class LoginLayoutComponent(
             } else if (result is HttpResult.Failure) {
                 val errorMsg = "登录失败: ${result.code} ${result.message}"
                 // INIT_HA chooses TLog or the platform log for the failure.
-                if (ReaderDefaults.INIT_HA) {
+                if (BuildConfig.INIT_HA) {
                     TLog.loge("LandingActivity", errorMsg,null)
                 } else {
                     Log.e("LandingActivity", errorMsg,null)

@@ -204,7 +204,7 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
         selectedFemale.clear()
         // Options and saved preferences load only for a logged-in user. Without one, both grids
         // stay empty.
-        if (UserSession.instance.getUser() != null) {
+        if (UserSession.account != null) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // The two requests run one after the other, so the option lists are filled before
                 // the saved selections arrive. If the first request throws, catch ends the flow

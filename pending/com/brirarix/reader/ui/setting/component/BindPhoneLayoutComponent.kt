@@ -17,7 +17,6 @@ import click.setDebouncedClickListener
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.flow.countDownFlow
 import com.brirarix.network.core.HttpResult
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.databinding.IncludePhoneLoginLayoutBinding
 import com.brirarix.reader.ui.base.BaseContract
 import com.taobao.tao.log.TLog
@@ -29,7 +28,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import request.RequestParams
-import session.UserSession
+import account.UserSession
+import com.brirarix.reader.BuildConfig
 
 class BindPhoneLayoutComponent(
     val listener: BindPhoneCallback,
@@ -48,12 +48,12 @@ class BindPhoneLayoutComponent(
             params["phone"] = getPhone()
             params["code"] = binding.editTextCode.text?.trim()?.toString().orEmpty()
             // An empty token is sent when no account is present.
-            params["token"] = UserSession.instance.account?.token ?: ""
+            params["token"] = UserSession.account?.token ?: ""
             when (val result = RepositoryProvider.userApi().bindNewPhone(params)) {
                 is HttpResult.Success -> listener.onBindSuccess()
                 is HttpResult.Failure -> {
                     val message = "换绑失败: ${result.code} ${result.message}"
-                    if (ReaderDefaults.INIT_HA) {
+                    if (BuildConfig.INIT_HA) {
                         TLog.loge("LandingActivity", message, null as Throwable?)
                     } else {
                         Log.e("LandingActivity", message, null)

@@ -26,6 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import common.BookNavigator
 import common.ImageLoader
+import vip.VipExpireCache
 
 class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInfoListener) :
     BaseContract.ComponentBinding<IncludeTtsDetailHeaderBookInfoLayoutBinding>() {
@@ -59,12 +60,12 @@ class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInf
         val durationText = BookNavigator.formatTime(remainingDuration)
         val currentTimeMillis = System.currentTimeMillis()
         // -1 表示 VIP 到期时间尚未读取
-        if (ImageLoader.vipExpireTime == -1L) {
+        if (VipExpireCache.vipExpireTime == -1L) {
             // A missing key reads as 0, which counts as expired, so the VIP area is shown.
-            ImageLoader.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+            VipExpireCache.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
         }
         // Click listeners in the else branch are set only for users without an active VIP period.
-        if (currentTimeMillis < ImageLoader.vipExpireTime) {
+        if (currentTimeMillis < VipExpireCache.vipExpireTime) {
             binding.vgTtsVipArea.visibility = View.GONE
         } else {
             KMAdSdk.reportVideoTxtShow("VIDEOHEAR", "")

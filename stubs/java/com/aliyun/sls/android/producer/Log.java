@@ -1,0 +1,34 @@
+// Stand-in for the Aliyun SLS Android producer (native library, not served): one log record.
+package com.aliyun.sls.android.producer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Log {
+
+    private final Map<String, String> content = new LinkedHashMap<>();
+
+    public void putContent(String key, String value) {
+        content.put(key, value);
+    }
+
+    public void putContent(String key, int value) {
+        content.put(key, String.valueOf(value));
+    }
+
+    public void putContent(String key, long value) {
+        content.put(key, String.valueOf(value));
+    }
+
+    public void putContent(String key, boolean value) {
+        content.put(key, String.valueOf(value));
+    }
+
+    public void putContent(String key, Object value) {
+        content.put(key, String.valueOf(value));
+    }
+
+    public Map<String, String> getContent() {
+        return content;
+    }
+}

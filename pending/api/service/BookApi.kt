@@ -34,16 +34,16 @@ interface BookApi {
     /**
      * Unset filters go out as the string "-1", and paging defaults to page 1 with 20 items. So
      * getTagBooks(5) sends id=5, is_top=0, related_tags=-1, words=-1, status=-1, order=-1,
-     * page_size=20 and page=1.
+     * page_size=20 and page=1. A filter passed as null is left out of the query.
      */
     @GET("/km_book/tag/book")
     suspend fun getTagBooks(
         @Query("id") id: Int,
         @Query("is_top") isTop: Int = 0,
-        @Query("related_tags") relatedTags: String = "-1",
-        @Query("words") words: String = "-1",
-        @Query("status") status: String = "-1",
-        @Query("order") order: String = "-1",
+        @Query("related_tags") relatedTags: String? = "-1",
+        @Query("words") words: String? = "-1",
+        @Query("status") status: String? = "-1",
+        @Query("order") order: String? = "-1",
         @Query("page_size") pageSize: Int = 20,
         @Query("page") page: Int = 1
     ): HttpResult<BookLibraryData>

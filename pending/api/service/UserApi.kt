@@ -92,19 +92,18 @@ interface UserApi {
 
 
     /**
-     * Retrofit leaves out null query values, so only non-null fields are sent. nickname and
-     * signature default to null and may be skipped. avatar, background, birthday and sex must
-     * still be passed, even as null.
+     * Retrofit leaves out null query values, so only non-null fields are sent; every field but the
+     * token defaults to null and may be skipped.
      */
     @GET("/km_user/api/user/update/info")
     suspend fun updateUserInfo(
         @Query("token") token: String,
         @Query("nickname") nickname: String? = null,
-        @Query("avatar") avatar: String?,
-        @Query("background") background: String?,
-        @Query("birthday") birthday: String?,
+        @Query("avatar") avatar: String? = null,
+        @Query("background") background: String? = null,
+        @Query("birthday") birthday: String? = null,
         @Query("signature") signature: String? = null,
-        @Query("sex") sex: Int?
+        @Query("sex") sex: Int? = null
     ): HttpResult<Any>
 
     /**

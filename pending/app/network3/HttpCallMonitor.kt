@@ -37,8 +37,8 @@ class HttpCallMonitor : EventListener() {
         callStartTime = SystemClock.uptimeMillis()
         val request = call.request()
         monitorResult.apply {
-            url = request.url().toString()
-            method = request.method()
+            url = request.url.toString()
+            method = request.method
             isHttps = request.isHttps
         }
 
@@ -48,7 +48,7 @@ class HttpCallMonitor : EventListener() {
     override fun callEnd(call: Call) {
         super.callEnd(call)
         callEndTime = SystemClock.uptimeMillis()
-        logI("Call end : dur=${callEndTime - callStartTime}ms | ${call.request().url()}")
+        logI("Call end : dur=${callEndTime - callStartTime}ms | ${call.request().url}")
         // Set before reportMetrics so the success flag is in the logged and tracked result.
         monitorResult.isSuccess = true
         reportMetrics()
@@ -190,7 +190,7 @@ class HttpCallMonitor : EventListener() {
     override fun responseHeadersEnd(call: Call, response: Response) {
         super.responseHeadersEnd(call, response)
         responseHeadersEndTime = SystemClock.uptimeMillis()
-        monitorResult.statusCode = response.code()
+        monitorResult.statusCode = response.code
         logI("Response headers end : dur=${responseHeadersEndTime - responseHeadersStartTime}ms | response=$response")
     }
 

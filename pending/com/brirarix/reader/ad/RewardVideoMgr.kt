@@ -300,7 +300,7 @@ object RewardVideoMgr {
         // runBlocking holds the calling thread until the report returns, and the callback runs on
         // that thread.
         runBlocking {
-            val result = RepositoryProvider.taskService().reportVideo(id, position, ecpm)
+            val result = RepositoryProvider.welfareApi().reportVideo(id, position, ecpm)
             // The callback runs only for a Success or Failure result.
             if (result is HttpResult.Success) {
                 Log.d("Task", "Report watching video success")

@@ -51,7 +51,7 @@ object BookListenManager {
     }
 
     suspend fun fetchBookDetail(bookId: Int) {
-        val api = RepositoryProvider.api()
+        val api = RepositoryProvider.bookApi()
         val result = api.getBookDetail(bookId)
         if (result is HttpResult.Success) {
             bookDetail = result.data
@@ -64,7 +64,7 @@ object BookListenManager {
 
 
     suspend fun fetchChapterList(bookId: Int, l: ((ChapterListResult?) -> Unit)?) {
-        val api = RepositoryProvider.api()
+        val api = RepositoryProvider.bookApi()
         val result = api.getBookCatalog(bookId)
         if (result is HttpResult.Success) {
             chapterList = result.data.chapters

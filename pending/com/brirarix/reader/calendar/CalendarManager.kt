@@ -142,7 +142,7 @@ object CalendarManager {
         if (!success) {
             return
         }
-        val result = RepositoryProvider.taskRepository().updateSetting(SettingsType.SIGN_CALENDAR.type, sc)
+        val result = RepositoryProvider.welfareApi().updateSetting(SettingsType.SIGN_CALENDAR.type, sc)
         if (result is HttpResult.Success) {
             b1_2.l("Task", "Report calendar enable success")
             // The pending task is posted only after the server accepts the change. It is cleared

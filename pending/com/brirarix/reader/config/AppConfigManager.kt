@@ -40,7 +40,7 @@ object AppConfigManager {
     suspend fun fetchConfig() {
         // Stamped before the request, so a failed fetch also waits six hours before retrying.
         lastFetchTime = System.currentTimeMillis()
-        val result = RepositoryProvider.configApi().getConfigInfo()
+        val result = RepositoryProvider.userApi().getConfigInfo()
         if (result is HttpResult.Success) {
             config = result.data
             KvStore.putString(

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.adapter.JsonUtils
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -48,7 +48,7 @@ class BookExtJsonAdapter(
                 1 -> {
                     // An explicit JSON null for high_light throws. Only a missing key falls back
                     // to 0.
-                    highlight = intAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("highlight",
+                    highlight = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("highlight",
                             "high_light", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
@@ -65,7 +65,7 @@ class BookExtJsonAdapter(
         } else {
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<BookExt> =
-                    this.constructorCache ?: BookExt::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
+                    this.constructorCache ?: BookExt::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
             return localConstructor.newInstance(
                 showTag,
                 highlight,

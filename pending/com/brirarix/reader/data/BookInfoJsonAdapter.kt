@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.adapter.JsonUtils
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -47,17 +47,17 @@ class BookInfoJsonAdapter(
                 }
                 0 -> {
                     // JSON null for any Int field throws. Only an absent key yields 0.
-                    words = intAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("words", "words",
+                    words = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("words", "words",
                             reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
-                    chapters = intAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("chapters",
+                    chapters = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chapters",
                             "chapters", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
-                    bookId = intAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("bookId", "book_id",
+                    bookId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bookId", "book_id",
                             reader)
                     mask0 = mask0 and 0x4.inv()
                 }
@@ -67,7 +67,7 @@ class BookInfoJsonAdapter(
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
-                    status = intAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull("status", "status",
+                    status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status",
                             reader)
                     mask0 = mask0 and 0x10.inv()
                 }
@@ -90,7 +90,7 @@ class BookInfoJsonAdapter(
             // Reflectively invoke the synthetic defaults constructor...
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<BookInfo> =
-                    this.constructorCache ?: BookInfo::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
+                    this.constructorCache ?: BookInfo::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
             // The mask goes in as the extra Int parameter, and the marker is passed as null.
             return localConstructor.newInstance(
                 words,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.adapter.JsonUtils
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -83,7 +83,7 @@ class BookOrderJsonAdapter(
         } else {
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<BookOrder> =
-                    this.constructorCache ?: BookOrder::class.java.getDeclaredConstructor(String::class.java, FeeInfo::class.java, BookInfo::class.java, DownloadInfo::class.java, Int::class.javaPrimitiveType, JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
+                    this.constructorCache ?: BookOrder::class.java.getDeclaredConstructor(String::class.java, FeeInfo::class.java, BookInfo::class.java, DownloadInfo::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
             return localConstructor.newInstance(
                 action,
                 feeInfo,

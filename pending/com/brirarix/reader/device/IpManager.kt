@@ -34,7 +34,7 @@ object IpManager {
 
     private suspend fun getIp() {
 
-        val httpResult: HttpResult<String> = RepositoryProvider.getRepository().getIp();
+        val httpResult: HttpResult<String> = RepositoryProvider.logApi().getIp();
         if (httpResult is HttpResult.Success) {
 
             // ip changes only on success, so after a failure it stays empty and the next read

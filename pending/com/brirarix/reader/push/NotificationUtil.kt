@@ -50,7 +50,7 @@ object NotificationUtil {
                 )
                 AppScope.launch {
                     when (val result =
-                        RepositoryProvider.taskApi().updateSetting(
+                        RepositoryProvider.welfareApi().updateSetting(
                             SettingsType.NOTIFICATION.type,
                             if (allowNotification) 1 else 0
                         )) {

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.cache.GlobalCache
+import params.RequestParams
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.flow.launchWithLifecycle
@@ -60,7 +60,7 @@ class WelcomeActivity :
             // lifecycleScope is cancelled on destroy, so no navigation happens if the response
             // arrives late.
             lifecycleScope.launch {
-                val cache = GlobalCache.cache
+                val cache = RequestParams.params
                 RepositoryProvider.userApi().register(cache).let {
                     if (it is HttpResult.Success) {
                         UserSession.holder().account = it.data

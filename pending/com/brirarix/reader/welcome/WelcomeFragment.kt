@@ -168,7 +168,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
                 }
                 DeviceInfo.updateUdid(true)
                 TrackBean.logCommon(TrackBean(TrackEventType.INSTALL,("install")))
-                val repository = RepositoryProvider.instanceRepository()
+                val repository = RepositoryProvider.bookApi()
                 val oaid = DeviceInfo.oaid
                 val imei = DeviceInfo.imei
                 val androidId = DeviceInfo.androidId

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapter.JsonUtils
-import json.adapter.JsonUtils.missingProperty
-import json.adapter.JsonUtils.unexpectedNull
+import com.squareup.moshi.internal.Util
+import json.adapter.Util.missingProperty
+import json.adapter.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 class AuthorJsonAdapter(
@@ -75,7 +75,7 @@ class AuthorJsonAdapter(
       val localConstructor: Constructor<Author> = this.constructorRef ?:
           Author::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
               String::class.java, String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           authorId ?: throw missingProperty("authorId", "authorId", reader),
           authorName ?: throw missingProperty("authorName", "authorName", reader),

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapter.JsonUtils.missingProperty
-import json.adapter.JsonUtils.unexpectedNull
+import json.adapter.Util.missingProperty
+import json.adapter.Util.unexpectedNull
 
 class BookCategoryJsonAdapter(
   moshi: Moshi,

@@ -65,7 +65,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
             // 获取支付宝授权参数
             lifecycleScope.launch {
                 flow {
-                    emit(RepositoryProvider.get().getAlipayAuth())
+                    emit(RepositoryProvider.payApi().getAlipayAuth())
                 }.onStart {
                     // The loading text stays visible while the auth parameters are fetched.
                     binding.textView.setText(R.string.pay_loading_message2)
@@ -116,7 +116,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
     private fun requestAuthInfo(authResult: AuthResult) {
         lifecycleScope.launch {
             val result =
-                RepositoryProvider.get().getAlipayInfo(authResult.authCode, "alipay")
+                RepositoryProvider.payApi().getAlipayInfo(authResult.authCode, "alipay")
             if (result is HttpResult.Success) {
                 requestWithdrawal()
             } else if (result is HttpResult.Failure) {
@@ -142,7 +142,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
         }
         val token = UserSession.getInstance().getAccount()?.token
         lifecycleScope.launch {
-            val result = RepositoryProvider.get().initiateWithdrawal(
+            val result = RepositoryProvider.payApi().initiateWithdrawal(
                 "alipay", withdrawalInfo?.productId.orEmpty(),
                 withdrawalInfo?.levelId?.toString().orEmpty(), token.orEmpty()
             )

@@ -155,7 +155,7 @@ class WXWithdrawalActivity : BaseActivity(R.layout.activity_payment), IWXAPIEven
 
         // Runs in lifecycleScope, so the request is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
-            when (val httpResult = RepositoryProvider.get().initiateWithdrawal(
+            when (val httpResult = RepositoryProvider.payApi().initiateWithdrawal(
                 "wechat",
                 withdrawalInfo?.productId.orEmpty(),
                 withdrawalInfo?.levelId?.toString() ?: "",

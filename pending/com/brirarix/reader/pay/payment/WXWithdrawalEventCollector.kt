@@ -40,7 +40,7 @@ class WXWithdrawalEventCollector(
                 }
                 activity.lifecycleScope.launch {
                     when (val response =
-                        RepositoryProvider.get().getAlipayInfo(authCode, "wechat")) {
+                        RepositoryProvider.payApi().getAlipayInfo(authCode, "wechat")) {
                         is HttpResult.Success -> activity.requestWithdrawal()
 
                         is HttpResult.Failure -> {

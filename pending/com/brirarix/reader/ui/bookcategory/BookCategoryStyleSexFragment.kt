@@ -7,9 +7,9 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import categorycontent.BookCategoryContent
-import categorycontent.BookCategoryContent.BookCategoryItemHeader
-import categorycontent.BookCategoryContent.OperatedBookCategoryItem
+import com.brirarix.reader.model.bookcategory.BookCategoryInfo
+import com.brirarix.reader.model.bookcategory.BookCategoryInfo.BookCategoryItemHeader
+import com.brirarix.reader.model.bookcategory.BookCategoryInfo.BookCategoryItem
 import com.brirarix.bigger.R
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentBookCategoryStyleSexBinding
@@ -154,7 +154,7 @@ class BookCategoryStyleSexFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // The request runs on IO, and the results are collected on the view lifecycle scope.
             // Collection is cancelled when the view is destroyed.
-            flow { emit(RepositoryProvider.getApiService().getTags(requestkey)) }
+            flow { emit(RepositoryProvider.bookApi().getTags(requestkey)) }
                 .flowOn(Dispatchers.IO)
                 .collect { response ->
                     if (response is HttpResult.Success) {
@@ -169,8 +169,8 @@ class BookCategoryStyleSexFragment :
                             // each header followed by that tag's items, so tag ids line up with
                             // header entries in the content list. A tag with no items adds only
                             // its header.
-                            val cate1List = mutableListOf<BookCategoryContent>()
-                            val cate2List = mutableListOf<BookCategoryContent>()
+                            val cate1List = mutableListOf<BookCategoryInfo>()
+                            val cate2List = mutableListOf<BookCategoryInfo>()
                             tags.forEach {
                                 val style = it.style
                                 val name = it.name
@@ -189,7 +189,7 @@ class BookCategoryStyleSexFragment :
 
                                 val items = it.items
                                 for (item in items) {
-                                    cate2List += OperatedBookCategoryItem(
+                                    cate2List += BookCategoryItem(
                                         itemId = item.id,
                                         parentId = it.id,
                                         style = style,

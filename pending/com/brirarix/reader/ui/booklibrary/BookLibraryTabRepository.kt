@@ -1,6 +1,6 @@
 package com.brirarix.reader.ui.booklibrary
 
-import api.RepositoryProvider
+import repository.RepositoryProvider
 import com.brirarix.network.core.HttpResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

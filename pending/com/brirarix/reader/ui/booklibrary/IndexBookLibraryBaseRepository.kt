@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.model.booklibrary.BookLibraryItemModel
 import com.brirarix.reader.model.booklibrary.BookLibrarySectionModel
-import data.RepositoryProvider
+import repository.RepositoryProvider
 
 class IndexBookLibraryBaseRepository(bundle: Bundle) {
 
@@ -18,7 +18,7 @@ class IndexBookLibraryBaseRepository(bundle: Bundle) {
         channel: String,
         offset: Int
     ): List<BookLibraryItemModel> {
-        val result = RepositoryProvider.bookApi.getLibrary(channel, offset)
+        val result = RepositoryProvider.bookApi().getLibrary(channel, offset)
         // Any non-success result becomes an empty list, so callers cannot tell a failed request
         // from an empty channel.
         val data = if (result is HttpResult.Success) {
@@ -33,7 +33,7 @@ class IndexBookLibraryBaseRepository(bundle: Bundle) {
         // Sections without a more-URL model get no request.
         val moreUrl = model.moreUrlModel ?: return
         val result =
-            RepositoryProvider.bookApi.getCategoryBooks(moreUrl.id, pageSize = 8)
+            RepositoryProvider.bookApi().getTagBooks(moreUrl.tagId, pageSize = 8)
         // On failure model.items keeps its previous value; a null or empty book list becomes a new
         // empty list.
         if (result is HttpResult.Success) {
@@ -45,9 +45,9 @@ class IndexBookLibraryBaseRepository(bundle: Bundle) {
 
     suspend fun fetchMultipleRankTabSection(model: BookLibrarySectionModel) {
         val moreUrl = model.moreUrlModel ?: return
-        val result = RepositoryProvider.bookApi.getRankBooks(
-            moreUrl.type,
-            moreUrl.id,
+        val result = RepositoryProvider.bookApi().getRankBooks(
+            moreUrl.rankId,
+            moreUrl.tagId,
             20
         )
         if (result is HttpResult.Success) {

@@ -7,7 +7,7 @@ import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
 import com.brirarix.reader.view.padingloader.DataComposite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import net.RepositoryProvider
+import repository.RepositoryProvider
 
 /**
  * getInt returns 0 when "bundle_uuid" is missing from the arguments.
@@ -26,14 +26,14 @@ internal class ClassifyRepository(arguments: Bundle) {
         // cursor "3" requests page 3. A non-numeric cursor makes toInt throw inside the flow.
         val page = if (cursor.isNullOrEmpty()) 1 else cursor.toInt()
         when (
-            val data = RepositoryProvider.getRepository().getBookList(
+            val data = RepositoryProvider.bookApi().getTagBooks(
                 uuid,
                 if (cursor.isNullOrEmpty()) 1 else 0,
                 relatedTags,
                 words,
                 status,
                 order,
-                pageNum = page,
+                page = page,
             )
         ) {
             is HttpResult.Success -> {

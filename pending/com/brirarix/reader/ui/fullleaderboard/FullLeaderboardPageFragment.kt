@@ -27,7 +27,7 @@ import common.openBook
 import common.viewBinding
 import insets.setInsetsCallback
 import kotlinx.coroutines.launch
-import provider.RepositoryProvider
+import repository.RepositoryProvider
 
 internal class FullLeaderboardPageFragment :
     BaseLazyFetchFragment(R.layout.fragment_full_leaderboard_page) {
@@ -63,7 +63,7 @@ internal class FullLeaderboardPageFragment :
         // and never touches a destroyed binding.
         viewLifecycleOwner.lifecycleScope.launch {
             when (val result =
-                RepositoryProvider.service()
+                RepositoryProvider.bookApi()
                     .getRankBooks(rankId, bookRankModel.id, null)) {
                 is HttpResult.Success -> {
                     val items = result.data
@@ -89,7 +89,7 @@ internal class FullLeaderboardPageFragment :
     override fun createLazyDataHelper(): LazyLoadController {
         return LazyLoadController({
             viewLifecycleOwner.lifecycleScope.launch {
-                when (val result = RepositoryProvider.service().getRank(categoryKey)) {
+                when (val result = RepositoryProvider.bookApi().getRank(categoryKey)) {
                     is HttpResult.Success -> {
                         val rankList = result.data
                         // An empty list hides the tabs and returns before showRankData, so no page

@@ -20,7 +20,7 @@ import indicator.PageChangeForwarder
 import insets.setInsetsCallback
 import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import provider.RepositoryProvider
+import repository.RepositoryProvider
 import support.BookNavigator
 import support.viewBinding
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +68,7 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
                 // Errors thrown by rankIndex on the IO dispatcher reach the catch below and show
                 // as an error state.
                 flow {
-                    emit(RepositoryProvider.bookApi.rankIndex())
+                    emit(RepositoryProvider.bookApi().getRankIndex())
                 }.flowOn(Dispatchers.IO)
                     .catch { e ->
                         binding.emptyView.showError(e.message)

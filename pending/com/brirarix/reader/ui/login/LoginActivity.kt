@@ -34,7 +34,7 @@ import extensions.showDialog
 import extensions.trackLogin
 import insets.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
-import network.NetworkModule
+import repository.RepositoryProvider
 import app.prefs.KvStore
 import toast.ToastUtil
 
@@ -158,7 +158,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                         )
                         // Exchanges the one-time WeChat auth code for a user on the server.
                         when (val result =
-                            NetworkModule.userApi.loginOauth(map)) {
+                            RepositoryProvider.userApi().loginOauth(map)) {
                             is HttpResult.Failure -> {
                                 trackLogin(
                                     "wechat",

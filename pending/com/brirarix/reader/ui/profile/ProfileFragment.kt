@@ -25,7 +25,7 @@ import account.UserSession
 import ext.startDetailFragment
 import ext.viewBinding
 import insets.fitsSystemStatusBars
-import app.network3.RepositoryProvider
+import repository.RepositoryProvider
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 
@@ -143,7 +143,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         viewLifecycleOwner.lifecycleScope.launch {
             // With no signed-in account an empty token is sent. On failure nothing changes, so the
             // last loaded profile stays visible.
-            when (val result = RepositoryProvider.getUserApi()
+            when (val result = RepositoryProvider.userApi()
                 .getUserDetail(UserSession.instance.currentAccount()?.token ?: "")) {
                 is HttpResult.Success -> {
                     val user = result.data

@@ -13,7 +13,7 @@ import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentProfileNameInputBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import app.repository.RepositoryProvider
+import repository.RepositoryProvider
 import app.session.UserSession
 import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
@@ -67,7 +67,7 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
     fun updateNickName(nickName: String) {
         lifecycleScope.launch {
             val jwtToken = UserSession.sessionHolder.getAccountStore().getUser()?.token ?: ""
-            when (val result = RepositoryProvider.getUserApi().verifyCode(jwtToken, nickName)) {
+            when (val result = RepositoryProvider.userApi().updateUserInfo(jwtToken, nickName)) {
                 is HttpResult.Success -> {
                     ToastUtil.showToast("修改成功")
                     // The stored user changes only after the server accepts, and is written back

@@ -12,7 +12,7 @@ import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentProfileSignInputBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import app.repository.RepositoryProvider
+import repository.RepositoryProvider
 import app.session.UserSession
 import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
@@ -62,7 +62,7 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
             val jwtToken = UserSession.sessionHolder.getAccountStore().getUser()?.token ?: ""
             // The text is passed by name into the sign parameter, while the name screen passes its
             // value as the second positional argument.
-            val result = RepositoryProvider.getUserApi().verifyCode(jwtToken, sign = text)
+            val result = RepositoryProvider.userApi().updateUserInfo(jwtToken, signature = text)
             when (result) {
                 is HttpResult.Success -> {
                     // Unlike the name screen, no toast is shown and the stored user is left

@@ -145,7 +145,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
     private fun requestCancelAccount() {
         // Runs in the view's scope, so the request is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = RepositoryProvider.userApi.cancelLogin(
+            val result = RepositoryProvider.userApi().cancelLogin(
                 token = UserSession.current.account?.token.orEmpty()
             )
             when (result) {
@@ -163,7 +163,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
     /** Registers a fresh temporary account and returns to the "mine" page of the home screen. */
     private fun registerNewTempUser() {
         viewLifecycleOwner.lifecycleScope.launch {
-            val loginResult = RepositoryProvider.userApi.register(RequestParams.commonParams)
+            val loginResult = RepositoryProvider.userApi().register(RequestParams.params)
             if (loginResult is HttpResult.Success) {
                 val account: UserAccountBean = loginResult.data
                 // The new account is saved and announced before navigating, so the home screen

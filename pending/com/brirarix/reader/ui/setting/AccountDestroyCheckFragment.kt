@@ -44,7 +44,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         val code = binding.editTextCodeView.text?.trim()?.toString() ?: ""
         viewLifecycleOwner.lifecycleScope.launch {
             when (val result =
-                RepositoryProvider.accountApi().checkCancelPhone(phone, code, "cancel")) {
+                RepositoryProvider.userApi().verifyCode(phone, code, "cancel")) {
                 is HttpResult.Success -> {
                     requireContext().openPage(
                         AccountDestoryFragment::class.java.name,
@@ -81,7 +81,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         }
         ViewUtils.setDebouncedClickListener(binding.getCodeView) {
             viewLifecycleOwner.lifecycleScope.launch {
-                when (val result = RepositoryProvider.accountApi().sendCaptcha(phoneNumber, "cancel")) {
+                when (val result = RepositoryProvider.userApi().sendVerification(phoneNumber, "cancel")) {
                     is HttpResult.Success -> {
                         // Resending is blocked while the countdown runs.
                         binding.getCodeView.isEnabled = false

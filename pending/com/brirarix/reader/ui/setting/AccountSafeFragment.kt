@@ -138,7 +138,7 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // On Failure nothing is updated: userPrivacyInfo and the views keep their earlier
                 // values.
-                when (val it = RepositoryProvider.user.getPrivacyInfo(UserSession.user.userBean()?.token!!)) {
+                when (val it = RepositoryProvider.userApi().getPrivacyInfo(UserSession.user.userBean()?.token!!)) {
                     is HttpResult.Success -> {
                         userPrivacyInfo = it.data
                         binding.accountView.text = it.data.userId

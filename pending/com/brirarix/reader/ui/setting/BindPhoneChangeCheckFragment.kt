@@ -11,7 +11,7 @@ import androidx.core.text.color
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import api.BigNovel
+import repository.RepositoryProvider
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.flow.collectIn
 import com.brirarix.commons.tools.flow.countDownFlow
@@ -57,7 +57,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         }
         binding.d.setDebouncedClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
-                val result = BigNovel.service.sendVerification(text, "bind_check")
+                val result = RepositoryProvider.userApi().sendVerification(text, "bind_check")
                 if (result is HttpResult.Success) {
                     // Disabled right after the code is sent so it cannot be requested again before
                     // the first tick arrives.
@@ -106,7 +106,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
                 // The code is trimmed, matching the whitespace rule in updateConfirmButton.
                 session["code"] = binding.c.text?.trim()?.toString() ?: ""
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val result = BigNovel.service.checkBindPhone(session)
+                    val result = RepositoryProvider.userApi().checkBindPhone(session)
                     if (result is HttpResult.Success) {
                         val args = BaseActivity.IntentBundles.createDefaultBundle()
                         ImageLoader.startFragment(

@@ -72,7 +72,7 @@ class HelpFeedbackFragment : BaseFragment(R.layout.fragment_help_feedback) {
     }
 
     private suspend fun submitFeedback() {
-        val entity = RepositoryProvider.repository().reportIssue(
+        val entity = RepositoryProvider.userApi().reportIssue(
             phone = getPhoneNumber(),
             title = binding.editTextView.text?.trim()?.toString().orEmpty()
         )

@@ -176,7 +176,7 @@ class PreferenceGuideActivity :
          */
         lifecycleScope.launch {
             flow {
-                val model = RepositoryProvider.user().getTagPrefer()
+                val model = RepositoryProvider.bookApi().getTagPrefer()
                 emit(model)
             }.flowOn(Dispatchers.IO).collect {
                 when (it) {
@@ -212,7 +212,7 @@ class PreferenceGuideActivity :
                 )
                 val jsonString = JSON.toJSONString(contentMap)
                 tagsMap["prefer"] = jsonString
-                emit(RepositoryProvider.book().savePrefer(tagsMap))
+                emit(RepositoryProvider.userApi().savePrefer(tagsMap))
             }.flowOn(Dispatchers.IO).catch {
                 LoadingDialogFragment.LoadingController.dismiss(supportFragmentManager)
                 KvStore.putBoolean(MMKVConstant.KEY_PREFERENCE_GUIDE, true)

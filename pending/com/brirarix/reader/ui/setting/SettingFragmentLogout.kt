@@ -21,7 +21,7 @@ import toast.ToastUtil
  */
 internal suspend fun SettingFragment.logout(user: UserAccountBean) {
     LoadingDialogFragment.newInstance().showDialog(parentFragmentManager)
-    val userApi = RepositoryProvider.getUserApi()
+    val userApi = RepositoryProvider.userApi()
     val userId = user.userId
     // A null token is sent as an empty string.
     val token = user.token ?: ""

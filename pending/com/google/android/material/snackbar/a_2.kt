@@ -66,7 +66,7 @@ import com.brirarix.reader.ui.web.WebViewActivity
 import com.brirarix.reader.view.box.NightShadowLinearLayout
 import com.king.app.dialog.AppDialog
 import com.king.app.updater.AppUpdater
-import category.BookCategoryContent
+import com.brirarix.reader.model.bookcategory.BookCategoryInfo
 import reader.bookshelf.ReadHistoryItem
 import navigation.BookNavigator
 import profile.ProfileReadLogItem
@@ -326,7 +326,7 @@ class a_2(
             }
             8 -> {
                 val adapter = primaryArg as BookCategoryStyleSexContentAdapter
-                val item = secondaryArg as BookCategoryContent.BookCategoryItem
+                val item = secondaryArg as BookCategoryInfo.BookCategoryItem
                 adapter.listener.onItemClick(item.id, item.name)
             }
             9 -> {
@@ -340,10 +340,9 @@ class a_2(
             10 -> {
                 val callback = primaryArg as BookChildClickCallback
                 val moreUrlModel = secondaryArg as BookLibraryMoreUrlModel
-                val url = moreUrlModel.url
-                val tag = moreUrlModel.tag
-                // A null URL is passed as an empty string, while the tag is passed on as it is,
-                // even if null.
+                val url = moreUrlModel.key
+                val tag = moreUrlModel.tagId
+                // A null URL is passed as an empty string, and the tag id is passed on as it is.
                 callback.onTagChanged(url ?: "", tag)
             }
             11 -> {

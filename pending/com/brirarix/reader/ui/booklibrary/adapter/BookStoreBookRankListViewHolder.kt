@@ -14,7 +14,7 @@ import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
 
 /**
  * Rank-list section: an indicator over a horizontal grid of books. The grid shows the indicator
- * tab chosen by item.index.
+ * tab chosen by item.selectedIndex.
  */
 class BookStoreBookRankListViewHolder(
     val binding: BookstoreRankListItemBinding,
@@ -66,11 +66,11 @@ class BookStoreBookRankListViewHolder(
     ) {
         // An index past the end, e.g. after the indicator list shrank, falls back to the first
         // tab. item and indicatorItems must be non-null, and indicatorItems must not be empty.
-        if (item!!.index >= indicatorItems!!.size) {
-            item.index = 0
+        if (item!!.selectedIndex >= indicatorItems!!.size) {
+            item.selectedIndex = 0
         }
 
-        val currentSection = indicatorItems[item.index]!!.section
+        val currentSection = indicatorItems[item.selectedIndex]!!.section
 
         val moreUrlModel = currentSection?.moreUrlModel
 
@@ -85,8 +85,8 @@ class BookStoreBookRankListViewHolder(
             binding.moreView.setOnClickListener(a_2(11, clickListener, tag))
         }
         // Moves the indicator straight to the selected tab with zero scroll offset.
-        indicator.navigator?.onPageSelected(item.index)
-        indicator.navigator?.onPageScrolled(item.index, 0f, 0)
+        indicator.navigator?.onPageSelected(item.selectedIndex)
+        indicator.navigator?.onPageScrolled(item.selectedIndex, 0f, 0)
 
         // Null or empty items mean the section is not loaded yet. The grid turns INVISIBLE so it
         // keeps its space. With a loader, the loading view shows and the section is fetched;

@@ -28,12 +28,12 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseContract
 import com.taobao.tao.log.TLog
 import app.ui.util.setDebouncedClickListener
-import app.cache.GlobalCache
+import params.RequestParams
 import app.prefs.KvStore
 import app.toast.ToastUtil
 import app.track.BookNavigator
 import app.user.UserSession
-import app.api.RepositoryProvider
+import repository.RepositoryProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -185,7 +185,7 @@ class LoginLayoutComponent(
     /** 验证码登录 */
     private fun loginWithPhoneCode() {
         lifecycleOwner.lifecycleScope.launch {
-            val paramMap = GlobalCache.cache
+            val paramMap = RequestParams.params
             paramMap.put("phone", getPhoneText())
             paramMap.put("code", binding.editTextCode.text?.trim()?.toString() ?: "")
             val result = RepositoryProvider.userApi().loginPhone(paramMap)

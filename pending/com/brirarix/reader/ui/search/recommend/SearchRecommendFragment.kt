@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import book.search.BookSearchHistoryEntity
 import u1.bindings
-import x3.RepositoryProvider
+import repository.RepositoryProvider
 
 class SearchRecommendFragment : BaseFragment(R.layout.fragment_search_recommend) {
 

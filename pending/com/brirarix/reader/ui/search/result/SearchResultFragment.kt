@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.o0_2
 import u1.openBook
 import u1.viewBinding
-import x3.RepositoryProvider
+import repository.RepositoryProvider
 
 class SearchResultFragment :
     BaseFragment(R.layout.fragment_search_result),
@@ -125,7 +125,7 @@ class SearchResultFragment :
         }
         viewLifecycleOwner.lifecycleScope.launch {
             flow {
-                val searchResult = RepositoryProvider.apiService().searchBooks(
+                val searchResult = RepositoryProvider.bookApi().searchBooks(
                     keyword = keyword ?: "",
                     baseSearchId = "general",
                     pageSize = 10,

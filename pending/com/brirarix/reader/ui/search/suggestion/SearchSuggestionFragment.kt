@@ -90,7 +90,7 @@ class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestio
                 delay(delay)
                 flow {
                     emit(
-                        RepositoryProvider.getBookApi().getSearchSuggest(
+                        RepositoryProvider.bookApi().getSearchSuggest(
                             keyword,
                             10,
                             1

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import request.RequestParams
+import params.RequestParams
 import session.UserSession
 
 class BindPhoneLayoutComponent(

@@ -82,7 +82,7 @@ class TTSDetailRecommendComponent(private val callback: RecommendCallback) :
         lifecycleOwner?.lifecycleScope?.launch {
             binding.emptyView.showLoading()
             flow {
-                val apiGroupResult = RepositoryProvider.serviceApi.getBookGroupDetail(
+                val apiGroupResult = RepositoryProvider.bookApi().getTagBooks(
                     id = 9,
                     pageSize = 6
                 )

@@ -1,0 +1,5 @@
+// Stand-in for Huawei ads SDK AdActionListener: the members the first commit calls.
+package com.huawei.openalliance.ad.inter.listeners;
+
+public interface AdActionListener {
+}

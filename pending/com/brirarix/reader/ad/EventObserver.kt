@@ -53,7 +53,7 @@ class EventObserver(private val type: Int) : Observer<Any?> {
                     val tmpBookId = task.bookId
                     val tmpChapId = task.chapId
                     reader.JavaOpenBook(
-                        BookChapterPaths.build(tmpBookId, tmpChapId),
+                        BookChapterPaths.chapterPath(tmpBookId, tmpChapId),
                         tmpBookId,
                         tmpChapId,
                     )

@@ -1,7 +1,7 @@
 package com.brirarix.reader.book
 
 import android.util.Log
-import bookfile.BookChapterPaths
+import storage.BookChapterPaths
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.jni.JNIChapter

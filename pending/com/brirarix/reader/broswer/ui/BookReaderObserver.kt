@@ -9,7 +9,7 @@ import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.model.profile.UserAccountBean
 import com.brirarix.reader.task.TaskManager
-import paths.BookChapterPaths
+import storage.BookChapterPaths
 import app.prefs.KvStore
 import range.ChapterRange
 
@@ -76,7 +76,7 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                         // apply returns vm.reader itself, so res is the reader and the
                         // JavaOpenBook return value is dropped.
                         val res = vm.reader.apply {
-                            JavaOpenBook(BookChapterPaths.getChapterPath(it.bookId, it.chapId), it.bookId, it.chapId)
+                            JavaOpenBook(BookChapterPaths.chapterPath(it.bookId, it.chapId), it.bookId, it.chapId)
                         }
                         // A null chapter counts as a failed parse. It is still recorded and
                         // reported, but onChapterLoaded is skipped.

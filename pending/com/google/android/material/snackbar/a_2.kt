@@ -69,7 +69,7 @@ import com.king.app.updater.AppUpdater
 import category.BookCategoryContent
 import reader.bookshelf.ReadHistoryItem
 import navigation.BookNavigator
-import profile.ProfileReadLogItem
+import readlog.ProfileReadLogItem
 import app.prefs.KvStore
 
 /**

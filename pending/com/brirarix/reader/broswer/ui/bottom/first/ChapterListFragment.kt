@@ -12,7 +12,7 @@ import com.brirarix.reader.broswer.ui.data.RecordFilter
 import com.brirarix.reader.databinding.FragBottomPopupChapterListBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import bindings.viewBinding
-import chapters.BookChapterPaths
+import storage.BookChapterPaths
 import java.io.File
 
 class ChapterListFragment : BaseFragment(R.layout.frag_bottom_popup_chapter_list) {
@@ -32,7 +32,7 @@ class ChapterListFragment : BaseFragment(R.layout.frag_bottom_popup_chapter_list
                 override fun isValid(chapId: Int): Boolean {
                     // With no book loaded, the path is built with bookId 0.
                     return File(
-                        BookChapterPaths.chapterFilePath(
+                        BookChapterPaths.chapterPath(
                             viewModel.book?.bookId ?: 0,
                             chapId
                         ),

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import utils.launchFragment
 import utils.start
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class ReadHistoryFragment :
     BaseFragment(R.layout.fragment_read_logs) {
@@ -83,7 +83,7 @@ class ReadHistoryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().window.run {
-            StatusBarUtil.setSystemBarStyle(
+            StatusBarUtil.setStatusBar(
                 this,
                 0, !h5_2.f0(resources), 11
             )
@@ -131,8 +131,8 @@ class ReadHistoryFragment :
                 targetId.forEach { id ->
                     BriraRixDatabase.getInstance().readHistoryDao().delete(id)
                 }
-                BriraRixEvents.Bookshelf.a()
-                BriraRixEvents.Bookshelf.c()
+                BriraRixEvents.Bookshelf.postHistoryChanged()
+                BriraRixEvents.Bookshelf.postHistoryChanged()
                 // Only BookItem rows count as content. If just non-book rows are left, the list is
                 // cleared, the empty view is shown and select mode ends.
                 val itemNotEmpty = targetAdapter.allItems().any { item ->
@@ -360,7 +360,7 @@ class ReadHistoryFragment :
                             updateTime = System.currentTimeMillis()
                         )
                     )
-                    BriraRixEvents.Bookshelf.b()
+                    BriraRixEvents.Bookshelf.postShelfChanged()
                     targetAdapter.notifyItemChanged(position)
                 }
             }

@@ -69,7 +69,7 @@ import com.king.app.updater.AppUpdater
 import com.brirarix.reader.model.bookcategory.BookCategoryInfo
 import reader.bookshelf.ReadHistoryItem
 import navigation.BookNavigator
-import profile.ProfileReadLogItem
+import readlog.ProfileReadLogItem
 import app.prefs.KvStore
 
 /**

@@ -31,7 +31,7 @@ class WXWithdrawalEventCollector(
             }
 
             is BriraRixEvents.Wechat.WechatEvent.AuthSuccess -> {
-                val authCode = value.authCode
+                val authCode = value.code
                 with(activity.binding) {
                     // This loading text stays visible until requestWithdrawal succeeds and hides
                     // the view.
@@ -40,7 +40,7 @@ class WXWithdrawalEventCollector(
                 }
                 activity.lifecycleScope.launch {
                     when (val response =
-                        RepositoryProvider.get().getAlipayInfo(authCode, "wechat")) {
+                        RepositoryProvider.payApi().getAlipayInfo(authCode, "wechat")) {
                         is HttpResult.Success -> activity.requestWithdrawal()
 
                         is HttpResult.Failure -> {

@@ -23,9 +23,9 @@ import com.brirarix.reader.ui.profile.adapter.ProfileReadLogsAdapter
 import com.xiaomi.push.h5_2
 import account.UserSession
 import ext.startDetailFragment
-import ext.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import insets.fitsSystemStatusBars
-import app.network3.RepositoryProvider
+import repository.RepositoryProvider
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setStatusBarMode(requireActivity().window, 0, false, 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, false, 11)
         // Both toolbars get the status bar height as top padding. Ignoring visibility keeps that
         // padding even while the bar is hidden.
         binding.root.fitsSystemStatusBars { _, windowInsetsCompat ->
@@ -95,13 +95,13 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         }
 
         // 书架变化监听
-        BriraRixEvents.Bookshelf.refreshFlow.collectWithLifecycle(
+        BriraRixEvents.Bookshelf.shelfChanged.collectWithLifecycle(
             this,
             Lifecycle.State.CREATED,
             UserStateCollector(this)
         )
         // Collection runs while the lifecycle is at least CREATED and stops below it.
-        BriraRixEvents.Bookshelf.changeFlow.collectWithLifecycle(
+        BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(
             this,
             Lifecycle.State.CREATED,
             LoginStateCollector(this)
@@ -143,8 +143,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         viewLifecycleOwner.lifecycleScope.launch {
             // With no signed-in account an empty token is sent. On failure nothing changes, so the
             // last loaded profile stays visible.
-            when (val result = RepositoryProvider.getUserApi()
-                .getUserDetail(UserSession.instance.currentAccount()?.token ?: "")) {
+            when (val result = RepositoryProvider.userApi()
+                .getUserDetail(UserSession.account?.token ?: "")) {
                 is HttpResult.Success -> {
                     val user = result.data
                     // 头像

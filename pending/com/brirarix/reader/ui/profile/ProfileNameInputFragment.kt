@@ -13,12 +13,12 @@ import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentProfileNameInputBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import app.repository.RepositoryProvider
-import app.session.UserSession
+import repository.RepositoryProvider
+import account.UserSession
 import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
-import app.util.ToastUtil
-import app.viewbinding.viewBinding
+import toast.ToastUtil
+import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.launch
 
 class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_input) {
@@ -28,9 +28,9 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
         super.onViewCreated(view, savedInstanceState)
         // A missing argument becomes an empty field instead of a null error.
         val initText = requireArguments().getString("bundle_name").orEmpty()
-        StatusBarUtil.setStatusBarStyle(
+        StatusBarUtil.setStatusBar(
             requireActivity().window,
-            lightModeEnabled = !h5_2.f0(resources)
+            lightStatusBar = !h5_2.f0(resources)
         )
         binding.root.setInsetsCallback { v, windowInsets ->
             val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
@@ -66,15 +66,15 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
 
     fun updateNickName(nickName: String) {
         lifecycleScope.launch {
-            val jwtToken = UserSession.sessionHolder.getAccountStore().getUser()?.token ?: ""
-            when (val result = RepositoryProvider.getUserApi().verifyCode(jwtToken, nickName)) {
+            val jwtToken = UserSession.account?.token ?: ""
+            when (val result = RepositoryProvider.userApi().updateUserInfo(jwtToken, nickName)) {
                 is HttpResult.Success -> {
-                    ToastUtil.showToast("修改成功")
+                    ToastUtil.show("修改成功")
                     // The stored user changes only after the server accepts, and is written back
                     // through setUser. If no user is stored, nothing is saved.
-                    UserSession.sessionHolder.getAccountStore().getUser()?.apply {
+                    UserSession.account?.apply {
                         this.nickName = nickName
-                        UserSession.sessionHolder.getAccountStore().setUser(this)
+                        UserSession.account = this
                     }
                     // Success closes the whole activity, not just this fragment.
                     requireActivity().finish()
@@ -83,7 +83,7 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
                 is HttpResult.Failure -> {
                     // On failure the screen stays open with the typed name, and the server's
                     // message is shown.
-                    ToastUtil.showToast(result.message)
+                    ToastUtil.show(result.message)
                 }
             }
         }

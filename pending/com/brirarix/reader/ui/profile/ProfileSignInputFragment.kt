@@ -12,11 +12,11 @@ import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentProfileSignInputBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import app.repository.RepositoryProvider
-import app.session.UserSession
+import repository.RepositoryProvider
+import account.UserSession
 import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
-import app.viewbinding.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.launch
 
 class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_input) {
@@ -27,9 +27,9 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
         // Uses the same "bundle_name" key as the name screen. A missing value becomes an empty
         // field.
         val initText = requireArguments().getString("bundle_name").orEmpty()
-        StatusBarUtil.setStatusBarStyle(
+        StatusBarUtil.setStatusBar(
             requireActivity().window,
-            lightModeEnabled = !h5_2.f0(resources)
+            lightStatusBar = !h5_2.f0(resources)
         )
         // The top margin matches the status bar height from the insets, so the toolbar is not
         // drawn under it.
@@ -59,10 +59,10 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
 
     fun updateText(text: String) {
         lifecycleScope.launch {
-            val jwtToken = UserSession.sessionHolder.getAccountStore().getUser()?.token ?: ""
+            val jwtToken = UserSession.account?.token ?: ""
             // The text is passed by name into the sign parameter, while the name screen passes its
             // value as the second positional argument.
-            val result = RepositoryProvider.getUserApi().verifyCode(jwtToken, sign = text)
+            val result = RepositoryProvider.userApi().updateUserInfo(jwtToken, signature = text)
             when (result) {
                 is HttpResult.Success -> {
                     // Unlike the name screen, no toast is shown and the stored user is left

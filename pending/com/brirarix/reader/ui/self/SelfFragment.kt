@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectWithState
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.reader.broswer.log.ReadTimeManager
 import com.brirarix.reader.broswer.ui.bottom.first.DispatchObserver
 import com.brirarix.reader.config.AppConfigManager
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import utils.showDialogFragment
 import utils.startFragmentActivity
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class SelfFragment : BaseFragment(R.layout.fragment_self) {
     private val binding by viewBinding(FragmentSelfBinding::bind)
@@ -92,7 +92,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
         SelfWalletComponent(object : SelfWalletComponent.WalletComponentCallbacks {
             override fun onWalletClick() {
                 // Logged-out users are sent to login instead of the withdrawal page.
-                if (UserSession.holder.current().isLogin().not()) {
+                if (UserSession.isLoggedIn().not()) {
                     LoginActivity.startActivity(requireContext())
                 } else {
                     WebViewActivity.start(
@@ -154,9 +154,9 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
         initComponents()
 
         // Bookshelf changes refresh the reading log while the lifecycle is at least CREATED.
-        BriraRixEvents.Bookshelf.changedFlow.collectWithState(
+        BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(
             this,
-            minimumState = Lifecycle.State.CREATED,
+            state = Lifecycle.State.CREATED,
             collector = SelfReadLogCollector(this),
         )
 
@@ -168,7 +168,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
 
     private fun refreshLoginInfo() {
         userLoginComponent.binding.apply {
-            val userBean = UserSession.holder.current().user
+            val userBean = UserSession.account
             // A user with a null or empty token counts as logged out.
             if (userBean == null || userBean.token.isNullOrEmpty()) {
                 noLoginLayout.isVisible = true
@@ -198,7 +198,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
 
     private fun fetchData() {
         // Logged out: the wallet and VIP sections are reset with null and no request is made.
-        if (UserSession.holder.current().isLogin().not()) {
+        if (UserSession.isLoggedIn().not()) {
             walletComponent.bindAccountInfo(null)
             vipComponent.updateVipExpiry(null)
             return

@@ -8,10 +8,9 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.brirarix.bigger.BuildConfig
+import com.brirarix.reader.BuildConfig
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectFlow
-import com.brirarix.commons.tools.flow.collectFlowOnFragment
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentAccountSafeBinding
@@ -24,12 +23,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xiaomi.push.h5_2
 import extensions.startFragment
-import extensions.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
 import app.ui.util.ViewUtils
 
 class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
@@ -111,18 +110,18 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
 
         // Any value on this flow refetches, including false; the collector below additionally
         // finishes the activity on false.
-        collectFlow(BriraRixEvents.Account.refresh, viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Account.refresh.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             fetchData()
         }
         // Only a false value closes the host activity, so an emitted false both refetches and
         // finishes.
-        collectFlow(BriraRixEvents.Account.refresh, viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Account.refresh.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             if (!it) requireActivity().finish()
         }
 
         // Collected with the fragment itself as owner, not the view lifecycle; a response triggers
         // a refetch.
-        collectFlowOnFragment(BriraRixEvents.Wechat.httpResponse, this, Lifecycle.State.CREATED) {
+        BriraRixEvents.Wechat.httpResponse.collectWithLifecycle(this, Lifecycle.State.CREATED) {
             fetchData()
         }
 
@@ -134,11 +133,11 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
         // Cleared before the login check and before the request, so a logged-out user or a failed
         // request leaves the device list empty, and repeated refreshes do not pile up entries.
         deviceLogins.clear()
-        if (UserSession.user.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // On Failure nothing is updated: userPrivacyInfo and the views keep their earlier
                 // values.
-                when (val it = RepositoryProvider.user.getPrivacyInfo(UserSession.user.userBean()?.token!!)) {
+                when (val it = RepositoryProvider.userApi().getPrivacyInfo(UserSession.account?.token!!)) {
                     is HttpResult.Success -> {
                         userPrivacyInfo = it.data
                         binding.accountView.text = it.data.userId

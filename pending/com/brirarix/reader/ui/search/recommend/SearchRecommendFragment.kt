@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import book.search.BookSearchHistoryEntity
-import u1.bindings
-import x3.RepositoryProvider
+import com.brirarix.commons.tools.os.viewBinding
+import repository.RepositoryProvider
 
 class SearchRecommendFragment : BaseFragment(R.layout.fragment_search_recommend) {
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.view.ViewRunnableHelper
 
@@ -99,12 +99,12 @@ class SearchFlipView(context: Context, attrs: AttributeSet?) : ViewSwitcher(cont
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        runnableHelper.enable(view = this, lifecycle = ViewTreeLifecycleOwner.get(this)?.lifecycle)
+        runnableHelper.enable(view = this, lifecycle = findViewTreeLifecycleOwner()?.lifecycle)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        val lifecycle = ViewTreeLifecycleOwner.get(this)?.lifecycle
+        val lifecycle = findViewTreeLifecycleOwner()?.lifecycle
         val observer = runnableHelper.lifecycleObserver
         // The observer is removed before marking detached, so lifecycle events cannot restart the
         // loop.

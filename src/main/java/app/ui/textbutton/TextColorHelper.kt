@@ -13,17 +13,17 @@ import androidx.core.graphics.ColorUtils
 /**
  * Handles configuration of the Text and Drawable colors.
  */
-internal class TextColorHelper(textView: TextView) : ButtonBackground(textView) {
+class TextColorHelper(textView: TextView) : ButtonBackground(textView) {
 
-    private val textView = textView
+    val textView = textView
 
-    private var textColors: ColorStateList = textView.textColors
+    var textColors: ColorStateList = textView.textColors
 
-    private val resourceColors: SparseIntArray = SparseIntArray()
+    val resourceColors: SparseIntArray = SparseIntArray()
 
-    private val explicitColors: SparseIntArray = SparseIntArray()
+    val explicitColors: SparseIntArray = SparseIntArray()
 
-    private var colorsChanged = false
+    var colorsChanged = false
 
     /**
      * Loads a color attribute.  A color resource id is saved in [resourceColors]; a color

@@ -31,7 +31,7 @@ class KmStateButton @JvmOverloads constructor(
             stateHelper.cornerRadius =
                 a.getDimensionPixelSize(R.styleable.KmStateButton_ss_radius, 0).toFloat()
             stateHelper.strokeWidth =
-                a.getDimensionPixelSize(R.styleable.KmStateButton_ss_stroke_width, 0)
+                a.getDimensionPixelSize(R.styleable.KmStateButton_ss_stroke_width, 0).toFloat()
 
             // If the base text color is missing, the view's current default text color is kept.
             // The other states pass a default of 0 and may come back null.

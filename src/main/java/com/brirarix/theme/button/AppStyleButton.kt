@@ -54,21 +54,21 @@ open class AppStyleButton(context: Context, attrs: AttributeSet?) : KmButton(con
             else -> LargeButtonStyle(textView.context, 0)
         }
         // Every helper property below is set before buildBackground, which comes last.
-        styleHelper.buttonStyle = style
+        styleHelper.style = style
 
-        val tint = style.backgroundTint
+        val tint = style.getBackgroundTint()
         // With no style tint, the helper keeps its current background tint.
-        if (tint != null) styleHelper.backgroundTint = tint
-        styleHelper.cornerRadius = style.cornerRadius
-        styleHelper.strokeColor = style.strokeColor
-        styleHelper.strokeWidth = style.strokeWidth
-        styleHelper.rippleColor = style.rippleColor
+        if (tint != null) styleHelper.fillColors = tint
+        styleHelper.cornerRadius = style.getCornerRadius()
+        styleHelper.strokeColor = style.getStrokeColor()
+        styleHelper.strokeWidth = style.getStrokeWidth()
+        style.getRippleColor()?.let { styleHelper.rippleColor = it }
 
         // Text appearance goes first so the explicit style text color set afterwards wins over any
         // color the appearance defines.
-        TextViewCompat.setTextAppearance(textView, style.textAppearance)
-        textView.minimumHeight = style.buttonHeight
-        textView.setTextColor(style.textColor)
+        style.getTextAppearance()?.let { TextViewCompat.setTextAppearance(textView, it) }
+        textView.minimumHeight = style.getButtonHeight()
+        style.getTextColor()?.let { textView.setTextColor(it) }
         textView.background = styleHelper.buildBackground()
     }
 

@@ -10,9 +10,9 @@ import androidx.core.widget.TextViewCompat
 /**
  * Controls the rendering of compound drawables.
  */
-internal class CompoundDrawableHelper(val textView: TextView) {
+class CompoundDrawableHelper(val textView: TextView) {
 
-    private var locked = false
+    var locked = false
 
     fun loadDrawable(res: Int?): Drawable? {
         // A null or 0 resource id means no drawable, so the slot is cleared rather than loaded.
@@ -51,24 +51,24 @@ internal class CompoundDrawableHelper(val textView: TextView) {
         updateDrawables()
     }
 
-    private var centered = false
+    var centered = false
 
-    private var startDrawable: Drawable? = null
-    private var startTint: ColorStateList? = null
-    private var startWidth = 0
-    private var startHeight = 0
-    private var startOffset = 0
+    var startDrawable: Drawable? = null
+    var startTint: ColorStateList? = null
+    var startWidth = 0
+    var startHeight = 0
+    var startOffset = 0
 
-    private var endDrawable: Drawable? = null
-    private var endTint: ColorStateList? = null
-    private var endWidth = 0
-    private var endHeight = 0
-    private var endOffset = 0
+    var endDrawable: Drawable? = null
+    var endTint: ColorStateList? = null
+    var endWidth = 0
+    var endHeight = 0
+    var endOffset = 0
 
-    private var attached = true
+    var attached = true
 
-    private var startGravity: Int = 1
-    private var endGravity: Int = 1
+    var startGravity: Int = 1
+    var endGravity: Int = 1
 
     fun updateDrawables() {
         // While locked, setters still store their values, but nothing is applied to the view.

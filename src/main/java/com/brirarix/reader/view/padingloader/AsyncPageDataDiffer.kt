@@ -25,10 +25,10 @@ import kotlin.math.abs
  * mutations go through one SingleRunner so that only one block runs at a time.
  */
 class AsyncPageDataDiffer<T : Any>(
-    private val diffCallback: DiffUtil.ItemCallback<T>,
-    private val updateCallback: AdapterListUpdateCallback,
-    private val mainDispatcher: CoroutineDispatcher,
-    private val workerDispatcher: CoroutineDispatcher
+    internal val diffCallback: DiffUtil.ItemCallback<T>,
+    internal val updateCallback: AdapterListUpdateCallback,
+    internal val mainDispatcher: CoroutineDispatcher,
+    internal val workerDispatcher: CoroutineDispatcher
 ) {
 
     fun interface ChangeListener {
@@ -42,13 +42,13 @@ class AsyncPageDataDiffer<T : Any>(
         }
     }
 
-    private val items: MutableList<T> = Collections.synchronizedList(ArrayList())
-    private val listeners: MutableList<ChangeListener> = Collections.synchronizedList(ArrayList())
+    internal val items: MutableList<T> = Collections.synchronizedList(ArrayList())
+    internal val listeners: MutableList<ChangeListener> = Collections.synchronizedList(ArrayList())
 
-    private var pendingList: List<T>? = null
-    private val runner = SingleRunner()
+    internal var pendingList: List<T>? = null
+    internal val runner = SingleRunner()
 
-    private fun notifyListeners(from: Int, to: Int) {
+    internal fun notifyListeners(from: Int, to: Int) {
         val size = listeners.size
         // The size is read once, and getOrNull skips a slot emptied by a concurrent removal
         // instead of throwing.
@@ -58,7 +58,7 @@ class AsyncPageDataDiffer<T : Any>(
     }
 
     private suspend fun resetBlock(list: List<T>?) {
-
+        resetList(list.orEmpty())
     }
 
     suspend fun reset(list: List<T>?) {
@@ -120,16 +120,16 @@ class AsyncPageDataDiffer<T : Any>(
     }
 
     private suspend fun submitBlock(mList: List<T>) {
-
+        submitOnMain(mList)
     }
 
-    suspend fun submit(mList: List<T>, priority: Int) {
+    suspend fun submit(mList: List<T>, priority: Int = 0) {
         runner.runInIsolation(priority) {
             submitBlock(mList)
         }
     }
 
-    private suspend fun appendBlock(mList: List<T>) = Unit
+    private suspend fun appendBlock(mList: List<T>) = insertList(mList, items.size)
 
     suspend fun append(mList: List<T>) {
         runner.runInIsolation(0) {
@@ -151,27 +151,27 @@ class AsyncPageDataDiffer<T : Any>(
         }
     }
 
-    suspend fun changePayload(indices: Set<Int>, payload: Any?, priority: Int) {
+    suspend fun changePayload(indices: Set<Int>, payload: Any?, priority: Int = 0) {
         runner.runInIsolation(priority) {
             changePayloadBlock(indices, payload)
         }
     }
 
     private suspend fun insertListBlock(list: List<T>, position: Int) {
-
+        insertList(list, position)
     }
 
-    suspend fun insert(list: List<T>, position: Int, priority: Int) {
+    suspend fun insert(list: List<T>, position: Int, priority: Int = 0) {
         runner.runInIsolation(priority) {
             insertListBlock(list, position)
         }
     }
 
     private suspend fun updateBlock(position: Int, data: T, payload: Any?) {
-
+        applyUpdate(position, data, payload)
     }
 
-    suspend fun update(data: T, position: Int, payload: Any?, priority: Int) {
+    suspend fun update(data: T, position: Int, payload: Any?, priority: Int = 0) {
         runner.runInIsolation(priority) {
             withContext(mainDispatcher) {
                 updateBlock(position, data, payload)
@@ -180,9 +180,10 @@ class AsyncPageDataDiffer<T : Any>(
     }
 
     private suspend fun insertBlock(insertPosition: Int?, data: T?) {
+        if (data != null) applyInsertItem(insertPosition, data)
     }
 
-    suspend fun insert(data: T?, insertPosition: Int?, priority: Int) {
+    suspend fun insert(data: T?, insertPosition: Int?, priority: Int = 0) {
         runner.runInIsolation(priority) {
             withContext(mainDispatcher) {
                 insertBlock(insertPosition, data)
@@ -300,7 +301,7 @@ class AsyncPageDataDiffer<T : Any>(
     }
 
     suspend fun update(
-        array: SparseArray<T>, payload: Any?, priority: Int
+        array: SparseArray<T>, payload: Any?, priority: Int = 0
     ) {
         runner.runInIsolation(priority) {
             updateArrayBlock(array, payload)
@@ -308,5 +309,7 @@ class AsyncPageDataDiffer<T : Any>(
     }
 
     private suspend fun updateArrayBlock(array: SparseArray<T>, payload: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        DispatchUpdateCoroutine(array as SparseArray<Any?>, this, payload).invoke()
     }
 }

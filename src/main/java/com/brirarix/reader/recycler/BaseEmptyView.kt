@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.brirarix.reader.view.padingloader.PageStateObservable
 
 /**
@@ -150,13 +150,13 @@ abstract class BaseEmptyView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Without a ViewTreeLifecycleOwner, no configuration check is registered.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(hasConfigObserver)
+        this.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(hasConfigObserver)
     }
 
     @CallSuper
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(hasConfigObserver)
+        this.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(hasConfigObserver)
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {

@@ -16,10 +16,10 @@ abstract class BasePageLoader<T> : PageStateObservable{
 
     companion object {
 
-        fun attachPageAdapter(pageLoader: PageLoader3, pageAdapter: PageLoaderAdapter<*, *>): ConcatAdapter {
+        fun <T> attachPageAdapter(pageLoader: PageLoader3<T>, pageAdapter: PageLoaderAdapter<T, *>): ConcatAdapter {
             pageLoader.pageAdapter = pageAdapter
             pageAdapter.loadMoreAction = pageLoader.concatAdapterAction()
-            return pageAdapter.withLoadStateFooter(pageLoader.footerAdapter.value as LoadStateAdapter<*>)
+            return pageAdapter.withLoadStateFooter(pageLoader.defaultFooterAdapterDelegate.value as LoadStateAdapter<*>)
                 .also {
                     // Stored so status checks can read the combined count of data rows and footer
                     // row.
@@ -27,7 +27,7 @@ abstract class BasePageLoader<T> : PageStateObservable{
                 }
         }
 
-        fun attachListener(pageLoader: PageLoader3, listener: PageStateListener) {
+        fun attachListener(pageLoader: PageLoader3<*>, listener: PageStateListener) {
             pageLoader.listener = listener
             //初始刷新
             pageLoader.refreshing.set(true)
@@ -38,7 +38,7 @@ abstract class BasePageLoader<T> : PageStateObservable{
             pageLoader.listener?.onPageChanged(null)
         }
 
-        fun showError(pageLoader: PageLoader3, errMsg: String?) {
+        fun showError(pageLoader: PageLoader3<*>, errMsg: String?) {
             with(pageLoader) {
                 delegate.errorMessage = errMsg
                 // A missing concatAdapter counts as empty.
@@ -60,16 +60,16 @@ abstract class BasePageLoader<T> : PageStateObservable{
             }
         }
 
-        fun <T> handleResult(pageLoader: PageLoader3, dataComposite: DataComposite<List<T>>) {
+        fun <T> handleResult(pageLoader: PageLoader3<T>, dataComposite: DataComposite<List<T>>) {
 
             val adapter = pageLoader.pageAdapter
-            if (adapter is BasePageDiffAdapter<*>) {
+            if (adapter is BasePageDiffAdapter<*, *>) {
                 @Suppress("UNCHECKED_CAST")
-                val diffAdapter = adapter as BasePageDiffAdapter<T>
+                val diffAdapter = adapter as BasePageDiffAdapter<Any, *>
                 // The page result and status are set only after submitData returns, so they see
                 // the new item count. If lifecycleScope is null, nothing here runs.
                 adapter.lifecycleScope?.launch {
-                    diffAdapter.submitData(dataComposite, pageLoader.refreshing.get())
+                    diffAdapter.submitData(dataComposite as DataComposite<List<Any>>, pageLoader.refreshing.get())
                     pageLoader.setPageResult(dataComposite.pageKey, dataComposite.hasMore)
                     pageLoader.notifyStatus()
                 }
@@ -82,7 +82,7 @@ abstract class BasePageLoader<T> : PageStateObservable{
         }
 
 
-        fun cancel(pageLoader: PageLoader3) {
+        fun cancel(pageLoader: PageLoader3<*>) {
             pageLoader.apply {
                 // Only the first call resets and notifies; later calls return at once.
                 if (cancelled.get()) {
@@ -129,6 +129,15 @@ abstract class BasePageLoader<T> : PageStateObservable{
     }
 
     var pageAdapter: PageLoaderAdapter<T, *>? = null
+
+    /** The footer's load-more action: asks the listener for the next page while more pages follow. */
+    fun concatAdapterAction(): () -> Unit = {
+        if (hasMore.get()) {
+            refreshing.set(false)
+            cancelled.set(false)
+            listener?.onPageChanged(pageKey)
+        }
+    }
     var concatAdapter: ConcatAdapter? = null
     var listener: PageStateListener? = null
     var pageKey: String? = null

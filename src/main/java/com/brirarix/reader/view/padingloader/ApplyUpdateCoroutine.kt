@@ -2,7 +2,7 @@ package com.brirarix.reader.view.padingloader
 
 import android.util.SparseArray
 
-internal class ApplyUpdateCoroutine<T>(
+internal class ApplyUpdateCoroutine<T : Any>(
     private val differ: AsyncPageDataDiffer<T>,
     private val data: SparseArray<Any?>,
     private val payload: Any?

@@ -16,7 +16,7 @@ suspend fun <T> BasePageLoader<Any?>.loadSuccessResumeWithCallback(
     adapter.insertData(result, refreshing.get()).join()
     callback()
     // Recorded after the callback, so status sees its effects.
-    setPageResult(result.key, result.flag)
+    setPageResult(result.pageKey, result.hasMore)
     if (notifyStatus) {
         this.notifyStatus()
     }

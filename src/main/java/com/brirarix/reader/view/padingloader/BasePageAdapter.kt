@@ -21,7 +21,7 @@ abstract class BasePageAdapter<T, VH : RecyclerView.ViewHolder> : PageLoaderAdap
     @Synchronized
     open fun applyComposite(composite: DataComposite<List<T>>, refreshing: Boolean) {
         // Reports Loading when flag is true, NotLoading otherwise, before items change.
-        dispatchState(if (composite.flag) LoadState.Loading else LoadState.NotLoading)
+        dispatchState(if (composite.hasMore) LoadState.Loading else LoadState.NotLoading)
         if (refreshing) {
             items.clear()
             items.addAll(composite.data)

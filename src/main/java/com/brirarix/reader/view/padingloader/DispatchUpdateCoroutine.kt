@@ -3,7 +3,7 @@ package com.brirarix.reader.view.padingloader
 import android.util.SparseArray
 import kotlinx.coroutines.withContext
 
-private class DispatchUpdateCoroutine<T>(
+internal class DispatchUpdateCoroutine<T : Any>(
     private val data: SparseArray<Any?>,
     private val differ: AsyncPageDataDiffer<T>,
     private val payload: Any?

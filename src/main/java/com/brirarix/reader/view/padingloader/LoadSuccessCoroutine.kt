@@ -19,7 +19,7 @@ private class LoadSuccessCoroutine(
         (adapter as BasePageDiffAdapter<Any?, *>).insertData(
             composite, loader.refreshing.get()
         ).join()
-        loader.setPageResult(composite.key, composite.flag)
+        loader.setPageResult(composite.pageKey, composite.hasMore)
         if (notifyStatus) {
             loader.notifyStatus()
         }

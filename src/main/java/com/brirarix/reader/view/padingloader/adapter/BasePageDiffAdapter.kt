@@ -3,7 +3,7 @@ package com.brirarix.reader.view.padingloader.adapter
 import android.util.SparseArray
 import androidx.annotation.CallSuper
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
@@ -65,7 +65,7 @@ abstract class BasePageDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     ): Job {
         // The load state is dispatched at once, before the data is applied.
         dispatchState(
-            if (composite.loading) LoadState.Loading else LoadState.NotLoading
+            if (composite.hasMore) LoadState.Loading else LoadState.NotLoading
         )
         return launch {
             if (reset) {
@@ -100,13 +100,13 @@ abstract class BasePageDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     @CallSuper
     final override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        lifecycleScope = ViewTreeLifecycleOwner.get(recyclerView)?.lifecycleScope
+        lifecycleScope = recyclerView.findViewTreeLifecycleOwner()?.lifecycleScope
     }
 
     final override fun getItemCount(): Int {
         val differ = getDiffer()
         // Counts the pending list first, so the count matches the list being dispatched.
-        return (differ.pendingList ?: differ.currentList).size
+        return (differ.pendingList ?: differ.items).size
     }
 
     fun update(value: T, position: Int, payload: Any?): Job {
@@ -135,7 +135,7 @@ abstract class BasePageDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
                     val differ = getDiffer()
                     // Works on a copy of the newest list; only the first equal item is removed,
                     // and an unchanged list is still submitted.
-                    val items = (differ.pendingList ?: differ.currentList).toMutableList()
+                    val items = (differ.pendingList ?: differ.items).toMutableList()
                     items.remove(value)
                     items
                 },

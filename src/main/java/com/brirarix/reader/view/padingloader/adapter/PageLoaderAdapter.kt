@@ -38,7 +38,7 @@ abstract class PageLoaderAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView
     var loadState: LoadState = LoadState.NotLoading
     var loadMoreAction: (() -> Unit)? = null
 
-    abstract fun submitData(dataComposite: DataComposite<List<T>>, refreshing: Boolean): Any
+    abstract fun submitData(dataComposite: DataComposite<List<T>>, refreshing: Boolean): Any?
 
     override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
         // Partial rebinds with payloads never trigger a next-page load.

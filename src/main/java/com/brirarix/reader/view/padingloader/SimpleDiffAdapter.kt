@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.annotation.IntRange
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -82,7 +82,7 @@ abstract class SimpleDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     fun append(data: T): Job {
         return launchLatest {
-            getDiffer().append(data)
+            getDiffer().append(listOf(data))
         }
     }
 
@@ -153,7 +153,7 @@ abstract class SimpleDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     }
 
     private suspend fun submitList(list: List<T>, isLatest: Boolean = false) {
-        getDiffer().submit(list, isLatest)
+        getDiffer().submit(list, if (isLatest) 1 else 0)
     }
 
     private var lifecycleScope: LifecycleCoroutineScope? = null
@@ -161,6 +161,6 @@ abstract class SimpleDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     @CallSuper
     final override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        lifecycleScope = ViewTreeLifecycleOwner.get(recyclerView)?.lifecycleScope
+        lifecycleScope = recyclerView.findViewTreeLifecycleOwner()?.lifecycleScope
     }
 }

@@ -3,7 +3,6 @@ package app.network3
 import android.app.Application
 import com.brirarix.network.base.IHttpRequestBaseInfo
 import com.brirarix.reader.device.DeviceInfo
-import kotlin.text.n_2
 
 class AppRequestInfo(private val application: Application) : IHttpRequestBaseInfo {
     /**
@@ -11,7 +10,7 @@ class AppRequestInfo(private val application: Application) : IHttpRequestBaseInf
      * cached.
      */
     override val isDebug: Boolean
-        get() = n_2.x0(DeviceInfo.channel, "default", false)
+        get() = DeviceInfo.channel.equals("default", false)
     override val appVersionCode: String
         get() = "62"
     override val appVersionName: String

@@ -9,8 +9,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.i_2
 
-import app.functions.Function1
-import app.functions.Function2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 
 import com.google.android.material.snackbar.a_2
 import com.brirarix.commons.R

@@ -34,7 +34,7 @@ import indicator.PageChangeForwarder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import kotlin.LazyThreadSafetyMode
@@ -151,7 +151,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
 
         viewLifecycleOwner.lifecycleScope.launch {
             repository.fetchFilpData()
-                .flowOn(o0_2.b)
+                .flowOn(Dispatchers.IO)
                 .collect {
                     searchHints.clear()
                     if (it.isNullOrEmpty()) {
@@ -196,7 +196,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
                         binding.emptyView.showEmpty()
                     }
                     flow { emit(channelList) }
-                        .flowOn(o0_2.b)
+                        .flowOn(Dispatchers.IO)
                         .collect {
                             // Keep the page the user is on only if an adapter is already attached
                             // and the index still fits the new list. For example, page 3 with only

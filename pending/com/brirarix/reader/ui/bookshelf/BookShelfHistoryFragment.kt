@@ -37,7 +37,7 @@ import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.xiaomi.push.h5_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import reader.bookshelf.ReadHistoryItem
 import util.BookNavigator
@@ -367,7 +367,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
 
     private fun loadData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            BookNavigator.flowOn(repository.fetchData(), o0_2.b)
+            BookNavigator.flowOn(repository.fetchData(), Dispatchers.IO)
                 .catch {
                     // The no-result flag is cleared on failure too, so the lazy loader does not
                     // stay waiting on this fetch.

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import params.RequestParams
 import toast.ToastUtil
 import utils.ImageLoader
@@ -70,7 +70,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
                     captchaJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                         // If the countdown flow fails, the button is re-enabled rather than left
                         // disabled.
-                        countDownFlow(60L).flowOn(o0_2.b).catch {
+                        countDownFlow(60L).flowOn(Dispatchers.IO).catch {
                             binding.d.isEnabled = true
                             binding.d.text = "重新获取验证码"
                         }.collect { counter ->

@@ -16,7 +16,6 @@ import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import kotlin.text.n_2
 import navigator.BookNavigator
 import app.prefs.KvStore
 import app.ui.util.ViewUtils
@@ -67,7 +66,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             binding.tvAbout.context.getString(R.string.app_nick_name),
         )
         binding.debugLayout.apply {
-            isVisible = n_2.x0(DeviceInfo.channel, "default", false)
+            isVisible = DeviceInfo.channel.equals("default", false)
             setOnClickListener(
                 SettingClickListener(
                     this@SettingFragment,

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.regex.Pattern
 import com.brirarix.reader.BuildConfig
 
@@ -104,7 +104,7 @@ class LoginLayoutComponent(
                     // The countdown is suspended while the owner is below STARTED.
                     captchaJob = lifecycleOwner.lifecycleScope.launchWhenStarted {
                         countDownFlow(60L)
-                            .flowOn(o0_2.b)
+                            .flowOn(Dispatchers.IO)
                             .catch {
                                 binding.getCodeLayout.isEnabled = true
                                 binding.getCodeView.text = "重新获取验证码"

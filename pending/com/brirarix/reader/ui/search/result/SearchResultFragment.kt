@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import u1.openBook
 import com.brirarix.commons.tools.os.viewBinding
 import x3.RepositoryProvider
@@ -132,7 +132,7 @@ class SearchResultFragment :
                     pageNum = page
                 )
                 emit(searchResult)
-            }.flowOn(o0_2.b).onCompletion {
+            }.flowOn(Dispatchers.IO).onCompletion {
                 // Runs on success, failure or cancellation, so the next page request is never
                 // blocked by a stale flag.
                 pageLoader.cancelled.set(false)

@@ -51,7 +51,7 @@ public final class TanxRewardAdStock extends AbstractCombineAd<ITanxRewardExpres
                     ((ITanxRewardExpressAd)this.ad).setBiddingResult(biddingInfo);
                     ArrayList ads = new ArrayList<>();
                     ads.add(((ITanxAd)this.ad));
-                    this.adLoader.biddingResult(ads, new androidx.core.view.inputmethod.b_2(this, 3));
+                    this.adLoader.biddingResult(ads, new androidx.core.view.inputmethod.CallbackDispatcher(this, 3));
                 }
             }
 

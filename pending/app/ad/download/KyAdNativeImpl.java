@@ -49,7 +49,7 @@ public final class KyAdNativeImpl implements KyAdNative {
         // Interstitial uses kind 0 in both the request and the hold.
         WorkPoolAgent.newInstance().of(new AdRequestWork(width, entrance, scenario, height, 0))
                 .holdDataInUI(new AdLoadResultHold(this, listener, width, height, 0))
-                .catchError(new androidx.core.view.inputmethod.b_2(listener, 29))
+                .catchError(new androidx.core.view.inputmethod.CallbackDispatcher(listener, 29))
                 .apply();
     }
 
@@ -72,7 +72,7 @@ public final class KyAdNativeImpl implements KyAdNative {
     public void loadSplashAd(String entrance, String scenario, long expireTime, long refreshTime, JSONObject config, long delayMinMillis, IKySplashAd.LoadListener listener) {
         WorkPoolAgent.newInstance().of(new SplashAdRequestWork(expireTime, refreshTime, entrance, scenario))
                 .holdDataInUI(new SplashResultHold(this, listener, expireTime, refreshTime, config))
-                .catchError(new androidx.core.view.inputmethod.b_2(listener, 28))
+                .catchError(new androidx.core.view.inputmethod.CallbackDispatcher(listener, 28))
                 .apply();
     }
 

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.inputmethod.b_2;
+import androidx.core.view.inputmethod.CallbackDispatcher;
 
 import com.alimm.tanx.core.ad.event.track.expose.a_2;
 import com.google.gson.Gson;
@@ -171,7 +171,7 @@ public final class AdRecord {
      * work go to the catchError handler, not to the caller.
      */
     public final <T extends ICombineAd<?>> void reportExposureInBackground(T t4) {
-        WorkPoolAgent.newInstance().of(new b_2(t4, 22)).catchError(new a_2(28)).apply();
+        WorkPoolAgent.newInstance().of(new CallbackDispatcher(t4, 22)).catchError(new a_2(28)).apply();
     }
 
     /**

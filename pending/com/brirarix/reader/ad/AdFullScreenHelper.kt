@@ -55,7 +55,7 @@ class AdFullScreenHelper {
         // applied.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                androidx.core.view.inputmethod.a_2.i(activity)
+                activity.setTranslucent(true)
             } else {
                 TranslucentActivityHelper.makeTranslucent(activity)
             }

@@ -28,6 +28,7 @@ import com.brirarix.theme.button.KmStateButton
 import com.brirarix.theme.cards.CornerFrameLayout
 import com.brirarix.theme.cards.CornerImageView
 import image.ImageLoader
+import com.brirarix.commons.tools.view.removeFromParent
 
 @SuppressLint("ViewConstructor")
 class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(context) {
@@ -305,7 +306,7 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
             }
 
             else -> {
-                ViewUtils.removeFromParent(view)
+                view.removeFromParent()
                 n?.adShakeParent?.addView(view)
                 o?.adShakeParent?.addView(view)
             }

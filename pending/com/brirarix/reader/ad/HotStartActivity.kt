@@ -25,7 +25,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.h5_2
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import java.text.SimpleDateFormat
 import kotlin.LazyThreadSafetyMode
 import com.brirarix.reader.BuildConfig
@@ -63,7 +63,7 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
             !h5_2.f0(resources)
         )
 
-        binding.root.setInsetsCallback { view, insets ->
+        setInsetsCallback(binding.root) { view, insets ->
             // 获取状态栏高度并设置顶部 padding
             val statusBarInsets = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars())
             view.updatePadding(top = statusBarInsets.top)

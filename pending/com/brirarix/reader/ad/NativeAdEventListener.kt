@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.brirarix.ad.mediation.nat.IMNativeAdBindViewListener
 import com.brirarix.ad.mediation.nat.IMNativeAdListener
 import com.brirarix.ad.sdk.KMAdSdk
-import com.brirarix.reader.util.ViewUtils
+import com.brirarix.commons.tools.view.removeFromParent
 
 internal class NativeAdEventListener(
     private val host: ReaderBottomAdManager
@@ -42,8 +42,8 @@ internal class NativeAdEventListener(
         // Views are detached first because addView throws for a child that already has a parent.
         // The result nests extraContainer, then wrapper, then contentView.
         extraContainer.removeAllViews()
-        ViewUtils.detachFromParent(wrapper)
-        ViewUtils.detachFromParent(contentView)
+        wrapper.removeFromParent()
+        contentView.removeFromParent()
 
         extraContainer.addView(wrapper)
         wrapper.addView(contentView)
@@ -68,8 +68,8 @@ internal class NativeAdEventListener(
         // Same detach-then-add order, nesting sdkViewGroupParent, then sdkViewGroup, then
         // sdkViewGroupChild.
         sdkViewGroupParent.removeAllViews()
-        ViewUtils.detachFromParent(sdkViewGroup)
-        ViewUtils.detachFromParent(sdkViewGroupChild)
+        sdkViewGroup.removeFromParent()
+        sdkViewGroupChild.removeFromParent()
         sdkViewGroupParent.addView(sdkViewGroup)
         sdkViewGroup.addView(sdkViewGroupChild)
     }

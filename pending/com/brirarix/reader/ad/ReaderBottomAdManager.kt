@@ -26,6 +26,7 @@ import app.prefs.KvStore
 import vip.VipExpireCache
 import java.text.SimpleDateFormat
 import com.brirarix.reader.BuildConfig
+import com.brirarix.commons.tools.view.removeFromParent
 
 /**
  * 阅读器底部广告管理类
@@ -481,7 +482,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
                             mediaView.setAdMediaType(1)
                             // A View that still has a parent makes addView throw
                             // IllegalStateException, so it is detached first.
-                            ViewUtils.removeFromParent(videoView)
+                            videoView.removeFromParent()
                             mediaView.binding.adVideoParent.addView(videoView)
                         }
 
@@ -618,7 +619,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         defaultBannerView?.let {
             // The view may already sit in the container from an earlier call. Detaching it avoids
             // the addView exception for a view that has a parent.
-            ViewUtils.removeFromParent(it)
+            it.removeFromParent()
             it.binding.tipText.setTextColor(
                 it.resources.getColor(R.color.theme_text_40)
             )

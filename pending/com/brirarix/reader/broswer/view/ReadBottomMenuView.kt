@@ -170,7 +170,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
     fun updateListenButton() {
         // Hidden first, so every path that does not show it leaves it gone; it is only ever shown
         // for a locked chapter.
-        ViewUtils.gone(binding.btnFloatListenBook)
+        ViewUtils.hide(binding.btnFloatListenBook)
         if ((context as BookReaderActivity).viewModel.isChapterLocked) {
             // With nothing playing, the button is always shown on a locked chapter. While playing,
             // it is hidden only when the book being listened to is this one.
@@ -180,7 +180,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
                 if ((context is BookReaderActivity) &&
                     ((context as BookReaderActivity).viewModel.bookId == BookListenManager.bookDetail?.bookId)
                 ) {
-                    ViewUtils.gone(bindingBtnFloatListenBook)
+                    ViewUtils.hide(bindingBtnFloatListenBook)
                     return
                 }
 
@@ -213,7 +213,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
                 return
             }
         }
-        ViewUtils.gone(binding.btnFloatPayActivity)
+        ViewUtils.hide(binding.btnFloatPayActivity)
     }
 
     fun setNightBtnText() {

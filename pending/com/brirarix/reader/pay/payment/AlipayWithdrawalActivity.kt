@@ -69,7 +69,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
                 }.onStart {
                     // The loading text stays visible while the auth parameters are fetched.
                     binding.textView.setText(R.string.pay_loading_message2)
-                    ViewUtils.visible(binding.textView)
+                    ViewUtils.show(binding.textView)
                 }.catch {
                     ToastUtil.show(it.message.orEmpty())
                     finish()

@@ -22,13 +22,13 @@ import com.brirarix.reader.ui.bookcategory.adapter.BookCategoryStyleSexTagAdapte
 import com.brirarix.reader.ui.classify.ClassifyFragment
 import com.brirarix.reader.view.padingloader.LazyLoadController
 import dimens.dp
-import app.ui.util.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import com.brirarix.commons.tools.os.viewBinding
+import app.ui.util.setInsetsCallback
 
 class BookCategoryStyleSexFragment :
     BaseLazyFetchFragment(R.layout.fragment_book_category_style_sex) {
@@ -97,7 +97,7 @@ class BookCategoryStyleSexFragment :
         // inside fetchData.
         requestkey = requireNotNull(requireArguments().getString("bundle_text"))
 
-        ViewUtils.setInsetsCallback(binding.root) { _, windowInsets ->
+        setInsetsCallback(binding.root) { _, windowInsets ->
             binding.contentRecyclerView.updatePadding(bottom = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + 20.dp)
         }
         binding.tagRecyclerView.run {

@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 import navigation.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.brirarix.commons.tools.os.viewBinding
-import windowinsets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 
 class BookCategoryTabFragment :
     BaseFragment(R.layout.fragment_book_category_tab) {
@@ -42,7 +42,7 @@ class BookCategoryTabFragment :
 
         // The top margin follows the status bar height, even while the bar is hidden, so the tab
         // strip stays clear of it.
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.tabLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin =
                     insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import kotlin.LazyThreadSafetyMode
-import windowinsets.doWhenApplyWindowInsets
+import app.ui.util.setInsetsCallback
 
 class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) {
 
@@ -71,7 +71,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.doWhenApplyWindowInsets { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.headerLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Ignoring visibility keeps the header below the status bar area even while the
                 // bar is hidden.

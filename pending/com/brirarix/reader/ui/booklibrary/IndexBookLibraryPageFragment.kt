@@ -51,7 +51,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.setInsetsCallback { _: View, windowInsetsCompat: WindowInsetsCompat ->
+        setInsetsCallback(binding.root) { _: View, windowInsetsCompat: WindowInsetsCompat ->
             val bottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             binding.recyclerView
                 .setPadding(

@@ -13,7 +13,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.bookshelf.adapter.BookShelfTabPagerAdapter
 import com.xiaomi.push.h5_2
 import indicator.PageChangeForwarder
-import insets.applyInsetsPadding
+import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.EventBus
@@ -45,7 +45,7 @@ class BookShelfTabFragment : BaseFragment(R.layout.fragment_book_shelf_tab) {
 
         // The status bar height goes into the tab bar's top margin. Ignoring visibility keeps the
         // gap even while the bar is hidden.
-        binding.root.applyInsetsPadding { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             val params = binding.tabLayout.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             binding.tabLayout.layoutParams = params

@@ -28,7 +28,6 @@ import com.brirarix.reader.view.padingloader.attachPageAdapter
 import com.brirarix.reader.view.padingloader.cancel
 import com.brirarix.reader.view.padingloader.handleResult
 import com.xiaomi.push.h5_2
-import app.ui.util.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -38,6 +37,7 @@ import kotlin.LazyThreadSafetyMode
 import util.launchWithParams
 import util.openBook
 import com.brirarix.commons.tools.os.viewBinding
+import app.ui.util.setInsetsCallback
 
 /**
  * Lists books for one category. Each fetch emits a header result and a content result, and the
@@ -78,7 +78,7 @@ class ClassifyFragment :
         }
         // The toolbar's top margin equals the status-bar height. Insets are read ignoring
         // visibility, so the margin stays the same when the status bar is hidden.
-        ViewUtils.setInsetsCallback(binding.root) { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             val appBar = binding.toolbar
             appBar.layoutParams = (appBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = insets.getInsetsIgnoringVisibility(

@@ -25,7 +25,7 @@ import com.xiaomi.push.h5_2
 import common.RankRepository
 import common.openBook
 import com.brirarix.commons.tools.os.viewBinding
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.launch
 import provider.RepositoryProvider
 
@@ -176,7 +176,7 @@ internal class FullLeaderboardPageFragment :
 
         // Bottom padding is the navigation bar inset plus h5_2.P(20), so the last row clears the
         // bar. Other sides keep their padding.
-        binding.root.setInsetsCallback { v, windowInsetsCompat ->
+        setInsetsCallback(binding.root) { v, windowInsetsCompat ->
             binding.recyclerColumnPageView.setPadding(binding.recyclerColumnPageView.paddingLeft, binding.recyclerColumnPageView.paddingTop,binding.recyclerColumnPageView.paddingRight, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + h5_2.P(20))
         }
 

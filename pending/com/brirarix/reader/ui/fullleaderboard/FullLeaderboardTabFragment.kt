@@ -17,7 +17,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.fullleaderboard.adapter.FullLeaderboardTabPagerAdapter
 import com.xiaomi.push.h5_2
 import indicator.PageChangeForwarder
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import provider.RepositoryProvider
@@ -47,7 +47,7 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
             window = requireActivity().window,
             lightStatusBar = !h5_2.f0(resources)
         )
-        binding.root.setInsetsCallback { view, windowInsetsCompat ->
+        setInsetsCallback(binding.root) { view, windowInsetsCompat ->
             binding.headerLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Ignoring visibility keeps the header below the status bar area even while the
                 // bar is hidden, so it does not jump.

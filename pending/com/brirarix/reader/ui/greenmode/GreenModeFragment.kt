@@ -21,12 +21,12 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import app.prefs.KvStore
-import app.ui.util.ViewUtils
 import com.brirarix.commons.tools.os.viewBinding
 import extensions.startFragmentActivity
 import ui.span.ColorClickableSpan
 import kotlin.math.max
 import com.brirarix.commons.tools.os.StatusBarUtil
+import app.ui.util.setInsetsCallback
 
 class GreenModeFragment : BaseFragment(R.layout.fragment_green_mode) {
 
@@ -50,7 +50,7 @@ class GreenModeFragment : BaseFragment(R.layout.fragment_green_mode) {
         super.onViewCreated(view, savedInstanceState)
         val window = requireActivity().window
         StatusBarUtil.setStatusBar(window, lightStatusBar = !h5_2.f0(resources))
-        ViewUtils.setInsetsCallback(binding.root) { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.root.updatePadding(
                 top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             )

@@ -101,7 +101,7 @@ class GreenModePageFragment : BaseRefreshFragment(R.layout.fragment_green_mode_p
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.setInsetsCallback { _, windowInsets ->
+        setInsetsCallback(binding.root) { _, windowInsets ->
             val statusBars1 = windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars())
             // The status bar inset ignores visibility, so the top padding stays when the bar is
             // hidden. The bottom padding follows the visible navigation bar only.

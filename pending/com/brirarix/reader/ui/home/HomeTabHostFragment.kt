@@ -18,7 +18,7 @@ import com.brirarix.reader.ui.bookshelf.BookShelfTabFragment
 import com.brirarix.reader.ui.self.SelfFragment
 import com.brirarix.reader.ui.web.WebTabFragment
 import deeplink.BundleHolder
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import com.brirarix.commons.tools.os.viewBinding
 
 class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
@@ -68,7 +68,7 @@ class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
 
     }
     override fun onViewCreated(view: View, savedInstancseState: Bundle?) {
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             binding.tabHostLayout.setPadding(
                 binding.tabHostLayout.paddingLeft,

@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xiaomi.push.h5_2
 import extensions.showDialog
 import extensions.trackLogin
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
 import network.NetworkModule
 import app.prefs.KvStore
@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         )
         // Pushes content below the status bar. Ignoring visibility keeps the margin steady when
         // the bar is hidden.
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.spaceView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin =
                     insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top

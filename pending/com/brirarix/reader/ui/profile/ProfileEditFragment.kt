@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import account.UserSession
 import com.brirarix.commons.tools.os.viewBinding
-import views.setInsetsCallback
+import app.ui.util.setInsetsCallback
 
 class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
 
@@ -128,7 +128,7 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StatusBarUtil.setStatusBar(requireActivity().window)
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Ignoring visibility keeps the toolbar from jumping when the status bar is
                 // hidden.

@@ -24,7 +24,7 @@ import com.xiaomi.push.h5_2
 import account.UserSession
 import ext.startDetailFragment
 import com.brirarix.commons.tools.os.viewBinding
-import insets.fitsSystemStatusBars
+import app.ui.util.setInsetsCallback
 import app.network3.RepositoryProvider
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         StatusBarUtil.setStatusBar(requireActivity().window, 0, false, 11)
         // Both toolbars get the status bar height as top padding. Ignoring visibility keeps that
         // padding even while the bar is hidden.
-        binding.root.fitsSystemStatusBars { _, windowInsetsCompat ->
+        setInsetsCallback(binding.root) { _, windowInsetsCompat ->
             val top = windowInsetsCompat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             binding.toolbarLayout.setPadding(
                 binding.toolbarLayout.paddingLeft,

@@ -32,7 +32,7 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
             requireActivity().window,
             lightStatusBar = !h5_2.f0(resources)
         )
-        binding.root.setInsetsCallback { v, windowInsets ->
+        setInsetsCallback(binding.root) { v, windowInsets ->
             val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // The toolbar's top margin follows the status bar height from the insets, so it

@@ -33,7 +33,7 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
         )
         // The top margin matches the status bar height from the insets, so the toolbar is not
         // drawn under it.
-        binding.root.setInsetsCallback { v, windowInsets ->
+        setInsetsCallback(binding.root) { v, windowInsets ->
             val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = statusBars.top

@@ -27,7 +27,7 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.search.recommend.SearchRecommendFragment
 import com.brirarix.reader.ui.search.result.SearchResultFragment
 import com.xiaomi.push.h5_2
-import viewutils.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import viewutils.showKeyboardWhenFocused
 
 class SearchActivity : BaseActivity(R.layout.activity_search) {

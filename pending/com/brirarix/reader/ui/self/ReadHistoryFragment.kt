@@ -39,7 +39,7 @@ import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
 import reader.bookshelf.ReadHistoryItem.BookItem
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -90,7 +90,7 @@ class ReadHistoryFragment :
         }
         // The status-bar inset ignores visibility, so it keeps its value while the bar is hidden.
         // Both insets are stored for later sizing of the select bars.
-        binding.root.setInsetsCallback { v, insets ->
+        setInsetsCallback(binding.root) { v, insets ->
             //状态栏
             topInset =
                 insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top

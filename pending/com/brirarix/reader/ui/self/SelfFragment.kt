@@ -37,7 +37,7 @@ import com.brirarix.reader.ui.self.component.VipEntryClickListener
 import com.brirarix.reader.ui.self.dialog.PreferenceSettingDialogFragment
 import com.brirarix.reader.ui.setting.HelpFeedbackFragment
 import com.brirarix.reader.ui.web.WebViewActivity
-import insets.applyWindowInsets
+import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -143,7 +143,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
 
         // Ignoring visibility keeps the top margin at the status bar height even while the bar is
         // hidden, so the layout does not jump.
-        applyWindowInsets(binding.root) { _, windowInsets ->
+        setInsetsCallback(binding.root) { _, windowInsets ->
             val insetsTypeMask =
                 windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars())
             binding.topLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {

@@ -11,10 +11,10 @@ import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.reader.databinding.FragmentAboutBinding
 import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.ui.base.BaseFragment
-import com.brirarix.reader.util.TextViewUtil
+import com.brirarix.reader.util.ViewUtils
 import com.xiaomi.push.h5_2
 import com.brirarix.commons.tools.os.viewBinding
-import viewutil.ViewUtils
+import app.ui.util.setInsetsCallback
 
 class AboutFragment : BaseFragment(R.layout.fragment_about) {
 
@@ -36,14 +36,14 @@ class AboutFragment : BaseFragment(R.layout.fragment_about) {
         this.binding.versionView.setOnLongClickListener(AboutVersionLongClickListener(this))
         // The phone number area is only shown on "hw_" channels
         this.binding.telArea.setVisibility(if (DeviceInfo.channel.contains("hw_", false)) 0 else 8)
-        TextViewUtil.setTextRes(this.binding.tvCopyright, R.string.app_copyright)
+        ViewUtils.setTextRes(this.binding.tvCopyright, R.string.app_copyright)
         this.binding.agreementLayout.setOnClickListener(AboutClickListener(this, 0))
         this.binding.privacyLayout.setOnClickListener(AboutClickListener(this, 1))
         this.binding.credentialLayout.setOnClickListener(AboutClickListener(this, 2))
     }
 
     private fun initWindowInsets() {
-        ViewUtils.setInsetsCallback(this.binding.getRoot()) { _: View, windowInsets: WindowInsetsCompat ->
+        setInsetsCallback(this.binding.getRoot()) { _: View, windowInsets: WindowInsetsCompat ->
             val toolbar = this.binding.toolbar
             val params = toolbar.getLayoutParams() as ViewGroup.MarginLayoutParams
             // Ignoring visibility gives the status bar height even while the bar is hidden, so the

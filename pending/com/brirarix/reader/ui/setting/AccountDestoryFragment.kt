@@ -27,7 +27,7 @@ import com.brirarix.reader.ui.web.WebTaskInterface
 import com.xiaomi.push.h5_2
 
 import com.brirarix.commons.tools.os.viewBinding
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.launch
 import params.RequestParams
 import repository.RepositoryProvider
@@ -48,7 +48,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
 
         StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
 
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Measured ignoring visibility, so the margins stay put when the system bars are
                 // hidden or shown.

@@ -30,7 +30,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import repository.RepositoryProvider
-import app.ui.util.ViewUtils
+import app.ui.util.setInsetsCallback
+import app.ui.util.setDebouncedClickListener
+import app.ui.util.showKeyboardWhenFocused
 
 /**
  * Verifies the phone number with an SMS code before opening the account destroy page.
@@ -71,7 +73,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         val phoneNumber = requireNotNull(requireArguments().getString("bundle_text"))
 
         StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
-        ViewUtils.setInsetsCallback(binding.root) { _, windowInsets ->
+        setInsetsCallback(binding.root) { _, windowInsets ->
             binding.topLayout.updatePadding(
                 top = windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             )
@@ -79,7 +81,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
         }
-        ViewUtils.setDebouncedClickListener(binding.getCodeView) {
+        binding.getCodeView.setDebouncedClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 when (val result = RepositoryProvider.accountApi().sendCaptcha(phoneNumber, "cancel")) {
                     is HttpResult.Success -> {
@@ -142,7 +144,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         }
         binding.editTextCodeView.apply {
             requestFocus()
-            ViewUtils.showKeyboardWhenFocused(this, requireActivity().window)
+            showKeyboardWhenFocused(this, requireActivity().window)
             doAfterTextChanged {
                 updateSubmitState()
             }

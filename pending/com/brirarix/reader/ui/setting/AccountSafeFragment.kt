@@ -29,7 +29,8 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import account.UserSession
-import app.ui.util.ViewUtils
+import app.ui.util.setInsetsCallback
+import app.ui.util.setDebouncedClickListener
 
 class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
 
@@ -44,14 +45,14 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
         StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
         // Status-bar inset is read ignoring visibility, so the top padding stays when the bar is
         // hidden.
-        ViewUtils.setInsetsCallback(binding.root) { view, insetsCompat ->
+        setInsetsCallback(binding.root) { view, insetsCompat ->
             val statusBarHeight = insetsCompat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             binding.topLayout.updatePadding(top = statusBarHeight)
         }
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         binding.accountLayout.setOnClickListener { }
-        ViewUtils.setDebouncedClickListener(binding.changeBindPhoneLayout) {
+        binding.changeBindPhoneLayout.setDebouncedClickListener {
             // Does nothing until the first successful fetch has filled userPrivacyInfo.
             val info = userPrivacyInfo ?: return@setDebouncedClickListener
             val phone = info.phone
@@ -77,7 +78,7 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
         // Shows deviceLogins as filled by the last successful fetch; empty before that.
         binding.safeManagerLayout.setOnClickListener { AccountInfoDialog.show(parentFragmentManager, deviceLogins) }
 
-        ViewUtils.setDebouncedClickListener(binding.destoryAccountLayout) {
+        binding.destoryAccountLayout.setDebouncedClickListener {
             val info = userPrivacyInfo ?: return@setDebouncedClickListener
             val phone = info.phone
             // Without a phone the destroy screen opens directly with secondary options; with one,

@@ -23,7 +23,7 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import ext.setDebouncedClickListener
-import ext.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import ext.showKeyboardWhenFocused
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -47,7 +47,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         // requests.
         val text = requireNotNull(requireArguments().getString("bundle_text"))
         StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
-        binding.a.setInsetsCallback { _, windowInsets ->
+        setInsetsCallback(binding.a) { _, windowInsets ->
             val topLayout = binding.g
             val top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             topLayout.setPadding(topLayout.paddingLeft, top, topLayout.paddingRight, topLayout.paddingBottom)

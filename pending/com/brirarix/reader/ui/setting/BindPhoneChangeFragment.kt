@@ -11,7 +11,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.setting.component.BindPhoneLayoutComponent
 import com.xiaomi.push.h5_2
 import com.brirarix.commons.tools.os.viewBinding
-import views.doOnApplyWindowInsets
+import app.ui.util.setInsetsCallback
 
 /**
  * Screen for binding or changing the phone number. The toolbar back button and a successful bind
@@ -36,7 +36,7 @@ class BindPhoneChangeFragment : BaseFragment(R.layout.fragment_bind_phone_change
         )
         // Status-bar height is read ignoring visibility, so the top padding stays the same while
         // the bar is hidden.
-        binding.root.doOnApplyWindowInsets { _, windowInsetsCompat ->
+        setInsetsCallback(binding.root) { _, windowInsetsCompat ->
             binding.topLayout.updatePadding(
                 top = windowInsetsCompat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             )

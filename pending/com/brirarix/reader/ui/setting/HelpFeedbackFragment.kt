@@ -17,7 +17,7 @@ import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import toast.ToastUtil
-import views.doOnApplyWindowInsets
+import app.ui.util.setInsetsCallback
 
 /**
  * 帮助与反馈
@@ -42,7 +42,7 @@ class HelpFeedbackFragment : BaseFragment(R.layout.fragment_help_feedback) {
             !h5_2.f0(resources),
             11
         )
-        binding.root.doOnApplyWindowInsets { _, windowInsetsCompat ->
+        setInsetsCallback(binding.root) { _, windowInsetsCompat ->
             binding.topLayout.updatePadding(
                 top = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
             )

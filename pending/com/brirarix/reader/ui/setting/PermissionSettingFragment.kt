@@ -17,7 +17,7 @@ import com.brirarix.reader.util.setDefaultTextColor
 import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
 import com.brirarix.commons.tools.os.viewBinding
-import windowinsets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 
 /**
  * 权限设置
@@ -29,7 +29,7 @@ class PermissionSettingFragment : BaseFragment(R.layout.fragment_permission_sett
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             val top = insets.getInsetsIgnoringVisibility(
                 WindowInsetsCompat.Type.statusBars()
             ).top

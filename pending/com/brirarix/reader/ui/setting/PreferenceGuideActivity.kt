@@ -23,7 +23,6 @@ import com.brirarix.reader.ui.setting.adapter.PreferenceGuideClassifyAdapter
 import com.brirarix.reader.util.setDrawableText
 import com.brirarix.reader.view.dialog.LoadingDialogFragment
 import com.xiaomi.push.h5_2
-import util.ViewUtils
 import app.prefs.KvStore
 import repository.RepositoryProvider
 import java.util.HashMap
@@ -33,6 +32,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import app.ui.util.setInsetsCallback
 
 class PreferenceGuideActivity :
     BaseActivity(R.layout.activity_preference_guide) {
@@ -81,7 +81,7 @@ class PreferenceGuideActivity :
         StatusBarUtil.setStatusBar(
             window, Color.TRANSPARENT, !h5_2.f0(resources)
         )
-        ViewUtils.setInsetsCallback(binding.root) { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             val top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             // Navigation-bar height counts only while the bar is visible, so it is 0 when hidden.
             val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom

@@ -30,7 +30,7 @@ class ReadSettingFragment : BaseFragment(R.layout.fragment_read_setting) {
         super.onViewCreated(view, savedInstanceState)
         initStatusBar()
 
-        binding.root.setInsetsCallback { _, windowInsets->
+        setInsetsCallback(binding.root) { _, windowInsets->
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Ignoring visibility keeps the toolbar below the status bar area even while the
                 // bar is hidden, so the layout does not jump when it shows again.

@@ -16,7 +16,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.setting.adapter.SafeManagerPageAdapter
 import com.xiaomi.push.h5_2
 import com.brirarix.commons.tools.os.viewBinding
-import windowinsets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
 
 class SafeManagerFragment : BaseFragment(R.layout.fragment_safe_manager) {
@@ -44,7 +44,7 @@ class SafeManagerFragment : BaseFragment(R.layout.fragment_safe_manager) {
 
         StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
         // Pushes the toolbar below the status bar, keeping the offset while the bar is hidden.
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             val top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = top

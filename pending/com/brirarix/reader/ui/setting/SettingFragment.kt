@@ -18,7 +18,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import navigator.BookNavigator
 import app.prefs.KvStore
-import app.ui.util.ViewUtils
+import app.ui.util.setInsetsCallback
 
 /**
  * Settings screen. Each row hands SettingClickListener an integer action code, and dialog results
@@ -36,7 +36,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
         val window = requireActivity().window
         StatusBarUtil.setStatusBar(window, lightStatusBar = !h5_2.f0(resources))
         // Pad the top bar below the status bar
-        ViewUtils.setInsetsCallback(binding.root) { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.topLayout.setPadding(
                 binding.topLayout.paddingLeft,
                 insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top,

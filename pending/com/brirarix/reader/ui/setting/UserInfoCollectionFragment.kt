@@ -9,7 +9,7 @@ import com.brirarix.reader.databinding.FragmentUserInfoCollectListBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import com.brirarix.commons.tools.os.viewBinding
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import com.brirarix.commons.tools.os.StatusBarUtil
 
 class UserInfoCollectionFragment : BaseFragment(R.layout.fragment_user_info_collect_list) {
@@ -21,7 +21,7 @@ class UserInfoCollectionFragment : BaseFragment(R.layout.fragment_user_info_coll
         StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources))
         // Top padding uses the status-bar height even while the bar is hidden, so the top layout
         // keeps its place when the bar shows or hides.
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.topLayout.updatePadding(top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top)
         }
 

@@ -17,10 +17,10 @@ import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivityViewModel
 import com.brirarix.reader.ui.base.BaseFragment
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import app.prefs.KvStore
 import account.UserSession
-import ui.handleWindowInsets
+import com.xiaomi.push.h5_2
 import ui.isNightMode
 import com.brirarix.commons.tools.os.viewBinding
 import kotlin.system.exitProcess
@@ -74,11 +74,11 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
         StatusBarUtil.setStatusBar(requireActivity().window, 0, statusBarTextColor, 11)
         // Ignoring visibility keeps the top padding equal to the status bar height even while that
         // bar is hidden.
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.root.updatePadding(
                 top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             )
-            handleWindowInsets(this, insets)
+            h5_2.A(this, insets)
         }
 
         binding.toolbar.setNavigationOnClickListener {

@@ -20,7 +20,7 @@ import com.brirarix.commons.tools.view.removeFromParent
 import com.brirarix.reader.databinding.ActivitySimpleWebviewBinding
 import com.brirarix.reader.ui.base.BaseActivity
 import com.xiaomi.push.h5_2
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
 
 class SimpleWebViewActivity :
@@ -73,7 +73,7 @@ class SimpleWebViewActivity :
         super.onCreate(savedInstanceState)
         val url = intent.getStringExtra(INTENT_WEB_URL)
         StatusBarUtil.setStatusBar(window, lightStatusBar = h5_2.f0(resources).not())
-        binding.root.setInsetsCallback { v, insets ->
+        setInsetsCallback(binding.root) { v, insets ->
             val lm = binding.toolbarLayout.layoutParams as ViewGroup.MarginLayoutParams
             val statusInsets =
                 insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars())

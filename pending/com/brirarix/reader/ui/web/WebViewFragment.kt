@@ -24,7 +24,7 @@ import com.brirarix.reader.task.TaskManager
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import account.UserSession
 import com.brirarix.commons.tools.os.viewBinding
 import com.brirarix.commons.tools.os.StatusBarUtil
@@ -60,7 +60,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
         requireActivity().window.apply {
             StatusBarUtil.setStatusBar(this, lightStatusBar = !h5_2.f0(resources))
         }
-        binding.root.setInsetsCallback { _, windowInsetsCompat ->
+        setInsetsCallback(binding.root) { _, windowInsetsCompat ->
             binding.toolbarLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = windowInsetsCompat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             }

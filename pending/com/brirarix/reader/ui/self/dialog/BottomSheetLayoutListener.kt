@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import viewutil.ViewUtils
+import app.ui.util.setLayoutHeight
 
 class BottomSheetLayoutListener(private val bottomSheetView: ViewGroup, private val dialog: BottomSheetDialog, private val mode: Int) :
     View.OnLayoutChangeListener {
@@ -23,7 +23,7 @@ class BottomSheetLayoutListener(private val bottomSheetView: ViewGroup, private 
                 // Sheet and peek height are two thirds of the laid-out height, multiplied before
                 // dividing: 1000 px gives 666.
                 val i: Int = (bottom - top) * 2 / 3
-                ViewUtils.setLayoutHeight(i, this.bottomSheetView)
+                setLayoutHeight(i, this.bottomSheetView)
                 val behavior: BottomSheetBehavior<FrameLayout> = this.dialog.getBehavior()
                 // This runs on every layout pass, so the peek height is set only when it changes.
                 if (behavior.getPeekHeight() != i) {
@@ -34,7 +34,7 @@ class BottomSheetLayoutListener(private val bottomSheetView: ViewGroup, private 
             else -> {
                 // Other modes use three quarters: 1000 px gives 750.
                 val i: Int = (bottom - top) * 3 / 4
-                ViewUtils.setLayoutHeight(i, this.bottomSheetView)
+                setLayoutHeight(i, this.bottomSheetView)
                 val behavior: BottomSheetBehavior<FrameLayout> = this.dialog.getBehavior()
                 if (behavior.getPeekHeight() != i) {
                     behavior.setPeekHeight(i)

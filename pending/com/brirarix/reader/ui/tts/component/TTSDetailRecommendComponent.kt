@@ -14,7 +14,7 @@ import com.brirarix.reader.ui.base.BaseContract
 import com.brirarix.reader.ui.tts.adapter.TTSDetailRecommendAdapter
 import com.xiaomi.push.h5_2
 import flows.asResultWithContext
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -41,7 +41,7 @@ class TTSDetailRecommendComponent(private val callback: RecommendCallback) :
         // This must be set before the fetchData call below, because fetchData launches in this
         // owner's scope.
         this.lifecycleOwner = lifecycleOwner
-        binding.root.setInsetsCallback { v, insets ->
+        setInsetsCallback(binding.root) { v, insets ->
             val navigateInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             v.updatePadding(
                 bottom = navigateInset.bottom

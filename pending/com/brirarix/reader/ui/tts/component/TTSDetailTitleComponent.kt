@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.reader.databinding.IncludeTtsDetailTitleBarLayoutBinding
 import com.brirarix.reader.ui.base.BaseContract
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 
 class TTSDetailTitleComponent(private val callback: TitleCallback) :
     BaseContract.ComponentBinding<IncludeTtsDetailTitleBarLayoutBinding>() {
@@ -20,7 +20,7 @@ class TTSDetailTitleComponent(private val callback: TitleCallback) :
         lifecycleOwner: LifecycleOwner
     ) {
         bind(bind, lifecycleOwner)
-        bind.root.setInsetsCallback { v, insets ->
+        setInsetsCallback(bind.root) { v, insets ->
             val statusInset =
                 insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars())
             v.updatePadding(top = statusInset.top)

@@ -2,7 +2,7 @@ package com.albevo.combine.core.base.interstitial.loader;
 
 import android.app.Dialog;
 
-import androidx.core.view.inputmethod.b_2;
+import androidx.core.view.inputmethod.CallbackDispatcher;
 
 import com.albevo.combine.CombineAdSdk;
 import com.albevo.combine.R;
@@ -75,7 +75,7 @@ public final class KsInterstitialInteractionListener implements KsInterstitialAd
         // Dialog binding is skipped for the "mix_ad" group type. Exposure is reported to the app
         // either way.
         if (!Strings.equals(loader.configModel.getGroupType(), "mix_ad")) {
-            AdSdkUtils.bindDialog(dialog, loader.loader.context, loader.configModel, loader.adHolder, new b_2(loader.adHolder, 19));
+            AdSdkUtils.bindDialog(dialog, loader.loader.context, loader.configModel, loader.adHolder, new CallbackDispatcher(loader.adHolder, 19));
         }
         loader.adHolder.exposeListener.onAdExpose(loader.adHolder);
     }

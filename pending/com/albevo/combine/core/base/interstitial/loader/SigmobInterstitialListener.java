@@ -1,6 +1,6 @@
 package com.albevo.combine.core.base.interstitial.loader;
 
-import androidx.core.view.inputmethod.b_2;
+import androidx.core.view.inputmethod.CallbackDispatcher;
 
 import com.albevo.combine.CombineAdSdk;
 import com.albevo.combine.R;
@@ -165,7 +165,7 @@ public final class SigmobInterstitialListener implements WindNewInterstitialAdLi
         CombineAdSdk.getInstance().reportExposure(interstitial);
 
         interstitial.lossHelper.showDelayed(
-                config, interstitial, new b_2(interstitial, 18));
+                config, interstitial, new CallbackDispatcher(interstitial, 18));
 
         interstitial.exposeListener.onAdExpose(interstitial);
     }

@@ -1,0 +1,14 @@
+package androidx.fragment.app
+
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+
+/** An insets listener that hands the view and its insets to [callback]. */
+class i_2(
+    private val callback: (View, WindowInsetsCompat) -> WindowInsetsCompat
+) : OnApplyWindowInsetsListener {
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat =
+        callback(v, insets)
+}

@@ -46,7 +46,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         val code = binding.editTextCodeView.text?.trim()?.toString() ?: ""
         viewLifecycleOwner.lifecycleScope.launch {
             when (val result =
-                RepositoryProvider.accountApi().checkCancelPhone(phone, code, "cancel")) {
+                RepositoryProvider.userApi().verifyCode(phone, code, "cancel")) {
                 is HttpResult.Success -> {
                     requireContext().openPage(
                         AccountDestoryFragment::class.java.name,
@@ -83,7 +83,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         }
         binding.getCodeView.setDebouncedClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
-                when (val result = RepositoryProvider.accountApi().sendCaptcha(phoneNumber, "cancel")) {
+                when (val result = RepositoryProvider.userApi().sendVerification(phoneNumber, "cancel")) {
                     is HttpResult.Success -> {
                         // Resending is blocked while the countdown runs.
                         binding.getCodeView.isEnabled = false

@@ -27,9 +27,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import request.RequestParams
 import account.UserSession
 import com.brirarix.reader.BuildConfig
+import params.RequestParams
 
 class BindPhoneLayoutComponent(
     val listener: BindPhoneCallback,

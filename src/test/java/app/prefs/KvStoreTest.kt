@@ -14,6 +14,8 @@ class KvStoreTest {
 
     @Test
     fun valuesRoundTripAndMissingKeysGiveTheDefault() {
+        KvStore.store.remove(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION.keyStr)
+        KvStore.store.remove(MMKVConstant.KEY_PROFILE_INFO.keyStr)
         assertEquals(0, KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0))
         assertNull(KvStore.getString(MMKVConstant.KEY_PROFILE_INFO, null))
 

@@ -1,14 +1,14 @@
 package com.brirarix.reader.ad
 
 import com.brirarix.reader.task.bean.TaskAward
-import logging.TaskLogger
+import com.xiaomi.push.b1_2
 
 internal val WorldLinkCloseCallback: (Boolean, TaskAward?) -> Unit = { success: Boolean, award: TaskAward? ->
     if (success) {
         if (award != null) {
-            TaskLogger.log("观看视频成功，获得" + award.award + "")
+            b1_2.l("Task", "观看视频成功，获得" + award.award + "")
         }
     } else {
-        TaskLogger.log("")
+        b1_2.l("Task", "")
     }
 }

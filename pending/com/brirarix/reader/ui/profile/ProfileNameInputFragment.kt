@@ -48,7 +48,7 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
                 setSelection(initText.length)
             }
             requestFocus()
-            showKeyboardWhenFocused(requireActivity().window)
+            showKeyboardWhenFocused(this, requireActivity().window)
             // The watcher is attached after setText, so the prefilled text never reaches it.
             addTextChangedListener(ProfileNameTextWatcher(this@ProfileNameInputFragment))
         }

@@ -45,7 +45,7 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
                 setSelection(initText.length)
             }
             requestFocus()
-            showKeyboardWhenFocused(requireActivity().window)
+            showKeyboardWhenFocused(this, requireActivity().window)
             // The watcher is added after setText, so the initial text does not trigger it.
             addTextChangedListener(ProfileSignTextWatcher(this@ProfileSignInputFragment))
         }

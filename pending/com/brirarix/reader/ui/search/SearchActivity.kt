@@ -28,7 +28,7 @@ import com.brirarix.reader.ui.search.recommend.SearchRecommendFragment
 import com.brirarix.reader.ui.search.result.SearchResultFragment
 import com.xiaomi.push.h5_2
 import app.ui.util.setInsetsCallback
-import viewutils.showKeyboardWhenFocused
+import app.ui.util.showKeyboardWhenFocused
 
 class SearchActivity : BaseActivity(R.layout.activity_search) {
     /**
@@ -204,7 +204,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
             }
             R.id.search_clean_view -> {
                 binding.searchTextView.setText("")
-                binding.searchTextView.showKeyboardWhenFocused(window)
+                showKeyboardWhenFocused(binding.searchTextView, window)
             }
         }
     }

@@ -22,9 +22,9 @@ import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import ext.setDebouncedClickListener
+import app.ui.util.setDebouncedClickListener
 import app.ui.util.setInsetsCallback
-import ext.showKeyboardWhenFocused
+import app.ui.util.showKeyboardWhenFocused
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -131,7 +131,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         binding.e.text = phoneText
         binding.c.run {
             requestFocus()
-            showKeyboardWhenFocused(requireActivity().window)
+            showKeyboardWhenFocused(this, requireActivity().window)
         }
         binding.c.addTextChangedListener(object : TextWatcher {
 

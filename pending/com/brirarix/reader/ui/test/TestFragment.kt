@@ -21,7 +21,7 @@ import app.ui.util.setInsetsCallback
 import app.prefs.KvStore
 import account.UserSession
 import com.xiaomi.push.h5_2
-import ui.isNightMode
+import com.xiaomi.push.h5_2
 import com.brirarix.commons.tools.os.viewBinding
 import kotlin.system.exitProcess
 import com.brirarix.commons.tools.os.StatusBarUtil
@@ -70,7 +70,7 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val statusBarTextColor = !isNightMode(resources)
+        val statusBarTextColor = !h5_2.f0(resources)
         StatusBarUtil.setStatusBar(requireActivity().window, 0, statusBarTextColor, 11)
         // Ignoring visibility keeps the top padding equal to the status bar height even while that
         // bar is hidden.

@@ -3,7 +3,7 @@ package com.brirarix.reader.ui.login.component
 import androidx.lifecycle.LifecycleOwner
 import com.brirarix.reader.databinding.IncludeLoginThirdLayoutBinding
 import com.brirarix.reader.ui.base.BaseContract
-import views.setOnDebouncedClickListener
+import app.ui.util.setDebouncedClickListener
 
 class LandingThirdLayoutComponent(private val callback: LandingThirdLayoutComponent.ClickCallback) :
     BaseContract.ComponentBinding<IncludeLoginThirdLayoutBinding>() {
@@ -18,7 +18,7 @@ class LandingThirdLayoutComponent(private val callback: LandingThirdLayoutCompon
      */
     fun bindComponent(binding: IncludeLoginThirdLayoutBinding, lifecycleOwner: LifecycleOwner) {
         bind(binding, lifecycleOwner)
-        binding.thirdLoginLayout.setOnDebouncedClickListener {
+        binding.thirdLoginLayout.setDebouncedClickListener {
             callback.onAction()
         }
     }

@@ -13,18 +13,18 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import click.setDebouncedClickListener
+import app.ui.util.setDebouncedClickListener
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.flow.countDownFlow
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.IncludePhoneLoginLayoutBinding
 import com.brirarix.reader.ui.base.BaseContract
 import com.taobao.tao.log.TLog
-import coroutine.runOn
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import account.UserSession
@@ -150,7 +150,7 @@ class BindPhoneLayoutComponent(
                         // the same label.
                         countdownJob?.cancel()
                         countdownJob = lifecycleOwner.lifecycleScope.launchWhenStarted {
-                            countDownFlow(60L).runOn(Dispatchers.IO)
+                            countDownFlow(60L).flowOn(Dispatchers.IO)
                                 .catch {
                                     // If the ticker fails, the button is re-enabled so it is not
                                     // left stuck disabled.

@@ -13,7 +13,7 @@ import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseContract
 import com.brirarix.reader.ui.tts.adapter.TTSDetailRecommendAdapter
 import com.xiaomi.push.h5_2
-import flows.asResultWithContext
+import kotlinx.coroutines.flow.flowOn
 import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -97,7 +97,7 @@ class TTSDetailRecommendComponent(private val callback: RecommendCallback) :
                         emit(null)
                     }
                 }
-            }.asResultWithContext(Dispatchers.IO)
+            }.flowOn(Dispatchers.IO)
                 .catch { ex ->
                     binding.emptyView.showError(ex.message)
                 }

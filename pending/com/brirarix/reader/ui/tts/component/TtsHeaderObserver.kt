@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.brirarix.reader.mmkv.MMKVConstant
 import app.prefs.KvStore
 import utils.formatDuration
-import utils.vipExpireTime
+import vip.VipExpireCache
 
 class TtsHeaderObserver(
     private val component: TTSDetailHeaderBookInfoComponent,
@@ -18,13 +18,13 @@ class TtsHeaderObserver(
                 val vipArea = component.binding!!.vgTtsVipArea
                 val now = System.currentTimeMillis()
                 // 会员到期时间未缓存时从 MMKV 读取
-                if (vipExpireTime == -1L) {
-                    vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+                if (VipExpireCache.vipExpireTime == -1L) {
+                    VipExpireCache.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
                 }
                 // The area is shown only while now is before the expiry time. The observed value
                 // is unused in this branch.
                 vipArea.visibility =
-                    if (now < vipExpireTime) View.VISIBLE else View.GONE
+                    if (now < VipExpireCache.vipExpireTime) View.VISIBLE else View.GONE
             }
 
             else -> {

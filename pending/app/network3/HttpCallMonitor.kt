@@ -265,17 +265,13 @@ class HttpCallMonitor : EventListener() {
             ) ?: LinkedHashMap()
             // error_code carries the HTTP status from the response headers; 107 matches the
             // api_error event in HttpErrorReporter.
-            TrackBean.track(
+            TrackBean.logCommon(
                 TrackBean(
-                    null,
-                    "api_cost",
-                    null,
-                    hashMapOf(
+                    eventName = "api_cost",
+                    properties = hashMapOf(
                         "error_code" to monitorResult.statusCode,
                         "cost" to costMap
-                    ),
-                    null,
-                    107
+                    )
                 )
             )
         }

@@ -10,15 +10,11 @@ class HttpErrorReporter: HttpResponseCallAdapterFactory.ErrorHandler {
         val errorMsg = throwable.message
         // Each failed call becomes one "api_error" track event with the URL, exception message and
         // code; 107 matches the api_cost event.
-        TrackBean.track(
+        TrackBean.logCommon(
                 TrackBean(
-                        null,
-                        "api_error",
-                        null,
-                        hashMapOf("url" to url, "error_msg" to errorMsg, "error_code" to errorCode),
-                        null,
-                        107
-                )
+                        eventName = "api_error",
+                        properties = hashMapOf("url" to url, "error_msg" to errorMsg, "error_code" to errorCode)
+                    )
         )
     }
 }

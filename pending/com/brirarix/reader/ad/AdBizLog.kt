@@ -13,11 +13,9 @@ object AdBizLog {
      */
     private fun track(eventName: String, params: Map<String, Any?>) {
         val trackBean = TrackBean(
-            TrackEventType.AD_BIZ_LOG,
-            eventName,
-            null,
-            params,
-            null
+            eventType = TrackEventType.AD_BIZ_LOG,
+            eventName = eventName,
+            properties = params
         )
         TrackBean.logAds(trackBean)
     }
@@ -61,11 +59,9 @@ object AdBizLog {
             jsonObject.put("exp", exp)
         }
         val trackBean = TrackBean(
-            TrackEventType.AD_BIZ_LOG,
-            eventName ?: "",
-            jsonObject,
-            null,
-            null
+            eventType = TrackEventType.AD_BIZ_LOG,
+            eventName = eventName ?: "",
+            propertiesJson = jsonObject
         )
         TrackBean.logAds(trackBean)
     }

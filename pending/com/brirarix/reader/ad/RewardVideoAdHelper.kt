@@ -119,17 +119,17 @@ object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener 
             val bean = TrackBean(
                 eventType = TrackEventType.AD_TRACK,
                 eventName = adSlotCode ?: "",
-                properties = properties,
-                extendInfo = errorCode,
+                propertiesJson = properties,
+                url = errorCode
             )
-            TrackBean.report(bean)
+            TrackBean.logAds(bean)
         } else if (TextUtils.equals("ad_log", event)) {
             val bean = TrackBean(
                 eventType = TrackEventType.AD_LOG,
                 eventName = adSlotCode ?: "",
-                properties = properties,
+                propertiesJson = properties
             )
-            TrackBean.report(bean)
+            TrackBean.logAds(bean)
         }
 
     }

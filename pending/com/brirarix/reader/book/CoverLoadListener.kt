@@ -23,12 +23,15 @@ class CoverLoadListener(private val bookId: Int) :
         val url = model?.toString()
             ?: WebUtils.appendParams("https://api.books.example/app_book/book/cover", mapOf("book_id" to bookId.toString(),WebUtils.getUserPair(),"channel" to DeviceInfo.channel))
 
-        TrackBean.logCommon(TrackBean("image_error", hashMapOf(
+        TrackBean.logCommon(TrackBean(
+            eventName = "image_error",
+            properties = hashMapOf(
             "book_id" to bookId,
             "url" to url,
             "error_msg" to e?.message,
             "error_code" to null
-        )))
+        )
+        ))
 
         // Returning false lets Glide carry on with its own error handling, so this listener only
         // logs.

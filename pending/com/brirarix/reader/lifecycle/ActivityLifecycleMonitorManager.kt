@@ -97,7 +97,7 @@ object ActivityLifecycleMonitorManager {
                 // The new-install flag defaults to true, so startup is logged only once it has
                 // been cleared.
                 if (!KvStore.getBoolean(MMKVConstant.KEY_NEW_INSTALL, true)) {
-                    TrackBean.logCommon(TrackBean(TrackEventType.STARTUP, "startup"))
+                    TrackBean.logCommon(TrackBean(eventType = TrackEventType.STARTUP, eventName = "startup"))
                 }
 
                 // Decide whether the hot-start splash ad is shown
@@ -191,7 +191,7 @@ object ActivityLifecycleMonitorManager {
                 val day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                 if (lastReportDayValue == -1 || day != lastReportDayValue) {
                     KvStore.putInt(lastReportDay, day)
-                    TrackBean.logCommon(TrackBean(TrackEventType.HEARTBEAT, "heartbeat"))
+                    TrackBean.logCommon(TrackBean(eventType = TrackEventType.HEARTBEAT, eventName = "heartbeat"))
                 }
             }
 

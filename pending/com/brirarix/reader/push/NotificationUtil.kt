@@ -46,7 +46,7 @@ object NotificationUtil {
             ) {
                 val enable = allowNotification
                 TrackBean.logCommon(
-                    TrackBean(key = "push_status", maps = hashMapOf("enable" to enable))
+                    TrackBean(eventName = "push_status", properties = hashMapOf("enable" to enable))
                 )
                 AppScope.launch {
                     when (val result =
@@ -99,7 +99,7 @@ object NotificationUtil {
                 key, ""
             ) != token
         ) {
-            TrackBean.logCommon(TrackBean(key = "push_token", maps = hashMapOf("token" to token)))
+            TrackBean.logCommon(TrackBean(eventName = "push_token", properties = hashMapOf("token" to token)))
             kv.putString(key, token)
         }
 // 上报pushToken

@@ -22,7 +22,8 @@ object SessionManager {
                 )
             )
             val trackBean = TrackBean(
-                event = eventName, properties = map
+                eventName = eventName,
+                properties = map
             )
             TrackBean.logCommon(trackBean)
         }

@@ -167,7 +167,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
                     }
                 }
                 DeviceInfo.updateUdid(true)
-                TrackBean.logCommon(TrackBean(TrackEventType.INSTALL,("install")))
+                TrackBean.logCommon(TrackBean(eventType = TrackEventType.INSTALL, eventName = "install"))
                 val repository = RepositoryProvider.bookApi()
                 val oaid = DeviceInfo.oaid
                 val imei = DeviceInfo.imei

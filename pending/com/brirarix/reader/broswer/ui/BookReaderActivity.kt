@@ -207,10 +207,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             // 阅读页加载耗时上报
             TrackBean.logCommon(
                 TrackBean(
-                    null,
-                    "read_book",
-                    null,
-                    hashMapOf<String, Any?>(
+                    eventName = "read_book",
+                    properties = hashMapOf<String, Any?>(
                         "book_id" to bookId,
                         "cost" to loadDuration,
                         "open_book_time" to openBookTime,
@@ -236,8 +234,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                                 "parse_chap" to it.parseChapId
                             )
                         }
-                    ),
-                    null
+                    )
                 )
             )
             // Resetting to -1 means read_book is sent only for the first content load after
@@ -260,10 +257,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                 // 阅读页首次加载耗时上报
                 TrackBean.logCommon(
                     TrackBean(
-                        null,
-                        "read_book_first_chap",
-                        null,
-                        hashMapOf<String, Any?>(
+                        eventName = "read_book_first_chap",
+                        properties = hashMapOf<String, Any?>(
                             "book_id" to bookId,
                             "cost" to BookRecorder.elapsed(it.viewInflateStart, it.logTime),
                             "open_book_time" to openBookTime,
@@ -296,8 +291,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                                 "end_chap" to it.respChapId,
                                 "parse_chap" to it.parseChapId
                             )
-                        ),
-                        null
+                        )
                     )
                 )
             }
@@ -311,10 +305,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                 // 阅读页首帧加载耗时上报
                 TrackBean.logCommon(
                     TrackBean(
-                        null,
-                        "read_book_first_render",
-                        null,
-                        hashMapOf<String, Any?>(
+                        eventName = "read_book_first_render",
+                        properties = hashMapOf<String, Any?>(
                             "book_id" to bookId,
                             "cost" to BookRecorder.elapsed(it.viewInflateStart, it.logTime),
                             "open_book_time" to openBookTime,
@@ -369,8 +361,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                                     )
                                 }
                             }
-                        ),
-                        null
+                        )
                     )
                 )
             }
@@ -378,10 +369,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         // book open time report
         TrackBean.logCommon(
             TrackBean(
-                null,
-                "book_open_time",
-                null,
-                hashMapOf<String, Any?>(
+                eventName = "book_open_time",
+                properties = hashMapOf<String, Any?>(
                     "book_id" to bookId,
                     "open_book_time" to openBookTime,
                     "source" to source,
@@ -407,8 +396,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                             "total_cost" to BookRecorder.elapsed(it.initTime, SystemClock.uptimeMillis())
                         )
                     }
-                ),
-                null
+                )
             )
         )
         // only start timer at first open reader
@@ -761,18 +749,15 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         //阅读结束上报
         TrackBean.logCommon(
             TrackBean(
-                null,
-                "close_book",
-                null,
-                hashMapOf<String, Any?>(
+                eventName = "close_book",
+                properties = hashMapOf<String, Any?>(
                     "book_id" to bookId,
                     "source" to source,
                     "start_chap" to chapterId,
                     "end_chap" to viewModel.chapterNumber,
                     "duration" to (ReadTimeManager.totalReadTime - appStartTime),
                     "open_book_time" to openBookTime
-                ),
-                null
+                )
             )
         )
 
@@ -885,16 +870,13 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             isRunning = false
             TrackBean.logCommon(
                 TrackBean(
-                    null,
-                    "book_single_read_duration",
-                    null,
-                    hashMapOf<String, Any?>(
+                    eventName = "book_single_read_duration",
+                    properties = hashMapOf<String, Any?>(
                         "book_id" to bookId,
                         "source" to source,
                         "end_chap" to chapterNumber,
                         "duration" to totalTime
-                    ),
-                    null
+                    )
                 )
             )
             totalTime = 0L

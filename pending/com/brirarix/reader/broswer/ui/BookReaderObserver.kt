@@ -62,10 +62,10 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                         val parseStart = SystemClock.uptimeMillis()
                         it.bookRecorder?.parseStart = parseStart
                         it.firstChapRecorder?.parseStart = parseStart
-                        TrackBean.report(
+                        TrackBean.logCommon(
                             TrackBean(
-                                event = "jni_open_book",
-                                params = hashMapOf(
+                                eventName = "jni_open_book",
+                                properties = hashMapOf(
                                     "book_id" to it.bookId,
                                     "chap_id" to it.chapId,
                                     "is_cache" to it.isCache,
@@ -101,10 +101,10 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                             // -1 means the key was never written. The flag is stored before the
                             // report is sent, so this event is never sent twice.
                             KvStore.putInt(MMKVConstant.KEY_HAS_REPORT_FIRST_OPEN_BOOK_CHAP_INT, 1)
-                            TrackBean.report(
+                            TrackBean.logCommon(
                                 TrackBean(
-                                    event = "jni_first_open_book",
-                                    params = hashMapOf(
+                                    eventName = "jni_first_open_book",
+                                    properties = hashMapOf(
                                         "book_id" to it.bookId,
                                         "chap_id" to it.chapId,
                                         "is_cache" to it.isCache,
@@ -115,10 +115,10 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                                 )
                             )
                         }
-                        TrackBean.report(
+                        TrackBean.logCommon(
                             TrackBean(
-                                event = "jni_parse_finish",
-                                params = hashMapOf(
+                                eventName = "jni_parse_finish",
+                                properties = hashMapOf(
                                     "book_id" to it.bookId,
                                     "chap_id" to it.chapId,
                                     "is_cache" to it.isCache,
@@ -154,10 +154,10 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                         } else {
                             "unknown"
                         }
-                        TrackBean.report(
+                        TrackBean.logCommon(
                             TrackBean(
-                                event = "jni_not_parse",
-                                params = hashMapOf(
+                                eventName = "jni_not_parse",
+                                properties = hashMapOf(
                                     "book_id" to it.bookId,
                                     "chap_id" to it.chapId,
                                     "source" to vm.source,

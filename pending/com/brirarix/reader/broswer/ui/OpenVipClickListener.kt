@@ -19,8 +19,8 @@ class OpenVipClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                TrackBean.report(
-                    TrackBean(event = "click_vip_entrance", params = hashMapOf("from" to "download"))
+                TrackBean.logCommon(
+                    TrackBean(eventName = "click_vip_entrance", properties = hashMapOf("from" to "download"))
                 )
                 WebViewActivity.start(activity, "https://h5.reader.example/vip", false)
                 // The dialog is dismissed after the page starts, so it is closed when the user
@@ -29,8 +29,8 @@ class OpenVipClickListener(
             }
 
             else -> {
-                TrackBean.report(
-                    TrackBean(event = "click_vip_entrance", params = hashMapOf("from" to "tts_dialog"))
+                TrackBean.logCommon(
+                    TrackBean(eventName = "click_vip_entrance", properties = hashMapOf("from" to "tts_dialog"))
                 )
                 WebViewActivity.start(activity, "https://h5.reader.example/vip", false)
                 dialog.dismiss() // 关闭提示框

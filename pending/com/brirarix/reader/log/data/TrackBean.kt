@@ -52,13 +52,13 @@ data class TrackBean(
                 // The JSON dump is only written on channels whose name contains "default", and
                 // only when printLog is true.
                 if (printLog && DeviceInfo.channel.contains("default")) {
-                    val jsonStr = MoshiUtils.getMoshiBuild()
-                        .a(Map::class.java).toJson(log.content)
+                    val jsonStr = MoshiUtils.moshiBuild
+                        .adapter(Map::class.java).toJson(log.content)
                     b1_2.l("Tracking_Ads", jsonStr ?: "")
                 }
 
                 // If the client is null, the event is dropped without notice.
-                AliyunLogHelper.adsClient?.addLog(log)
+                AliyunLogHelper.adEventClient?.addLog(log)
             }
         }
 
@@ -68,12 +68,12 @@ data class TrackBean(
             AppScope.launch(SchedulerHolder.dispatcher) {
                 val log = bean.buildLog()
                 if (printLog && DeviceInfo.channel.contains("default")) {
-                    val jsonStr = MoshiUtils.getMoshiBuild()
-                        .a(Map::class.java).toJson(log.content)
+                    val jsonStr = MoshiUtils.moshiBuild
+                        .adapter(Map::class.java).toJson(log.content)
                     b1_2.l("Tracking_Event", jsonStr ?: "")
                 }
 
-                AliyunLogHelper.commonClient?.addLog(log)
+                AliyunLogHelper.userEventClient?.addLog(log)
             }
         }
     }

@@ -636,6 +636,6 @@ class BookReaderViewModel : BaseActivityViewModel() {
             "chap_id" to chapId,
             "source" to source,
         )
-        TrackBean.report(TrackBean(event = "reader_open_chap", params = params))
+        TrackBean.logCommon(TrackBean(eventName = "reader_open_chap", properties = params))
     }
 }

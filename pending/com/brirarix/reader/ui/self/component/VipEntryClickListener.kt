@@ -24,15 +24,15 @@ class VipEntryClickListener(private val binding: IncludeSelfVipLayoutBinding, pr
             else -> {
                 // The report is sent before the page opens, so the click is recorded even if
                 // starting the activity fails.
-                TrackBean.report(
+                TrackBean.logCommon(
                     TrackBean(
-                        null, "click_vip_entrance",
-                        null, mapOf(
+                        eventName = "click_vip_entrance",
+                        properties = mapOf(
                             Pair<String, String>(
                                 "from",
                                 "setting"
                             )
-                        ), null
+                        )
                     )
                 )
                 WebViewActivity.Companion.start(

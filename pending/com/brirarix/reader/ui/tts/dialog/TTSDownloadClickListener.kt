@@ -23,10 +23,8 @@ class TTSDownloadClickListener(
                 // Logs the VIP entrance click tagged with from=tts_download before closing.
                 TrackBean.logCommon(
                     TrackBean(
-                        null,
-                        "click_vip_entrance",
-                        null,
-                        mapOf("from" to "tts_download")
+                        eventName = "click_vip_entrance",
+                        properties = mapOf("from" to "tts_download")
                     )
                 )
                 fragment.dismissAllowingStateLoss()

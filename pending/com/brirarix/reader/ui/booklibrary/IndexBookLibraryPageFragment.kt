@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.navigation.BookNavigator
+import util.BookNavigator
 import app.ui.util.setInsetsCallback
 import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.os.viewBinding

@@ -5,7 +5,7 @@ import com.brirarix.reader.ui.bookshelf.dialog.BookshelfDeleteDialog
 import com.xiaomi.push.h5_2
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import util.ImageLoader
+import image.ImageLoader
 
 // action 对应被点击的控件：0-3 各有处理，其他值走默认分支
 class BookShelfClickListener(val fragment: BookShelfPageFragment, val action: Int) :

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.brirarix.reader.ui.bookshelf.dialog.BookshelfReadLogsDeleteDialog
 import kotlinx.coroutines.launch
-import util.showDialog
+import image.ImageLoader
 
 class BookShelfHistoryClickListener(
     private val fragment: BookShelfHistoryFragment, private val action: Int
@@ -17,7 +17,7 @@ class BookShelfHistoryClickListener(
                 // The delete dialog opens only when at least one read log is selected. An empty
                 // selection does nothing.
                 if (fragment.targetAdapter.selectedItems().isNotEmpty()) {
-                    showDialog(
+                    ImageLoader.showDialog(
                         BookshelfReadLogsDeleteDialog(),
                         BookshelfReadLogsDeleteDialog::class.java,
                         fragment.parentFragmentManager,

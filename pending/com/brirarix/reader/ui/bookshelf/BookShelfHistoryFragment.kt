@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import reader.bookshelf.ReadHistoryItem
 import util.BookNavigator
+import kotlinx.coroutines.flow.flowOn
 
 class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_shelf_read_log) {
 
@@ -367,7 +368,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
 
     private fun loadData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            BookNavigator.flowOn(repository.fetchData(), Dispatchers.IO)
+            repository.fetchData().flowOn(Dispatchers.IO)
                 .catch {
                     // The no-result flag is cleared on failure too, so the lazy loader does not
                     // stay waiting on this fetch.

@@ -34,10 +34,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
-import util.launchWithParams
 import util.openBook
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
+import image.ImageLoader
 
 /**
  * Lists books for one category. Each fetch emits a header result and a content result, and the
@@ -292,9 +292,10 @@ class ClassifyFragment :
             // The name is read back in onViewCreated. A missing name gives an empty title.
             bundle.putInt("bundle_uuid", category)
             bundle.putString("bundle_name", name)
-            activity.launchWithParams(
+            ImageLoader.startFragment(
+                activity,
                 className,
-                BaseActivity.IntentBundles.createWhiteThemeBundle(),
+                BaseActivity.createWhiteThemeBundle(),
                 bundle
             )
         }

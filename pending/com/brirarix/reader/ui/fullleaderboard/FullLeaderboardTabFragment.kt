@@ -21,13 +21,13 @@ import app.ui.util.setInsetsCallback
 import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import repository.RepositoryProvider
-import support.BookNavigator
 import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import image.ImageLoader
 
 class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboard) {
 
@@ -132,10 +132,10 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
 
     companion object {
         fun start(context: Context?, key: String, initialTabCode: Int?) {
-            BookNavigator.openPage(
+            ImageLoader.startFragment(
                 context,
                 FullLeaderboardTabFragment::class.java.name,
-                bundle = BaseActivity.IntentBundles.createDefaultBundle(),
+                bundle = BaseActivity.createDefaultBundle(),
                 args = Bundle().apply {
                     putString("bundle_text", key)
                     // Left out when null so the reader's -1 default applies.

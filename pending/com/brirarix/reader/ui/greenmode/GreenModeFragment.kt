@@ -22,11 +22,11 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import app.prefs.KvStore
 import com.brirarix.commons.tools.os.viewBinding
-import extensions.startFragmentActivity
 import ui.span.ColorClickableSpan
 import kotlin.math.max
 import com.brirarix.commons.tools.os.StatusBarUtil
 import app.ui.util.setInsetsCallback
+import image.ImageLoader
 
 class GreenModeFragment : BaseFragment(R.layout.fragment_green_mode) {
 
@@ -35,10 +35,10 @@ class GreenModeFragment : BaseFragment(R.layout.fragment_green_mode) {
          * Opens this fragment in a host activity with a white status bar and no arguments.
          */
         fun launch(activity: FragmentActivity) {
-            startFragmentActivity(
+            ImageLoader.startFragment(
                 activity,
                 GreenModeFragment::class.java.name,
-                BaseActivity.whiteStatusBar(),
+                BaseActivity.createWhiteThemeBundle(),
                 null
             )
         }

@@ -7,7 +7,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.greenmode.dialog.GreenModeSetDialog
 import com.brirarix.reader.ui.home.HomeContainerActivity
 import com.brirarix.reader.ui.login.LoginActivity
-import extensions.safeShow
+import image.ImageLoader
 
 class GreenModeToggleListener(
     private val fragment: GreenModeFragment,
@@ -24,7 +24,8 @@ class GreenModeToggleListener(
                 KvStore.putBoolean(MMKVConstant.KEY_GREEN_MODE, false)
                 HomeContainerActivity.startActivity(fragment.requireActivity(), null)
             } else {
-                GreenModeSetDialog().safeShow(
+                ImageLoader.showDialog(
+                    GreenModeSetDialog(),
                     GreenModeSetDialog::class.java,
                     fragment.parentFragmentManager,
                     allowStateLoss = false

@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xiaomi.push.h5_2
-import extensions.showDialog
+import image.ImageLoader
 import extensions.trackLogin
 import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
@@ -82,7 +82,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             }
 
             override fun onAgreementRequired() {
-                showDialog(
+                ImageLoader.showDialog(
                     LandingPrivateRuleDialog.factory.newInstance("login"),
                     LandingPrivateRuleDialog::class.java,
                     supportFragmentManager,
@@ -102,7 +102,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                 // The activated state of the checkbox marks agreement to the terms. The !! holds
                 // because onCreate binds this component before any click can arrive.
                 if (!loginLayoutComponent.binding!!.privacyCheckbox.isActivated) {
-                    showDialog(
+                    ImageLoader.showDialog(
                         LandingPrivateRuleDialog.factory.newInstance("wechat"),
                         LandingPrivateRuleDialog::class.java,
                         supportFragmentManager,

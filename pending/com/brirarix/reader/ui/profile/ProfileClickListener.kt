@@ -3,7 +3,7 @@ package com.brirarix.reader.ui.profile
 import android.view.View
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.self.ReadHistoryFragment
-import util.ImageLoader
+import image.ImageLoader
 
 /**
  * Codes 0 and 1 both go back, 2 opens the edit page with no extra params, and any other code opens
@@ -21,7 +21,7 @@ internal class ProfileClickListener(
             2 -> {
                 val context = fragment.requireContext()
                 val name = ProfileEditFragment::class.java.name
-                ImageLoader.startPage(context, name, BaseActivity.createDefaultBundle(), null)
+                ImageLoader.startFragment(context, name, BaseActivity.createDefaultBundle(), null)
             }
             else -> ReadHistoryFragment.start(fragment.requireActivity())
         }

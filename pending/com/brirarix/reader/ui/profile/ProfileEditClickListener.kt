@@ -8,7 +8,7 @@ import com.brirarix.reader.ui.profile.dialog.ProfileGenderDialogFragment
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
-import util.ImageLoader
+import image.ImageLoader
 
 /**
  * The action code picks the behavior; any code other than 0 to 4 opens the signature editor.
@@ -72,7 +72,7 @@ internal class ProfileEditClickListener(
                         putString("bundle_name", currentName)
                     }
                 }
-                ImageLoader.startPage(context, name, bundle, params)
+                ImageLoader.startFragment(context, name, bundle, params)
             }
 
             else -> {
@@ -87,7 +87,7 @@ internal class ProfileEditClickListener(
                         putString("bundle_name", currentSign)
                     }
                 }
-                ImageLoader.startPage(context, name, bundle, params)
+                ImageLoader.startFragment(context, name, bundle, params)
             }
         }
     }

@@ -44,9 +44,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import utils.launchFragment
 import utils.start
 import com.brirarix.commons.tools.os.viewBinding
+import image.ImageLoader
 
 class ReadHistoryFragment :
     BaseFragment(R.layout.fragment_read_logs) {
@@ -369,7 +369,7 @@ class ReadHistoryFragment :
 
     companion object {
         fun start2(context: Context) {
-            launchFragment(context, ReadHistoryFragment::class.java.name, BaseActivity.DEFAULT_VALUE, null)
+            ImageLoader.startFragment(context, ReadHistoryFragment::class.java.name, null, null)
         }
     }
 }

@@ -42,8 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import utils.showDialogFragment
-import utils.startFragmentActivity
+import image.ImageLoader
 import com.brirarix.commons.tools.os.viewBinding
 
 class SelfFragment : BaseFragment(R.layout.fragment_self) {
@@ -69,16 +68,16 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
     private val commonComponent by lazy(LazyThreadSafetyMode.NONE) {
         SelfCommonComponent(object : SelfCommonComponent.OnActionListener {
             override fun onFirstAction() {
-                startFragmentActivity(
+                ImageLoader.startFragment(
                     requireActivity(),
                     HelpFeedbackFragment::class.java.name,
-                    BaseActivity.IntentBundles.createDefaultBundle(),
+                    BaseActivity.createDefaultBundle(),
                     null
                 )
             }
 
             override fun onSecondAction() {
-                showDialogFragment(
+                ImageLoader.showDialog(
                     PreferenceSettingDialogFragment(),
                     PreferenceSettingDialogFragment::class.java,
                     parentFragmentManager,

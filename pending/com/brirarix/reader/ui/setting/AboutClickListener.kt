@@ -3,7 +3,7 @@ package com.brirarix.reader.ui.setting
 import android.view.View
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.web.SimpleWebViewActivity
-import extensions.startFragmentActivity
+import image.ImageLoader
 
 /**
  * Each instance serves one control, chosen by index: 0 user agreement, 1 privacy policy, 2
@@ -30,10 +30,10 @@ class AboutClickListener(private val fragment: AboutFragment, private val index:
             // The credentials fragment opens by class name in a new activity, with default extras
             // and no arguments.
             2 -> {
-                startFragmentActivity(
+                ImageLoader.startFragment(
                     fragment.requireActivity(),
                     CredentialFragment::class.java.name,
-                    BaseActivity.defaultExtras(),
+                    BaseActivity.createDefaultBundle(),
                     null
                 )
             }

@@ -22,7 +22,6 @@ import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import ext.openPage
 import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,6 +32,7 @@ import repository.RepositoryProvider
 import app.ui.util.setInsetsCallback
 import app.ui.util.setDebouncedClickListener
 import app.ui.util.showKeyboardWhenFocused
+import image.ImageLoader
 
 /**
  * Verifies the phone number with an SMS code before opening the account destroy page.
@@ -48,9 +48,10 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
             when (val result =
                 RepositoryProvider.userApi().verifyCode(phone, code, "cancel")) {
                 is HttpResult.Success -> {
-                    requireContext().openPage(
+                    ImageLoader.startFragment(
+                        requireContext(),
                         AccountDestoryFragment::class.java.name,
-                        BaseActivity.IntentBundles.createWhiteThemeBundle(),
+                        BaseActivity.createWhiteThemeBundle(),
                         null,
                     )
                 }

@@ -2,7 +2,7 @@ package com.brirarix.reader.ui.setting
 
 import android.view.View
 import com.brirarix.reader.ui.setting.dialog.AccountDestoryTipDialog
-import extensions.showDialog
+import image.ImageLoader
 
 /**
  * Index 0 goes back, 1 shows the tip dialog, and any other value toggles agreement.
@@ -14,7 +14,7 @@ class AccountDestroyClickListener(private val fragment: AccountDestoryFragment, 
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
-                showDialog(AccountDestoryTipDialog(), AccountDestoryTipDialog::class.java, fragment.parentFragmentManager, false)
+                ImageLoader.showDialog(AccountDestoryTipDialog(), AccountDestoryTipDialog::class.java, fragment.parentFragmentManager, false)
             }
             else -> {
                 // The check mark, the stored flag and the confirm button change together, so

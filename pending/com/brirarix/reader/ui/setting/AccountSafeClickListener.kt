@@ -5,9 +5,9 @@ import com.alibaba.fastjson.JSON
 import com.brirarix.reader.ui.base.BaseActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import extensions.startFragmentActivity
 import toast.ToastUtil
 import android.view.View
+import image.ImageLoader
 
 /**
  * Index 0 starts WeChat binding, 1 goes back, and any other value opens the device-login manager.
@@ -38,12 +38,12 @@ class AccountSafeClickListener(private val fragment: AccountSafeFragment, privat
             1 -> fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             else -> {
                 val context = fragment.requireContext()
-                val extras = BaseActivity.defaultExtras()
+                val extras = BaseActivity.createDefaultBundle()
                 val args = Bundle()
                 // Device logins are passed as a JSON string under "bundle_json", so the receiving
                 // screen must parse the same shape.
                 args.putString("bundle_json", JSON.toJSONString(fragment.deviceLogins))
-                startFragmentActivity(context, SafeManagerFragment::class.java.name, extras, args)
+                ImageLoader.startFragment(context, SafeManagerFragment::class.java.name, extras, args)
             }
         }
     }

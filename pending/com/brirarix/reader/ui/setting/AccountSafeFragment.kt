@@ -22,7 +22,6 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xiaomi.push.h5_2
-import extensions.startFragment
 import com.brirarix.commons.tools.os.viewBinding
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -31,6 +30,7 @@ import repository.RepositoryProvider
 import account.UserSession
 import app.ui.util.setInsetsCallback
 import app.ui.util.setDebouncedClickListener
+import image.ImageLoader
 
 class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
 
@@ -59,17 +59,17 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
             // With a phone on record, the current number is checked first and passed as
             // "bundle_text"; without one, binding starts directly.
             if (phone.isNotEmpty()) {
-                startFragment(
+                ImageLoader.startFragment(
                     requireContext(),
                     BindPhoneChangeCheckFragment::class.java.name,
-                    BaseActivity.defaultOptions(),
+                    BaseActivity.createDefaultBundle(),
                     Bundle().apply { putString("bundle_text", phone) }
                 )
             } else {
-                startFragment(
+                ImageLoader.startFragment(
                     requireContext(),
                     BindPhoneChangeFragment::class.java.name,
-                    BaseActivity.defaultOptions(),
+                    BaseActivity.createDefaultBundle(),
                     null
                 )
             }
@@ -84,17 +84,17 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
             // Without a phone the destroy screen opens directly with secondary options; with one,
             // a check screen receives the number first.
             if (phone.isEmpty()) {
-                startFragment(
+                ImageLoader.startFragment(
                     requireContext(),
                     AccountDestoryFragment::class.java.name,
-                    BaseActivity.secondaryOptions(),
+                    BaseActivity.createWhiteThemeBundle(),
                     null
                 )
             } else {
-                startFragment(
+                ImageLoader.startFragment(
                     requireContext(),
                     AccountDestroyCheckFragment::class.java.name,
-                    BaseActivity.defaultOptions(),
+                    BaseActivity.createDefaultBundle(),
                     Bundle().apply { putString("bundle_text", phone) }
                 )
             }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import params.RequestParams
 import toast.ToastUtil
-import utils.ImageLoader
+import image.ImageLoader
 import com.brirarix.commons.tools.os.viewBinding
 
 class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_change_check) {
@@ -108,7 +108,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
                 viewLifecycleOwner.lifecycleScope.launch {
                     val result = RepositoryProvider.userApi().checkBindPhone(session)
                     if (result is HttpResult.Success) {
-                        val args = BaseActivity.IntentBundles.createDefaultBundle()
+                        val args = BaseActivity.createDefaultBundle()
                         ImageLoader.startFragment(
                             requireContext(),
                             BindPhoneChangeFragment::class.java.name,

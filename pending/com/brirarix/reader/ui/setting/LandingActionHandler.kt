@@ -4,7 +4,7 @@ import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.ui.login.dialog.LandingPrivateRuleDialog
 import com.brirarix.reader.ui.setting.component.BindPhoneLayoutComponent
 import com.brirarix.reader.ui.web.SimpleWebViewActivity
-import extensions.showDialogFragment
+import image.ImageLoader
 
 /**
  * Maps component callbacks to navigation: opens agreement pages in the web view, shows the privacy
@@ -35,7 +35,7 @@ class LandingActionHandler(
     }
 
     override fun onAgreementUnchecked() {
-        showDialogFragment(
+        ImageLoader.showDialog(
             LandingPrivateRuleDialog.factory("bind"),
             LandingPrivateRuleDialog::class.java,
             fragment.parentFragmentManager,

@@ -5,7 +5,7 @@ import com.brirarix.reader.ui.setting.dialog.SettingProgressRangeDialogFragment
 import com.brirarix.reader.ui.setting.dialog.SettingProgressTypeDialogFragment
 import com.brirarix.reader.ui.setting.dialog.SettingScreenCloseTimeDialogFragment
 import com.brirarix.reader.ui.setting.dialog.SettingSleepTipDialogFragment
-import util.ImageLoader
+import image.ImageLoader
 
 /**
  * 阅读设置Fragment点击事件监听器

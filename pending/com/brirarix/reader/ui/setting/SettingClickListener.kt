@@ -14,7 +14,7 @@ import com.brirarix.reader.ui.setting.dialog.SettingNotifyCountDialogFragment
 import com.brirarix.reader.ui.test.TestFragment
 import com.brirarix.reader.ui.web.SimpleWebViewActivity
 import java.util.Calendar
-import util.ImageLoader
+import image.ImageLoader
 
 /**
  * 设置Fragment点击事件监听器
@@ -57,7 +57,7 @@ class SettingClickListener(val host:SettingFragment,
                 // Screens are opened by fragment class name. Permission settings and About use the
                 // light theme, the rest the default theme.
                 val name = UserInfoCollectionFragment::class.java.name
-                ImageLoader.startFragment(activity, name, BaseActivity.defaultTheme(), null)
+                ImageLoader.startFragment(activity, name, BaseActivity.createDefaultBundle(), null)
                 return
             }
             4 -> {
@@ -78,19 +78,19 @@ class SettingClickListener(val host:SettingFragment,
             7 -> {
                 val activity = host.requireActivity()
                 val name = PermissionSettingFragment::class.java.name
-                ImageLoader.startFragment(activity, name, BaseActivity.lightTheme(), null)
+                ImageLoader.startFragment(activity, name, BaseActivity.createWhiteThemeBundle(), null)
                 return
             }
             8 -> {
                 val activity = host.requireActivity()
                 val name = TestFragment::class.java.name
-                ImageLoader.startFragment(activity, name, BaseActivity.defaultTheme(), null)
+                ImageLoader.startFragment(activity, name, BaseActivity.createDefaultBundle(), null)
                 return
             }
             9 -> {
                 val activity = host.requireActivity()
                 val name = AccountSafeFragment::class.java.name
-                ImageLoader.startFragment(activity, name, BaseActivity.defaultTheme(), null)
+                ImageLoader.startFragment(activity, name, BaseActivity.createDefaultBundle(), null)
                 return
             }
             10 -> {
@@ -107,7 +107,7 @@ class SettingClickListener(val host:SettingFragment,
             11 -> {
                 val activity = host.requireActivity()
                 val name = AboutFragment::class.java.name
-                ImageLoader.startFragment(activity, name, BaseActivity.lightTheme(), null)
+                ImageLoader.startFragment(activity, name, BaseActivity.createWhiteThemeBundle(), null)
                 return
             }
             12 -> {

@@ -16,7 +16,6 @@ import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import navigator.BookNavigator
 import app.prefs.KvStore
 import app.ui.util.setInsetsCallback
 

@@ -21,7 +21,6 @@ import app.ui.util.setInsetsCallback
 import app.prefs.KvStore
 import account.UserSession
 import com.xiaomi.push.h5_2
-import com.xiaomi.push.h5_2
 import com.brirarix.commons.tools.os.viewBinding
 import kotlin.system.exitProcess
 import com.brirarix.commons.tools.os.StatusBarUtil

@@ -48,7 +48,7 @@ import com.taobao.tao.log.TLog
 import com.xiaomi.push.b1_2
 
 import account.UserSession
-import navigation.ImageLoader
+import image.ImageLoader
 import tasks.CalendarTaskInfo
 import toast.ToastUtil
 
@@ -97,7 +97,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 PageType.NICKNAME, PageType.AVATAR, PageType.SEX, PageType.BIRTHDAY -> {
-                    ImageLoader.openFragment(
+                    ImageLoader.startFragment(
                         webView.context,
                         ProfileEditFragment::class.java.name,
                         BaseActivity.createDefaultBundle(),
@@ -106,7 +106,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 PageType.USER, PageType.PHONE, PageType.DEVICE, PageType.LOGIN_AT, PageType.PLATFORM -> {
-                    ImageLoader.openFragment(
+                    ImageLoader.startFragment(
                         webView.context,
                         AccountSafeFragment::class.java.name,
                         BaseActivity.createDefaultBundle(),

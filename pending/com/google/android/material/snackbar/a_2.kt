@@ -68,7 +68,7 @@ import com.king.app.dialog.AppDialog
 import com.king.app.updater.AppUpdater
 import com.brirarix.reader.model.bookcategory.BookCategoryInfo
 import reader.bookshelf.ReadHistoryItem
-import navigation.BookNavigator
+import util.BookNavigator
 import readlog.ProfileReadLogItem
 import app.prefs.KvStore
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import readlog.ProfileReadLogItem
-import navigation.BookNavigator
+import util.BookNavigator
 import repository.RepositoryProvider
 import com.brirarix.reader.BuildConfig
 

@@ -23,7 +23,7 @@ import com.brirarix.reader.recycler.RecycledViewPool
 import com.brirarix.reader.recycler.UnsupportedViewHolder
 import com.brirarix.reader.util.ViewUtils
 import com.brirarix.reader.view.padingloader.adapter.PageLoaderAdapter
-import imageloader.ImageLoader
+import image.ImageLoader
 import indicator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 

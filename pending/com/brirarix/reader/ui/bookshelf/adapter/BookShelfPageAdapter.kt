@@ -9,7 +9,7 @@ import com.brirarix.reader.databinding.ItemBookShelfBinding
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 import kotlinx.coroutines.withContext
 import reader.bookshelf.BookShelfItem
-import imageloader.ImageLoader
+import image.ImageLoader
 
 /**
  * Shelf grid with a select mode, where each item's isEditSelect holds its own checked state.

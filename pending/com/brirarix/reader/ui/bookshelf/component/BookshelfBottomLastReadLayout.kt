@@ -10,8 +10,8 @@ import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.log.ActionSrc
 import com.brirarix.reader.ui.base.BaseContract
 import com.brirarix.reader.ui.bookshelf.BookshelfViewModel
-import helper.BookNavigator
-import helper.ImageLoader
+import util.BookNavigator
+import image.ImageLoader
 import kotlinx.coroutines.launch
 
 /**

@@ -30,7 +30,7 @@ import app.ui.util.setDebouncedClickListener
 import params.RequestParams
 import app.prefs.KvStore
 import toast.ToastUtil
-import app.track.BookNavigator
+import util.BookNavigator
 import account.UserSession
 import repository.RepositoryProvider
 import kotlinx.coroutines.Job

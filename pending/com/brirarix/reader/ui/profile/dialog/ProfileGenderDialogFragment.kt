@@ -5,7 +5,6 @@ import android.view.View
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.FragmentProfileGenderDialogBinding
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
-import util.BookNavigator
 
 class ProfileGenderDialogFragment :
     BaseBottomSheetDialogFragment(R.layout.fragment_profile_gender_dialog) {

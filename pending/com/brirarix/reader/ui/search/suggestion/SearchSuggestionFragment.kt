@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import utils.BookNavigator
+import util.BookNavigator
 import repository.RepositoryProvider
 
 class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestion) {

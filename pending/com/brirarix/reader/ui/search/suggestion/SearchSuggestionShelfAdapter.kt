@@ -13,7 +13,7 @@ import com.brirarix.reader.databinding.ItemSearchSuggestionShelfBinding
 import com.brirarix.reader.db.shelf.BookShelfEntity
 import com.brirarix.reader.view.image.CustomImageView
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
-import utils.ImageLoader
+import image.ImageLoader
 
 class SearchSuggestionShelfAdapter : SimpleDiffAdapter<BookShelfEntity, SearchSuggestionShelfViewHolder>(0) {
 

@@ -5,7 +5,7 @@ import com.brirarix.reader.databinding.IncludeSelfUserLoginLayoutBinding
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.login.LoginActivity
 import com.brirarix.reader.ui.profile.ProfileFragment
-import util.ImageLoader
+import image.ImageLoader
 
 /**
  * 我的-用户点击
@@ -23,10 +23,10 @@ class SelfUserLoginClickListener(
             }
 
             else -> {
-                ImageLoader.navigate(
+                ImageLoader.startFragment(
                     context = binding.root.context,
                     className = ProfileFragment::class.java.name,
-                    bundle = BaseActivity.IntentBundles.createWhiteThemeBundle()
+                    bundle = BaseActivity.createWhiteThemeBundle()
                 )
             }
         }

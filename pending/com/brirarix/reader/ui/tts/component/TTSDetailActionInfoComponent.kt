@@ -5,7 +5,7 @@ import com.brirarix.reader.book.BookListenManager
 import com.brirarix.reader.databinding.IncludeTtsDetailActionInfoLayoutBinding
 import com.brirarix.reader.tts.BookTtsManager
 import com.brirarix.reader.ui.base.BaseContract
-import common.BookNavigator
+import utils.formatDuration
 
 class TTSDetailActionInfoComponent(
     actionInfoListener: ActionCallback
@@ -37,7 +37,7 @@ class TTSDetailActionInfoComponent(
                 // Int-to-Long widening keeps the product from overflowing before the divide; e.g.
                 // a 600000 ms duration at progress 50 of max 100 gives 300000 ms.
                 val progressValue = duration * progress.toLong() / binding.progressBar.max
-                updateTimeText(BookNavigator.formatTime(progressValue))
+                updateTimeText(progressValue.formatDuration())
                 binding.progressBar.progress = progress
             }
         }
@@ -56,10 +56,10 @@ class TTSDetailActionInfoComponent(
         // The total text is set before the redraw so the label shows the new total against the
         // bar's current position.
         duration = milliseconds
-        totalTimeText = BookNavigator.formatTime(milliseconds.toLong())
+        totalTimeText = (milliseconds.toLong()).formatDuration()
         val progressValue =
             duration * binding.progressBar.progress.toLong() / binding.progressBar.max
-        updateTimeText(BookNavigator.formatTime(progressValue))
+        updateTimeText(progressValue.formatDuration())
     }
 
     companion object {
@@ -73,7 +73,7 @@ class TTSDetailActionInfoComponent(
             binding.timerView.text = "定时"
             BookTtsManager.stopTts()
         } else {
-            val text = BookNavigator.formatTime(millisUntilFinished)
+            val text = millisUntilFinished.formatDuration()
             binding.timerView.text = text
         }
     }

@@ -24,9 +24,9 @@ import com.brirarix.reader.util.show
 import app.prefs.KvStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import common.BookNavigator
-import common.ImageLoader
+import image.ImageLoader
 import vip.VipExpireCache
+import utils.formatDuration
 
 class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInfoListener) :
     BaseContract.ComponentBinding<IncludeTtsDetailHeaderBookInfoLayoutBinding>() {
@@ -57,7 +57,7 @@ class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInf
             // The stored value is cached back so later reads skip storage.
             TtsVipManager.remainingDuration = remainingDuration
         }
-        val durationText = BookNavigator.formatTime(remainingDuration)
+        val durationText = remainingDuration.formatDuration()
         val currentTimeMillis = System.currentTimeMillis()
         // -1 表示 VIP 到期时间尚未读取
         if (VipExpireCache.vipExpireTime == -1L) {

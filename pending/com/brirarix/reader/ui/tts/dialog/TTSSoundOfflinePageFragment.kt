@@ -11,7 +11,7 @@ import com.brirarix.reader.tts.data.TtsSpeaker
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.tts.dialog.adapter.TTSSoundOfflinePageAdapter
 import kotlin.LazyThreadSafetyMode
-import helpers.ImageLoader
+import image.ImageLoader
 import com.brirarix.commons.tools.os.viewBinding
 
 class TTSSoundOfflinePageFragment : BaseFragment(R.layout.fragment_tts_sound_offline_page) {

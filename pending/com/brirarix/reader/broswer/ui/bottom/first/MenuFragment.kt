@@ -12,7 +12,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.data.BookReaderViewModel
 import com.brirarix.reader.databinding.BottomPopupFragMenuPageBinding
 import com.brirarix.reader.ui.base.BaseFragment
-import util.ImageLoader
+import image.ImageLoader
 
 /**
  * Bottom-popup menu page showing the book's cover, name and author above a one-tab chapter pager.

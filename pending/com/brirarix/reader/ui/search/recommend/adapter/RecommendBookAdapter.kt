@@ -10,7 +10,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.ItemBookstoreDoubleColumnNumberBinding
 import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
-import util.ImageLoader
+import image.ImageLoader
 
 /**
  * Shows ranked recommended books. Every item must be a BookLibraryChildModel, or the cast in

@@ -11,7 +11,6 @@ import com.brirarix.ad.core.base.AdStrategyManger
 import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.reader.KMApplication
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.ad.AdInitializer
 import com.brirarix.reader.ad.AdShowTimeStore
 import com.brirarix.reader.ad.HotStartActivity
@@ -26,7 +25,7 @@ import com.brirarix.reader.session.SessionManager
 import com.brirarix.reader.task.TaskManager
 import com.brirarix.reader.ui.base.BaseActivity
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.AdFreeCache
+import com.xiaomi.push.h5_2
 import com.xiaomi.push.KMLog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -34,7 +33,8 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.prefs.KvStore
-import util.ImageLoader
+import vip.VipExpireCache
+import com.brirarix.reader.BuildConfig
 
 @SuppressLint("StaticFieldLeak")
 object ActivityLifecycleMonitorManager {
@@ -53,13 +53,13 @@ object ActivityLifecycleMonitorManager {
 
     val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onCreate : $activity") else Log.i("ActivityLifecycleMonitor", "onCreate : $activity"))
+            (if (BuildConfig.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onCreate : $activity") else Log.i("ActivityLifecycleMonitor", "onCreate : $activity"))
             activityCount++
             currentActivity = activity
         }
 
         override fun onActivityResumed(activity: Activity) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onResume : $activity") else Log.i("ActivityLifecycleMonitor", "onResume : $activity"))
+            (if (BuildConfig.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onResume : $activity") else Log.i("ActivityLifecycleMonitor", "onResume : $activity"))
 
             // No resumed activity means the app is returning to the front, so the notification
             // permission is checked once here and not on every switch between activities.
@@ -72,12 +72,12 @@ object ActivityLifecycleMonitorManager {
         }
 
         override fun onActivityPaused(activity: Activity) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onPause : $activity") else Log.i("ActivityLifecycleMonitor", "onPause : $activity"))
+            (if (BuildConfig.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onPause : $activity") else Log.i("ActivityLifecycleMonitor", "onPause : $activity"))
             resumedCount--
         }
 
         override fun onActivityStarted(activity: Activity) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onStart : $activity") else Log.i("ActivityLifecycleMonitor", "onStart : $activity"))
+            (if (BuildConfig.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onStart : $activity") else Log.i("ActivityLifecycleMonitor", "onStart : $activity"))
 
             // Zero here means no activity was started before this one, so the app is coming to the
             // foreground. The count is raised only at the end of this method.
@@ -110,20 +110,20 @@ object ActivityLifecycleMonitorManager {
                     val vipNow = System.currentTimeMillis()
                     // -1 marks the cache as not yet loaded, so storage is read only once. A stored
                     // default of 0 is always in the past, which means not VIP.
-                    if (ImageLoader.vipExpireTime == -1L) {
-                        ImageLoader.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+                    if (VipExpireCache.vipExpireTime == -1L) {
+                        VipExpireCache.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
                     }
-                    if (vipNow < ImageLoader.vipExpireTime) {
+                    if (vipNow < VipExpireCache.vipExpireTime) {
                         HotStartActivity.log("\u4e0d\u663e\u793a:\u5f53\u524d\u662fvip")
                         showSplash = false
                     } else {
                         val adFreeNow = System.currentTimeMillis()
                         // Uses the same -1 rule as the VIP cache. A stored default of 0 means not
                         // ad-free.
-                        if (AdFreeCache.expireTime == -1L) {
-                            AdFreeCache.expireTime = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+                        if (h5_2.h == -1L) {
+                            h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
                         }
-                        val isAdFree = adFreeNow < AdFreeCache.expireTime
+                        val isAdFree = adFreeNow < h5_2.h
                         if (isAdFree) {
                             HotStartActivity.log("\u4e0d\u663e\u793a:\u5f53\u524d\u514d\u5e7f\u544a")
                             showSplash = false
@@ -199,7 +199,7 @@ object ActivityLifecycleMonitorManager {
         }
 
         override fun onActivityStopped(activity: Activity) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi(
+            (if (BuildConfig.INIT_HA) TLog.logi(
                 "km",
                 "ActivityLifecycleMonitor",
                 "onStop : $activity"
@@ -215,7 +215,7 @@ object ActivityLifecycleMonitorManager {
                 // If the app is still in the background 5000 ms after the last stop, the process
                 // exits when needKillApp is set. The flag is cleared first, and startedCount is
                 // checked again because the user may have returned.
-                AppScope.scope.launch {
+                AppScope.launch {
                     delay(5000L)
                     if (startedCount == 0) {
                         KMLog.log("KMLogAd", "Kill app : ${AdInitializer.needKillApp}")
@@ -232,7 +232,7 @@ object ActivityLifecycleMonitorManager {
         }
 
         override fun onActivityDestroyed(activity: Activity) {
-            (if (ReaderDefaults.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onDestroy : $activity") else Log.i("ActivityLifecycleMonitor", "onDestroy : $activity"))
+            (if (BuildConfig.INIT_HA) TLog.logi("km", "ActivityLifecycleMonitor", "onDestroy : $activity") else Log.i("ActivityLifecycleMonitor", "onDestroy : $activity"))
             activityCount--
             if (activityCount == 0) {
                 // currentActivity is cleared only after the last activity is destroyed.

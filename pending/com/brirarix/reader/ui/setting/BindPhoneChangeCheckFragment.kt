@@ -11,9 +11,9 @@ import androidx.core.text.color
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import api.BigNovel
+import repository.RepositoryProvider
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectIn
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.flow.countDownFlow
 import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.network.core.HttpResult
@@ -33,7 +33,7 @@ import kotlinx.coroutines.o0_2
 import params.RequestParams
 import toast.ToastUtil
 import utils.ImageLoader
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_change_check) {
 
@@ -57,7 +57,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         }
         binding.d.setDebouncedClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
-                val result = BigNovel.service.sendVerification(text, "bind_check")
+                val result = RepositoryProvider.userApi().sendVerification(text, "bind_check")
                 if (result is HttpResult.Success) {
                     // Disabled right after the code is sent so it cannot be requested again before
                     // the first tick arrives.
@@ -98,15 +98,15 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         }
         binding.b.setOnClickListener {
             // Clicks do nothing when no user is logged in.
-            if (UserSession.getInstance().isLoggedIn()) {
+            if (UserSession.isLoggedIn()) {
                 val session = RequestParams.params
                 // A missing account token is sent as an empty string.
-                session["token"] = UserSession.getInstance().currentAccount()?.token ?: ""
+                session["token"] = UserSession.account?.token ?: ""
                 session["phone"] = text
                 // The code is trimmed, matching the whitespace rule in updateConfirmButton.
                 session["code"] = binding.c.text?.trim()?.toString() ?: ""
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val result = BigNovel.service.checkBindPhone(session)
+                    val result = RepositoryProvider.userApi().checkBindPhone(session)
                     if (result is HttpResult.Success) {
                         val args = BaseActivity.IntentBundles.createDefaultBundle()
                         ImageLoader.startFragment(
@@ -146,7 +146,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
             }
         })
         // Any account event closes the host activity.
-        BriraRixEvents.Account.events.collectIn(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Account.refresh.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             activity?.finish()
         }
         // Run once at start so the confirm button begins disabled while the field is empty.

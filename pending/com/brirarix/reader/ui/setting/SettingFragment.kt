@@ -27,7 +27,7 @@ import app.ui.util.ViewUtils
  */
 class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
-    val binding: FragmentSettingBinding by BookNavigator.viewBinding(this, FragmentSettingBinding::bind)
+    val binding: FragmentSettingBinding by viewBinding(FragmentSettingBinding::bind)
 
     companion object
 
@@ -35,7 +35,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val window = requireActivity().window
-        StatusBarUtil.setStatusBarStyle(window, isFlip = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(window, lightStatusBar = !h5_2.f0(resources))
         // Pad the top bar below the status bar
         ViewUtils.setInsetsCallback(binding.root) { _, insets ->
             binding.topLayout.setPadding(
@@ -122,11 +122,11 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             KvStore.getBoolean(MMKVConstant.KEY_PERSONALIZED_RECOMMEND, true)
         // Visibility follows the login state read once here. logout() refreshes only the logout
         // row afterwards, not accountSafeView.
-        binding.logoutLayout.isVisible = UserSession.getInstance().isLoggedIn()
+        binding.logoutLayout.isVisible = UserSession.isLoggedIn()
         val darkMode = ReaderConfig.isDarkMode()
         binding.themesSwitch.isChecked = darkMode
 
-        binding.accountSafeView.isVisible = UserSession.getInstance().isLoggedIn()
+        binding.accountSafeView.isVisible = UserSession.isLoggedIn()
         updateRecommendText()
     }
 

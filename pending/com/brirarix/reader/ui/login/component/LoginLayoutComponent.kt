@@ -17,10 +17,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.TimerFlow
+import com.brirarix.commons.tools.flow.countDownFlow
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.KMApplication
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.databinding.IncludePhoneLoginLayoutBinding
 import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.log.data.TrackEventType
@@ -28,18 +27,19 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseContract
 import com.taobao.tao.log.TLog
 import app.ui.util.setDebouncedClickListener
-import app.cache.GlobalCache
+import params.RequestParams
 import app.prefs.KvStore
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.track.BookNavigator
-import app.user.UserSession
-import app.api.RepositoryProvider
+import account.UserSession
+import repository.RepositoryProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.o0_2
 import java.util.regex.Pattern
+import com.brirarix.reader.BuildConfig
 
 class LoginLayoutComponent(
     private val callback: LoginLayoutCallback,
@@ -103,7 +103,7 @@ class LoginLayoutComponent(
                     captchaJob?.cancel()
                     // The countdown is suspended while the owner is below STARTED.
                     captchaJob = lifecycleOwner.lifecycleScope.launchWhenStarted {
-                        TimerFlow(60L)
+                        countDownFlow(60L)
                             .flowOn(o0_2.b)
                             .catch {
                                 binding.getCodeLayout.isEnabled = true
@@ -185,14 +185,14 @@ class LoginLayoutComponent(
     /** 验证码登录 */
     private fun loginWithPhoneCode() {
         lifecycleOwner.lifecycleScope.launch {
-            val paramMap = GlobalCache.cache
+            val paramMap = RequestParams.params
             paramMap.put("phone", getPhoneText())
             paramMap.put("code", binding.editTextCode.text?.trim()?.toString() ?: "")
             val result = RepositoryProvider.userApi().loginPhone(paramMap)
             if (result is HttpResult.Success) {
-                UserSession.sessionHolder.get().saveUser( result.data)
+                UserSession.account = result.data
                 // The privacy version is written before initIfPrivacyConfirmed is called.
-                KvStore.encode(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 1)
+                KvStore.putInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 1)
                 KMApplication.getInstance().initIfPrivacyConfirmed()
                 TrackBean.logCommon(
                     TrackBean(
@@ -205,7 +205,7 @@ class LoginLayoutComponent(
             } else if (result is HttpResult.Failure) {
                 val errorMsg = "登录失败: ${result.code} ${result.message}"
                 // INIT_HA chooses TLog or the platform log for the failure.
-                if (ReaderDefaults.INIT_HA) {
+                if (BuildConfig.INIT_HA) {
                     TLog.loge("LandingActivity", errorMsg,null)
                 } else {
                     Log.e("LandingActivity", errorMsg,null)

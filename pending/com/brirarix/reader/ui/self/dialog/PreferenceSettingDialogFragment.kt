@@ -24,8 +24,8 @@ import com.xiaomi.push.h5_2
 import account.UserSession
 import repository.RepositoryProvider
 import app.prefs.KvStore
-import tools.viewBinding
-import util.ToastUtil
+import com.brirarix.commons.tools.os.viewBinding
+import toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -204,7 +204,7 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
         selectedFemale.clear()
         // Options and saved preferences load only for a logged-in user. Without one, both grids
         // stay empty.
-        if (UserSession.instance.getUser() != null) {
+        if (UserSession.account != null) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // The two requests run one after the other, so the option lists are filled before
                 // the saved selections arrive. If the first request throws, catch ends the flow

@@ -15,9 +15,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import click.setDebouncedClickListener
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.TimerFlow
+import com.brirarix.commons.tools.flow.countDownFlow
 import com.brirarix.network.core.HttpResult
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.databinding.IncludePhoneLoginLayoutBinding
 import com.brirarix.reader.ui.base.BaseContract
 import com.taobao.tao.log.TLog
@@ -28,8 +27,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import request.RequestParams
-import session.UserSession
+import account.UserSession
+import com.brirarix.reader.BuildConfig
+import params.RequestParams
 
 class BindPhoneLayoutComponent(
     val listener: BindPhoneCallback,
@@ -48,12 +48,12 @@ class BindPhoneLayoutComponent(
             params["phone"] = getPhone()
             params["code"] = binding.editTextCode.text?.trim()?.toString().orEmpty()
             // An empty token is sent when no account is present.
-            params["token"] = UserSession.instance.account?.token ?: ""
+            params["token"] = UserSession.account?.token ?: ""
             when (val result = RepositoryProvider.userApi().bindNewPhone(params)) {
                 is HttpResult.Success -> listener.onBindSuccess()
                 is HttpResult.Failure -> {
                     val message = "换绑失败: ${result.code} ${result.message}"
-                    if (ReaderDefaults.INIT_HA) {
+                    if (BuildConfig.INIT_HA) {
                         TLog.loge("LandingActivity", message, null as Throwable?)
                     } else {
                         Log.e("LandingActivity", message, null)
@@ -150,7 +150,7 @@ class BindPhoneLayoutComponent(
                         // the same label.
                         countdownJob?.cancel()
                         countdownJob = lifecycleOwner.lifecycleScope.launchWhenStarted {
-                            TimerFlow.ticker(60L).runOn(Dispatchers.IO)
+                            countDownFlow(60L).runOn(Dispatchers.IO)
                                 .catch {
                                     // If the ticker fails, the button is re-enabled so it is not
                                     // left stuck disabled.

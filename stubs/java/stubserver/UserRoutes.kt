@@ -111,9 +111,12 @@ class UserRoutes(private val data: JSONObject, private val accounts: Accounts) :
         (accounts.byId(request.param("user")) ?: accounts.byToken(request.token))?.let { synchronized(accounts) { action(it) } }
             ?: Response.error(ErrorCode.NOT_LOGGED_IN, "用户不存在")
 
-    /** The device the request names, from the common device fields. */
-    private fun device(request: Request): String =
+    /** The device id the request names, from the common device fields. */
+    private fun deviceId(request: Request): String =
         listOf("udid", "android_id", "oaid", "device_id", "imei").firstNotNullOfOrNull { request.param(it)?.takeIf(String::isNotEmpty) }.orEmpty()
+
+    /** The device as the device list shows it: its model when sent, else its id. */
+    private fun device(request: Request): String = request.param("device")?.takeIf(String::isNotEmpty) ?: deviceId(request)
 
     private fun sendCode(request: Request): Response {
         val phone = request.param("phone").orEmpty()
@@ -123,9 +126,9 @@ class UserRoutes(private val data: JSONObject, private val accounts: Accounts) :
     }
 
     private fun register(request: Request): Response {
-        val device = device(request)
-        val user = (if (device.isNotEmpty()) accounts.byDevice(device) else null) ?: accounts.create(device)
-        return Response.ok(accounts.login(user, device).accountJson())
+        val id = deviceId(request)
+        val user = (if (id.isNotEmpty()) accounts.byDevice(id) else null) ?: accounts.create(id)
+        return Response.ok(accounts.login(user, device(request)).accountJson())
     }
 
     /** The phone's user, or the caller's guest account taking the phone, or a new user. */
@@ -135,7 +138,7 @@ class UserRoutes(private val data: JSONObject, private val accounts: Accounts) :
         val device = device(request)
         val user = accounts.byPhone(phone)
             ?: accounts.byToken(request.token)?.takeIf { it.phone.isEmpty() }
-            ?: accounts.create(device)
+            ?: accounts.create(deviceId(request))
         synchronized(accounts) { user.phone = phone }
         return Response.ok(accounts.login(user, device).accountJson())
     }
@@ -147,7 +150,7 @@ class UserRoutes(private val data: JSONObject, private val accounts: Accounts) :
         if (platform.isEmpty() || code.isEmpty()) return Response.error(ErrorCode.BAD_PARAMS, "授权参数错误")
         val uid = "$platform-$code"
         val device = device(request)
-        val user = accounts.byOauth(platform, uid) ?: accounts.byToken(request.token) ?: accounts.create(device)
+        val user = accounts.byOauth(platform, uid) ?: accounts.byToken(request.token) ?: accounts.create(deviceId(request))
         synchronized(accounts) { user.oauth[platform] = uid }
         return Response.ok(accounts.login(user, device).accountJson())
     }

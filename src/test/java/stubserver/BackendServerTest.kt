@@ -9,7 +9,7 @@ import org.junit.Test
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The stand-in backend over plain HTTP: users by SMS code, paged lists, per-user shelf and chapter files. */
+/** The stand-in backend over plain HTTP: users by SMS code, filtered and paged lists, per-user shelf and chapter files. */
 class BackendServerTest {
 
     private val base = BackendServer.start()
@@ -56,6 +56,8 @@ class BackendServerTest {
         val page2 = envelope("km_book/tag/book?id=11&page_size=1&page=2&order=1").getJSONObject("body").getJSONArray("books")
         assertEquals(1, page2.length())
         assertEquals(1003, page2.getJSONObject(0).getInt("id"))
+        val longBooks = envelope("km_book/tag/book?id=11&words=2").getJSONObject("body").getJSONArray("books")
+        assertEquals(listOf(1001), List(longBooks.length()) { longBooks.getJSONObject(it).getInt("id") })
 
         val reader = envelope("km_user/api/user/register", form = "udid=device-c").getJSONObject("body").getString("token")
         val other = envelope("km_user/api/user/register", form = "udid=device-d").getJSONObject("body").getString("token")

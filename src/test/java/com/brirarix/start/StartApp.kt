@@ -7,6 +7,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.prefs.KvStore
+import com.brirarix.reader.mmkv.MMKVConstant
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +22,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start command (README): Robolectric starts KMApplication from the manifest, then the
- * manifest's launcher activity; the main looper runs, the screen is printed and saved as
+ * The start command (README): Robolectric starts KMApplication from the manifest; the stand-in
+ * backend starts on 127.0.0.1 and the app's host settings point at it; then the manifest's
+ * launcher activity; the main looper runs, the screen is printed and saved as
  * target/start-screen.png. Left out of the test run; run with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +33,11 @@ class StartApp {
 
     @Test
     fun start() {
-        println("== stand-in backend: ${BackendServer.start()}")
         val app = RuntimeEnvironment.getApplication()
+        val backend = BackendServer.start().removeSuffix("/")
+        KvStore.putString(MMKVConstant.KEY_API_HOST, backend)
+        KvStore.putString(MMKVConstant.KEY_WEB_HOST, backend)
+        println("== stand-in backend: $backend")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo
             ?: return fail("the manifest names no launcher activity")

@@ -1,15 +1,17 @@
-// Stand-in for GDT SDK VideoOption: the members the first commit calls.
+// Stand-in for GDT SDK VideoOption: video options, kept.
 package com.qq.e.ads.cfg;
 
+/** Video options. */
 public class VideoOption {
+    /** Builder of video options. */
     public static class Builder {
-        public com.qq.e.ads.cfg.VideoOption build() { return null; }
-        public com.qq.e.ads.cfg.VideoOption.Builder setAutoPlayMuted(boolean a0) { return null; }
-        public com.qq.e.ads.cfg.VideoOption.Builder setAutoPlayPolicy(int a0) { return null; }
-        public com.qq.e.ads.cfg.VideoOption.Builder setDetailPageMuted(boolean a0) { return null; }
-        public com.qq.e.ads.cfg.VideoOption.Builder setEnableDetailPage(boolean a0) { return null; }
-        public com.qq.e.ads.cfg.VideoOption.Builder setEnableUserControl(boolean a0) { return null; }
-        public com.qq.e.ads.cfg.VideoOption.Builder setNeedCoverImage(boolean a0) { return null; }
-        public com.qq.e.ads.cfg.VideoOption.Builder setNeedProgressBar(boolean a0) { return null; }
+        public Builder setAutoPlayMuted(boolean muted) { return this; }
+        public Builder setAutoPlayPolicy(int policy) { return this; }
+        public Builder setDetailPageMuted(boolean muted) { return this; }
+        public Builder setEnableDetailPage(boolean enable) { return this; }
+        public Builder setEnableUserControl(boolean enable) { return this; }
+        public Builder setNeedCoverImage(boolean need) { return this; }
+        public Builder setNeedProgressBar(boolean need) { return this; }
+        public VideoOption build() { return new VideoOption(); }
     }
 }

@@ -1,14 +1,15 @@
-// Stand-in for GDT SDK UnifiedInterstitialMediaListener: the members the first commit calls.
+// Stand-in for GDT SDK UnifiedInterstitialMediaListener: interstitial video callbacks.
 package com.qq.e.ads.interstitial2;
 
+/** Interstitial video callbacks. */
 public interface UnifiedInterstitialMediaListener {
-    default void onVideoComplete() {}
-    default void onVideoError(com.qq.e.comm.util.AdError a0) {}
     default void onVideoInit() {}
     default void onVideoLoading() {}
-    default void onVideoPageClose() {}
-    default void onVideoPageOpen() {}
-    default void onVideoPause() {}
-    default void onVideoReady(long a0) {}
+    default void onVideoReady(long duration) {}
     default void onVideoStart() {}
+    default void onVideoPause() {}
+    default void onVideoComplete() {}
+    default void onVideoError(com.qq.e.comm.util.AdError error) {}
+    default void onVideoPageOpen() {}
+    default void onVideoPageClose() {}
 }

@@ -1,7 +1,8 @@
-// Stand-in for GDT SDK NativeADUnifiedListener: the members the first commit calls.
+// Stand-in for GDT SDK NativeADUnifiedListener: native load callbacks.
 package com.qq.e.ads.nativ;
 
+/** Native load callbacks. */
 public interface NativeADUnifiedListener {
-    default void onADLoaded(java.util.List<com.qq.e.ads.nativ.NativeUnifiedADData> a0) {}
-    default void onNoAD(com.qq.e.comm.util.AdError a0) {}
+    default void onADLoaded(java.util.List<NativeUnifiedADData> list) {}
+    default void onNoAD(com.qq.e.comm.util.AdError error) {}
 }

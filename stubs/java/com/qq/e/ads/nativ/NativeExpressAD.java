@@ -1,15 +1,17 @@
-// Stand-in for GDT SDK NativeExpressAD: the members the first commit calls.
+// Stand-in for GDT SDK NativeExpressAD: express ad callbacks.
 package com.qq.e.ads.nativ;
 
+/** Express ads; only its listener is used. */
 public class NativeExpressAD {
-    public static class NativeExpressADListener {
-        public void onADClicked(com.qq.e.ads.nativ.NativeExpressADView a0) {}
-        public void onADClosed(com.qq.e.ads.nativ.NativeExpressADView a0) {}
-        public void onADExposure(com.qq.e.ads.nativ.NativeExpressADView a0) {}
-        public void onADLeftApplication(com.qq.e.ads.nativ.NativeExpressADView a0) {}
-        public void onADLoaded(java.util.List<com.qq.e.ads.nativ.NativeExpressADView> a0) {}
-        public void onNoAD(com.qq.e.comm.util.AdError a0) {}
-        public void onRenderFail(com.qq.e.ads.nativ.NativeExpressADView a0) {}
-        public void onRenderSuccess(com.qq.e.ads.nativ.NativeExpressADView a0) {}
+    /** Express ad callbacks. */
+    public interface NativeExpressADListener {
+        default void onADLoaded(java.util.List<NativeExpressADView> list) {}
+        default void onNoAD(com.qq.e.comm.util.AdError error) {}
+        default void onRenderFail(NativeExpressADView view) {}
+        default void onRenderSuccess(NativeExpressADView view) {}
+        default void onADExposure(NativeExpressADView view) {}
+        default void onADClicked(NativeExpressADView view) {}
+        default void onADClosed(NativeExpressADView view) {}
+        default void onADLeftApplication(NativeExpressADView view) {}
     }
 }

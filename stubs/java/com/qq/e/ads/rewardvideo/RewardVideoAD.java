@@ -1,12 +1,49 @@
-// Stand-in for GDT SDK RewardVideoAD: the members the first commit calls.
+// Stand-in for GDT SDK RewardVideoAD: a reward video shown as a full-screen placeholder that grants its reward.
 package com.qq.e.ads.rewardvideo;
 
-public class RewardVideoAD {
-    public RewardVideoAD(android.content.Context a0, java.lang.String a1, com.baidu.mobads.sdk.api.ExpressInterstitialListener a2, boolean a3) {}
-    public int getECPM() { return 0; }
-    public void getExtraInfo() {}
-    public boolean isValid() { return false; }
-    public void loadAD() {}
-    public void sendLossNotification(int a0, int a1, java.lang.String a2) {}
-    public void showAD(android.app.Activity a0) {}
+import standin.ads.AdPlaceholder;
+
+/** GDT reward video: loadAD reports loaded and cached; showAD shows the placeholder and grants the reward. */
+public class RewardVideoAD implements com.qq.e.comm.pi.IBidding, com.qq.e.comm.pi.LADI {
+    private final RewardVideoADListener listener;
+    private boolean loaded;
+
+    public RewardVideoAD(android.content.Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
+        this.listener = listener;
+    }
+
+    public RewardVideoAD(android.content.Context context, String posId, RewardVideoADListener listener) {
+        this(context, posId, listener, true);
+    }
+
+    public void loadAD() {
+        loaded = true;
+        AdPlaceholder.post(() -> {
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
+    }
+
+    public void showAD(android.app.Activity activity) {
+        loaded = false;
+        AdPlaceholder.fullScreen(activity, listener::onADClick, listener::onADClose);
+        AdPlaceholder.post(() -> {
+            listener.onADShow();
+            listener.onADExpose();
+            listener.onVideoComplete();
+            java.util.Map<String, Object> info = new java.util.HashMap<>();
+            info.put("transId", "gdt-" + hashCode());
+            listener.onReward(info);
+        });
+    }
+
+    public boolean isValid() {
+        return loaded;
+    }
+
+    public java.util.Map<String, Object> getExtraInfo() {
+        java.util.Map<String, Object> info = new java.util.HashMap<>();
+        info.put("request_id", "gdt-" + hashCode());
+        return info;
+    }
 }

@@ -1,12 +1,13 @@
-// Stand-in for GDT SDK SplashADListener: the members the first commit calls.
+// Stand-in for GDT SDK SplashADListener: splash callbacks.
 package com.qq.e.ads.splash;
 
+/** Splash callbacks. */
 public interface SplashADListener {
-    default void onADClicked() {}
     default void onADDismissed() {}
-    default void onADExposure() {}
-    default void onADLoaded(long a0) {}
+    default void onNoAD(com.qq.e.comm.util.AdError error) {}
     default void onADPresent() {}
-    default void onADTick(long a0) {}
-    default void onNoAD(com.qq.e.comm.util.AdError a0) {}
+    default void onADClicked() {}
+    default void onADTick(long millisUntilFinished) {}
+    default void onADExposure() {}
+    default void onADLoaded(long expireTimestamp) {}
 }

@@ -1,6 +1,7 @@
-// Stand-in for GDT SDK ADRewardListener: the members the first commit calls.
+// Stand-in for GDT SDK ADRewardListener: reward callback.
 package com.qq.e.comm.listeners;
 
+/** Reward callback of a full-screen ad. */
 public interface ADRewardListener {
-    default void onReward(java.util.Map a0) {}
+    default void onReward(java.util.Map<String, Object> info) {}
 }

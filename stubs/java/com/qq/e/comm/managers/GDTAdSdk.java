@@ -1,11 +1,37 @@
-// Stand-in for GDT SDK GDTAdSdk: the members the first commit calls.
+// Stand-in for GDT SDK GDTAdSdk: SDK start; starts at once and reports success.
 package com.qq.e.comm.managers;
 
+/** GDT SDK entry: init and start succeed. */
 public class GDTAdSdk {
-    public void initWithoutStart(android.content.Context a0, java.lang.String a1) {}
-    public void start(com.qq.e.comm.managers.GDTAdSdk.OnStartListener a0) {}
-    public static interface OnStartListener {
-        default void onStartFailed(java.lang.Exception a0) {}
-        default void onStartSuccess() {}
+    private static final Manager MANAGER = new Manager();
+
+    public static void init(android.content.Context context, String appId) {}
+
+    public static void initWithoutStart(android.content.Context context, String appId) {}
+
+    public static void start(OnStartListener listener) {
+        standin.ads.AdPlaceholder.post(listener::onStartSuccess);
+    }
+
+    public static Manager getGDTAdManger() {
+        return MANAGER;
+    }
+
+    /** Start callback. */
+    public interface OnStartListener {
+        void onStartSuccess();
+
+        void onStartFailed(Exception exception);
+    }
+
+    /** Bidding token source for server-to-server bidding. */
+    public static class Manager {
+        public String getBuyerId(java.util.Map<String, Object> options) {
+            return "";
+        }
+
+        public String getSDKInfo(String posId) {
+            return "";
+        }
     }
 }

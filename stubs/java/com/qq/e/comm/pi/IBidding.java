@@ -1,7 +1,11 @@
-// Stand-in for GDT SDK IBidding: the members the first commit calls.
+// Stand-in for GDT SDK IBidding: win and loss notices of bidding, accepted.
 package com.qq.e.comm.pi;
 
-public class IBidding {
-    public void sendLossNotification(java.util.HashMap a0) {}
-    public void sendWinNotification(java.util.HashMap a0) {}
+/** Bidding notices an ad accepts. */
+public interface IBidding {
+    default void sendWinNotification(java.util.Map<String, Object> info) {}
+
+    default void sendLossNotification(java.util.Map<String, Object> info) {}
+
+    default void sendLossNotification(int price, int reason, String winnerId) {}
 }

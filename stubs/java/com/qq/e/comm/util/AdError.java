@@ -1,7 +1,25 @@
-// Stand-in for GDT SDK AdError: the members the first commit calls.
+// Stand-in for GDT SDK AdError: an error code and message.
 package com.qq.e.comm.util;
 
+/** A GDT error. */
 public class AdError {
-    public int getErrorCode() { return 0; }
-    public java.lang.String getErrorMsg() { return null; }
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError() {
+        this(0, "");
+    }
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
 }

@@ -1,0 +1,78 @@
+// Stand-in helper shared by the ad SDK stand-ins: the plain placeholder ad (a coloured box with the word "Ad").
+package standin.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * The placeholder every ad SDK stand-in shows: a coloured box with the word "Ad" (a click on it is the
+ * ad click) and a "Close" control in its corner (close or skip). Callbacks reach the app on the main
+ * thread, after the call that caused them returns, as the SDKs deliver them.
+ */
+public final class AdPlaceholder {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private AdPlaceholder() {}
+
+    /** Runs the callback on the main thread after the current call returns. */
+    public static void post(Runnable callback) {
+        MAIN.post(callback);
+    }
+
+    /** A placeholder ad view: the "Ad" box reports a click, the "Close" control a close (either may be null). */
+    public static FrameLayout box(Context context, Runnable onClick, Runnable onClose) {
+        FrameLayout frame = new FrameLayout(context);
+        TextView ad = new TextView(context);
+        ad.setText("Ad");
+        ad.setTextColor(Color.WHITE);
+        ad.setTextSize(24);
+        ad.setGravity(Gravity.CENTER);
+        ad.setBackgroundColor(Color.rgb(0x3F, 0x6E, 0xB5));
+        ad.setMinHeight(120);
+        if (onClick != null) ad.setOnClickListener(v -> onClick.run());
+        frame.addView(ad, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (onClose != null) {
+            TextView close = new TextView(context);
+            close.setText("Close");
+            close.setTextColor(Color.WHITE);
+            close.setBackgroundColor(Color.rgb(0x33, 0x33, 0x33));
+            close.setPadding(16, 8, 16, 8);
+            close.setOnClickListener(v -> onClose.run());
+            frame.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
+        return frame;
+    }
+
+    /** Puts the view into the container in place of what it held. */
+    public static void into(ViewGroup container, View view) {
+        if (container == null) return;
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        container.removeAllViews();
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Shows the placeholder full screen in a plain dialog over the activity (a reward video, an
+     * interstitial); "Close" dismisses it and reports the close. Returns false when there is no activity.
+     */
+    public static boolean fullScreen(Context context, Runnable onClick, Runnable onClose) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) return false;
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setCancelable(false);
+        dialog.setContentView(box(context, onClick, () -> {
+            dialog.dismiss();
+            if (onClose != null) onClose.run();
+        }));
+        dialog.show();
+        return true;
+    }
+}

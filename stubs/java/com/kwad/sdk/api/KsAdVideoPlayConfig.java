@@ -1,10 +1,12 @@
-// Stand-in for Kuaishou SDK KsAdVideoPlayConfig: the members the first commit calls.
+// Stand-in for Kuaishou SDK KsAdVideoPlayConfig: native video options.
 package com.kwad.sdk.api;
 
+/** Native video options. */
 public class KsAdVideoPlayConfig {
+    /** Builder of the options. */
     public static class Builder {
-        public com.kwad.sdk.api.KsAdVideoPlayConfig build() { return null; }
-        public com.kwad.sdk.api.KsAdVideoPlayConfig.Builder videoAutoPlayType(int a0) { return null; }
-        public com.kwad.sdk.api.KsAdVideoPlayConfig.Builder videoSoundEnable(boolean a0) { return null; }
+        public Builder videoSoundEnable(boolean enable) { return this; }
+        public Builder videoAutoPlayType(int type) { return this; }
+        public KsAdVideoPlayConfig build() { return new KsAdVideoPlayConfig(); }
     }
 }

@@ -1,11 +1,12 @@
-// Stand-in for Kuaishou SDK KsCustomController: the members the first commit calls.
+// Stand-in for Kuaishou SDK KsCustomController: privacy answers the app gives the SDK.
 package com.kwad.sdk.api;
 
-public class KsCustomController {
-    public boolean canReadInstalledPackages() { return false; }
-    public boolean canReadLocation() { return false; }
-    public boolean canUseNetworkState() { return false; }
-    public boolean canUsePhoneState() { return false; }
-    public java.lang.String getAndroidId() { return null; }
-    public java.lang.String getImei() { return null; }
+/** Privacy answers the app gives the SDK. */
+public abstract class KsCustomController {
+    public boolean canReadLocation() { return true; }
+    public boolean canUsePhoneState() { return true; }
+    public boolean canUseNetworkState() { return true; }
+    public boolean canReadInstalledPackages() { return true; }
+    public String getImei() { return ""; }
+    public String getAndroidId() { return ""; }
 }

@@ -1,20 +1,25 @@
-// Stand-in for Kuaishou SDK KsDrawAd: the members the first commit calls.
+// Stand-in for Kuaishou SDK KsDrawAd: a draw ad whose view is the placeholder.
 package com.kwad.sdk.api;
 
-public class KsDrawAd {
-    public android.view.View getDrawView(android.app.Activity a0) { return null; }
-    public int getECPM() { return 0; }
-    public int getInteractionType() { return 0; }
-    public void reportAdExposureFailed(int a0, com.kwad.sdk.api.model.AdExposureFailedReason a1) {}
-    public void setAdInteractionListener(com.kwad.sdk.api.KsDrawAd.AdInteractionListener a0) {}
-    public void setBidEcpm(int a0) {}
-    public static interface AdInteractionListener {
+/** A loaded draw ad: its view is the placeholder, which reports show and click. */
+public class KsDrawAd extends KsAd {
+    private AdInteractionListener listener;
+
+    public void setAdInteractionListener(AdInteractionListener listener) { this.listener = listener; }
+
+    public android.view.View getDrawView(android.content.Context context) {
+        standin.ads.AdPlaceholder.post(() -> { if (listener != null) listener.onAdShow(); });
+        return standin.ads.AdPlaceholder.box(context, () -> { if (listener != null) listener.onAdClicked(); }, null);
+    }
+
+    /** Show, click and video events of a draw ad. */
+    public interface AdInteractionListener {
         default void onAdClicked() {}
         default void onAdShow() {}
-        default void onVideoPlayEnd() {}
-        default void onVideoPlayError() {}
+        default void onVideoPlayStart() {}
         default void onVideoPlayPause() {}
         default void onVideoPlayResume() {}
-        default void onVideoPlayStart() {}
+        default void onVideoPlayEnd() {}
+        default void onVideoPlayError() {}
     }
 }

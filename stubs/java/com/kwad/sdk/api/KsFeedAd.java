@@ -1,14 +1,24 @@
-// Stand-in for Kuaishou SDK KsFeedAd: the members the first commit calls.
+// Stand-in for Kuaishou SDK KsFeedAd: a feed ad whose view is the placeholder.
 package com.kwad.sdk.api;
 
-public class KsFeedAd {
-    public float getECPM() { return 0f; }
-    public int getInteractionType() { return 0; }
-    public static interface AdInteractionListener {
+/** A loaded feed ad: its view is the placeholder, which reports show and click. */
+public class KsFeedAd extends KsAd {
+    private AdInteractionListener listener;
+
+    public void setAdInteractionListener(AdInteractionListener listener) { this.listener = listener; }
+
+    public android.view.View getFeedView(android.content.Context context) {
+        standin.ads.AdPlaceholder.post(() -> { if (listener != null) listener.onAdShow(); });
+        return standin.ads.AdPlaceholder.box(context, () -> { if (listener != null) listener.onAdClicked(); },
+                () -> { if (listener != null) listener.onDislikeClicked(); });
+    }
+
+    /** Show, click and dislike of a feed ad. */
+    public interface AdInteractionListener {
         default void onAdClicked() {}
         default void onAdShow() {}
         default void onDislikeClicked() {}
-        default void onDownloadTipsDialogDismiss() {}
         default void onDownloadTipsDialogShow() {}
+        default void onDownloadTipsDialogDismiss() {}
     }
 }

@@ -1,20 +1,30 @@
-// Stand-in for Kuaishou SDK KsFullScreenVideoAd: the members the first commit calls.
+// Stand-in for Kuaishou SDK KsFullScreenVideoAd: a full-screen video shown as a placeholder dialog.
 package com.kwad.sdk.api;
 
-public class KsFullScreenVideoAd {
-    public int getECPM() { return 0; }
-    public int getInteractionType() { return 0; }
-    public void isAdEnable() {}
-    public void reportAdExposureFailed(int a0, com.kwad.sdk.api.model.AdExposureFailedReason a1) {}
-    public void setBidEcpm(int a0) {}
-    public void setFullScreenVideoAdInteractionListener(com.kwad.sdk.api.KsFullScreenVideoAd.FullScreenVideoAdInteractionListener a0) {}
-    public void showFullScreenVideoAd(android.app.Activity a0, com.kwad.sdk.api.KsVideoPlayConfig a1) {}
-    public static class FullScreenVideoAdInteractionListener {
-        public void onAdClicked() {}
-        public void onPageDismiss() {}
-        public void onSkippedVideo() {}
-        public void onVideoPlayEnd() {}
-        public void onVideoPlayError(int a0, int a1) {}
-        public void onVideoPlayStart() {}
+/** A loaded full-screen video: the show puts up the placeholder dialog. */
+public class KsFullScreenVideoAd extends KsAd {
+    private FullScreenVideoAdInteractionListener listener;
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) { this.listener = listener; }
+
+    public boolean isAdEnable() { return true; }
+
+    public void showFullScreenVideoAd(android.app.Activity activity, KsVideoPlayConfig config) {
+        FullScreenVideoAdInteractionListener l = listener != null ? listener : new FullScreenVideoAdInteractionListener() {};
+        standin.ads.AdPlaceholder.fullScreen(activity, l::onAdClicked, l::onPageDismiss);
+        standin.ads.AdPlaceholder.post(() -> {
+            l.onVideoPlayStart();
+            l.onVideoPlayEnd();
+        });
+    }
+
+    /** Click, video and close of a full-screen video. */
+    public interface FullScreenVideoAdInteractionListener {
+        default void onAdClicked() {}
+        default void onPageDismiss() {}
+        default void onVideoPlayError(int code, int extra) {}
+        default void onVideoPlayEnd() {}
+        default void onSkippedVideo() {}
+        default void onVideoPlayStart() {}
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for Kuaishou SDK KsInitCallback: the members the first commit calls.
+// Stand-in for Kuaishou SDK KsInitCallback: start callback.
 package com.kwad.sdk.api;
 
+/** Start callback. */
 public interface KsInitCallback {
-    default void onFail(int a0, java.lang.String a1) {}
-    default void onSuccess() {}
+    void onSuccess();
+
+    void onFail(int code, String message);
 }

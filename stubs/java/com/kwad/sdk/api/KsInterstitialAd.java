@@ -1,20 +1,30 @@
-// Stand-in for Kuaishou SDK KsInterstitialAd: the members the first commit calls.
+// Stand-in for Kuaishou SDK KsInterstitialAd: an interstitial shown as a placeholder dialog.
 package com.kwad.sdk.api;
 
-public class KsInterstitialAd {
-    public int getECPM() { return 0; }
-    public int getInteractionType() { return 0; }
-    public void reportAdExposureFailed(int a0, com.kwad.sdk.api.model.AdExposureFailedReason a1) {}
-    public void setAdInteractionListener(com.kwad.sdk.api.KsInterstitialAd.AdInteractionListener a0) {}
-    public void setBidEcpm(int a0) {}
-    public static interface AdInteractionListener {
+/** A loaded interstitial: the show puts up the placeholder dialog. */
+public class KsInterstitialAd extends KsAd {
+    private AdInteractionListener listener;
+
+    public void setAdInteractionListener(AdInteractionListener listener) { this.listener = listener; }
+
+    public void showInterstitialAd(android.app.Activity activity, KsVideoPlayConfig config) {
+        AdInteractionListener l = listener != null ? listener : new AdInteractionListener() {};
+        standin.ads.AdPlaceholder.fullScreen(activity, l::onAdClicked, () -> {
+            l.onAdClosed();
+            l.onPageDismiss();
+        });
+        standin.ads.AdPlaceholder.post(l::onAdShow);
+    }
+
+    /** Show, click and close of an interstitial. */
+    public interface AdInteractionListener {
         default void onAdClicked() {}
-        default void onAdClosed() {}
         default void onAdShow() {}
+        default void onAdClosed() {}
         default void onPageDismiss() {}
-        default void onSkippedAd() {}
+        default void onVideoPlayError(int code, int extra) {}
         default void onVideoPlayEnd() {}
-        default void onVideoPlayError(int a0, int a1) {}
         default void onVideoPlayStart() {}
+        default void onSkippedAd() {}
     }
 }

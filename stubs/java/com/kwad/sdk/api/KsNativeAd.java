@@ -1,40 +1,39 @@
-// Stand-in for Kuaishou SDK KsNativeAd: the members the first commit calls.
+// Stand-in for Kuaishou SDK KsNativeAd: a native ad (a picture ad, not an app download).
 package com.kwad.sdk.api;
 
-public class KsNativeAd {
-    public void getAppName() {}
+/** A loaded native ad: a picture ad; registering a container puts the placeholder in it. */
+public class KsNativeAd extends KsAd {
+    public int getMaterialType() { return 2; }
+    public String getAdDescription() { return "Ad"; }
+    public String getAppName() { return ""; }
+    public String getAppVersion() { return ""; }
     public long getAppPackageSize() { return 0L; }
-    public void getAppPrivacyUrl() {}
-    public void getAppVersion() {}
-    public void getCorporationName() {}
-    public int getECPM() { return 0; }
-    public int getInteractionType() { return 0; }
-    public void getIntroductionInfoUrl() {}
-    public int getMaterialType() { return 0; }
-    public void getPermissionInfoUrl() {}
-    public void reportAdExposureFailed(int a0, com.kwad.sdk.api.model.AdExposureFailedReason a1) {}
-    public void setBidEcpm(int a0) {}
-    public static interface AdInteractionListener {
-        default boolean handleDownloadDialog(android.content.DialogInterface.OnClickListener a0) { return false; }
-        default void onAdClick() {}
-        default void onAdClicked(android.view.View a0, com.kwad.sdk.api.KsNativeAd a1) {}
-        default void onAdFailed(java.lang.String a0) {}
-        default void onAdShow(com.kwad.sdk.api.KsNativeAd a0) {}
-        default void onDownloadTipsDialogDismiss() {}
-        default void onDownloadTipsDialogShow() {}
+    public String getCorporationName() { return ""; }
+    public String getAppPrivacyUrl() { return ""; }
+    public String getPermissionInfoUrl() { return ""; }
+    public String getIntroductionInfoUrl() { return ""; }
+
+    public void registerViewForInteraction(android.view.ViewGroup container, java.util.List<android.view.View> clickViews, AdInteractionListener listener) {
+        standin.ads.AdPlaceholder.into(container, standin.ads.AdPlaceholder.box(container.getContext(), () -> listener.onAdClicked(container, this), null));
+        standin.ads.AdPlaceholder.post(() -> listener.onAdShow(this));
     }
-    public static interface VideoPlayListener {
-        default void onVideoClicked() {}
-        default void onVideoCompleted() {}
-        default void onVideoLoaded(int a0) {}
-        default void onVideoPlayComplete() {}
-        default void onVideoPlayError(int a0, int a1) {}
-        default void onVideoPlayPause() {}
+
+    /** Show and click of a native ad. */
+    public interface AdInteractionListener {
+        default void onAdClicked(android.view.View view, KsNativeAd ad) {}
+        default void onAdShow(KsNativeAd ad) {}
+        default boolean handleDownloadDialog(android.content.DialogInterface.OnClickListener listener) { return false; }
+        default void onDownloadTipsDialogShow() {}
+        default void onDownloadTipsDialogDismiss() {}
+    }
+
+    /** Video events of a native ad. */
+    public interface VideoPlayListener {
         default void onVideoPlayReady() {}
-        default void onVideoPlayResume() {}
         default void onVideoPlayStart() {}
-        default void onVideoReady() {}
-        default void onVideoResume() {}
-        default void onVideoStop() {}
+        default void onVideoPlayPause() {}
+        default void onVideoPlayResume() {}
+        default void onVideoPlayComplete() {}
+        default void onVideoPlayError(int what, int extra) {}
     }
 }

@@ -1,8 +1,32 @@
-// Stand-in for Kuaishou SDK KsRewardVideoAd: the members the first commit calls.
+// Stand-in for Kuaishou SDK KsRewardVideoAd: a reward video shown as a placeholder dialog that grants its reward.
 package com.kwad.sdk.api;
 
-public class KsRewardVideoAd {
-    public int getECPM() { return 0; }
-    public void reportAdExposureFailed(int a0, com.kwad.sdk.api.model.AdExposureFailedReason a1) {}
-    public void setBidEcpm(int a0) {}
+/** A loaded reward video: the show puts up the placeholder dialog and grants the reward. */
+public class KsRewardVideoAd extends KsAd {
+    private RewardAdInteractionListener listener;
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) { this.listener = listener; }
+
+    public boolean isAdEnable() { return true; }
+
+    public void showRewardVideoAd(android.app.Activity activity, KsVideoPlayConfig config) {
+        RewardAdInteractionListener l = listener != null ? listener : new RewardAdInteractionListener() {};
+        standin.ads.AdPlaceholder.fullScreen(activity, l::onAdClicked, l::onPageDismiss);
+        standin.ads.AdPlaceholder.post(() -> {
+            l.onVideoPlayStart();
+            l.onVideoPlayEnd();
+            l.onRewardVerify();
+        });
+    }
+
+    /** Click, reward and close of a reward video. */
+    public interface RewardAdInteractionListener {
+        default void onAdClicked() {}
+        default void onPageDismiss() {}
+        default void onVideoPlayError(int code, int extra) {}
+        default void onVideoPlayEnd() {}
+        default void onVideoSkipToEnd(long playDuration) {}
+        default void onVideoPlayStart() {}
+        default void onRewardVerify() {}
+    }
 }

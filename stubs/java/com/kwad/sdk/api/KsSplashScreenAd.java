@@ -1,20 +1,23 @@
-// Stand-in for Kuaishou SDK KsSplashScreenAd: the members the first commit calls.
+// Stand-in for Kuaishou SDK KsSplashScreenAd: a splash whose view is the placeholder.
 package com.kwad.sdk.api;
 
-public class KsSplashScreenAd {
-    public int getECPM() { return 0; }
-    public int getInteractionType() { return 0; }
-    public android.view.View getView(android.content.Context a0, com.kwad.sdk.api.KsSplashScreenAd.SplashScreenAdInteractionListener a1) { return null; }
-    public void reportAdExposureFailed(int a0, com.kwad.sdk.api.model.AdExposureFailedReason a1) {}
-    public void setBidEcpm(int a0) {}
-    public static interface SplashScreenAdInteractionListener {
+/** A loaded splash: its view is the placeholder, which reports show, click and skip. */
+public class KsSplashScreenAd extends KsAd {
+    public android.view.View getView(android.content.Context context, SplashScreenAdInteractionListener listener) {
+        android.view.View view = standin.ads.AdPlaceholder.box(context, listener::onAdClicked, listener::onSkippedAd);
+        standin.ads.AdPlaceholder.post(listener::onAdShowStart);
+        return view;
+    }
+
+    /** Show, click and skip of a splash. */
+    public interface SplashScreenAdInteractionListener {
         default void onAdClicked() {}
+        default void onAdShowError(int code, String message) {}
         default void onAdShowEnd() {}
-        default void onAdShowError(int a0, java.lang.String a1) {}
         default void onAdShowStart() {}
-        default void onDownloadTipsDialogCancel() {}
-        default void onDownloadTipsDialogDismiss() {}
-        default void onDownloadTipsDialogShow() {}
         default void onSkippedAd() {}
+        default void onDownloadTipsDialogShow() {}
+        default void onDownloadTipsDialogDismiss() {}
+        default void onDownloadTipsDialogCancel() {}
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for Kuaishou SDK AdExposureFailedReason: the members the first commit calls.
+// Stand-in for Kuaishou SDK AdExposureFailedReason: why an ad lost the bidding.
 package com.kwad.sdk.api.model;
 
+/** Why an ad lost the bidding. */
 public class AdExposureFailedReason {
-    public int adnName;
-    public int adnType;
     public int winEcpm;
+    public int adnType;
+    public String adnName;
 }

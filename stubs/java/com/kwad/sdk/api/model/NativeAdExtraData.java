@@ -1,6 +1,7 @@
-// Stand-in for Kuaishou SDK NativeAdExtraData: the members the first commit calls.
+// Stand-in for Kuaishou SDK NativeAdExtraData: native request options.
 package com.kwad.sdk.api.model;
 
+/** Native request options. */
 public class NativeAdExtraData {
-    public void setEnableShake(boolean a0) {}
+    public void setEnableShake(boolean enable) {}
 }

@@ -1,17 +1,30 @@
-// Stand-in for Baidu SDK BDAdConfig: the members the first commit calls.
+// Stand-in for Baidu SDK BDAdConfig: SDK settings; init succeeds and reports success.
 package com.baidu.mobads.sdk.api;
 
+/** SDK settings; init succeeds. */
 public class BDAdConfig {
-    public void init() {}
-    public static interface BDAdInitListener {
-        default void fail() {}
-        default void success() {}
+    private BDAdInitListener initListener;
+
+    public void init() {
+        if (initListener != null) standin.ads.AdPlaceholder.post(initListener::success);
     }
+
+    /** Init result. */
+    public interface BDAdInitListener {
+        void success();
+
+        void fail();
+    }
+
+    /** Builder of the settings. */
     public static class Builder {
-        public com.baidu.mobads.sdk.api.BDAdConfig build(android.content.Context a0) { return null; }
-        public com.baidu.mobads.sdk.api.BDAdConfig.Builder setAppsid(java.lang.String a0) { return null; }
-        public com.baidu.mobads.sdk.api.BDAdConfig.Builder setBDAdInitListener(com.baidu.mobads.sdk.api.BDAdConfig.BDAdInitListener a0) { return null; }
-        public com.baidu.mobads.sdk.api.BDAdConfig.Builder setDebug(boolean a0) { return null; }
-        public com.baidu.mobads.sdk.api.BDAdConfig.Builder setWXAppid(java.lang.String a0) { return null; }
+        private final BDAdConfig config = new BDAdConfig();
+
+        public Builder setAppsid(String appsid) { return this; }
+        public Builder setWXAppid(String wxAppid) { return this; }
+        public Builder setDebug(boolean debug) { return this; }
+        public Builder setDialogParams(BDDialogParams params) { return this; }
+        public Builder setBDAdInitListener(BDAdInitListener listener) { config.initListener = listener; return this; }
+        public BDAdConfig build(android.content.Context context) { return config; }
     }
 }

@@ -1,25 +1,43 @@
-// Stand-in for Baidu SDK BaiduNativeManager: the members the first commit calls.
+// Stand-in for Baidu SDK BaiduNativeManager: native loader: every load reports one placeholder ad.
 package com.baidu.mobads.sdk.api;
 
+import standin.ads.AdPlaceholder;
+
+/** Baidu native loader: each load reports one placeholder ad. */
 public class BaiduNativeManager {
-    public BaiduNativeManager(android.content.Context a0, java.lang.String a1) {}
-    public void loadExpressAd(java.lang.Object a0, com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener a1) {}
-    public void loadFeedAd(com.baidu.mobads.sdk.api.RequestParameters a0, com.kwad.sdk.api.KsLoadManager.NativeAdListener a1) {}
-    public void loadFeedAd(java.lang.Object a0, com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener a1) {}
-    public void loadPortraitVideoAd(com.baidu.mobads.sdk.api.RequestParameters a0, com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener a1) {}
-    public void setCacheVideoOnlyWifi(boolean a0) {}
-    public static class ExpressAdListener {
-        public void onLpClosed() {}
-        public void onNativeLoad(java.util.List<com.baidu.mobads.sdk.api.ExpressResponse> a0) {}
-        public void onVideoDownloadFailed() {}
-        public void onVideoDownloadSuccess() {}
+    public BaiduNativeManager(android.content.Context context, String adPlaceId) {}
+
+    public void setCacheVideoOnlyWifi(boolean onlyWifi) {}
+
+    public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
+        AdPlaceholder.post(() -> listener.onNativeLoad(java.util.Collections.singletonList(new NativeResponse())));
     }
-    public static interface FeedAdListener {
-        default void onLpClosed() {}
-        default void onNativeFail(int a0, java.lang.String a1, com.baidu.mobads.sdk.api.NativeResponse a2) {}
-        default void onNativeLoad(java.util.List<com.baidu.mobads.sdk.api.NativeResponse> a0) {}
-        default void onNoAd(int a0, java.lang.String a1, com.baidu.mobads.sdk.api.NativeResponse a2) {}
-        default void onVideoDownloadFailed() {}
+
+    public void loadPortraitVideoAd(RequestParameters parameters, FeedAdListener listener) {
+        loadFeedAd(parameters, listener);
+    }
+
+    public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
+        AdPlaceholder.post(() -> listener.onNativeLoad(java.util.Collections.singletonList(new ExpressResponse())));
+    }
+
+    /** Native load results. */
+    public interface FeedAdListener {
+        default void onNativeLoad(java.util.List<NativeResponse> ads) {}
+        default void onNativeFail(int code, String message, NativeResponse response) {}
+        default void onNoAd(int code, String message, NativeResponse response) {}
         default void onVideoDownloadSuccess() {}
+        default void onVideoDownloadFailed() {}
+        default void onLpClosed() {}
+    }
+
+    /** Express load results. */
+    public interface ExpressAdListener {
+        default void onNativeLoad(java.util.List<ExpressResponse> ads) {}
+        default void onNativeFail(int code, String message, ExpressResponse response) {}
+        default void onNoAd(int code, String message, ExpressResponse response) {}
+        default void onVideoDownloadSuccess() {}
+        default void onVideoDownloadFailed() {}
+        default void onLpClosed() {}
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for Baidu SDK BiddingListener: the members the first commit calls.
+// Stand-in for Baidu SDK BiddingListener: result of a bidding notice.
 package com.baidu.mobads.sdk.api;
 
-public class BiddingListener {
-    public void onBiddingResult(boolean a0, java.lang.String a1, java.util.HashMap<java.lang.String,java.lang.Object> a2) {}
+/** Result of a bidding notice. */
+public interface BiddingListener {
+    void onBiddingResult(boolean success, String message, java.util.HashMap<String, Object> result);
 }

@@ -1,14 +1,16 @@
-// Stand-in for Baidu SDK ExpressResponse: the members the first commit calls.
+// Stand-in for Baidu SDK ExpressResponse: an express feed ad.
 package com.baidu.mobads.sdk.api;
 
-public class ExpressResponse {
-    public int getAdActionType() { return 0; }
-    public void getECPMLevel() {}
-    public static interface ExpressInteractionListener {
+/** A loaded express feed ad. */
+public class ExpressResponse extends BaiduAd {
+    public int getAdActionType() { return 1; }
+
+    /** Render, show and click of an express ad. */
+    public interface ExpressInteractionListener {
         default void onAdClick() {}
         default void onAdExposed() {}
-        default void onAdRenderFail(android.view.View a0, java.lang.String a1, int a2) {}
-        default void onAdRenderSuccess(android.view.View a0, float a1, float a2) {}
+        default void onAdRenderFail(android.view.View view, String message, int code) {}
+        default void onAdRenderSuccess(android.view.View view, float width, float height) {}
         default void onAdUnionClick() {}
     }
 }

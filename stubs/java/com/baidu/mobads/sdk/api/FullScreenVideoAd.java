@@ -1,21 +1,43 @@
-// Stand-in for Baidu SDK FullScreenVideoAd: the members the first commit calls.
+// Stand-in for Baidu SDK FullScreenVideoAd: a full-screen video shown as a placeholder dialog.
 package com.baidu.mobads.sdk.api;
 
-public class FullScreenVideoAd {
-    public FullScreenVideoAd(android.content.Context a0, java.lang.String a1, com.baidu.mobads.sdk.api.FullScreenVideoAd.FullScreenVideoAdListener a2) {}
-    public void biddingFail(java.util.LinkedHashMap a0, com.baidu.mobads.sdk.api.BiddingListener a1) {}
-    public void biddingSuccess(java.util.LinkedHashMap a0, com.baidu.mobads.sdk.api.BiddingListener a1) {}
-    public void getECPMLevel() {}
-    public void load() {}
-    public void show() {}
-    public static interface FullScreenVideoAdListener {
-        default void onAdClick() {}
-        default void onAdClose(float a0) {}
-        default void onAdFailed(java.lang.String a0) {}
+import standin.ads.AdPlaceholder;
+
+/** Baidu full-screen video: load reports loaded; show puts up the placeholder dialog. */
+public class FullScreenVideoAd extends BaiduAd {
+    private final android.content.Context context;
+    private final FullScreenVideoAdListener listener;
+
+    public FullScreenVideoAd(android.content.Context context, String adPlaceId, FullScreenVideoAdListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void load() {
+        AdPlaceholder.post(() -> {
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
+        });
+    }
+
+    public void show() {
+        AdPlaceholder.fullScreen(context, listener::onAdClick, () -> listener.onAdClose(1f));
+        AdPlaceholder.post(() -> {
+            listener.onAdShow();
+            listener.playCompletion();
+        });
+    }
+
+    /** Full-screen video callbacks. */
+    public interface FullScreenVideoAdListener {
         default void onAdLoaded() {}
-        default void onAdShow() {}
-        default void onAdSkip(float a0) {}
-        default void onVideoDownloadFailed() {}
+        default void onAdFailed(String message) {}
         default void onVideoDownloadSuccess() {}
+        default void onVideoDownloadFailed() {}
+        default void onAdShow() {}
+        default void onAdClick() {}
+        default void onAdClose(float playScale) {}
+        default void onAdSkip(float playScale) {}
+        default void playCompletion() {}
     }
 }

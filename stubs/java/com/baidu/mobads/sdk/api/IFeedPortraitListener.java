@@ -1,5 +1,11 @@
-// Stand-in for Baidu SDK IFeedPortraitListener: the members the first commit calls.
+// Stand-in for Baidu SDK IFeedPortraitListener: portrait video callbacks.
 package com.baidu.mobads.sdk.api;
 
+/** Portrait video callbacks. */
 public interface IFeedPortraitListener {
+    default void playRenderingStart() {}
+    default void playPause() {}
+    default void playResume() {}
+    default void playCompletion() {}
+    default void playError() {}
 }

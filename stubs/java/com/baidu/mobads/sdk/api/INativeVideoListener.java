@@ -1,22 +1,11 @@
-// Stand-in for Baidu SDK INativeVideoListener: the members the first commit calls.
+// Stand-in for Baidu SDK INativeVideoListener: native video callbacks.
 package com.baidu.mobads.sdk.api;
 
+/** Native video callbacks. */
 public interface INativeVideoListener {
-    default void onADClicked() {}
-    default void onADClosed() {}
-    default void onADExposed() {}
-    default void onCancel() {}
-    default void onCompletion() {}
-    default void onDownloadFailed() {}
-    default void onDownloadFinished() {}
-    default void onError() {}
-    default void onInstalled() {}
-    default void onPause() {}
-    default void onProgressUpdate(int a0) {}
     default void onRenderingStart() {}
+    default void onPause() {}
     default void onResume() {}
-    default void onStop() {}
-    default void onVideoPlayComplete() {}
-    default void onVideoPlayError(int a0) {}
-    default void onVideoPlayStart() {}
+    default void onCompletion() {}
+    default void onError() {}
 }

@@ -1,9 +1,12 @@
-// Stand-in for Baidu SDK MobadsPermissionSettings: the members the first commit calls.
+// Stand-in for Baidu SDK MobadsPermissionSettings: privacy switches, kept and unused.
 package com.baidu.mobads.sdk.api;
 
+/** Privacy switches. */
 public class MobadsPermissionSettings {
-    public void setPermissionAppList(boolean a0) {}
-    public void setPermissionLocation(boolean a0) {}
-    public void setPermissionReadDeviceID(boolean a0) {}
-    public void setPermissionStorage(boolean a0) {}
+    public static void setPermissionReadDeviceID(boolean allow) {}
+    public static void setPermissionAppList(boolean allow) {}
+    public static void setPermissionRunningApp(boolean allow) {}
+    public static void setPermissionDeviceInfo(boolean allow) {}
+    public static void setPermissionLocation(boolean allow) {}
+    public static void setPermissionStorage(boolean allow) {}
 }

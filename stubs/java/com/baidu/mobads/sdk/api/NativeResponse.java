@@ -1,45 +1,63 @@
-// Stand-in for Baidu SDK NativeResponse: the members the first commit calls.
+// Stand-in for Baidu SDK NativeResponse: a native ad (a picture ad, not an app download).
 package com.baidu.mobads.sdk.api;
 
-public class NativeResponse {
-    public void biddingFail(java.util.LinkedHashMap a0, com.baidu.mobads.sdk.api.BiddingListener a1) {}
-    public void biddingSuccess(java.util.LinkedHashMap a0, com.baidu.mobads.sdk.api.BiddingListener a1) {}
-    public int getAdActionType() { return 0; }
-    public java.lang.String getAdMaterialType() { return null; }
-    public void getAppFunctionLink() {}
-    public void getAppPermissionLink() {}
-    public void getAppPrivacyLink() {}
-    public void getAppSize() {}
-    public void getAppVersion() {}
-    public void getBaiduLogoUrl() {}
-    public java.lang.String getBrandName() { return null; }
-    public java.lang.String getDesc() { return null; }
-    public void getECPMLevel() {}
-    public java.lang.String getIconUrl() { return null; }
-    public java.lang.String getImageUrl() { return null; }
-    public void getMainPicHeight() {}
-    public void getMainPicWidth() {}
-    public void getMaterialType() {}
-    public java.util.List getMultiPicUrls() { return null; }
-    public void getPublisher() {}
-    public java.lang.String getTitle() { return null; }
-    public void isAdAvailable(android.content.Context a0) {}
-    public void recordImpression(android.view.ViewGroup a0) {}
-    public void recordImpression(com.baidu.mobads.sdk.api.FeedPortraitVideoView a0) {}
-    public void registerViewForInteraction(android.view.ViewGroup a0, java.util.ArrayList a1, java.util.ArrayList a2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener a3) {}
-    public void renderShakeView(int a0, int a1, com.baidu.mobads.sdk.api.NativeResponse.AdShakeViewListener a2) {}
-    public static interface AdInteractionListener {
+import java.util.List;
+import standin.ads.AdPlaceholder;
+
+/** A loaded native ad: a picture ad; registering a container puts the placeholder in it. */
+public class NativeResponse extends BaiduAd {
+    public String getTitle() { return "Ad"; }
+    public String getDesc() { return "Ad"; }
+    public String getBrandName() { return "Ad"; }
+    public String getIconUrl() { return ""; }
+    public String getImageUrl() { return ""; }
+    public String getBaiduLogoUrl() { return ""; }
+    public List<String> getMultiPicUrls() { return new java.util.ArrayList<>(); }
+    public int getMainPicWidth() { return 1280; }
+    public int getMainPicHeight() { return 720; }
+    public int getAdActionType() { return 1; }
+    public String getAdMaterialType() { return MaterialType.NORMAL.getValue(); }
+    public MaterialType getMaterialType() { return MaterialType.NORMAL; }
+    public boolean isAdAvailable(android.content.Context context) { return true; }
+    public String getAppVersion() { return ""; }
+    public String getPublisher() { return ""; }
+    public long getAppSize() { return 0L; }
+    public String getAppFunctionLink() { return ""; }
+    public String getAppPermissionLink() { return ""; }
+    public String getAppPrivacyLink() { return ""; }
+
+    public void registerViewForInteraction(android.view.View container, List<android.view.View> creativeViews, List<android.view.View> clickViews, AdInteractionListener listener) {
+        android.view.View box = AdPlaceholder.box(container.getContext(), listener::onAdClick, null);
+        if (container instanceof android.view.ViewGroup) AdPlaceholder.into((android.view.ViewGroup) container, box);
+        AdPlaceholder.post(listener::onADExposed);
+    }
+
+    public void recordImpression(android.view.View view) {}
+
+    public android.view.View renderShakeView(int width, int height, AdShakeViewListener listener) { return null; }
+
+    /** Exposure and click of a native ad. */
+    public interface AdInteractionListener {
         default void onADExposed() {}
-        default void onADExposureFailed(int a0) {}
+        default void onADExposureFailed(int reason) {}
         default void onADStatusChanged() {}
         default void onAdClick() {}
         default void onAdUnionClick() {}
     }
-    public static interface AdShakeViewListener {
+
+    /** Shake view dismissal. */
+    public interface AdShakeViewListener {
+        default void onDismiss() {}
     }
-    public static class MaterialType {
-        public int HTML;
-        public int NORMAL;
-        public int VIDEO;
+
+    /** Kinds of native material. */
+    public enum MaterialType {
+        NORMAL("normal"), VIDEO("video"), HTML("html");
+
+        private final String value;
+
+        MaterialType(String value) { this.value = value; }
+
+        public String getValue() { return value; }
     }
 }

@@ -1,12 +1,14 @@
-// Stand-in for Baidu SDK RequestParameters: the members the first commit calls.
+// Stand-in for Baidu SDK RequestParameters: an ad request.
 package com.baidu.mobads.sdk.api;
 
+/** An ad request. */
 public class RequestParameters {
+    /** Builder of a request. */
     public static class Builder {
-        public com.baidu.mobads.sdk.api.RequestParameters.Builder addExtra(java.lang.String a0, java.lang.String a1) { return null; }
-        public com.baidu.mobads.sdk.api.RequestParameters build() { return null; }
-        public com.baidu.mobads.sdk.api.RequestParameters.Builder downloadAppConfirmPolicy(int a0) { return null; }
-        public com.baidu.mobads.sdk.api.RequestParameters.Builder setHeight(int a0) { return null; }
-        public com.baidu.mobads.sdk.api.RequestParameters.Builder setWidth(int a0) { return null; }
+        public Builder addExtra(String key, String value) { return this; }
+        public Builder downloadAppConfirmPolicy(int policy) { return this; }
+        public Builder setWidth(int width) { return this; }
+        public Builder setHeight(int height) { return this; }
+        public RequestParameters build() { return new RequestParameters(); }
     }
 }

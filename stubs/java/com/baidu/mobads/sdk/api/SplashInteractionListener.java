@@ -1,15 +1,11 @@
-// Stand-in for Baidu SDK SplashInteractionListener: the members the first commit calls.
+// Stand-in for Baidu SDK SplashInteractionListener: splash callbacks.
 package com.baidu.mobads.sdk.api;
 
-public interface SplashInteractionListener extends com.baidu.mobads.sdk.api.SplashAdListener {
-    default void onADLoaded() {}
-    default void onAdCacheFailed() {}
-    default void onAdCacheSuccess() {}
-    default void onAdClick() {}
-    default void onAdDismissed() {}
+/** Splash callbacks. */
+public interface SplashInteractionListener extends SplashAdListener {
     default void onAdExposed() {}
-    default void onAdFailed(java.lang.String a0) {}
-    default void onAdPresent() {}
     default void onAdSkip() {}
     default void onLpClosed() {}
+    default void onAdCacheSuccess() {}
+    default void onAdCacheFailed() {}
 }

@@ -1,5 +1,9 @@
-// Stand-in for TopOn/AnyThink SDK SdkBannerATView: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK SdkBannerATView: a banner view of the SDK.
 package com.anythink.basead.ui;
 
-public class SdkBannerATView {
+/** A banner view of the SDK. */
+public class SdkBannerATView extends android.widget.FrameLayout {
+    public SdkBannerATView(android.content.Context context) {
+        super(context);
+    }
 }

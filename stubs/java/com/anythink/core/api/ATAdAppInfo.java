@@ -1,12 +1,13 @@
-// Stand-in for TopOn/AnyThink SDK ATAdAppInfo: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATAdAppInfo: the app facts of a download ad.
 package com.anythink.core.api;
 
+/** App facts of a download ad. */
 public class ATAdAppInfo {
-    public void getAppName() {}
-    public void getAppPermissonUrl() {}
-    public void getAppPrivacyUrl() {}
-    public void getAppSize() {}
-    public void getAppVersion() {}
-    public void getFunctionUrl() {}
-    public void getPublisher() {}
+    public String getAppName() { return ""; }
+    public String getAppVersion() { return ""; }
+    public String getPublisher() { return ""; }
+    public long getAppSize() { return 0L; }
+    public String getAppPermissonUrl() { return ""; }
+    public String getAppPrivacyUrl() { return ""; }
+    public String getFunctionUrl() { return ""; }
 }

@@ -1,8 +1,10 @@
-// Stand-in for TopOn/AnyThink SDK ATAdConst: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATAdConst: constants.
 package com.anythink.core.api;
 
+/** SDK constants. */
 public class ATAdConst {
-    public int CURRENCY;
-    public static class CURRENCY {
+    /** Currency of a bidding price. */
+    public enum CURRENCY {
+        USD, RMB, RMB_CENT
     }
 }

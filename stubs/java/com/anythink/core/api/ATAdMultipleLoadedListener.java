@@ -1,9 +1,7 @@
-// Stand-in for TopOn/AnyThink SDK ATAdMultipleLoadedListener: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATAdMultipleLoadedListener: progress of a multi-source request.
 package com.anythink.core.api;
 
+/** Progress of a multi-source request. */
 public interface ATAdMultipleLoadedListener {
-    default void onAdLoaded(boolean a0) {}
-    default void onAdMultipleLoaded(com.anythink.core.api.ATRequestingInfo a0) {}
-    default void onInterstitialAdLoaded() {}
-    default void onNativeAdLoaded() {}
+    default void onAdMultipleLoaded(ATRequestingInfo info) {}
 }

@@ -1,5 +1,7 @@
-// Stand-in for TopOn/AnyThink SDK ATBiddingListener: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATBiddingListener: where a custom network hands its bid.
 package com.anythink.core.api;
 
-public class ATBiddingListener {
+/** Where a custom network hands its bid. */
+public interface ATBiddingListener {
+    void onC2SBiddingResultWithCache(ATBiddingResult result, BaseAd ad);
 }

@@ -1,7 +1,23 @@
-// Stand-in for TopOn/AnyThink SDK ATBiddingResult: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATBiddingResult: result of a custom network's bid.
 package com.anythink.core.api;
 
+/** Result of a custom network's bid. */
 public class ATBiddingResult {
-    public void fail(java.lang.String a0) {}
-    public void success(int a0, java.lang.String a1, java.lang.Object a2, com.anythink.core.api.ATAdConst.CURRENCY a3) {}
+    public final boolean isSuccess;
+    public final double price;
+    public final String errorMsg;
+
+    private ATBiddingResult(boolean isSuccess, double price, String errorMsg) {
+        this.isSuccess = isSuccess;
+        this.price = price;
+        this.errorMsg = errorMsg;
+    }
+
+    public static ATBiddingResult success(double price, String token, Object notice, ATAdConst.CURRENCY currency) {
+        return new ATBiddingResult(true, price, "");
+    }
+
+    public static ATBiddingResult fail(String errorMsg) {
+        return new ATBiddingResult(false, 0, errorMsg);
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for TopOn/AnyThink SDK ATNetworkConfirmInfo: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATNetworkConfirmInfo: a download confirmation.
 package com.anythink.core.api;
 
+/** A download confirmation. */
 public class ATNetworkConfirmInfo {
 }

@@ -1,7 +1,8 @@
-// Stand-in for TopOn/AnyThink SDK ATRequestingInfo: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATRequestingInfo: the sources a request is trying.
 package com.anythink.core.api;
 
+/** The sources a request is trying (none beyond the placeholder). */
 public class ATRequestingInfo {
-    public java.util.List getBiddingAttemptAdInfoList() { return null; }
-    public java.util.List getLoadingAdInfoList() { return null; }
+    public java.util.List<ATAdInfo> getBiddingAttemptAdInfoList() { return new java.util.ArrayList<>(); }
+    public java.util.List<ATAdInfo> getLoadingAdInfoList() { return new java.util.ArrayList<>(); }
 }

@@ -1,7 +1,9 @@
-// Stand-in for TopOn/AnyThink SDK ATSDK: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATSDK: SDK init and start; succeed.
 package com.anythink.core.api;
 
+/** TopOn SDK entry: init and start succeed. */
 public class ATSDK {
-    public void init(android.content.Context a0, java.lang.String a1, java.lang.String a2) {}
-    public void start() {}
+    public static void init(android.content.Context context, String appId, String appKey) {}
+
+    public static void start() {}
 }

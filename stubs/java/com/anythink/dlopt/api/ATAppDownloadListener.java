@@ -1,11 +1,14 @@
-// Stand-in for TopOn/AnyThink SDK ATAppDownloadListener: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATAppDownloadListener: download progress of an app ad.
 package com.anythink.dlopt.api;
 
+import com.anythink.core.api.ATAdInfo;
+
+/** Download progress of an app ad. */
 public interface ATAppDownloadListener {
-    default void onDownloadFail(com.anythink.core.api.ATAdInfo a0, long a1, long a2, java.lang.String a3, java.lang.String a4) {}
-    default void onDownloadFinish(com.anythink.core.api.ATAdInfo a0, long a1, java.lang.String a2, java.lang.String a3) {}
-    default void onDownloadPause(com.anythink.core.api.ATAdInfo a0, long a1, long a2, java.lang.String a3, java.lang.String a4) {}
-    default void onDownloadStart(com.anythink.core.api.ATAdInfo a0, long a1, long a2, java.lang.String a3, java.lang.String a4) {}
-    default void onDownloadUpdate(com.anythink.core.api.ATAdInfo a0, long a1, long a2, java.lang.String a3, java.lang.String a4) {}
-    default void onInstalled(com.anythink.core.api.ATAdInfo a0, java.lang.String a1, java.lang.String a2) {}
+    default void onDownloadStart(ATAdInfo info, long totalBytes, long currBytes, String fileName, String appName) {}
+    default void onDownloadUpdate(ATAdInfo info, long totalBytes, long currBytes, String fileName, String appName) {}
+    default void onDownloadPause(ATAdInfo info, long totalBytes, long currBytes, String fileName, String appName) {}
+    default void onDownloadFinish(ATAdInfo info, long totalBytes, String fileName, String appName) {}
+    default void onDownloadFail(ATAdInfo info, long totalBytes, long currBytes, String fileName, String appName) {}
+    default void onInstalled(ATAdInfo info, String fileName, String appName) {}
 }

@@ -1,5 +1,9 @@
-// Stand-in for TopOn/AnyThink SDK ATNativeAdView: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATNativeAdView: the container of a native ad.
 package com.anythink.nativead.api;
 
-public class ATNativeAdView {
+/** The container of a native ad. */
+public class ATNativeAdView extends android.widget.FrameLayout {
+    public ATNativeAdView(android.content.Context context) {
+        super(context);
+    }
 }

@@ -1,12 +1,14 @@
-// Stand-in for TopOn/AnyThink SDK ATNativeEventExListener: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATNativeEventExListener: native ad events.
 package com.anythink.nativead.api;
 
+import com.anythink.core.api.ATAdInfo;
+
+/** Native ad events. */
 public interface ATNativeEventExListener {
-    default void onAdClicked(com.anythink.nativead.api.ATNativeAdView a0, com.anythink.core.api.ATAdInfo a1) {}
-    default void onAdImpressed(com.anythink.nativead.api.ATNativeAdView a0, com.anythink.core.api.ATAdInfo a1) {}
-    default void onAdVideoEnd(com.anythink.nativead.api.ATNativeAdView a0) {}
-    default void onAdVideoProgress(com.anythink.nativead.api.ATNativeAdView a0, int a1) {}
-    default void onAdVideoStart(com.anythink.nativead.api.ATNativeAdView a0) {}
-    default void onDeeplinkCallback(com.anythink.nativead.api.ATNativeAdView a0, com.anythink.core.api.ATAdInfo a1, boolean a2) {}
-    default void onDestroy() {}
+    default void onAdImpressed(ATNativeAdView view, ATAdInfo info) {}
+    default void onAdClicked(ATNativeAdView view, ATAdInfo info) {}
+    default void onAdVideoStart(ATNativeAdView view) {}
+    default void onAdVideoEnd(ATNativeAdView view) {}
+    default void onAdVideoProgress(ATNativeAdView view, int progress) {}
+    default void onDeeplinkCallback(ATNativeAdView view, ATAdInfo info, boolean success) {}
 }

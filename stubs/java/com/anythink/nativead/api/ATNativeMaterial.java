@@ -1,9 +1,10 @@
-// Stand-in for TopOn/AnyThink SDK ATNativeMaterial: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATNativeMaterial: the material of the placeholder native ad.
 package com.anythink.nativead.api;
 
+/** The material of the placeholder native ad. */
 public class ATNativeMaterial implements com.anythink.core.api.IATThirdPartyMaterial {
-    public android.view.View getAdMediaView() { return null; }
-    public java.lang.String getDescriptionText() { return null; }
-    public java.lang.String getMainImageUrl() { return null; }
-    public java.lang.String getTitle() { return null; }
+    public String getTitle() { return "Ad"; }
+    public String getDescriptionText() { return "Ad"; }
+    public String getMainImageUrl() { return ""; }
+    public android.view.View getAdMediaView(Object... objects) { return null; }
 }

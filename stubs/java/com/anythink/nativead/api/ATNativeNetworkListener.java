@@ -1,6 +1,8 @@
-// Stand-in for TopOn/AnyThink SDK ATNativeNetworkListener: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATNativeNetworkListener: native load callbacks.
 package com.anythink.nativead.api;
 
+/** Native load callbacks. */
 public interface ATNativeNetworkListener {
-    default void onNativeAdLoadFail(com.anythink.core.api.AdError a0) {}
+    default void onNativeAdLoaded() {}
+    default void onNativeAdLoadFail(com.anythink.core.api.AdError error) {}
 }

@@ -1,9 +1,13 @@
-// Stand-in for TopOn/AnyThink SDK ATNativePrepareInfo: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATNativePrepareInfo: which views of a native ad take clicks.
 package com.anythink.nativead.api;
 
+/** Which views of a native ad take clicks. */
 public class ATNativePrepareInfo {
-    public java.util.List getClickViewList() { return null; }
-    public android.view.View getWarningView() { return null; }
-    public void setClickViewList(java.util.List a0) {}
-    public void setWarningView(android.view.ViewGroup a0) {}
+    private java.util.List<android.view.View> clickViewList;
+    private android.view.View warningView;
+
+    public void setClickViewList(java.util.List<android.view.View> views) { clickViewList = views; }
+    public java.util.List<android.view.View> getClickViewList() { return clickViewList; }
+    public void setWarningView(android.view.View view) { warningView = view; }
+    public android.view.View getWarningView() { return warningView; }
 }

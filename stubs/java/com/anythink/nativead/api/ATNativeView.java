@@ -1,6 +1,9 @@
-// Stand-in for TopOn/AnyThink SDK ATNativeView: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATNativeView: the container of a native ad.
 package com.anythink.nativead.api;
 
-public class ATNativeView extends android.widget.FrameLayout {
-    public ATNativeView(android.content.Context a0) { super(a0); }
+/** The container of a native ad. */
+public class ATNativeView extends ATNativeAdView {
+    public ATNativeView(android.content.Context context) {
+        super(context);
+    }
 }

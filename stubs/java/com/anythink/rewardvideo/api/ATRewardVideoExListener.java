@@ -1,22 +1,26 @@
-// Stand-in for TopOn/AnyThink SDK ATRewardVideoExListener: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATRewardVideoExListener: reward video callbacks.
 package com.anythink.rewardvideo.api;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+/** Reward video callbacks. */
 public interface ATRewardVideoExListener {
-    default void onAgainReward(com.anythink.core.api.ATAdInfo a0) {}
-    default void onAgainRewardFailed(com.anythink.core.api.ATAdInfo a0) {}
-    default void onDeeplinkCallback(com.anythink.core.api.ATAdInfo a0, boolean a1) {}
-    default void onDownloadConfirm(android.content.Context a0, com.anythink.core.api.ATAdInfo a1, com.anythink.core.api.ATNetworkConfirmInfo a2) {}
-    default void onReward(com.anythink.core.api.ATAdInfo a0) {}
-    default void onRewardFailed(com.anythink.core.api.ATAdInfo a0) {}
-    default void onRewardedVideoAdAgainPlayClicked(com.anythink.core.api.ATAdInfo a0) {}
-    default void onRewardedVideoAdAgainPlayEnd(com.anythink.core.api.ATAdInfo a0) {}
-    default void onRewardedVideoAdAgainPlayFailed(com.anythink.core.api.AdError a0, com.anythink.core.api.ATAdInfo a1) {}
-    default void onRewardedVideoAdAgainPlayStart(com.anythink.core.api.ATAdInfo a0) {}
-    default void onRewardedVideoAdClosed(com.anythink.core.api.ATAdInfo a0) {}
-    default void onRewardedVideoAdFailed(com.anythink.core.api.AdError a0) {}
     default void onRewardedVideoAdLoaded() {}
-    default void onRewardedVideoAdPlayClicked(com.anythink.core.api.ATAdInfo a0) {}
-    default void onRewardedVideoAdPlayEnd(com.anythink.core.api.ATAdInfo a0) {}
-    default void onRewardedVideoAdPlayFailed(com.anythink.core.api.AdError a0, com.anythink.core.api.ATAdInfo a1) {}
-    default void onRewardedVideoAdPlayStart(com.anythink.core.api.ATAdInfo a0) {}
+    default void onRewardedVideoAdFailed(AdError error) {}
+    default void onRewardedVideoAdPlayStart(ATAdInfo info) {}
+    default void onRewardedVideoAdPlayEnd(ATAdInfo info) {}
+    default void onRewardedVideoAdPlayFailed(AdError error, ATAdInfo info) {}
+    default void onRewardedVideoAdClosed(ATAdInfo info) {}
+    default void onRewardedVideoAdPlayClicked(ATAdInfo info) {}
+    default void onReward(ATAdInfo info) {}
+    default void onRewardFailed(ATAdInfo info) {}
+    default void onRewardedVideoAdAgainPlayStart(ATAdInfo info) {}
+    default void onRewardedVideoAdAgainPlayEnd(ATAdInfo info) {}
+    default void onRewardedVideoAdAgainPlayFailed(AdError error, ATAdInfo info) {}
+    default void onRewardedVideoAdAgainPlayClicked(ATAdInfo info) {}
+    default void onAgainReward(ATAdInfo info) {}
+    default void onAgainRewardFailed(ATAdInfo info) {}
+    default void onDeeplinkCallback(ATAdInfo info, boolean success) {}
+    default void onDownloadConfirm(android.content.Context context, ATAdInfo info, com.anythink.core.api.ATNetworkConfirmInfo confirmInfo) {}
 }

@@ -1,13 +1,17 @@
-// Stand-in for TopOn/AnyThink SDK ATSplashExListener: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK ATSplashExListener: splash callbacks.
 package com.anythink.splashad.api;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+/** Splash callbacks. */
 public interface ATSplashExListener {
-    default void onAdClick(com.anythink.core.api.ATAdInfo a0) {}
-    default void onAdDismiss(com.anythink.core.api.ATAdInfo a0, com.anythink.splashad.api.ATSplashAdExtraInfo a1) {}
+    default void onAdLoaded(boolean isTimeout) {}
     default void onAdLoadTimeout() {}
-    default void onAdLoaded(boolean a0) {}
-    default void onAdShow(com.anythink.core.api.ATAdInfo a0) {}
-    default void onDeeplinkCallback(com.anythink.core.api.ATAdInfo a0, boolean a1) {}
-    default void onDownloadConfirm(android.content.Context a0, com.anythink.core.api.ATAdInfo a1, com.anythink.core.api.ATNetworkConfirmInfo a2) {}
-    default void onNoAdError(com.anythink.core.api.AdError a0) {}
+    default void onNoAdError(AdError error) {}
+    default void onAdShow(ATAdInfo info) {}
+    default void onAdClick(ATAdInfo info) {}
+    default void onAdDismiss(ATAdInfo info, ATSplashAdExtraInfo extraInfo) {}
+    default void onDeeplinkCallback(ATAdInfo info, boolean success) {}
+    default void onDownloadConfirm(android.content.Context context, ATAdInfo info, com.anythink.core.api.ATNetworkConfirmInfo confirmInfo) {}
 }

@@ -1,15 +1,19 @@
-// Stand-in for TopOn/AnyThink SDK CustomNativeAd: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK CustomNativeAd: base of a native ad a custom network loads.
 package com.anythink.nativead.unitgroup.api;
 
-public class CustomNativeAd {
-    public void destroy() {}
-    public android.view.View getAdMediaView(java.lang.Object[] a0) { return null; }
-    public java.lang.String getCallToActionText() { return null; }
-    public java.lang.String getDescriptionText() { return null; }
-    public java.lang.String getIconImageUrl() { return null; }
-    public java.lang.String getMainImageUrl() { return null; }
-    public int getNativeAdInteractionType() { return 0; }
-    public java.lang.String getTitle() { return null; }
+import com.anythink.nativead.api.ATNativePrepareInfo;
+
+/** Base of a native ad a custom network loads. */
+public abstract class CustomNativeAd extends com.anythink.core.api.BaseAd {
+    public String getTitle() { return ""; }
+    public String getDescriptionText() { return ""; }
+    public String getIconImageUrl() { return ""; }
+    public String getMainImageUrl() { return ""; }
+    public String getCallToActionText() { return ""; }
+    public android.view.View getAdMediaView(Object... objects) { return null; }
     public boolean isNativeExpress() { return false; }
-    public void prepare(android.view.View a0, com.anythink.nativead.api.ATNativePrepareInfo a1) {}
+    public int getNativeAdInteractionType() { return 0; }
+    public void prepare(android.view.View view, ATNativePrepareInfo info) {}
+    public void notifyAdImpression() {}
+    public void notifyAdClicked() {}
 }

@@ -1,11 +1,21 @@
-// Stand-in for TopOn/AnyThink SDK CustomNativeAdapter: the members the first commit calls.
+// Stand-in for TopOn/AnyThink SDK CustomNativeAdapter: base of a custom native network.
 package com.anythink.nativead.unitgroup.api;
 
-public class CustomNativeAdapter {
-    public void destory() {}
-    public java.lang.String getNetworkName() { return null; }
-    public java.lang.String getNetworkPlacementId() { return null; }
-    public java.lang.String getNetworkSDKVersion() { return null; }
-    public void loadCustomNetworkAd(android.content.Context a0, java.util.Map<java.lang.String,java.lang.Object> a1, java.util.Map<java.lang.String,java.lang.Object> a2) {}
-    public boolean startBiddingRequest(android.content.Context a0, java.util.Map<java.lang.String,java.lang.Object> a1, java.util.Map<java.lang.String,java.lang.Object> a2, com.anythink.core.api.ATBiddingListener a3) { return false; }
+import com.anythink.core.api.ATBiddingListener;
+import com.anythink.core.api.ATCustomLoadListener;
+
+/** Base of a custom native network. */
+public abstract class CustomNativeAdapter {
+    protected ATCustomLoadListener mLoadListener;
+
+    public abstract void loadCustomNetworkAd(android.content.Context context, java.util.Map<String, Object> serverExtras, java.util.Map<String, Object> localExtras);
+
+    public boolean startBiddingRequest(android.content.Context context, java.util.Map<String, Object> serverExtras, java.util.Map<String, Object> localExtras, ATBiddingListener biddingListener) {
+        return false;
+    }
+
+    public abstract void destory();
+    public abstract String getNetworkName();
+    public abstract String getNetworkPlacementId();
+    public abstract String getNetworkSDKVersion();
 }

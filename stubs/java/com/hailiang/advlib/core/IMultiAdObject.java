@@ -1,38 +1,71 @@
-// Stand-in for Hailiang SDK IMultiAdObject: the members the first commit calls.
+// Stand-in for Hailiang SDK IMultiAdObject: a loaded ad: splash, native, interstitial or reward video, shown as the placeholder.
 package com.hailiang.advlib.core;
 
+import android.os.Bundle;
+import standin.ads.AdPlaceholder;
+
+/** A loaded ad (a picture ad): shows as a splash, a native ad, an interstitial or a reward video. */
 public class IMultiAdObject {
-    public void bindEvent(android.view.ViewGroup a0, java.util.List a1, java.util.ArrayList a2, com.kwad.sdk.api.KsNativeAd.AdInteractionListener a3) {}
+    private MediaStateListener mediaStateListener;
+
+    public int getECPM() { return 100; }
+    public int getInteractionType() { return 1; }
+    public int getMaterialType() { return 1; }
+    public String getTitle() { return "Ad"; }
+    public String getDesc() { return "Ad"; }
+    public String getAppName() { return ""; }
+    public String getAppLogoUrl() { return ""; }
+    public java.util.List<String> getImageUrls() { return new java.util.ArrayList<>(); }
+    public android.util.Pair<Integer, Integer> getMediaSize() { return new android.util.Pair<>(1280, 720); }
+    public AppInformation getAppInformation() { return null; }
+    public void setOnMediaStateListener(MediaStateListener listener) { mediaStateListener = listener; }
+    public android.view.View getVideoView(android.content.Context context) { return AdPlaceholder.box(context, null, null); }
+
+    public void showSplashView(android.view.ViewGroup container, SplashEventListener listener) {
+        AdPlaceholder.into(container, AdPlaceholder.box(container.getContext(), listener::onObClicked, listener::onObSkip));
+        AdPlaceholder.post(listener::onObShow);
+    }
+
+    public void bindEvent(android.view.ViewGroup container, java.util.List<android.view.View> clickViews, java.util.List<android.view.View> creativeViews, ADEventListener listener) {
+        AdPlaceholder.into(container, AdPlaceholder.box(container.getContext(), listener::onAdClick, null));
+        AdPlaceholder.post(listener::onADExposed);
+    }
+
+    public void showInteractionAd(android.app.Activity activity, AdRequestParam.ADInteractionListener listener) {
+        AdPlaceholder.fullScreen(activity, listener::onAdClick, () -> listener.onAdClose(new Bundle()));
+        AdPlaceholder.post(listener::onADExposed);
+    }
+
+    public void showRewardVideo(android.app.Activity activity, AdRequestParam.ADRewardVideoListener listener) {
+        AdPlaceholder.fullScreen(activity, () -> listener.onAdClick(new Bundle()), () -> listener.onAdClose(new Bundle()));
+        AdPlaceholder.post(() -> {
+            listener.onAdShow(new Bundle());
+            listener.onVideoComplete(new Bundle());
+            listener.onReward(new Bundle());
+        });
+    }
+
     public void destroy() {}
-    public com.hailiang.advlib.core.AppInformation getAppInformation() { return null; }
-    public java.lang.String getAppLogoUrl() { return null; }
-    public java.lang.String getAppName() { return null; }
-    public java.lang.String getDesc() { return null; }
-    public int getECPM() { return 0; }
-    public java.util.List getImageUrls() { return null; }
-    public void getInteractionType() {}
-    public void getMaterialType() {}
-    public android.util.Pair getMediaSize() { return null; }
-    public java.lang.String getTitle() { return null; }
-    public android.view.View getVideoView(android.content.Context a0) { return null; }
-    public void setOnMediaStateListener(com.hailiang.advlib.core.IMultiAdObject.MediaStateListener a0) {}
-    public void showInteractionAd(android.app.Activity a0, com.hailiang.advlib.core.AdRequestParam.ADInteractionListener a1) {}
-    public void showRewardVideo(android.app.Activity a0, com.hailiang.advlib.core.AdRequestParam.ADRewardVideoListener a1) {}
-    public static interface ADEventListener {
-    }
-    public static interface MediaStateListener {
+
+    /** Exposure and click of a native ad. */
+    public interface ADEventListener {
         default void onADExposed() {}
-        default void onDismiss() {}
-        default void onIdle() {}
-        default void onInstalled(java.lang.String a0, java.lang.String a1) {}
+        default void onAdClick() {}
+        default void onAdFailed(String message) {}
     }
-    public static interface SplashEventListener {
-        default void onClick() {}
-        default void onClickRetry() {}
+
+    /** Video and download state of an ad. */
+    public interface MediaStateListener {
         default void onIdle() {}
-        default void onInstalled(java.lang.String a0, java.lang.String a1) {}
-        default void onObClicked() {}
+        default void onDismiss() {}
+        default void onInstalled(String fileName, String appName) {}
+        default void onADExposed() {}
+    }
+
+    /** Show, click and skip of a splash. */
+    public interface SplashEventListener {
         default void onObShow() {}
+        default void onObClicked() {}
         default void onObSkip() {}
         default void onObTimeOver() {}
     }

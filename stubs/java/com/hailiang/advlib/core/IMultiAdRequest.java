@@ -1,6 +1,12 @@
-// Stand-in for Hailiang SDK IMultiAdRequest: the members the first commit calls.
+// Stand-in for Hailiang SDK IMultiAdRequest: an ad request: reports one placeholder ad.
 package com.hailiang.advlib.core;
 
+/** An ad request: each invocation reports one placeholder ad to the request's load listener. */
 public class IMultiAdRequest {
-    public void invokeADV(com.hailiang.advlib.core.AdRequestParam a0) {}
+    public void invokeADV(AdRequestParam param) {
+        IMultiAdObject ad = new IMultiAdObject();
+        standin.ads.AdPlaceholder.post(() -> {
+            if (param.loadListener != null) param.loadListener.onADLoaded(ad);
+        });
+    }
 }

@@ -1,9 +1,16 @@
-// Stand-in for Qumeng SDK IMultiAdObject: the members the first commit calls.
+// Stand-in for Qumeng SDK IMultiAdObject: a loaded ad shown as a placeholder interstitial.
 package com.qumeng.advlib.core;
 
+import standin.ads.AdPlaceholder;
+
+/** A loaded ad (a picture ad): shows as an interstitial. */
 public class IMultiAdObject {
-    public float getECPM() { return 0f; }
-    public int getInteractionType() { return 0; }
-    public void getPutType() {}
-    public void showInteractionAd(android.app.Activity a0, com.qumeng.advlib.core.AdRequestParam.ADInteractionListener a1) {}
+    public int getECPM() { return 100; }
+    public int getInteractionType() { return 1; }
+    public int getPutType() { return 1; }
+
+    public void showInteractionAd(android.app.Activity activity, AdRequestParam.ADInteractionListener listener) {
+        AdPlaceholder.fullScreen(activity, listener::onAdClick, () -> listener.onAdClose(new android.os.Bundle()));
+        AdPlaceholder.post(listener::onADExposed);
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Qumeng SDK QMCustomControl: the members the first commit calls.
+// Stand-in for Qumeng SDK QMCustomControl: privacy answers the app gives the SDK.
 package com.qumeng.advlib.core;
 
-public class QMCustomControl {
+/** Privacy answers the app gives the SDK. */
+public abstract class QMCustomControl {
+    public boolean isCanUsePhoneState() { return true; }
+    public boolean isCanUseLocation() { return true; }
 }

@@ -1,7 +1,13 @@
-// Stand-in for GroMore SDK UIUtils: the members the first commit calls.
+// Stand-in for GroMore SDK UIUtils: screen size helpers.
 package com.bytedance.msdk.api;
 
+/** Screen size helpers. */
 public class UIUtils {
-    public int getScreenHeight(android.content.Context a0) { return 0; }
-    public int getScreenWidth(android.content.Context a0) { return 0; }
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

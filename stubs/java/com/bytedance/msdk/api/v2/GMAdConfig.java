@@ -1,9 +1,14 @@
-// Stand-in for GroMore SDK GMAdConfig: the members the first commit calls.
+// Stand-in for GroMore SDK GMAdConfig: SDK settings.
 package com.bytedance.msdk.api.v2;
 
+/** SDK settings. */
 public class GMAdConfig {
+    /** Builder of the settings. */
     public static class Builder {
-        public com.bytedance.msdk.api.v2.GMAdConfig.Builder setAppId(java.lang.String a0) { return null; }
-        public com.bytedance.msdk.api.v2.GMAdConfig.Builder setAppName(java.lang.String a0) { return null; }
+        public Builder setAppId(String appId) { return this; }
+        public Builder setAppName(String appName) { return this; }
+        public Builder setDebug(boolean debug) { return this; }
+        public Builder setPrivacyConfig(GMPrivacyConfig config) { return this; }
+        public GMAdConfig build() { return new GMAdConfig(); }
     }
 }

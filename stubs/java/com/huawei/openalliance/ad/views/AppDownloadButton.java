@@ -1,7 +1,9 @@
-// Stand-in for Huawei ads SDK AppDownloadButton: the members the first commit calls.
+// Stand-in for Huawei ads SDK AppDownloadButton: the download button of an app ad.
 package com.huawei.openalliance.ad.views;
 
-public class AppDownloadButton {
-    public void performClick() {}
-    public void setVisibility(int a0) {}
+/** The download button of an app ad. */
+public class AppDownloadButton extends android.widget.Button {
+    public AppDownloadButton(android.content.Context context) {
+        super(context);
+    }
 }

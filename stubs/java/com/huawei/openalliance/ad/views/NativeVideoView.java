@@ -1,5 +1,9 @@
-// Stand-in for Huawei ads SDK NativeVideoView: the members the first commit calls.
+// Stand-in for Huawei ads SDK NativeVideoView: a native video view.
 package com.huawei.openalliance.ad.views;
 
-public class NativeVideoView {
+/** A native video view. */
+public class NativeVideoView extends android.widget.FrameLayout {
+    public NativeVideoView(android.content.Context context) {
+        super(context);
+    }
 }

@@ -1,11 +1,13 @@
-// Stand-in for Huawei ads SDK AdSlotParam: the members the first commit calls.
+// Stand-in for Huawei ads SDK AdSlotParam: an ad request.
 package com.huawei.openalliance.ad.beans.parameter;
 
+/** An ad request. */
 public class AdSlotParam {
+    /** Builder of a request. */
     public static class Builder {
-        public com.huawei.openalliance.ad.beans.parameter.AdSlotParam build() { return null; }
-        public com.huawei.openalliance.ad.beans.parameter.AdSlotParam.Builder setAdIds(java.util.List a0) { return null; }
-        public com.huawei.openalliance.ad.beans.parameter.AdSlotParam.Builder setDeviceType(int a0) { return null; }
-        public com.huawei.openalliance.ad.beans.parameter.AdSlotParam.Builder setOrientation(int a0) { return null; }
+        public Builder setAdIds(java.util.List<String> adIds) { return this; }
+        public Builder setDeviceType(int type) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
+        public AdSlotParam build() { return new AdSlotParam(); }
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for Huawei ads SDK INativeAd: the members the first commit calls.
+// Stand-in for Huawei ads SDK INativeAd: a native ad (a picture ad).
 package com.huawei.openalliance.ad.inter.data;
 
+/** A loaded native ad: a picture ad. */
 public class INativeAd {
-    public int getCreativeType() { return 0; }
+    public int getCreativeType() { return 2; }
+    public String getTitle() { return "Ad"; }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Huawei ads SDK IRewardAd: the members the first commit calls.
+// Stand-in for Huawei ads SDK IRewardAd: a reward ad.
 package com.huawei.openalliance.ad.inter.data;
 
+/** A loaded reward ad. */
 public class IRewardAd {
+    public boolean isValid() { return true; }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Huawei ads SDK NativeAdListener: the members the first commit calls.
+// Stand-in for Huawei ads SDK NativeAdListener: native load results.
 package com.huawei.openalliance.ad.inter.listeners;
 
+/** Native load results. */
 public interface NativeAdListener {
-    default void onAdFailed(int a0) {}
-    default void onAdsLoaded(java.util.Map<java.lang.String,java.util.List<com.huawei.openalliance.ad.inter.data.INativeAd>> a0) {}
+    default void onAdsLoaded(java.util.Map<String, java.util.List<com.huawei.openalliance.ad.inter.data.INativeAd>> ads) {}
+    default void onAdFailed(int errorCode) {}
 }

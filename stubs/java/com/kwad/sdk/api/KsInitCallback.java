@@ -3,7 +3,7 @@ package com.kwad.sdk.api;
 
 /** Start callback. */
 public interface KsInitCallback {
-    void onSuccess();
+    default void onSuccess() {}
 
-    void onFail(int code, String message);
+    default void onFail(int code, String message) {}
 }

@@ -1,7 +1,16 @@
-// Stand-in for vivo SDK AdError: the members the first commit calls.
+// Stand-in for vivo SDK AdError: an error code and message.
 package com.vivo.ad.model;
 
+/** A vivo native error. */
 public class AdError {
-    public void getErrorCode() {}
-    public void getErrorMsg() {}
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() { return errorCode; }
+    public String getErrorMsg() { return errorMsg; }
 }

@@ -1,9 +1,10 @@
-// Stand-in for vivo SDK NativeAdListener: the members the first commit calls.
+// Stand-in for vivo SDK NativeAdListener: native load and event callbacks.
 package com.vivo.ad.nativead;
 
+/** Native load and event callbacks. */
 public interface NativeAdListener {
-    default void onADLoaded(java.util.List<com.vivo.ad.nativead.NativeResponse> a0) {}
-    default void onAdShow(com.vivo.ad.nativead.NativeResponse a0) {}
-    default void onClick(com.vivo.ad.nativead.NativeResponse a0) {}
-    default void onNoAD(com.vivo.ad.model.AdError a0) {}
+    default void onADLoaded(java.util.List<NativeResponse> ads) {}
+    default void onNoAD(com.vivo.ad.model.AdError error) {}
+    default void onAdShow(NativeResponse response) {}
+    default void onClick(NativeResponse response) {}
 }

@@ -1,7 +1,8 @@
-// Stand-in for vivo SDK VInitCallback: the members the first commit calls.
+// Stand-in for vivo SDK VInitCallback: init result.
 package com.vivo.mobilead.manager;
 
-public class VInitCallback {
-    public void failed(com.vivo.mobilead.unified.base.VivoAdError a0) {}
-    public void suceess() {}
+/** Init result. */
+public interface VInitCallback {
+    default void suceess() {}
+    default void failed(com.vivo.mobilead.unified.base.VivoAdError error) {}
 }

@@ -1,6 +1,15 @@
-// Stand-in for vivo SDK VivoAdManager: the members the first commit calls.
+// Stand-in for vivo SDK VivoAdManager: SDK init; succeeds and reports success.
 package com.vivo.mobilead.manager;
 
+/** vivo SDK entry: init succeeds. */
 public class VivoAdManager {
-    public java.lang.Object getInstance() { return null; }
+    private static final VivoAdManager INSTANCE = new VivoAdManager();
+
+    public static VivoAdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(android.app.Application application, String mediaId, VInitCallback callback) {
+        if (callback != null) standin.ads.AdPlaceholder.post(callback::suceess);
+    }
 }

@@ -1,9 +1,17 @@
-// Stand-in for vivo SDK NativeAdParams: the members the first commit calls.
+// Stand-in for vivo SDK NativeAdParams: a native request.
 package com.vivo.mobilead.nativead;
 
+/** A native request. */
 public class NativeAdParams {
+    int adCount = 1;
+
+    /** Builder of a request. */
     public static class Builder {
-        public com.vivo.mobilead.nativead.NativeAdParams build() { return null; }
-        public com.vivo.mobilead.nativead.NativeAdParams.Builder setAdCount(int a0) { return null; }
+        private final NativeAdParams params = new NativeAdParams();
+
+        public Builder(String posId) {}
+
+        public Builder setAdCount(int count) { params.adCount = count; return this; }
+        public NativeAdParams build() { return params; }
     }
 }

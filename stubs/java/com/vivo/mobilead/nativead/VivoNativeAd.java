@@ -1,7 +1,21 @@
-// Stand-in for vivo SDK VivoNativeAd: the members the first commit calls.
+// Stand-in for vivo SDK VivoNativeAd: native loader: reports placeholder ads.
 package com.vivo.mobilead.nativead;
 
+/** vivo native loader: loadAd reports the asked number of placeholder ads. */
 public class VivoNativeAd {
-    public VivoNativeAd(android.app.Activity a0, com.vivo.mobilead.nativead.NativeAdParams a1, com.vivo.ad.nativead.NativeAdListener a2) {}
-    public void loadAd() {}
+    private final NativeAdParams params;
+    private final com.vivo.ad.nativead.NativeAdListener listener;
+
+    public VivoNativeAd(android.app.Activity activity, NativeAdParams params, com.vivo.ad.nativead.NativeAdListener listener) {
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        standin.ads.AdPlaceholder.post(() -> {
+            java.util.List<com.vivo.ad.nativead.NativeResponse> ads = new java.util.ArrayList<>();
+            for (int i = 0; i < Math.max(1, params.adCount); i++) ads.add(new com.vivo.ad.nativead.NativeResponse());
+            listener.onADLoaded(ads);
+        });
+    }
 }

@@ -11,9 +11,9 @@ public class BDAdConfig {
 
     /** Init result. */
     public interface BDAdInitListener {
-        void success();
+        default void success() {}
 
-        void fail();
+        default void fail() {}
     }
 
     /** Builder of the settings. */

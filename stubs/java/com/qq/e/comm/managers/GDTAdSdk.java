@@ -19,9 +19,9 @@ public class GDTAdSdk {
 
     /** Start callback. */
     public interface OnStartListener {
-        void onStartSuccess();
+        default void onStartSuccess() {}
 
-        void onStartFailed(Exception exception);
+        default void onStartFailed(Exception exception) {}
     }
 
     /** Bidding token source for server-to-server bidding. */

@@ -1,12 +1,17 @@
-// Stand-in for vivo SDK AdParams: the members the first commit calls.
+// Stand-in for vivo SDK AdParams: an ad request.
 package com.vivo.mobilead.unified.base;
 
+/** An ad request. */
 public class AdParams {
+    /** Builder of a request. */
     public static class Builder {
-        public com.vivo.mobilead.unified.base.AdParams build() { return null; }
-        public com.vivo.mobilead.unified.base.AdParams.Builder setFetchTimeout(int a0) { return null; }
-        public com.vivo.mobilead.unified.base.AdParams.Builder setNativeExpressHegiht(int a0) { return null; }
-        public com.vivo.mobilead.unified.base.AdParams.Builder setNativeExpressWidth(int a0) { return null; }
-        public com.vivo.mobilead.unified.base.AdParams.Builder setSplashOrientation(int a0) { return null; }
+        public Builder(String posId) {}
+
+        public Builder setFetchTimeout(int timeout) { return this; }
+        public Builder setSplashOrientation(int orientation) { return this; }
+        public Builder setNativeExpressWidth(int width) { return this; }
+        public Builder setNativeExpressHegiht(int height) { return this; }
+        public Builder setWxAppid(String wxAppid) { return this; }
+        public AdParams build() { return new AdParams(); }
     }
 }

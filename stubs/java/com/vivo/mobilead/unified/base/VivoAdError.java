@@ -1,7 +1,16 @@
-// Stand-in for vivo SDK VivoAdError: the members the first commit calls.
+// Stand-in for vivo SDK VivoAdError: an error code and message.
 package com.vivo.mobilead.unified.base;
 
+/** A vivo error. */
 public class VivoAdError {
-    public void getCode() {}
-    public void getMsg() {}
+    private final int code;
+    private final String msg;
+
+    public VivoAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
 }

@@ -1,12 +1,13 @@
-// Stand-in for OPPO SDK MaterialData: the members the first commit calls.
+// Stand-in for OPPO SDK MaterialData: an ad's material: title, description, advertiser and links.
 package com.opos.mobad.model.data;
 
+/** An ad's material, under the SDK's short member names: title, description, advertiser and links. */
 public class MaterialData {
-    public void K() {}
-    public java.lang.String g() { return null; }
-    public java.lang.String h() { return null; }
-    public java.lang.String j() { return null; }
-    public void l() {}
-    public void r() {}
-    public void v() {}
+    public String g() { return "Ad"; }
+    public String h() { return "Ad"; }
+    public String j() { return ""; }
+    public String l() { return ""; }
+    public String v() { return ""; }
+    public String K() { return ""; }
+    public String r() { return ""; }
 }

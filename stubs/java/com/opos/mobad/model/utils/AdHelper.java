@@ -1,8 +1,10 @@
-// Stand-in for OPPO SDK AdHelper: the members the first commit calls.
+// Stand-in for OPPO SDK AdHelper: holder of an ad's material.
 package com.opos.mobad.model.utils;
 
+/** Holder of an ad's material. */
 public class AdHelper {
+    /** An ad's data with its material in field d. */
     public static class AdHelperData {
-        public int d;
+        public com.opos.mobad.model.data.MaterialData d;
     }
 }

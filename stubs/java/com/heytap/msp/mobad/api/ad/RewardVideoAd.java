@@ -1,6 +1,7 @@
-// Stand-in for OPPO SDK RewardVideoAd: the members the first commit calls.
+// Stand-in for OPPO SDK RewardVideoAd: a reward ad.
 package com.heytap.msp.mobad.api.ad;
 
+/** A reward ad. */
 public class RewardVideoAd {
     public void destroyAd() {}
 }

@@ -1,11 +1,12 @@
-// Stand-in for OPPO SDK IInterstitialAdListener: the members the first commit calls.
+// Stand-in for OPPO SDK IInterstitialAdListener: interstitial callbacks.
 package com.heytap.msp.mobad.api.listener;
 
+/** Interstitial callbacks. */
 public interface IInterstitialAdListener {
+    default void onAdReady() {}
+    default void onAdFailed(int code, String message) {}
+    default void onAdFailed(String message) {}
+    default void onAdShow() {}
     default void onAdClick() {}
     default void onAdClose() {}
-    default void onAdFailed(int a0, java.lang.String a1) {}
-    default void onAdFailed(java.lang.String a0) {}
-    default void onAdReady() {}
-    default void onAdShow() {}
 }

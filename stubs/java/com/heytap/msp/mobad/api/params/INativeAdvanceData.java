@@ -1,8 +1,11 @@
-// Stand-in for OPPO SDK INativeAdvanceData: the members the first commit calls.
+// Stand-in for OPPO SDK INativeAdvanceData: a native ad (a picture ad).
 package com.heytap.msp.mobad.api.params;
 
+/** A loaded native ad: a picture ad with its price. */
 public class INativeAdvanceData {
-    public void getComplianceInfo() {}
-    public int getECPM() { return 0; }
-    public void notifyRankLoss(int a0, java.lang.String a1, int a2) {}
+    public String getTitle() { return "Ad"; }
+    public int getECPM() { return 100; }
+    public Object getComplianceInfo() { return null; }
+    public void notifyRankWin(int price) {}
+    public void notifyRankLoss(int reason, String winner, int price) {}
 }

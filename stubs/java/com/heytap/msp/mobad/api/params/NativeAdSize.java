@@ -1,10 +1,12 @@
-// Stand-in for OPPO SDK NativeAdSize: the members the first commit calls.
+// Stand-in for OPPO SDK NativeAdSize: size of an express ad.
 package com.heytap.msp.mobad.api.params;
 
+/** Size of an express ad. */
 public class NativeAdSize {
+    /** Builder of a size. */
     public static class Builder {
-        public com.heytap.msp.mobad.api.params.NativeAdSize build() { return null; }
-        public com.heytap.msp.mobad.api.params.NativeAdSize.Builder setHeightInDp(int a0) { return null; }
-        public com.heytap.msp.mobad.api.params.NativeAdSize.Builder setWidthInDp(int a0) { return null; }
+        public Builder setWidthInDp(int width) { return this; }
+        public Builder setHeightInDp(int height) { return this; }
+        public NativeAdSize build() { return new NativeAdSize(); }
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for OPPO SDK SplashAdParams: the members the first commit calls.
+// Stand-in for OPPO SDK SplashAdParams: splash options.
 package com.heytap.msp.mobad.api.params;
 
+/** Splash options. */
 public class SplashAdParams {
+    /** Builder of the options. */
     public static class Builder {
-        public com.heytap.msp.mobad.api.params.SplashAdParams build() { return null; }
-        public com.heytap.msp.mobad.api.params.SplashAdParams.Builder setClickViews(java.util.ArrayList a0) { return null; }
-        public com.heytap.msp.mobad.api.params.SplashAdParams.Builder setShowPreLoadPage(boolean a0) { return null; }
-        public com.heytap.msp.mobad.api.params.SplashAdParams.Builder setSplashSkipView(com.heytap.msp.mobad.api.params.SplashSkipView a0) { return null; }
+        public Builder setShowPreLoadPage(boolean show) { return this; }
+        public Builder setClickViews(java.util.List<android.view.View> views) { return this; }
+        public Builder setSplashSkipView(SplashSkipView view) { return this; }
+        public SplashAdParams build() { return new SplashAdParams(); }
     }
 }

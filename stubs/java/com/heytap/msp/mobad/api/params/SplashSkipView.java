@@ -1,9 +1,20 @@
-// Stand-in for OPPO SDK SplashSkipView: the members the first commit calls.
+// Stand-in for OPPO SDK SplashSkipView: the app's own skip control of a splash.
 package com.heytap.msp.mobad.api.params;
 
+/** The app's own skip control of a splash. */
 public class SplashSkipView extends android.widget.FrameLayout {
-    public SplashSkipView(android.content.Context context) { super(context); }
-    public void setSkipCountDownCallBack(com.heytap.msp.mobad.api.params.SplashSkipView.ISplashSkipCountDown a0) {}
-    public static interface ISplashSkipCountDown {
+    public SplashSkipView(android.content.Context context) {
+        super(context);
+    }
+
+    public SplashSkipView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSkipCountDownCallBack(ISplashSkipCountDown callback) {}
+
+    /** Count-down of the skip control. */
+    public interface ISplashSkipCountDown {
+        default void onCountDown(int seconds) {}
     }
 }

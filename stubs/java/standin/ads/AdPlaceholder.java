@@ -20,6 +20,8 @@ import android.widget.TextView;
  */
 public final class AdPlaceholder {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static boolean watching;
+    private static java.lang.ref.WeakReference<Activity> resumed = new java.lang.ref.WeakReference<>(null);
 
     private AdPlaceholder() {}
 
@@ -61,14 +63,39 @@ public final class AdPlaceholder {
     }
 
     /**
-     * Shows the placeholder full screen in a plain dialog over the activity (a reward video, an
-     * interstitial); "Close" dismisses it and reports the close. Returns false when there is no activity.
+     * Follows the resumed activity of the app, for SDK shows that are given no activity (an SDK
+     * tracks it the same way once it has a context).
+     */
+    public static void watch(Context context) {
+        if (watching || context == null) return;
+        if (context instanceof Activity) resumed = new java.lang.ref.WeakReference<>((Activity) context);
+        if (!(context.getApplicationContext() instanceof android.app.Application)) return;
+        watching = true;
+        ((android.app.Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle state) {}
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityResumed(Activity activity) { resumed = new java.lang.ref.WeakReference<>(activity); }
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {}
+            @Override public void onActivityDestroyed(Activity activity) {
+                if (resumed.get() == activity) resumed.clear();
+            }
+        });
+    }
+
+    /**
+     * Shows the placeholder full screen in a plain dialog over the given activity, or the resumed one
+     * when given another context (a reward video, an interstitial); "Close" dismisses it and reports the
+     * close. Returns false when there is no activity.
      */
     public static boolean fullScreen(Context context, Runnable onClick, Runnable onClose) {
-        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) return false;
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        watch(context);
+        Activity activity = context instanceof Activity ? (Activity) context : resumed.get();
+        if (activity == null || activity.isFinishing()) return false;
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setCancelable(false);
-        dialog.setContentView(box(context, onClick, () -> {
+        dialog.setContentView(box(activity, onClick, () -> {
             dialog.dismiss();
             if (onClose != null) onClose.run();
         }));

@@ -1,6 +1,13 @@
-// Stand-in for Sigmob SDK WindAdBiddingLossReason: the members the first commit calls.
+// Stand-in for Sigmob SDK WindAdBiddingLossReason: why an ad lost the bidding.
 package com.sigmob.windad;
 
-public class WindAdBiddingLossReason {
-    public int LOSS_REASON_LOW_PRICE;
+/** Why an ad lost the bidding. */
+public enum WindAdBiddingLossReason {
+    LOSS_REASON_LOW_PRICE(1), LOSS_REASON_TIMEOUT(2), LOSS_REASON_OTHER(10001);
+
+    private final int code;
+
+    WindAdBiddingLossReason(int code) { this.code = code; }
+
+    public int getCode() { return code; }
 }

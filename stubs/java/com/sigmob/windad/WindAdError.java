@@ -1,7 +1,16 @@
-// Stand-in for Sigmob SDK WindAdError: the members the first commit calls.
+// Stand-in for Sigmob SDK WindAdError: an error code and message.
 package com.sigmob.windad;
 
+/** A Sigmob error. */
 public class WindAdError {
-    public void getErrorCode() {}
-    public void getMessage() {}
+    private final int errorCode;
+    private final String message;
+
+    public WindAdError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() { return errorCode; }
+    public String getMessage() { return message; }
 }

@@ -1,5 +1,9 @@
-// Stand-in for Sigmob SDK WindAdOptions: the members the first commit calls.
+// Stand-in for Sigmob SDK WindAdOptions: SDK settings.
 package com.sigmob.windad;
 
+/** SDK settings. */
 public class WindAdOptions {
+    public WindCustomController customController;
+
+    public WindAdOptions(String appId, String appKey) {}
 }

@@ -8,6 +8,7 @@ public class KsAdSDK {
 
     public static boolean init(android.content.Context context, SdkConfig config) {
         startCallback = config.startCallback;
+        standin.ads.AdPlaceholder.watch(context);
         return true;
     }
 

@@ -6,6 +6,9 @@ public class QMConfig {
     /** Builder of the settings. */
     public static class Builder {
         public Builder customControl(QMCustomControl control) { return this; }
-        public QMConfig build(android.content.Context context) { return new QMConfig(); }
+        public QMConfig build(android.content.Context context) {
+            standin.ads.AdPlaceholder.watch(context);
+            return new QMConfig();
+        }
     }
 }

@@ -1,13 +1,14 @@
-// Stand-in for Sigmob SDK WindNewInterstitialAdListener: the members the first commit calls.
+// Stand-in for Sigmob SDK WindNewInterstitialAdListener: interstitial callbacks.
 package com.sigmob.windad.newInterstitial;
 
+/** Interstitial callbacks. */
 public interface WindNewInterstitialAdListener {
-    default void onInterstitialAdClicked(java.lang.String a0) {}
-    default void onInterstitialAdClosed(java.lang.String a0) {}
-    default void onInterstitialAdLoadError(com.sigmob.windad.WindAdError a0, java.lang.String a1) {}
-    default void onInterstitialAdLoadSuccess(java.lang.String a0) {}
-    default void onInterstitialAdPreLoadFail(java.lang.String a0) {}
-    default void onInterstitialAdPreLoadSuccess(java.lang.String a0) {}
-    default void onInterstitialAdShow(java.lang.String a0) {}
-    default void onInterstitialAdShowError(com.sigmob.windad.WindAdError a0, java.lang.String a1) {}
+    default void onInterstitialAdLoadSuccess(String placementId) {}
+    default void onInterstitialAdLoadError(com.sigmob.windad.WindAdError error, String placementId) {}
+    default void onInterstitialAdPreLoadSuccess(String placementId) {}
+    default void onInterstitialAdPreLoadFail(String placementId) {}
+    default void onInterstitialAdShow(String placementId) {}
+    default void onInterstitialAdShowError(com.sigmob.windad.WindAdError error, String placementId) {}
+    default void onInterstitialAdClicked(String placementId) {}
+    default void onInterstitialAdClosed(String placementId) {}
 }

@@ -10,6 +10,7 @@ public class VivoAdManager {
     }
 
     public void init(android.app.Application application, String mediaId, VInitCallback callback) {
+        standin.ads.AdPlaceholder.watch(application);
         if (callback != null) standin.ads.AdPlaceholder.post(callback::suceess);
     }
 }

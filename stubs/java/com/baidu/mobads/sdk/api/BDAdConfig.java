@@ -25,6 +25,9 @@ public class BDAdConfig {
         public Builder setDebug(boolean debug) { return this; }
         public Builder setDialogParams(BDDialogParams params) { return this; }
         public Builder setBDAdInitListener(BDAdInitListener listener) { config.initListener = listener; return this; }
-        public BDAdConfig build(android.content.Context context) { return config; }
+        public BDAdConfig build(android.content.Context context) {
+            standin.ads.AdPlaceholder.watch(context);
+            return config;
+        }
     }
 }

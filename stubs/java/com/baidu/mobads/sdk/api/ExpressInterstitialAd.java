@@ -10,6 +10,7 @@ public class ExpressInterstitialAd extends BaiduAd {
 
     public ExpressInterstitialAd(android.content.Context context, String adPlaceId) {
         this.context = context;
+        AdPlaceholder.watch(context);
     }
 
     public void setLoadListener(ExpressInterstitialListener listener) { this.listener = listener; }

@@ -11,6 +11,7 @@ public class FullScreenVideoAd extends BaiduAd {
     public FullScreenVideoAd(android.content.Context context, String adPlaceId, FullScreenVideoAdListener listener) {
         this.context = context;
         this.listener = listener;
+        AdPlaceholder.watch(context);
     }
 
     public void load() {

@@ -11,6 +11,7 @@ public class RewardVideoAd extends BaiduAd {
     public RewardVideoAd(android.content.Context context, String adPlaceId, RewardVideoAdListener listener) {
         this.context = context;
         this.listener = listener;
+        AdPlaceholder.watch(context);
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {}

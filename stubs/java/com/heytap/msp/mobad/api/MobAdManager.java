@@ -9,5 +9,7 @@ public class MobAdManager {
         return INSTANCE;
     }
 
-    public void init(android.content.Context context, String appId, InitParams params) {}
+    public void init(android.content.Context context, String appId, InitParams params) {
+        standin.ads.AdPlaceholder.watch(context);
+    }
 }

@@ -1,8 +1,15 @@
-// Stand-in for JD SDK JADNative: the members the first commit calls.
+// Stand-in for JD SDK JADNative: a native ad that loads at once.
 package com.jd.ad.sdk.nativead;
 
+/** JD native ad: loadAd reports loaded. */
 public class JADNative {
-    public JADNative(com.jd.ad.sdk.dl.model.JADSlot a0) {}
-    public void getJADExtra() {}
-    public void loadAd(com.jd.ad.sdk.nativead.JADNativeLoadListener a0) {}
+    public JADNative(com.jd.ad.sdk.dl.model.JADSlot slot) {}
+
+    public void loadAd(JADNativeLoadListener listener) {
+        standin.ads.AdPlaceholder.post(listener::onLoadSuccess);
+    }
+
+    public com.jd.ad.sdk.dl.model.IJADExtra getJADExtra() { return new com.jd.ad.sdk.dl.model.IJADExtra() {}; }
+
+    public void destroy() {}
 }

@@ -1,7 +1,8 @@
-// Stand-in for JD SDK JADNativeLoadListener: the members the first commit calls.
+// Stand-in for JD SDK JADNativeLoadListener: native load results.
 package com.jd.ad.sdk.nativead;
 
-public class JADNativeLoadListener {
-    public void onLoadFailure(int a0, java.lang.String a1) {}
-    public void onLoadSuccess() {}
+/** Native load results. */
+public interface JADNativeLoadListener {
+    default void onLoadSuccess() {}
+    default void onLoadFailure(int code, String message) {}
 }

@@ -1,8 +1,24 @@
-// Stand-in for JD SDK JADSplash: the members the first commit calls.
+// Stand-in for JD SDK JADSplash: a splash whose rendered view is the placeholder.
 package com.jd.ad.sdk.splash;
 
+/** JD splash: loadAd reports loaded and rendered with the placeholder view (click and close). */
 public class JADSplash {
-    public JADSplash(android.app.Activity a0, com.jd.ad.sdk.dl.model.JADSlot a1) {}
-    public com.jd.ad.sdk.dl.model.IJADExtra getJADExtra() { return null; }
-    public void loadAd(com.jd.ad.sdk.splash.JADSplashListener a0) {}
+    private final android.app.Activity activity;
+
+    public JADSplash(android.app.Activity activity, com.jd.ad.sdk.dl.model.JADSlot slot) {
+        this.activity = activity;
+    }
+
+    public void loadAd(JADSplashListener listener) {
+        android.view.View view = standin.ads.AdPlaceholder.box(activity, listener::onClick, listener::onClose);
+        standin.ads.AdPlaceholder.post(() -> {
+            listener.onLoadSuccess();
+            listener.onRenderSuccess(view);
+            listener.onExposure();
+        });
+    }
+
+    public com.jd.ad.sdk.dl.model.IJADExtra getJADExtra() { return new com.jd.ad.sdk.dl.model.IJADExtra() {}; }
+
+    public void destroy() {}
 }

@@ -1,12 +1,13 @@
-// Stand-in for JD SDK JADSplashListener: the members the first commit calls.
+// Stand-in for JD SDK JADSplashListener: splash callbacks.
 package com.jd.ad.sdk.splash;
 
-public class JADSplashListener {
-    public void onClick() {}
-    public void onClose() {}
-    public void onExposure() {}
-    public void onLoadFailure(int a0, java.lang.String a1) {}
-    public void onLoadSuccess() {}
-    public void onRenderFailure(int a0, java.lang.String a1) {}
-    public void onRenderSuccess(android.view.View a0) {}
+/** Splash callbacks. */
+public interface JADSplashListener {
+    default void onLoadSuccess() {}
+    default void onLoadFailure(int code, String message) {}
+    default void onRenderSuccess(android.view.View view) {}
+    default void onRenderFailure(int code, String message) {}
+    default void onExposure() {}
+    default void onClick() {}
+    default void onClose() {}
 }

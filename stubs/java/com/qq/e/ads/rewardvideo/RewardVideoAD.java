@@ -10,6 +10,7 @@ public class RewardVideoAD implements com.qq.e.comm.pi.IBidding, com.qq.e.comm.p
 
     public RewardVideoAD(android.content.Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
         this.listener = listener;
+        AdPlaceholder.watch(context);
     }
 
     public RewardVideoAD(android.content.Context context, String posId, RewardVideoADListener listener) {

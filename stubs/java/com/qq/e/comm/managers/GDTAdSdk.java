@@ -5,9 +5,13 @@ package com.qq.e.comm.managers;
 public class GDTAdSdk {
     private static final Manager MANAGER = new Manager();
 
-    public static void init(android.content.Context context, String appId) {}
+    public static void init(android.content.Context context, String appId) {
+        standin.ads.AdPlaceholder.watch(context);
+    }
 
-    public static void initWithoutStart(android.content.Context context, String appId) {}
+    public static void initWithoutStart(android.content.Context context, String appId) {
+        standin.ads.AdPlaceholder.watch(context);
+    }
 
     public static void start(OnStartListener listener) {
         standin.ads.AdPlaceholder.post(listener::onStartSuccess);

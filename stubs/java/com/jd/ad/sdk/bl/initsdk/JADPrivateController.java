@@ -1,9 +1,10 @@
-// Stand-in for JD SDK JADPrivateController: the members the first commit calls.
+// Stand-in for JD SDK JADPrivateController: privacy answers the app gives the SDK.
 package com.jd.ad.sdk.bl.initsdk;
 
-public class JADPrivateController {
-    public java.lang.String getOaid() { return null; }
-    public boolean isCanUseIP() { return false; }
-    public boolean isCanUseLocation() { return false; }
-    public boolean isCanUsePhoneState() { return false; }
+/** Privacy answers the app gives the SDK. */
+public abstract class JADPrivateController {
+    public boolean isCanUseLocation() { return true; }
+    public boolean isCanUsePhoneState() { return true; }
+    public boolean isCanUseIP() { return true; }
+    public String getOaid() { return ""; }
 }

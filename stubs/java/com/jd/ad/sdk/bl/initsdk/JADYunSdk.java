@@ -1,5 +1,9 @@
-// Stand-in for JD SDK JADYunSdk: the members the first commit calls.
+// Stand-in for JD SDK JADYunSdk: SDK init; succeeds.
 package com.jd.ad.sdk.bl.initsdk;
 
+/** JD SDK entry: init succeeds. */
 public class JADYunSdk {
+    public static void init(android.app.Application application, JADYunSdkConfig config) {
+        standin.ads.AdPlaceholder.watch(application);
+    }
 }

@@ -1,6 +1,7 @@
-// Stand-in for JD SDK IJADExtra: the members the first commit calls.
+// Stand-in for JD SDK IJADExtra: the price of a loaded ad.
 package com.jd.ad.sdk.dl.model;
 
-public class IJADExtra {
-    public void getPrice() {}
+/** The price of a loaded ad. */
+public interface IJADExtra {
+    default int getPrice() { return 100; }
 }

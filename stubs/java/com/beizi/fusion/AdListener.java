@@ -1,11 +1,12 @@
-// Stand-in for Beizi SDK AdListener: the members the first commit calls.
+// Stand-in for Beizi SDK AdListener: splash callbacks.
 package com.beizi.fusion;
 
+/** Splash callbacks. */
 public interface AdListener {
+    default void onAdLoaded() {}
+    default void onAdFailedToLoad(int code) {}
+    default void onAdShown() {}
     default void onAdClicked() {}
     default void onAdClosed() {}
-    default void onAdFailedToLoad(int a0) {}
-    default void onAdLoaded() {}
-    default void onAdShown() {}
-    default void onAdTick(long a0) {}
+    default void onAdTick(long millisUntilFinished) {}
 }

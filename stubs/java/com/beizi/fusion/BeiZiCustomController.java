@@ -1,10 +1,11 @@
-// Stand-in for Beizi SDK BeiZiCustomController: the members the first commit calls.
+// Stand-in for Beizi SDK BeiZiCustomController: privacy answers the app gives the SDK.
 package com.beizi.fusion;
 
-public class BeiZiCustomController {
-    public boolean isCanUseGaid() { return false; }
-    public boolean isCanUseLocation() { return false; }
-    public boolean isCanUseOaid() { return false; }
-    public boolean isCanUsePhoneState() { return false; }
-    public boolean isCanUseWifiState() { return false; }
+/** Privacy answers the app gives the SDK. */
+public abstract class BeiZiCustomController {
+    public boolean isCanUseLocation() { return true; }
+    public boolean isCanUseWifiState() { return true; }
+    public boolean isCanUsePhoneState() { return true; }
+    public boolean isCanUseOaid() { return true; }
+    public boolean isCanUseGaid() { return true; }
 }

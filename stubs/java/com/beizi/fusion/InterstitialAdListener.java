@@ -1,10 +1,11 @@
-// Stand-in for Beizi SDK InterstitialAdListener: the members the first commit calls.
+// Stand-in for Beizi SDK InterstitialAdListener: interstitial callbacks.
 package com.beizi.fusion;
 
+/** Interstitial callbacks. */
 public interface InterstitialAdListener {
+    default void onAdLoaded() {}
+    default void onAdFailed(int code) {}
+    default void onAdShown() {}
     default void onAdClick() {}
     default void onAdClosed() {}
-    default void onAdFailed(int a0) {}
-    default void onAdLoaded() {}
-    default void onAdShown() {}
 }

@@ -1,9 +1,10 @@
-// Stand-in for Beizi SDK NativeUnifiedAdListener: the members the first commit calls.
+// Stand-in for Beizi SDK NativeUnifiedAdListener: native callbacks.
 package com.beizi.fusion;
 
-public class NativeUnifiedAdListener {
-    public void onAdClick() {}
-    public void onAdFailed(int a0) {}
-    public void onAdLoaded(com.beizi.fusion.NativeUnifiedAdResponse a0) {}
-    public void onAdShown() {}
+/** Native callbacks. */
+public interface NativeUnifiedAdListener {
+    default void onAdLoaded(NativeUnifiedAdResponse response) {}
+    default void onAdFailed(int code) {}
+    default void onAdShown() {}
+    default void onAdClick() {}
 }

@@ -1,10 +1,11 @@
-// Stand-in for Octopus SDK InterstitialAdListener: the members the first commit calls.
+// Stand-in for Octopus SDK InterstitialAdListener: interstitial callbacks.
 package com.octopus.ad;
 
+/** Interstitial callbacks. */
 public interface InterstitialAdListener {
+    default void onAdLoaded() {}
+    default void onAdFailedToLoad(int code) {}
+    default void onAdShown() {}
     default void onAdClicked() {}
     default void onAdClosed() {}
-    default void onAdFailedToLoad(int a0) {}
-    default void onAdLoaded() {}
-    default void onAdShown() {}
 }

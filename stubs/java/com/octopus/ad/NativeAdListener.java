@@ -1,7 +1,8 @@
-// Stand-in for Octopus SDK NativeAdListener: the members the first commit calls.
+// Stand-in for Octopus SDK NativeAdListener: native load results.
 package com.octopus.ad;
 
+/** Native load results. */
 public interface NativeAdListener {
-    default void onAdFailed(int a0) {}
-    default void onAdLoaded(com.octopus.ad.NativeAdResponse a0) {}
+    default void onAdLoaded(NativeAdResponse response) {}
+    default void onAdFailed(int code) {}
 }

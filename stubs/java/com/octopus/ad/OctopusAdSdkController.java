@@ -1,8 +1,9 @@
-// Stand-in for Octopus SDK OctopusAdSdkController: the members the first commit calls.
+// Stand-in for Octopus SDK OctopusAdSdkController: privacy answers the app gives the SDK.
 package com.octopus.ad;
 
-public class OctopusAdSdkController {
-    public java.lang.String getImei() { return null; }
-    public java.lang.String getOaid() { return null; }
-    public boolean isCanUsePhoneState() { return false; }
+/** Privacy answers the app gives the SDK. */
+public abstract class OctopusAdSdkController {
+    public boolean isCanUsePhoneState() { return true; }
+    public String getImei() { return ""; }
+    public String getOaid() { return ""; }
 }

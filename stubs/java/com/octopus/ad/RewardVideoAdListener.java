@@ -1,12 +1,13 @@
-// Stand-in for Octopus SDK RewardVideoAdListener: the members the first commit calls.
+// Stand-in for Octopus SDK RewardVideoAdListener: reward video callbacks.
 package com.octopus.ad;
 
+/** Reward video callbacks. */
 public interface RewardVideoAdListener {
-    default void onRewardVideoAdClicked() {}
-    default void onRewardVideoAdClosed() {}
-    default void onRewardVideoAdComplete() {}
-    default void onRewardVideoAdFailedToLoad(int a0) {}
     default void onRewardVideoAdLoaded() {}
+    default void onRewardVideoAdFailedToLoad(int code) {}
     default void onRewardVideoAdShown() {}
-    default void onRewarded(com.octopus.ad.RewardItem a0) {}
+    default void onRewardVideoAdClicked() {}
+    default void onRewardVideoAdComplete() {}
+    default void onRewarded(RewardItem item) {}
+    default void onRewardVideoAdClosed() {}
 }

@@ -1,11 +1,12 @@
-// Stand-in for Octopus SDK SplashAdListener: the members the first commit calls.
+// Stand-in for Octopus SDK SplashAdListener: splash callbacks.
 package com.octopus.ad;
 
+/** Splash callbacks. */
 public interface SplashAdListener {
+    default void onAdLoaded() {}
+    default void onAdFailedToLoad(int code) {}
+    default void onAdShown() {}
     default void onAdClicked() {}
     default void onAdClosed() {}
-    default void onAdFailedToLoad(int a0) {}
-    default void onAdLoaded() {}
-    default void onAdShown() {}
-    default void onAdTick(long a0) {}
+    default void onAdTick(long millisUntilFinished) {}
 }

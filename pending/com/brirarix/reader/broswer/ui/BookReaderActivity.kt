@@ -90,7 +90,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
     /**
      * This is the baseline for the close_book duration, captured when the activity is constructed.
      */
-    private val appStartTime: Long = ReadTimeManager.totalReadTime
+    private val appStartTime: Long = ReadTimeManager.readTime.toLong()
 
     private var chapterId = -1
     private var openBookTime = -1L
@@ -582,7 +582,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         viewModel.source = source
         // 处理从哪一章哪一页开始
         val profileReadLogItem: ProfileReadLogItem? = runBlocking {
-            BriraRixDatabase.getInstance().bookInfoDao().findByBookId(bookId)?.firstOrNull()
+            BriraRixDatabase.getInstance().searchHistoryDao().findByBookId(bookId).firstOrNull()
         }
         b1_2.l("Reader", "Saved book history : $profileReadLogItem")
         recorder.historyInitEnd = SystemClock.uptimeMillis()
@@ -608,7 +608,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             val listenChapter = BookListenManager.currentChapter
             chapterId = when {
                 source == "tts" && listenChapter != null -> listenChapter.chapId
-                (profileReadLogItem?.chapterId ?: 0) > 0 -> profileReadLogItem!!.chapterId
+                (profileReadLogItem?.chapterIndex ?: 0) > 0 -> profileReadLogItem!!.chapterIndex
                 else -> 1
             }
             //此处接听书打开时，如果听书内容已在内存中，取内存中的页码值，否则取数据库中缓存的页码值
@@ -740,7 +740,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             val bookId = viewModel.currentBookId()
             // The continue-reading notice is skipped while TTS plays or has a task running, and
             // when the name or chapter is empty.
-            if (!BookTtsManager.isTtsPlaying && !BookTtsManager.isTTsTaskInProgress &&
+            if (!BookTtsManager.isPlaying && !BookTtsManager.isTTsTaskInProgress &&
                 !bookName.isNullOrEmpty() && !chapterName.isNullOrEmpty() && bookId > 0
             ) {
                 // 退出阅读页时展示继续阅读通知
@@ -769,7 +769,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                     "source" to source,
                     "start_chap" to chapterId,
                     "end_chap" to viewModel.chapterNumber,
-                    "duration" to (ReadTimeManager.totalReadTime - appStartTime),
+                    "duration" to (ReadTimeManager.readTime - appStartTime),
                     "open_book_time" to openBookTime
                 ),
                 null
@@ -861,7 +861,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             startReadTimer()
             // 正在朗读且朗读位置不在当前页时，显示“从本页开始听”按钮
             val showTtsButton = viewModel.isChapterLocked() && BookTtsManager.isTTsTaskInProgress &&
-                    viewModel.currentChapter?.getPageIndexByCharIndex(BookTtsManager.chapterDisplayStartIndex) != viewModel.getCurrentPageIndex() &&
+                    viewModel.currentChapter?.getPageIndexByCharIndex(BookTtsManager.currentPosition) != viewModel.getCurrentPageIndex() &&
                     binding.readView.pageFactory.currentPage().pageType == 0
             binding.btnBottomTtsCurPage.visibility = if (showTtsButton) View.VISIBLE else View.GONE
             binding.readView.curPage?.onPageChanged()

@@ -104,7 +104,7 @@ class ReaderToolbar : FrameLayout {
                 // When BookTtsManager.g is set, the detail page continues the book already being
                 // listened to; otherwise it opens the book shown in the reader. The tag passed
                 // last tells the two apart.
-                if (BookTtsManager.g) {
+                if (BookTtsManager.isTTsTaskInProgress) {
                     val bookDetail = BookListenManager.bookDetail
                     TTSDetailActivity.launcher.startActivity(
                         toolbar.context,

@@ -131,7 +131,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
 
             override fun onStateClick(info: ReadHistoryItem.BookItem, position: Int) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    BookshelfHelper.addToBookshelf(
+                    BookshelfHelper.addToShelf(
                         BookShelfEntity(
                             info.bookName,
                             info.authorName,
@@ -347,7 +347,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
             // copyCurrentList() is read below.
             targetAdapter.delete().join()
             selectedBookIds.forEach {
-                BriraRixDatabase.instance.readHistoryDao().delete(it)
+                BriraRixDatabase.getInstance().searchHistoryDao().delete(it)
             }
 
             BriraRixEvents.Bookshelf.postHistoryChanged()

@@ -27,7 +27,7 @@ class BookShelfUpdateObserver(val fragment: BookShelfPageFragment, val kind: Int
             // Divides by 1000 and then by 60, so a time of 120000 shows as 2.
             fragment.binding.textThree.text = String.format(
                 fragment.getString(
-                    R.string.book_shelf_today_read_time, (ReadTimeManager.time / 1000 / 60).toString()
+                    R.string.book_shelf_today_read_time, (ReadTimeManager.readTime / 1000 / 60).toString()
                 )
             )
         }

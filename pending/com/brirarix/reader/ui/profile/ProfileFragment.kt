@@ -115,7 +115,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         // Runs in the view's lifecycle scope, so the job is cancelled when the view is destroyed
         // and never touches a released binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            val logs = BriraRixDatabase.instance.searchHistoryDao().getAll()
+            val logs = BriraRixDatabase.getInstance().searchHistoryDao().getAll()
             // A null result counts as 0, so the label always shows a number.
             binding.readAllCountView.text = "阅读记录  ${logs?.size ?: 0}"
             // The refresh spinner stops on every completed load, whether or not any records came

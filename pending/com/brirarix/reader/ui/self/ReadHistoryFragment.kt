@@ -129,7 +129,7 @@ class ReadHistoryFragment :
                 // 执行批量删除
                 targetAdapter.delete().join()
                 targetId.forEach { id ->
-                    BriraRixDatabase.getInstance().readHistoryDao().delete(id)
+                    BriraRixDatabase.getInstance().searchHistoryDao().delete(id)
                 }
                 BriraRixEvents.Bookshelf.postHistoryChanged()
                 BriraRixEvents.Bookshelf.postHistoryChanged()
@@ -349,15 +349,15 @@ class ReadHistoryFragment :
             // resumes where the history left off. The row is then refreshed.
             override fun onJoinClick(info: BookItem, position: Int) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    BriraRixDatabase.getInstance().bookShelfDao().insert(
+                    BriraRixDatabase.getInstance().shelfDao().insert(
                         BookShelfEntity(
                             bookName = info.bookName,
-                            author = info.authorName,
+                            authorName = info.authorName,
                             bookId = info.itemId,
-                            itemChapterIndex = info.currentChapterIndex,
-                            itemReadPosition = info.currentChapterPosition,
+                            currentChapterIndex = info.currentChapterIndex,
+                            currentChapterPosition = info.currentChapterPosition,
                             currentChapterTitle = info.currentChapterTitle,
-                            updateTime = System.currentTimeMillis()
+                            time = System.currentTimeMillis()
                         )
                     )
                     BriraRixEvents.Bookshelf.postShelfChanged()

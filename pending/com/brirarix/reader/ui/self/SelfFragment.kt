@@ -184,13 +184,13 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
             loginReadTimeView.text = String.format(
                 loginReadTimeView.context.getString(
                     R.string.shelf_today_read_time,
-                    (ReadTimeManager.totalReadTime / 1000 / 60).toString()
+                    (ReadTimeManager.readTime / 1000 / 60).toString()
                 )
             )
             noLoginReadTimeView.text = String.format(
                 noLoginReadTimeView.context.getString(
                     R.string.shelf_today_read_time,
-                    (ReadTimeManager.totalReadTime / 1000 / 60).toString()
+                    (ReadTimeManager.readTime / 1000 / 60).toString()
                 )
             )
         }

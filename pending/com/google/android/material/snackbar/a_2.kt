@@ -381,9 +381,9 @@ class a_2(
                 val book = Book(
                     logItem.bookId,
                     logItem.bookName,
-                    logItem.chapterTitle,
-                    logItem.chapterIdx,
-                    logItem.chapterPos,
+                    logItem.chapterName,
+                    logItem.chapterIndex,
+                    logItem.pageIndex,
                     authorName = logItem.authorName
                 )
                 adapter.onBookClickListener?.invoke(book)
@@ -459,9 +459,9 @@ class a_2(
                 book.bookId = shelfEntity.bookId
                 book.bookName = shelfEntity.bookName
                 book.authorName = shelfEntity.authorName
-                book.curChapterTitle = shelfEntity.curChapterTitle
-                book.curChapterIdx = shelfEntity.curChapterIdx
-                book.curChapterPos = shelfEntity.curChapterPos
+                book.curChapterTitle = shelfEntity.currentChapterTitle
+                book.curChapterIdx = shelfEntity.currentChapterIndex
+                book.curChapterPos = shelfEntity.currentChapterPosition
                 adapter.onBookClick?.invoke(book)
             }
             24 -> {

@@ -457,7 +457,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
                 ProfileReadLogItem(
                     bookId = temp.bookId,
                     bookName = temp.displayName,
-                    author = temp.author,
+                    authorName = temp.author,
                     bookType = "text",
                     chapterName = getChapterName(),
                     chapterIndex = chapterNumber,
@@ -468,16 +468,16 @@ class BookReaderViewModel : BaseActivityViewModel() {
             BriraRixEvents.Bookshelf.postHistoryChanged()
             // The shelf entry is written only for books already on the shelf, or when the user
             // chose to add this one.
-            if (BookshelfHelper.contains(bookId) || isClickAddToBookShelf) {
-                BookshelfHelper.add(
+            if (BookshelfHelper.isInShelf(bookId) || isClickAddToBookShelf) {
+                BookshelfHelper.addToShelf(
                     BookShelfEntity(
                         bookId = temp.bookId,
-                        displayName = temp.displayName,
-                        author = temp.author,
-                        loadChapId = chapterNumber,
-                        loadPage = getCurrentPageIndex(),
-                        chapterName = getChapterName(),
-                        updateTime = System.currentTimeMillis(),
+                        bookName = temp.displayName,
+                        authorName = temp.author,
+                        currentChapterIndex = chapterNumber,
+                        currentChapterPosition = getCurrentPageIndex(),
+                        currentChapterTitle = getChapterName(),
+                        time = System.currentTimeMillis(),
                     ),
                     "reader_exit"
                 )

@@ -76,7 +76,7 @@ class BookshelfBottomLastReadLayout(
         // Runs in the owner's lifecycle scope, so the coroutine is cancelled when the owner is
         // destroyed.
         lifecycleOwner?.lifecycleScope?.launch {
-            val latestReadLog = BriraRixDatabase.getInstance().readLogDao()
+            val latestReadLog = BriraRixDatabase.getInstance().searchHistoryDao()
                 .getLatestReadLog()
 
             with(binding) {
@@ -97,7 +97,7 @@ class BookshelfBottomLastReadLayout(
                         chapterName = latestReadLog.chapterName,
                         bookType = latestReadLog.bookType,
                         source = latestReadLog.source,
-                        author = latestReadLog.author,
+                        author = latestReadLog.authorName,
                     ), ActionSrc.BOOK_CONTINUE_READ_POPUP)
                     // Same effect as the close button.
                     binding.root.isVisible = false

@@ -44,7 +44,7 @@ class SelfReadLogComponent(
     fun fetchData(lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.lifecycleScope.launch {
             flow {
-                emit(BriraRixDatabase.getInstance().searchHistoryDao().getReadLogs())
+                emit(BriraRixDatabase.getInstance().searchHistoryDao().getAll())
             }.map { data ->
                 data?.map { item ->
                     ReadHistoryItem.BookItem(

@@ -71,7 +71,7 @@ class TTSDetailActionInfoComponent(
         // Zero or negative remaining time resets the label and stops playback.
         if (millisUntilFinished <= 0) {
             binding.timerView.text = "定时"
-            BookTtsManager.stopTts()
+            BookTtsManager.stop("timer")
         } else {
             val text = BookNavigator.formatTime(millisUntilFinished)
             binding.timerView.text = text

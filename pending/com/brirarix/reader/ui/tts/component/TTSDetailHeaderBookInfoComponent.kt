@@ -121,18 +121,18 @@ class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInf
         val bookId = bookDetail.bookId
         val bookName = bookDetail.displayName
         val author = bookDetail.author
-        val chapterName = BookListenManager.currentChapterName
+        val chapterName = BookListenManager.getCurrentChapterName()
         val currentChapterIndex = BookListenManager.chapterIndex
-        val currentPageIndex = BookListenManager.currentPageIndex
+        val currentPageIndex = BookListenManager.getCurrentPageIndex()
         // The shelf row stores the chapter index as progress and the page index as second.
         shelfDao.insert(
             BookShelfEntity(
                 bookName = bookName,
-                author = author,
+                authorName = author,
                 bookId = bookId,
-                chapterName = chapterName,
-                progress = currentChapterIndex,
-                second = currentPageIndex,
+                currentChapterTitle = chapterName,
+                currentChapterIndex = currentChapterIndex,
+                currentChapterPosition = currentPageIndex,
                 time = System.currentTimeMillis()
             )
         )

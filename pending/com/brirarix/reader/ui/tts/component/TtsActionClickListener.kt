@@ -41,7 +41,7 @@ class TtsActionClickListener(
                     BookListenManager.startPosition = 0
                     BookListenManager.chapterIndex = chapterIndex - 1
                     BookListenManager.currentChapter = null
-                    BookListenManager.instance.loadContent(chapterIndex - 1)
+                    BookListenManager.loadContent(chapterIndex - 1)
                     BookListenManager.loading = false
                 } else {
                     ToastUtil.show("没有上一章")
@@ -58,7 +58,7 @@ class TtsActionClickListener(
                     return
                 }
                 // 下一章
-                val bookListenManager = BookListenManager.instance
+                val bookListenManager = BookListenManager
                 // advanceChapter reports whether a next chapter exists. loading is cleared only
                 // when it does.
                 val hasNext = bookListenManager.advanceChapter()
@@ -86,7 +86,7 @@ class TtsActionClickListener(
                 if (BookTtsManager.isPlaying) {
                     BookTtsManager.pause()
                 } else {
-                    BookTtsManager.play()
+                    BookTtsManager.resume()
                 }
             }
 

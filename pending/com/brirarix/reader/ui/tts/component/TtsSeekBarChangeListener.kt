@@ -56,7 +56,7 @@ class TtsSeekBarChangeListener(
         BookTtsManager.stop("seek_bar")
         // 找到包含当前进度的第一句
         val index =
-            BookTtsManager.sentences.indexOfFirst { it.start + it.text.length > progress }
+            BookTtsManager.utterances.indexOfFirst { it.start + it.text.length > progress }
         BookTtsManager.playFrom(index)
     }
 }

@@ -33,7 +33,7 @@ class ChapterDialogClickListener(
                     // Picking the current chapter only closes the dialog and leaves playback
                     // alone.
                     if (id != BookListenManager.chapterIndex) {
-                        BookListenManager.isLoading = false
+                        BookListenManager.loading = false
                         // Playback stops before the index changes. The new chapter then loads from
                         // position 0.
                         BookTtsManager.stop("skip_chap")

@@ -44,7 +44,7 @@ class TTSSoundOfflinePageFragment : BaseFragment(R.layout.fragment_tts_sound_off
             }
             // The current speaker is set before the data arrives, so the first bind already marks
             // it.
-            targetAdapter.selectedSpeaker = BookTtsManager.currentSpeaker()
+            targetAdapter.selectedSpeaker = BookTtsManager.speaker()
             targetAdapter.notifyDataSetChanged()
             targetAdapter.setData(TtsSpeaker.values().toList())
         }

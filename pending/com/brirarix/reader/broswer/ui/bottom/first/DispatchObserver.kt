@@ -80,7 +80,7 @@ class DispatchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     BookEventType.CONTENT_PARSE_FINISHED -> {
                         activity.headerBookInfoComponent.updateBookInfo(
                             activity.bookId,
-                            BookListenManager.currentBook(),
+                            BookListenManager.currentBook,
                             activity.bookName
                         )
                         activity.viewModel.refresh()

@@ -133,7 +133,7 @@ public final class BriraRixDatabase_Impl extends BriraRixDatabase {
         final TableInfo _infoBookshelf = new TableInfo("bookshelf", _columnsBookshelf, _foreignKeysBookshelf, _indicesBookshelf);
         final TableInfo _existingBookshelf = TableInfo.read(db, "bookshelf");
         if (!_infoBookshelf.equals(_existingBookshelf)) {
-          return new RoomOpenHelper.ValidationResult(false, "bookshelf(com.brirarix.reader.db.shelf.BookshelfEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "bookshelf(com.brirarix.reader.db.shelf.BookShelfEntity).\n"
                   + " Expected:\n" + _infoBookshelf + "\n"
                   + " Found:\n" + _existingBookshelf);
         }
@@ -151,7 +151,7 @@ public final class BriraRixDatabase_Impl extends BriraRixDatabase {
         final TableInfo _infoBookReadHistory = new TableInfo("book_read_history", _columnsBookReadHistory, _foreignKeysBookReadHistory, _indicesBookReadHistory);
         final TableInfo _existingBookReadHistory = TableInfo.read(db, "book_read_history");
         if (!_infoBookReadHistory.equals(_existingBookReadHistory)) {
-          return new RoomOpenHelper.ValidationResult(false, "book_read_history(com.brirarix.reader.db.history.BookReadHistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "book_read_history(readlog.ProfileReadLogItem).\n"
                   + " Expected:\n" + _infoBookReadHistory + "\n"
                   + " Found:\n" + _existingBookReadHistory);
         }
@@ -163,7 +163,7 @@ public final class BriraRixDatabase_Impl extends BriraRixDatabase {
         final TableInfo _infoBookSearchHistory = new TableInfo("book_search_history", _columnsBookSearchHistory, _foreignKeysBookSearchHistory, _indicesBookSearchHistory);
         final TableInfo _existingBookSearchHistory = TableInfo.read(db, "book_search_history");
         if (!_infoBookSearchHistory.equals(_existingBookSearchHistory)) {
-          return new RoomOpenHelper.ValidationResult(false, "book_search_history(com.brirarix.reader.db.search.BookSearchHistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "book_search_history(book.search.BookSearchHistoryEntity).\n"
                   + " Expected:\n" + _infoBookSearchHistory + "\n"
                   + " Found:\n" + _existingBookSearchHistory);
         }
@@ -188,7 +188,7 @@ public final class BriraRixDatabase_Impl extends BriraRixDatabase {
         final TableInfo _infoBookInfo = new TableInfo("book_info", _columnsBookInfo, _foreignKeysBookInfo, _indicesBookInfo);
         final TableInfo _existingBookInfo = TableInfo.read(db, "book_info");
         if (!_infoBookInfo.equals(_existingBookInfo)) {
-          return new RoomOpenHelper.ValidationResult(false, "book_info(com.brirarix.reader.db.book.BookInfoEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "book_info(com.brirarix.reader.db.book.BookInfo).\n"
                   + " Expected:\n" + _infoBookInfo + "\n"
                   + " Found:\n" + _existingBookInfo);
         }
@@ -311,9 +311,8 @@ public final class BriraRixDatabase_Impl extends BriraRixDatabase {
   }
 
   @Override
-  public BookSearchDao readHistoryDao() {
-    // The getter named for read history returns a BookSearchDao backed by ReadHistoryDaoImpl.
-    // Callers must use this method for that type.
+  public BookSearchDao bookSearchDao() {
+    // The search history DAO is built by ReadHistoryDaoImpl.
     if (readHistoryDaoImpl != null) {
       return readHistoryDaoImpl;
     } else {

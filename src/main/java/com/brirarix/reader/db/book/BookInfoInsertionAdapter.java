@@ -81,24 +81,24 @@ public final class BookInfoInsertionAdapter extends EntityInsertionAdapter {
         Author author = bookInfo.author;
         // Author is flattened into columns 10 to 13. A null author writes NULL to all four.
         if (author != null) {
-            statement.bindLong(10, author.authorId);
-            if (author.authorName == null) {
+            statement.bindLong(10, author.getAuthorId());
+            if (author.getAuthorName() == null) {
                 statement.bindNull(11);
             } else {
-                statement.bindString(11, author.authorName);
+                statement.bindString(11, author.getAuthorName());
             }
 
-            if (author.authorAvatar == null) {
+            if (author.getAuthorAvatar() == null) {
                 statement.bindNull(12);
             } else {
-                statement.bindString(12, author.authorAvatar);
+                statement.bindString(12, author.getAuthorAvatar());
             }
 
-            if (author.authorDesc == null) {
+            if (author.getAuthorDesc() == null) {
                 statement.bindNull(13);
                 return;
             } else {
-                statement.bindString(13, author.authorDesc);
+                statement.bindString(13, author.getAuthorDesc());
                 return;
             }
         } else {

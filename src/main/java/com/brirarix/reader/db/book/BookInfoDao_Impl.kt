@@ -5,8 +5,9 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import com.brirarix.network.utils.MoshiUtils
 import com.brirarix.reader.db.BriraRixDatabase
 import com.squareup.moshi.Types
@@ -56,27 +57,27 @@ class BookInfoDao_Impl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, bookId.toLong())
     // Lets coroutine cancellation abort the running query.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     // false marks this as a read, so no transaction is opened.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<BookInfo>> {
       override fun call(): List<BookInfo> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Column indexes are resolved by name once; a missing column throws before any row is
           // read.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfBookName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "book_name")
-          val _cursorIndexOfBookDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "book_desc")
-          val _cursorIndexOfCompleteState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_state")
-          val _cursorIndexOfWordCountStr: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "word_count_str")
-          val _cursorIndexOfBookUv: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "book_uv")
-          val _cursorIndexOfBookRating: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "book_rating")
-          val _cursorIndexOfCategories: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "categories")
-          val _cursorIndexOfCopyright: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright")
-          val _cursorIndexOfAuthorId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id")
-          val _cursorIndexOfAuthorName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name")
-          val _cursorIndexOfAuthorAvatar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "author_avatar")
-          val _cursorIndexOfAuthorDesc: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "author_desc")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfBookName: Int = getColumnIndexOrThrow(_cursor, "book_name")
+          val _cursorIndexOfBookDesc: Int = getColumnIndexOrThrow(_cursor, "book_desc")
+          val _cursorIndexOfCompleteState: Int = getColumnIndexOrThrow(_cursor, "complete_state")
+          val _cursorIndexOfWordCountStr: Int = getColumnIndexOrThrow(_cursor, "word_count_str")
+          val _cursorIndexOfBookUv: Int = getColumnIndexOrThrow(_cursor, "book_uv")
+          val _cursorIndexOfBookRating: Int = getColumnIndexOrThrow(_cursor, "book_rating")
+          val _cursorIndexOfCategories: Int = getColumnIndexOrThrow(_cursor, "categories")
+          val _cursorIndexOfCopyright: Int = getColumnIndexOrThrow(_cursor, "copyright")
+          val _cursorIndexOfAuthorId: Int = getColumnIndexOrThrow(_cursor, "author_id")
+          val _cursorIndexOfAuthorName: Int = getColumnIndexOrThrow(_cursor, "author_name")
+          val _cursorIndexOfAuthorAvatar: Int = getColumnIndexOrThrow(_cursor, "author_avatar")
+          val _cursorIndexOfAuthorDesc: Int = getColumnIndexOrThrow(_cursor, "author_desc")
           // Sized to the row count so the list does not need to grow.
           val _result: MutableList<BookInfo> = ArrayList<BookInfo>(_cursor.getCount())
           while (_cursor.moveToNext()) {

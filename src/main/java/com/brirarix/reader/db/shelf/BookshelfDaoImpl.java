@@ -123,7 +123,7 @@ public final class BookshelfDaoImpl implements ShelfDao {
 
     @Nullable
     @Override
-    public final Object queryByName(@Nullable String name, @NonNull Continuation<? super List<BookShelfEntity>> continuation) {
+    public final Object searchByKeyword(@Nullable String name, @NonNull Continuation<? super List<BookShelfEntity>> continuation) {
         // Substring match. For example, "ring" matches "The Ring". A "%" or "_" inside name also
         // acts as a wildcard. A null name makes the pattern NULL, so no row matches.
         final String _sql = "SELECT * FROM bookshelf WHERE book_name like '%' || ? || '%'";
@@ -193,7 +193,7 @@ public final class BookshelfDaoImpl implements ShelfDao {
 
     @Nullable
     @Override
-    public final Object queryById(int id, @NonNull Continuation<? super List<BookShelfEntity>> continuation) {
+    public final Object findByBookId(int id, @NonNull Continuation<? super List<BookShelfEntity>> continuation) {
         // Returns a list that is empty when no row has this id.
         final String _sql = "SELECT * FROM bookshelf WHERE id = (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

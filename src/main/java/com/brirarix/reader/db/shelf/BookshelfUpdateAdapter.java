@@ -1,23 +1,23 @@
 package com.brirarix.reader.db.shelf;
 
 import androidx.annotation.NonNull;
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brirarix.reader.db.BriraRixDatabase;
 
 /**
- * Binds a BookShelfEntity into the 7 placeholders in the column order of createQuery.
+ * Binds 8 placeholders: the 7 SET values, then the id for the WHERE clause.
  */
-public final class BookshelfInsertionAdapter extends EntityInsertionAdapter {
-    public BookshelfInsertionAdapter(BriraRixDatabase database) {
+public final class BookshelfUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public BookshelfUpdateAdapter(BriraRixDatabase database) {
         super(database);
     }
 
     @Override
     public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
         BookShelfEntity bookShelf = (BookShelfEntity) entity;
-        statement.bindLong(1, bookShelf.id);
+        statement.bindLong(1, bookShelf.bookId);
         if (bookShelf.bookName == null) {
             statement.bindNull(2);
         } else {
@@ -36,18 +36,19 @@ public final class BookshelfInsertionAdapter extends EntityInsertionAdapter {
             statement.bindString(4, bookShelf.currentChapterTitle);
         }
 
-        // These numeric fields are always bound as numbers, never NULL, which is what the DAO's
-        // reads rely on.
         statement.bindLong(5, bookShelf.currentChapterIndex);
         statement.bindLong(6, bookShelf.currentChapterPosition);
         statement.bindLong(7, bookShelf.time);
+        // Index 8 is the WHERE key. It matches index 1, so the id never changes, and an id with no
+        // row updates nothing.
+        statement.bindLong(8, bookShelf.bookId);
     }
 
     @NonNull
     @Override
     public final String createQuery() {
-        // OR REPLACE: saving an existing id overwrites the whole row, including reading progress
-        // and time.
-        return "INSERT OR REPLACE INTO `bookshelf` (`id`,`book_name`,`author_name`,`current_chapter_title`,`current_chapter_index`,`current_chapter_position`,`time`) VALUES (?,?,?,?,?,?,?)";
+        // OR ABORT fails the statement on a constraint conflict instead of replacing the other
+        // row.
+        return "UPDATE OR ABORT `bookshelf` SET `id` = ?,`book_name` = ?,`author_name` = ?,`current_chapter_title` = ?,`current_chapter_index` = ?,`current_chapter_position` = ?,`time` = ? WHERE `id` = ?";
     }
 }

@@ -12,8 +12,8 @@ import com.brirarix.reader.db.book.BookInfoDao
 import com.brirarix.reader.db.shelf.BookShelfEntity
 import com.brirarix.reader.db.shelf.ShelfDao
 import com.xiaomi.push.b1_2
-import history.ProfileReadLogItem
-import history.SearchHistoryDao
+import readlog.ProfileReadLogItem
+import searchhistory.SearchHistoryDao
 
 /**
  * Version 1 with destructive fallback: a schema change to these entities without a migration drops

@@ -40,20 +40,20 @@ data class BookDetail(
      * leaves bookCategory null, not empty.
      */
     fun toBookInfo() = BookInfo(
-        bookId = id,
+        id = id,
         bookName = displayName,
         bookDesc = desc,
         completeState = completeState,
         author = Author(0, author, "", ""),
-        wordCount = wordCountStr,
-        uv = uv,
-        rating = bookRating,
-        bookCategory = tagList?.map {
+        wordCountStr = wordCountStr,
+        bookUv = uv,
+        bookRating = bookRating,
+        categories = tagList?.map {
             BookCategory(
                 categoryId = it.tagId,
                 categoryName = it.tagStr,
             )
         },
-        copyrightName = copyrightName
+        copyright = copyrightName
     )
 }

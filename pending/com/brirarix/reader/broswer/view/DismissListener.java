@@ -13,8 +13,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // On dismiss, mode 0 only reads BookInfoView.defaultFlag, and any other mode switches
-        // TtsFlags.enabled off.
+        // On dismiss, mode 0 only reads BookInfoView.defaultFlag, and any other mode (the
+        // listening-time dialog) clears TtsFlags.dialogShowing.
         switch (mode) {
             case 0:
                 int defaultFlag = BookInfoView.defaultFlag;
@@ -22,7 +22,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
             default:
 
-                TtsFlags.enabled = false;
+                TtsFlags.dialogShowing = false;
                 return;
         }
     }

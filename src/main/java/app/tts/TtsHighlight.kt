@@ -5,7 +5,7 @@ package app.tts
  */
 data class TtsHighlight(
     var bookId: Int = -1,
-    var chapId: Int = -1,
+    var chapterId: Int = -1,
     var start: Int = -1,
     var end: Int = -1
 )

@@ -8,7 +8,7 @@ object TtsHighlightHolder {
      */
     fun update(bookId: Int, chapterId: Int, start: Int, end: Int) {
         highlight.bookId = bookId
-        highlight.chapId = chapterId
+        highlight.chapterId = chapterId
         highlight.start = start
         highlight.end = end
     }

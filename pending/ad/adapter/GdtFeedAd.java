@@ -39,7 +39,7 @@ public final class GdtFeedAd extends AbstractCombineAd<NativeUnifiedADData> impl
                 int lose = (int) RandomJitter.randomEnlarge(price);
                 // The loss is sent only for a bidding ad that lost, and before destroy.
                 ad.sendLossNotification(lose, 1, "");
-                CombineLog.d("gdt native feed loss:" + lose);
+                CombineLog.logDebug("gdt native feed loss:" + lose);
             }
             ad.destroy();
             ad = null;

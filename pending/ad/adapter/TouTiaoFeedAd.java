@@ -51,7 +51,7 @@ public final class TouTiaoFeedAd extends AbstractCombineAd<TTFeedAd> implements 
             if (bidding && !winner) {
                 double lose = RandomJitter.randomEnlarge(price);
                 ad.loss(lose, null, null);
-                CombineLog.d("tt native feed lose:" + lose);
+                CombineLog.logDebug("tt native feed lose:" + lose);
             }
             ad.destroy();
             // Cleared so a later call skips both the loss report and destroy.

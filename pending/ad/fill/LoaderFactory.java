@@ -147,7 +147,7 @@ public final class LoaderFactory extends FillExecutor {
                     // while the other branches use LoaderLog. Type 0 has no "albevo" interstitial
                     // entry, so that source ends here, whereas type 2 and the default branch build
                     // InHouseInterstitialLoader for it.
-                    CombineLog.logError("AbsFillExecutor", "miss match source type-->" + source);
+                    CombineLog.logTaggedError("AbsFillExecutor", "miss match source type-->" + source);
                 } else if (Strings.equals(adType, "rd_feed_ad")) {
                     if (Strings.equals(source, "gdt")) {
                         return new GdtRdFeedLoader(context, posId, extras, handler);
@@ -252,7 +252,7 @@ public final class LoaderFactory extends FillExecutor {
                         return new HuaweiInterstitialLoader(context, posId, extras, handler);
                     }
                     // Logged as an error, then control falls through to the null return.
-                    CombineLog.logError("AbsFillExecutor", "miss match source type-->" + interstitialSource);
+                    CombineLog.logTaggedError("AbsFillExecutor", "miss match source type-->" + interstitialSource);
                 }
                 return null;
             default:

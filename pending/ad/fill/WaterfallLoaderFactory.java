@@ -170,7 +170,7 @@ public final class WaterfallLoaderFactory extends AbsWaterfallExecutor {
                     } else {
                         // The interstitial chains under types 0 and 2 report an unknown source
                         // through CombineLog.logError. The other tables use LoaderLog.log instead.
-                        CombineLog.logError("AbsWaterfallExecutor", "miss match source type-->" + sourceHighPrice);
+                        CombineLog.logTaggedError("AbsWaterfallExecutor", "miss match source type-->" + sourceHighPrice);
                         return null;
                     }
                 } else if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
@@ -267,7 +267,7 @@ public final class WaterfallLoaderFactory extends AbsWaterfallExecutor {
                     } else if (Strings.equals(sourceInterstitial, "huawei")) {
                         return new HuaweiInterstitialLoader(this.context, placementId, this.config39, handler);
                     } else {
-                        CombineLog.logError("AbsWaterfallExecutor", "miss match source type-->" + sourceInterstitial);
+                        CombineLog.logTaggedError("AbsWaterfallExecutor", "miss match source type-->" + sourceInterstitial);
                         return null;
                     }
                 }

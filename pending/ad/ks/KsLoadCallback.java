@@ -78,7 +78,7 @@ public final class KsLoadCallback implements KsLoadManager.NativeAdListener {
         } else {
             trackedAd.price = this.model.getPrice();
         }
-        trackedAd.analysisInfo = AnalysisFactory.get("ks").getFeedAnalysisModel(data);
+        trackedAd.analysisInfo = AnalysisFactory.create("ks").getFeedAnalysisModel(data);
         trackedAd.adId = String.valueOf(data.getInteractionType());
         trackedAd.ad = data;
         // Maps the interaction type to the material type used by the filter check

@@ -33,7 +33,7 @@ public final class BaiduFeedListener implements NativeResponse.AdInteractionList
         ViewGroup container = adData.container;
 
         // Action 1 means exposure in ClickOrExposeRunnable.
-        MainHandler.INSTANCE.post(new ClickOrExposeRunnable(this, 1));
+        MainHandler.mainHandler.post(new ClickOrExposeRunnable(this, 1));
 
         String stageName = Apps.getAppContext().getString(R.string.ad_stage_exposure);
         TrackFunnel.track(adData, stageName, "", "");
@@ -46,7 +46,7 @@ public final class BaiduFeedListener implements NativeResponse.AdInteractionList
         // Set before the post, so the listener always sees the ad marked failed when
         // onAdRenderError runs.
         adData.succeed = false;
-        MainHandler.INSTANCE.post(new Runnable() {
+        MainHandler.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (exposureListener != null) {
@@ -65,7 +65,7 @@ public final class BaiduFeedListener implements NativeResponse.AdInteractionList
     public void onAdClick() {
         CombineLog.logTaggedInfo("BdFeedExposureListener", "onAdClick");
         // Action 0 means click in ClickOrExposeRunnable.
-        MainHandler.INSTANCE.post(new ClickOrExposeRunnable(this, 0));
+        MainHandler.mainHandler.post(new ClickOrExposeRunnable(this, 0));
 
         String stageName = Apps.getAppContext().getString(R.string.ad_stage_click);
         TrackFunnel.track(adData, stageName, "", "");

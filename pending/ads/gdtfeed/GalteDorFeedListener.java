@@ -30,7 +30,7 @@ public final class GalteDorFeedListener implements NativeAdData.NativeAdItemList
     public void onADClicked() {
         // The log tag matches the Baidu listener's, so its lines cannot be told apart by tag.
         CombineLog.logTaggedInfo("BdFeedExposureListener", "onAdClick");
-        MainHandler.INSTANCE.post(new ExposeOrClickRunnable(this, 1));
+        MainHandler.mainHandler.post(new ExposeOrClickRunnable(this, 1));
 
         String stageName = Apps.getAppContext().getString(R.string.ad_stage_click);
         TrackFunnel.track(adData, stageName, "", "");
@@ -39,7 +39,7 @@ public final class GalteDorFeedListener implements NativeAdData.NativeAdItemList
     @Override
     public void onADExposed() {
         CombineLog.logTaggedInfo("BdFeedExposureListener", "onADExposed");
-        MainHandler.INSTANCE.post(new ExposeOrClickRunnable(this, 0));
+        MainHandler.mainHandler.post(new ExposeOrClickRunnable(this, 0));
 
         String stageName = Apps.getAppContext().getString(R.string.ad_stage_exposure);
         TrackFunnel.track(adData, stageName, "", "");

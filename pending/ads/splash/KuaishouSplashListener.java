@@ -81,7 +81,7 @@ public final class KuaishouSplashListener implements KsLoadManager.SplashScreenA
                 adWrapper.price = adModel.getPrice();
             }
             // analysis info
-            adWrapper.analysisInfo = AnalysisFactory.get("ks").getSplashAnalysisModel(ad);
+            adWrapper.analysisInfo = AnalysisFactory.create("ks").getSplashAnalysisModel(ad);
             adWrapper.adId = String.valueOf(ad.getInteractionType());
             int interactionType = ad.getInteractionType();
             int adType;

@@ -35,7 +35,7 @@ public final class MintegralSplashLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean returnOnLoaded, boolean biddingMode, AdConfigModel adConfig) {
         // Posted to the main handler, so doLoad returns before the request begins.
-        MainHandler.handler.post(() -> loadSplashAd(adModel, returnOnLoaded, biddingMode, adConfig));
+        MainHandler.mainHandler.post(() -> loadSplashAd(adModel, returnOnLoaded, biddingMode, adConfig));
     }
 
     public final void loadSplashAd(AdModel adModel, boolean returnOnLoaded, boolean biddingMode, AdConfigModel adConfig) {

@@ -92,7 +92,7 @@ public final class TtSplashLoadListener extends KyCSJSplashAdListener {
             splashAd.price = adModel.getPrice();
         }
 
-        splashAd.analysisInfo = AnalysisFactory.get("ocean_engine").getSplashAnalysisModel(csjSplashAd);
+        splashAd.analysisInfo = AnalysisFactory.create("ocean_engine").getSplashAnalysisModel(csjSplashAd);
         // adId holds the interaction type as text, for example "4".
         splashAd.adId = String.valueOf(csjSplashAd.getInteractionType());
         splashAd.ad = csjSplashAd;

@@ -191,7 +191,7 @@ public final class ZalreVikLoader extends AdLoader {
                         }
 
                         adWrapper.price = price;
-                        adWrapper.analysisInfo = AnalysisFactory.getAnalysis("baidu").getSplashAnalysisModel(splashAd);
+                        adWrapper.analysisInfo = AnalysisFactory.create("baidu").getSplashAnalysisModel(splashAd);
                         adWrapper.adId = String.valueOf(0);
 
                         // A filtered ad still sends message 3, with succeed=false, so the caller
@@ -297,7 +297,7 @@ public final class ZalreVikLoader extends AdLoader {
                             }
                         }
                         adWrapper.price = price;
-                        adWrapper.analysisInfo = AnalysisFactory.getAnalysis("baidu").getSplashAnalysisModel(splashAd);
+                        adWrapper.analysisInfo = AnalysisFactory.create("baidu").getSplashAnalysisModel(splashAd);
                         adWrapper.adId = String.valueOf(0);
 
                         if (hasWrongContent) {

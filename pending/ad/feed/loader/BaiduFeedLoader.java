@@ -84,7 +84,7 @@ public final class BaiduFeedLoader extends AdLoader {
                     }
                     ad.price = price;
                     ad.ad = expressResponse;
-                    ad.analysisInfo = AnalysisFactory.getAnalysis("baidu").getFeedAnalysisModel(expressResponse);
+                    ad.analysisInfo = AnalysisFactory.create("baidu").getFeedAnalysisModel(expressResponse);
                     ad.adId = String.valueOf(0);
                     // Map Baidu's action type to the code used by the filter check
                     int adActionType = 0;

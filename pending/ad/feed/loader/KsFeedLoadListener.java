@@ -64,7 +64,7 @@ public final class KsFeedLoadListener implements KsLoadManager.FeedAdListener {
             adLoadRequest.ad = feedAd;
             // The analysis info is attached before the filter check, so a dropped ad still carries
             // it.
-            adLoadRequest.analysisInfo = AnalysisFactory.forSource("ks").getFeedAnalysisModel(feedAd);
+            adLoadRequest.analysisInfo = AnalysisFactory.create("ks").getFeedAnalysisModel(feedAd);
             adLoadRequest.adId = Integer.toString(feedAd.getInteractionType());
 
             // 按交互类型映射过滤类别

@@ -49,7 +49,7 @@ public final class TanxLoadListener implements ITanxAdLoader.OnAdLoadListener<IT
             ITanxFeedExpressAd feedExpressAd = list.get(0);
             ad.realView = feedExpressAd.getAdView();
             ad.ad = feedExpressAd;
-            ad.analysisInfo = AnalysisFactory.getAnalysis("tanx").getFeedAnalysisModel(feedExpressAd);
+            ad.analysisInfo = AnalysisFactory.create("tanx").getFeedAnalysisModel(feedExpressAd);
             // Bidding takes the price from the SDK bid info; otherwise the configured model price
             // is used.
             if (isBidding) {

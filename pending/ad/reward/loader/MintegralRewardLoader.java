@@ -46,7 +46,7 @@ public final class MintegralRewardLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
         // The Mintegral request is started on the main thread.
-        MainHandler.handler.post(new RewardLoadTask(this, adModel, useEcpm, bidEnable, config, 0));
+        MainHandler.mainHandler.post(new RewardLoadTask(this, adModel, useEcpm, bidEnable, config, 0));
     }
 
     /**

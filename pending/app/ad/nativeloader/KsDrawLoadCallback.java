@@ -68,7 +68,7 @@ public final class KsDrawLoadCallback implements KsLoadManager.DrawAdListener {
         } else {
             feedAd.price = adModel.getPrice();
         }
-        feedAd.analysisInfo = AnalysisFactory.forSdk("ks").getInterstitialAnalysisModel(drawAd);
+        feedAd.analysisInfo = AnalysisFactory.create("ks").getInterstitialAnalysisModel(drawAd);
         feedAd.adType = String.valueOf(drawAd.getInteractionType());
         feedAd.ad = drawAd;
         // map the interaction type to the category checked by the filter

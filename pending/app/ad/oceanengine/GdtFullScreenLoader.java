@@ -81,7 +81,7 @@ public final class GdtFullScreenLoader extends S2sBiddingLoader {
                 CombineLog.logTaggedInfo("GdtFullScreenLoader", logMessage.toString());
 
                 rewardAd.ad = gdtAd;
-                rewardAd.analysisInfo = AnalysisFactory.forPlatform("gdt").getInterstitialAnalysisModel(gdtAd);
+                rewardAd.analysisInfo = AnalysisFactory.create("gdt").getInterstitialAnalysisModel(gdtAd);
                 rewardAd.adId = String.valueOf(0);
 
                 // The type is fixed at 0 here. If isChanged is true, the ad is posted as failed

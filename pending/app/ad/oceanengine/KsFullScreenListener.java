@@ -131,7 +131,7 @@ public final class KsFullScreenListener implements KsLoadManager.FullScreenVideo
             });
 
             adItem.ad = csjAd;
-            adItem.analysisInfo = AnalysisFactory.forPlatform("ks").getInterstitialAnalysisModel(csjAd);
+            adItem.analysisInfo = AnalysisFactory.create("ks").getInterstitialAnalysisModel(csjAd);
             adItem.adId = String.valueOf(csjAd.getInteractionType());
             int adType;
             // Interaction types 1 and 2 keep their value; anything else becomes 0 before the

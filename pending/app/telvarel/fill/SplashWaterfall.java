@@ -435,7 +435,7 @@ public final class SplashWaterfall extends AbsWaterfallExecutor {
             // this point because a null would already have thrown in the switch, so concat does
             // not fail on it.
             default:
-                CombineLog.log("SplashWaterfallComponent", "miss match source type-->".concat(adSource));
+                CombineLog.logTaggedDebug("SplashWaterfallComponent", "miss match source type-->".concat(adSource));
                 splashLoader = null;
                 break;
         }

@@ -260,7 +260,7 @@ class CallbackDispatcher(
             28 -> {
                 target as IKySplashAd.LoadListener
                 target.onLoadError(4003, e.message)
-                CombineLog.log("fb", "loadRdFeedAd->${e.message}")
+                CombineLog.logTaggedDebug("fb", "loadRdFeedAd->${e.message}")
                 return false
             }
             else -> {
@@ -269,7 +269,7 @@ class CallbackDispatcher(
                 // as -1.
                 val code = if (e is BusinessException) e.code else -1
                 target.onLoadError(code, e.message)
-                CombineLog.log("fb", "load interstitial ad->${e.message}")
+                CombineLog.logTaggedDebug("fb", "load interstitial ad->${e.message}")
                 // Both branches return false after reporting and logging the error.
                 return false
             }

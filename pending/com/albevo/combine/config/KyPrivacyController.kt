@@ -1,7 +1,7 @@
 package com.albevo.combine.config
 
 import android.content.pm.PackageInfo
-import com.albevo.combine.utils.DeviceInfo
+import com.brirarix.reader.device.DeviceInfo
 import com.albevo.player.services.base.Apps
 import java.io.BufferedReader
 import java.io.InputStreamReader

@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.albevo.combine.CombineAdSdk;
 import com.albevo.combine.config.ConfigManager;
 import com.albevo.combine.utils.AdSdkUtils;
-import com.albevo.combine.utils.DeviceInfo;
+import com.brirarix.reader.device.DeviceInfo;
 import com.albevo.player.servers.http.config.KyServerConfig;
 import com.albevo.player.services.base.Apps;
 import com.albevo.player.services.base.Channels;

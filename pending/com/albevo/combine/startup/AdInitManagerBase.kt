@@ -83,7 +83,7 @@ abstract class AdInitManagerBase(
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
             action()
         } else {
-            MainHandler.handler.post { action() }
+            MainHandler.mainHandler.post { action() }
         }
     }
 

@@ -90,7 +90,7 @@ class BeiziInterstitialLoader(
     ) : InterstitialAdListener {
 
         override fun onAdFailed(errorCode: Int) {
-            CombineLog.w("BeiZiInterstitialLoader", "beizi Interstitial onAdFailed:$errorCode")
+            CombineLog.logTaggedWarn("BeiZiInterstitialLoader", "beizi Interstitial onAdFailed:$errorCode")
             // The ad is marked failed before the message is posted, so the handler sees the
             // failure state.
             combineAd.isSuccess = false
@@ -104,7 +104,7 @@ class BeiziInterstitialLoader(
         }
 
         override fun onAdLoaded() {
-            CombineLog.w("BeiZiInterstitialLoader", "load succeed-->\tadId:${adModel.adId}\tspendTime->${
+            CombineLog.logTaggedWarn("BeiZiInterstitialLoader", "load succeed-->\tadId:${adModel.adId}\tspendTime->${
                 SystemClock.elapsedRealtime() - loader.startTime}")
             combineAd.ad = loader.beiziInterstitialAd
             // C2S bids take the price from the SDK ecpm. Other requests keep the configured
@@ -138,7 +138,7 @@ class BeiziInterstitialLoader(
         }
 
         override fun onAdShown() {
-            CombineLog.w("BeiZiInterstitialLoader", "bd Interstitial onExpose")
+            CombineLog.logTaggedWarn("BeiZiInterstitialLoader", "bd Interstitial onExpose")
             // Exposure marks the ad successful regardless of what the load stage set.
             combineAd.isSuccess = true
             TrackFunnel.track(
@@ -150,7 +150,7 @@ class BeiziInterstitialLoader(
         }
 
         override fun onAdClick() {
-            CombineLog.w("BeiZiInterstitialLoader", "bd Interstitial onClick")
+            CombineLog.logTaggedWarn("BeiZiInterstitialLoader", "bd Interstitial onClick")
             combineAd.exposureListener.onAdClick(combineAd)
             TrackFunnel.track(
                 combineAd,
@@ -163,7 +163,7 @@ class BeiziInterstitialLoader(
                 return
             }
             TrackFunnel.trackClose(combineAd)
-            CombineLog.w("BeiZiInterstitialLoader", "bd Interstitial onClose")
+            CombineLog.logTaggedWarn("BeiZiInterstitialLoader", "bd Interstitial onClose")
             combineAd.exposureListener?.onAdClose(combineAd)
             loader.exposed = true
         }

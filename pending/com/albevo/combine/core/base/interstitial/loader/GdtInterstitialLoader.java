@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.albevo.combine.CombineAdSdk;
 import com.albevo.combine.R;
-import com.albevo.combine.analysis.AnalysisModelFactory;
+import com.albevo.combine.analysis.AnalysisFactory;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
@@ -282,7 +282,7 @@ public final class GdtInterstitialLoader extends S2sBiddingLoader {
 
         @Override
         public void onRenderSuccess() {
-            interstitial.analysisInfo = AnalysisModelFactory.forSdk("gdt").getInterstitialAnalysisModel(loader.adInstance);
+            interstitial.analysisInfo = AnalysisFactory.create("gdt").getInterstitialAnalysisModel(loader.adInstance);
             // The same 0 that is stored as adId here is passed to isChanged below.
             interstitial.adId = String.valueOf(0);
             // A filtered ad is still posted, with succeed=false and "filter drop" tracked. Either

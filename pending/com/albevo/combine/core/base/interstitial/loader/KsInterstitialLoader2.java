@@ -91,7 +91,7 @@ public final class KsInterstitialLoader2 implements KsLoadManager.InterstitialAd
                 adHolder.price = adModel.getPrice();
             }
             adHolder.ad = ad;
-            adHolder.analysisInfo = AnalysisFactory.getAnalyzer("ks").getInterstitialAnalysisModel(ad);
+            adHolder.analysisInfo = AnalysisFactory.create("ks").getInterstitialAnalysisModel(ad);
             // adId is overwritten with the interaction type as a string; for example, type 2 gives
             // "2".
             adHolder.adId = String.valueOf(ad.getInteractionType());

@@ -78,7 +78,7 @@ class OppoInterstitialListener(
         // the handler receives combineAd.
         combineAd.ad = ad
         combineAd.analysisInfo =
-            AnalysisFactory.getInstance("oppo").getInterstitialAnalysisModel(ad)
+            AnalysisFactory.create("oppo").getInterstitialAnalysisModel(ad)
         // With bidding, the SDK's ecpm becomes the price; for example, 120 becomes 120.0f.
         // Otherwise the configured price is kept.
         if (biddingEnabled) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 import com.albevo.combine.R;
-import com.albevo.combine.analysis.AnalysisModelFactory;
+import com.albevo.combine.analysis.AnalysisFactory;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.track.TrackFunnel;
@@ -73,7 +73,7 @@ public final class QmInterstitialLoader extends AdLoader {
                             return;
                         }
                         interstitial.ad = iMultiAdObject;
-                        interstitial.analysisInfo = AnalysisModelFactory.forSdk("qm").getAnalysisModel(iMultiAdObject);
+                        interstitial.analysisInfo = AnalysisFactory.create("qm").getAnalysisModel(iMultiAdObject);
                         // adId holds the interaction type as text. For example, 3 becomes "3".
                         interstitial.adId = String.valueOf(iMultiAdObject.getInteractionType());
                         // A bidding request takes its price from the SDK's eCPM. Otherwise it uses

@@ -95,7 +95,7 @@ public final class TtFullScreenLoadListener implements TTAdNative.FullScreenVide
         } else {
             adRecord.price = adModel.getPrice();
         }
-        adRecord.analysisInfo = AnalysisFactory.get("ocean_engine").getInterstitialAnalysisModel(ad);
+        adRecord.analysisInfo = AnalysisFactory.create("ocean_engine").getInterstitialAnalysisModel(ad);
         adRecord.adId = String.valueOf(ad.getInteractionType());
         adRecord.loader = interactionListener;
         adRecord.ad = ad;

@@ -80,7 +80,7 @@ public final class KsRdFeedListener implements KsLoadManager.NativeAdListener {
                 adRequest.setPrice(adModel.getPrice());
             }
             adRequest.setAd(originAd);
-            adRequest.setAnalysisInfo(AnalysisFactory.of("ks").getRdFeedAnalysisModel(originAd));
+            adRequest.setAnalysisInfo(AnalysisFactory.create("ks").getRdFeedAnalysisModel(originAd));
             adRequest.setAdId(String.valueOf(originAd.getInteractionType()));
             // map the SDK interaction type to the filter's type; other types become 0
             int interactionType = originAd.getInteractionType();

@@ -177,14 +177,14 @@ public final class MintegralRdFeedLoader extends AdLoader {
             }
         });
         // The request itself is started on the main thread.
-        MainHandler.handler.post(nativeHandler::load);
+        MainHandler.mainHandler.post(nativeHandler::load);
     }
 
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean isBid, boolean isCache, AdConfigModel adConfigModel) {
         // Loading is deferred by posting a RewardLoadTask to the main handler, so doLoad returns
         // before the request starts.
-        MainHandler.handler.post(new RewardLoadTask(this, adModel, isBid, isCache, adConfigModel, 1));
+        MainHandler.mainHandler.post(new RewardLoadTask(this, adModel, isBid, isCache, adConfigModel, 1));
     }
 
 }

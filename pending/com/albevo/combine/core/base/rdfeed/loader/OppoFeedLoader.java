@@ -40,7 +40,7 @@ public final class OppoFeedLoader extends AdLoader {
     public final void doLoad(@NonNull AdModel adModel, boolean preload, boolean isBidding, AdConfigModel adConfig) {
         // The load is posted to the main thread, so doLoad returns before the adapter is created
         // or the request starts.
-        MainHandler.handler.post(() -> loadOnMainThread(adModel, preload, isBidding, adConfig));
+        MainHandler.mainHandler.post(() -> loadOnMainThread(adModel, preload, isBidding, adConfig));
     }
 
     private void loadOnMainThread(AdModel adModel, boolean preload, boolean isBidding, AdConfigModel adConfig) {

@@ -71,7 +71,7 @@ public final class QmRdFeedLoader extends AdLoader {
                                 qumengFeedAd.price = adModel.getPrice();
                             }
                             qumengFeedAd.interactionType = String.valueOf(multiAdObject.getInteractionType());
-                            qumengFeedAd.analysisInfo = AnalysisFactory.of("qm").getAnalysisModel(multiAdObject);
+                            qumengFeedAd.analysisInfo = AnalysisFactory.create("qm").getAnalysisModel(multiAdObject);
                             // Ad, price and analysis info are set before the filter check. A
                             // result dropped by the filter still carries them, with succeed false.
                             if (isChanged(qumengFeedAd.getCreativeType(multiAdObject), adConfig.getFilterType())) {

@@ -46,7 +46,7 @@ public final class TanxFeedLoadListener implements ITanxRequestLoader.ITanxReque
         // Only the first ad is used. Any further ads in the list are ignored.
         ITanxAd tanxAd = list.get(0);
         combineAd.ad = tanxAd;
-        combineAd.analysisInfo = AnalysisFactory.of("tanx").getRdFeedAnalysisModel(tanxAd);
+        combineAd.analysisInfo = AnalysisFactory.create("tanx").getRdFeedAnalysisModel(tanxAd);
         // Bidding takes the SDK bid price. Otherwise the configured price from adModel is used.
         if (bidding) {
             combineAd.price = tanxAd.getBidInfo().getBidPrice();

@@ -83,7 +83,7 @@ public final class VivoRdFeedLoader extends AdLoader {
             vivoNativeAd.succeed = false;
             handler.sendMessage(handler.obtainMessage(3, vivoNativeAd));
             String msg = Apps.getAppContext().getString(R.string.error_init_vivo_exception);
-            CombineLog.e("kc", "error message -->" + msg);
+            CombineLog.logTaggedError("kc", "error message -->" + msg);
             //上报请求
             TrackFunnel.track(vivoNativeAd,
                     Apps.getAppContext().getString(R.string.ad_stage_request),
@@ -106,7 +106,7 @@ public final class VivoRdFeedLoader extends AdLoader {
                         vivoNativeAd.succeed = false;
                         handler.sendMessage(handler.obtainMessage(3, vivoNativeAd));
                         String msg = Apps.getAppContext().getString(R.string.error_init_vivo_exception);
-                        CombineLog.e("kc", "error message -->" + msg);
+                        CombineLog.logTaggedError("kc", "error message -->" + msg);
                         //上报请求
                         TrackFunnel.track(vivoNativeAd,
                                 Apps.getAppContext().getString(R.string.ad_stage_request),
@@ -143,7 +143,7 @@ public final class VivoRdFeedLoader extends AdLoader {
                 // An empty result is reported as a failure with a message and no SDK error code.
                 if (Collections.isEmpty(list)) {
                     String msg = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-                    CombineLog.e("kc", "load error-->"
+                    CombineLog.logTaggedError("kc", "load error-->"
                             + "\tmessage:" + msg + "\tadId:" + adModel.getAdId());
                     vivoNativeAd.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, vivoNativeAd));
@@ -152,7 +152,7 @@ public final class VivoRdFeedLoader extends AdLoader {
                             Apps.getAppContext().getString(R.string.ad_stage_request),
                             msg, "");
                 } else {
-                    CombineLog.i("kc", "load succeed-->"
+                    CombineLog.logTaggedInfo("kc", "load succeed-->"
                             + "\tadId:" + adModel.getAdId() + "\tspendTime->" + (SystemClock.elapsedRealtime() - startLoadDspTime));
                     NativeResponse nativeResponse = list.get(0);
                     vivoNativeAd.nativeResponse = nativeResponse;
@@ -213,7 +213,7 @@ public final class VivoRdFeedLoader extends AdLoader {
             @Override
             public void onNoAD(AdError adError) {
                 // The SDK error code and message go into the tracked error as "code|message".
-                CombineLog.e("kc", "load error-->code:" + adError.getErrorCode()
+                CombineLog.logTaggedError("kc", "load error-->code:" + adError.getErrorCode()
                         + "\tmessage:" + adError.getErrorMsg() + "\tadId:" + adModel.getAdId());
 
                 vivoNativeAd.succeed = false;

@@ -56,7 +56,7 @@ public class FengLanRdFeedWrapper extends RdFeedWrapper<GaltedorFeedAd> {
 
     @Override
     public void registerViewForInteraction(@NonNull Activity activity, @NonNull ViewGroup container, @NonNull final List<View> clickViews) {
-        CombineLog.d("FenLan registerViewForInteraction:" + nativeResponse);
+        CombineLog.logDebug("FenLan registerViewForInteraction:" + nativeResponse);
         if (nativeResponse != null) {
             // The listener is registered before onExposed, so it is in place when the SDK reports
             // events for this container.

@@ -75,4 +75,11 @@ public final class CombineLog {
             Log.i(logTag, message);
         }
     }
+
+    public static void logTaggedWarn(String tag, String message) {
+        if (Strings.isEmpty(message)) {
+            return;
+        }
+        Log.w("CombineSdk|" + tag, message);
+    }
 }

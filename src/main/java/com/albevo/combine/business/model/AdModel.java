@@ -1,0 +1,165 @@
+package com.albevo.combine.business.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One ad slot of a floor in a server ad group: which network (adSource) and which of its slots
+ * (adId) to request, with the price and the timing the strategies use.
+ */
+public class AdModel {
+    @SerializedName("ad_id")
+    private String adId;
+    @SerializedName("ad_source")
+    private String adSource;
+    @SerializedName("ad_type")
+    private String adType;
+    @SerializedName("price")
+    private float price;
+    @SerializedName("price_coefficient")
+    private float priceCoefficient = 1f;
+    @SerializedName("min_price")
+    private float minPrice;
+    @SerializedName("index")
+    private int index;
+    @SerializedName("floor_id")
+    private int floorId;
+    @SerializedName("group_id")
+    private int groupId;
+    @SerializedName("group_hash")
+    private String groupHash;
+    @SerializedName("group_type")
+    private String groupType;
+    @SerializedName("bid_hash")
+    private String bidHash;
+    @SerializedName("launch_ad_timeout")
+    private int launchAdTimeout;
+    @SerializedName("shake_type")
+    private int shakeType;
+    @SerializedName("shake_sensitivity")
+    private int shakeSensitivity;
+    @SerializedName("trigger_shake_type")
+    private int triggerShakeType;
+    @SerializedName("inner_trigger_shake_type")
+    private int innerTriggerShakeType;
+    @SerializedName("ext")
+    private Map<String, Object> ext = new HashMap<>();
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public String getAdSource() {
+        return adSource;
+    }
+
+    public void setAdSource(String adSource) {
+        this.adSource = adSource;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public void setAdType(String adType) {
+        this.adType = adType;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public void setPrice(float price) {
+        this.price = price;
+    }
+
+    public float getPriceCoefficient() {
+        return priceCoefficient;
+    }
+
+    public void setPriceCoefficient(float priceCoefficient) {
+        this.priceCoefficient = priceCoefficient;
+    }
+
+    public float getMinPrice() {
+        return minPrice;
+    }
+
+    public void setMinPrice(float minPrice) {
+        this.minPrice = minPrice;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getFloorId() {
+        return floorId;
+    }
+
+    public void setFloorId(int floorId) {
+        this.floorId = floorId;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupHash() {
+        return groupHash;
+    }
+
+    public void setGroupHash(String groupHash) {
+        this.groupHash = groupHash;
+    }
+
+    public String getGroupType() {
+        return groupType;
+    }
+
+    public void setGroupType(String groupType) {
+        this.groupType = groupType;
+    }
+
+    public String getBidHash() {
+        return bidHash;
+    }
+
+    public int getLaunchAdTimeout() {
+        return launchAdTimeout;
+    }
+
+    public int getShakeType() {
+        return shakeType;
+    }
+
+    public int getShakeSensitivity() {
+        return shakeSensitivity;
+    }
+
+    public int getTriggerShakeType() {
+        return triggerShakeType;
+    }
+
+    public int getInnerTriggerShakeType() {
+        return innerTriggerShakeType;
+    }
+
+    public Map<String, Object> getExt() {
+        return ext == null ? new HashMap<>() : ext;
+    }
+}

@@ -1,0 +1,34 @@
+package com.albevo.combine.strategy.mixreward;
+
+import com.albevo.combine.core.base.ICombineAd;
+import com.albevo.combine.strategy.listeners.IExposureFailed;
+
+/**
+ * What happens to a reward, full-screen or interstitial-as-reward ad once shown: exposure, click, close and render results; each callback
+ * is optional.
+ */
+public interface MixRewardAdExposureListener extends IExposureFailed {
+    default void onAdExpose(ICombineAd<?> ad) {
+    }
+
+    default void onAdClick(ICombineAd<?> ad) {
+    }
+
+    default void onAdClose(ICombineAd<?> ad) {
+    }
+
+    default void onAdSkip(ICombineAd<?> ad) {
+    }
+
+    default void onAdRenderError(ICombineAd<?> ad, String message) {
+    }
+
+    default void onReward(ICombineAd<?> ad, boolean rewarded) {
+    }
+
+    default void onAgainReward(ICombineAd<?> ad, String message) {
+    }
+
+    default void onVideoComplete(ICombineAd<?> ad) {
+    }
+}

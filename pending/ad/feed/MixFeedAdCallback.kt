@@ -65,9 +65,9 @@ class MixFeedAdCallback(
         msg: String,
         code: Int
     ) {
-        // The ad is destroyed and db0 cleared before the failure is tracked or reported.
+        // The ad is destroyed and forceClosed cleared before the failure is tracked or reported.
         combineAd.onDestroy()
-        combineAd.db0 = false
+        combineAd.forceClosed = false
         TrackFunnel.track(
             combineAd,
             Apps.getAppContext().getString(R.string.ad_stage_exposure),

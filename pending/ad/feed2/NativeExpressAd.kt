@@ -1,14 +1,14 @@
 package ad.feed2
 
-import com.albevo.combine.analysis.jcc0
+import com.albevo.combine.analysis.BidFieldScanner
 import com.albevo.combine.business.model.AdModel
-import com.albevo.combine.core.base.fb_2
+import com.albevo.combine.core.base.AbstractCombineAd
 import com.lx.sdk.ads.nativ.LXNativeExpressData
 import com.qq.e.ads.nativ.NativeExpressADView
 import org.json.JSONObject
 
 /**
- * Express native ad whose loaded data in dbfc is cast to LXNativeExpressData.
+ * Express native ad whose loaded data in ad is cast to LXNativeExpressData.
  */
 class NativeExpressAd(
         adModel: AdModel?,
@@ -17,7 +17,7 @@ class NativeExpressAd(
         isBidding: Boolean,
         requestModel: JSONObject?,
         timeout: Long,
-        testModel: Boolean) : fb_2(
+        testModel: Boolean) : AbstractCombineAd(
     adModel,
     positionId,
     sourceRequestId,
@@ -34,25 +34,25 @@ class NativeExpressAd(
         return try {
             // Exceptions at any of the four levels are caught and give false. Errors that are not
             // Exceptions still propagate.
-            val field = jcc0.fb(dbfc, "O000000o")
-            val field2 = jcc0.fb(field, "O000000o")
-            val field3 = jcc0.fb(field2, "O000000o")
-            val field4 = jcc0.fb(field3, "O000000o")
+            val field = BidFieldScanner.getFieldValue(ad, "O000000o")
+            val field2 = BidFieldScanner.getFieldValue(field, "O000000o")
+            val field3 = BidFieldScanner.getFieldValue(field2, "O000000o")
+            val field4 = BidFieldScanner.getFieldValue(field3, "O000000o")
             field4 is NativeExpressADView
         } catch (e: java.lang.Exception) {
             false
         }
     }
 
-    override fun fb(ad: Any?): Int {
+    override fun getDownloadStatus(ad: Any?): Int {
         // Returns 0 for any input. A non-null argument of another type throws ClassCastException.
         val data = ad as LXNativeExpressData?
         return 0
     }
 
     override fun onDestroy() {
-        // Nothing happens when dbfc is null.
-        val gdt = dbfc as LXNativeExpressData?
+        // Nothing happens when ad is null.
+        val gdt = ad as LXNativeExpressData?
         gdt?.destroy()
     }
 }

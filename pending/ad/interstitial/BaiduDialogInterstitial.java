@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.kyad.interstitial.IKyInterstitialAd;
 import com.albevo.combine.track.TrackFunnel;
-import com.albevo.combine.utils.b55;
+import com.albevo.combine.utils.CombineLog;
 import com.albevo.combine.view.IAdForceClose;
 import com.albevo.combine.view.IDialogInterstitial;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * @description bd对话框插屏
  */
-public final class BaiduDialogInterstitial extends fb_2<IKyInterstitialAd> implements
+public final class BaiduDialogInterstitial extends AbstractCombineAd<IKyInterstitialAd> implements
         IAdForceClose, IDialogInterstitial {
 
     /**
@@ -44,18 +44,18 @@ public final class BaiduDialogInterstitial extends fb_2<IKyInterstitialAd> imple
 
 
     @Override
-    public int fb(IKyInterstitialAd ad) {
+    public int getDownloadStatus(IKyInterstitialAd ad) {
         // Returns 1 for a non-null ad that reports isDownload, otherwise 0.
         return ad == null || !ad.isDownload() ? 0 : 1;
     }
 
     /**
-     * db0 is set true even when no dialog was showing. Tracking runs before the dismissal.
+     * forceClosed is set true even when no dialog was showing. Tracking runs before the dismissal.
      */
     @Override
     public void forceClose(@Nullable Map<String, String> info) {
-        b55.bkk3("bd force close:" + dialog);
-        this.db0 = true;
+        CombineLog.logDebug("bd force close:" + dialog);
+        this.forceClosed = true;
         TrackFunnel.trackForceClose(this);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -80,8 +80,8 @@ public final class BaiduDialogInterstitial extends fb_2<IKyInterstitialAd> imple
      */
     @Override
     public void onDestroy() {
-        if (dbfc != null) {
-            dbfc = null;
+        if (ad != null) {
+            ad = null;
         }
     }
 }

@@ -5,11 +5,11 @@ import androidx.annotation.Nullable;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.AdLifecycleCallbacks;
-import com.albevo.combine.utils.b55;
+import com.albevo.combine.utils.CombineLog;
 import com.albevo.combine.utils.bjb1;
 import com.albevo.combine.view.IAdForceClose;
 import com.albevo.combine.view.IAdUiExist;
@@ -21,14 +21,14 @@ import org.json.JSONObject;
 /**
  * @description bd全屏
  */
-public final class BaiduInterstitial extends fb_2<ExpressInterstitialAd> implements IAdForceClose, IAdUiExist {
+public final class BaiduInterstitial extends AbstractCombineAd<ExpressInterstitialAd> implements IAdForceClose, IAdUiExist {
 
     /**
      * 曝光监听
      */
     public InterstitialAdExposureListener exposureListener;
 
-    public final bjb1 lossHelper = new bjb1();
+    public final price lossHelper = new bjb1();
     public final AdConfigModel config;
 
     public BaiduInterstitial(long price,
@@ -48,20 +48,20 @@ public final class BaiduInterstitial extends fb_2<ExpressInterstitialAd> impleme
      * Always 0; the Baidu ad is not inspected.
      */
     @Override
-    public int fb(ExpressInterstitialAd expressInterstitialAd) {
+    public int getDownloadStatus(ExpressInterstitialAd expressInterstitialAd) {
         return 0;
     }
 
     /**
-     * db0 is true only if the "baidu" ad activity was finished. This key must match the one used
+     * forceClosed is true only if the "baidu" ad activity was finished. This key must match the one used
      * by isAdUiExist. Tracking runs before onDestroy.
      */
     @Override
     public void forceClose(@Nullable Map<String, String> info) {
         boolean activityFinished = AdLifecycleCallbacks.getInstance().forceCloseAd(
                 "baidu");
-        b55.bkk3("ad activity force close:" + activityFinished);
-        this.db0 = activityFinished;
+        CombineLog.logDebug("ad activity force close:" + activityFinished);
+        this.forceClosed = activityFinished;
         TrackFunnel.trackForceClose(this);
         onDestroy();
     }
@@ -85,10 +85,10 @@ public final class BaiduInterstitial extends fb_2<ExpressInterstitialAd> impleme
      */
     @Override
     public void onDestroy() {
-        if (dbfc != null) {
-            dbfc.destroy();
-            b55.bkk3("bd interstitial ad destroyed");
-            dbfc = null;
+        if (ad != null) {
+            ad.destroy();
+            CombineLog.logDebug("bd interstitial ad destroyed");
+            ad = null;
         }
     }
 }

@@ -3,16 +3,16 @@ package ad.interstitial;
 import com.beizi.fusion.InterstitialAd;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
-import com.albevo.combine.utils.b55;
+import com.albevo.combine.utils.CombineLog;
 
 import org.json.JSONObject;
 
 /**
  * @description Beizi全屏
  */
-public final class BeiziInterstitial extends fb_2<InterstitialAd> {
+public final class BeiziInterstitial extends AbstractCombineAd<InterstitialAd> {
     /**
      * 曝光监听
      */
@@ -35,7 +35,7 @@ public final class BeiziInterstitial extends fb_2<InterstitialAd> {
      * Always 0; Beizi ads are not inspected for interaction type.
      */
     @Override
-    public int fb(InterstitialAd interstitialAd) {
+    public int getDownloadStatus(InterstitialAd interstitialAd) {
         return 0;
     }
 
@@ -50,10 +50,10 @@ public final class BeiziInterstitial extends fb_2<InterstitialAd> {
      */
     @Override
     public void onDestroy() {
-        if (dbfc != null) {
-            dbfc.destroy();
-            b55.bkk3("beizi interstitial ad destroyed");
-            dbfc = null;
+        if (ad != null) {
+            ad.destroy();
+            CombineLog.logDebug("beizi interstitial ad destroyed");
+            ad = null;
         }
     }
 }

@@ -4,14 +4,14 @@ import android.app.Dialog;
 
 import androidx.annotation.Nullable;
 
-import com.albevo.combine.analysis.jcc0;
+import com.albevo.combine.analysis.BidFieldScanner;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
 import com.albevo.combine.track.TrackFunnel;
-import com.albevo.combine.utils.b55;
-import com.albevo.combine.utils.k6_2;
+import com.albevo.combine.utils.CombineLog;
+import com.albevo.combine.utils.RandomJitter;
 import com.albevo.combine.view.IAdForceClose;
 import com.albevo.combine.view.IAdUiExist;
 import com.albevo.combine.view.IDialogInterstitial;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * @description Gdt插屏
  */
-public final class GdtInterstitial extends fb_2<UnifiedInterstitialAD> implements IAdForceClose,
+public final class GdtInterstitial extends AbstractCombineAd<UnifiedInterstitialAD> implements IAdForceClose,
         IDialogInterstitial, IAdUiExist {
     /**
      * 曝光监听
@@ -51,21 +51,21 @@ public final class GdtInterstitial extends fb_2<UnifiedInterstitialAD> implement
      * Always 0 for GDT; the ad object is not inspected.
      */
     @Override
-    public int fb(UnifiedInterstitialAD unifiedInterstitialAD) {
+    public int getDownloadStatus(UnifiedInterstitialAD unifiedInterstitialAD) {
         return 0;
     }
 
     /**
-     * db0 is set true unconditionally, unlike the activity-based closes. close() runs before
-     * onDestroy, which destroys and nulls dbfc.
+     * forceClosed is set true unconditionally, unlike the activity-based closes. close() runs before
+     * onDestroy, which destroys and nulls ad.
      */
     @Override
     public void forceClose(@Nullable Map<String, String> info) {
-        b55.bkk3("gdt force close");
-        this.db0 = true;
+        CombineLog.logDebug("gdt force close");
+        this.forceClosed = true;
         TrackFunnel.trackForceClose(this);
-        if (dbfc != null) {
-            dbfc.close();
+        if (ad != null) {
+            ad.close();
         }
         onDestroy();
     }
@@ -83,11 +83,11 @@ public final class GdtInterstitial extends fb_2<UnifiedInterstitialAD> implement
     @Override
     public Dialog getDialog() {
         try {
-            Object fieldValue = jcc0.fb(dbfc, "a");
-            fieldValue = jcc0.fb(fieldValue, "c");
-            fieldValue = jcc0.fb(fieldValue, "d");
-            fieldValue = jcc0.fb(fieldValue, "B");
-            fieldValue = jcc0.fb(fieldValue, "m");
+            Object fieldValue = BidFieldScanner.getFieldValue(ad, "a");
+            fieldValue = BidFieldScanner.getFieldValue(fieldValue, "c");
+            fieldValue = BidFieldScanner.getFieldValue(fieldValue, "d");
+            fieldValue = BidFieldScanner.getFieldValue(fieldValue, "B");
+            fieldValue = BidFieldScanner.getFieldValue(fieldValue, "m");
             return (Dialog) fieldValue;
         } catch (Throwable ignored) {
         }
@@ -104,20 +104,20 @@ public final class GdtInterstitial extends fb_2<UnifiedInterstitialAD> implement
 
     @Override
     public void onDestroy() {
-        if (dbfc != null) {
+        if (ad != null) {
             // 竞价失败上报
-            if (d0 && !k4) {
-                double randomPrice = k6_2.c5(bjb1);
+            if (bidding && !winner) {
+                double randomPrice = RandomJitter.randomEnlarge(price);
                 // The price is truncated to int for sendLossNotification, e.g. 12.9 becomes 12.
                 // The same int is logged.
-                dbfc.sendLossNotification((int) randomPrice,
+                ad.sendLossNotification((int) randomPrice,
                         1, "");
-                b55.bkk3("gdt interstitial loss:" + (int) randomPrice);
+                CombineLog.logDebug("gdt interstitial loss:" + (int) randomPrice);
             }
-            // Destroy runs after the loss report, and dbfc is then nulled so repeat calls are
+            // Destroy runs after the loss report, and ad is then nulled so repeat calls are
             // no-ops.
-            dbfc.destroy();
-            dbfc = null;
+            ad.destroy();
+            ad = null;
         }
     }
 }

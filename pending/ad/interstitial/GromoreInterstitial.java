@@ -3,14 +3,14 @@ package ad.interstitial;
 import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 
 import org.json.JSONObject;
 
 /**
  * Gromore
  */
-public final class GromoreInterstitial extends fb_2<GMInterstitialAd> {
+public final class GromoreInterstitial extends AbstractCombineAd<GMInterstitialAd> {
     public final AdConfigModel config;
     public GromoreInterstitial(long price,
                                     AdConfigModel config,
@@ -29,7 +29,7 @@ public final class GromoreInterstitial extends fb_2<GMInterstitialAd> {
      * Always 0; the Gromore ad is not inspected.
      */
     @Override
-    public int fb(GMInterstitialAd rewardAd) {
+    public int getDownloadStatus(GMInterstitialAd rewardAd) {
         return 0;
     }
 
@@ -44,9 +44,9 @@ public final class GromoreInterstitial extends fb_2<GMInterstitialAd> {
      */
     @Override
     public void onDestroy() {
-        if (dbfc != null) {
-            dbfc.destroy();
-            dbfc = null;
+        if (ad != null) {
+            ad.destroy();
+            ad = null;
         }
     }
 }

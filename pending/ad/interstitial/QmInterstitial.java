@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
-import com.albevo.combine.utils.b55;
+import com.albevo.combine.utils.CombineLog;
 import com.albevo.combine.view.IAdForceClose;
 import com.qumeng.advlib.api.AiClkAdManager;
 import com.qumeng.advlib.core.IMultiAdObject;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class QmInterstitial extends fb_2<IMultiAdObject> implements IAdForceClose {
+public final class QmInterstitial extends AbstractCombineAd<IMultiAdObject> implements IAdForceClose {
     /**
      * Only logged in this class.
      */
@@ -40,7 +40,7 @@ public final class QmInterstitial extends fb_2<IMultiAdObject> implements IAdFor
      * Qm type 1 gives 2 and type 2 gives 1, the reverse of KS. A null ad or other types give 0.
      */
     @Override
-    public int fb(IMultiAdObject iMultiAdObject) {
+    public int getDownloadStatus(IMultiAdObject iMultiAdObject) {
         int interactionType = 0;
         if (iMultiAdObject != null) {
             interactionType = iMultiAdObject.getInteractionType();
@@ -55,14 +55,14 @@ public final class QmInterstitial extends fb_2<IMultiAdObject> implements IAdFor
     }
 
     /**
-     * db0 is not changed here. closeInteractionAd receives dbfc before onDestroy destroys and
+     * forceClosed is not changed here. closeInteractionAd receives ad before onDestroy destroys and
      * nulls it, so it gets null if onDestroy already ran.
      */
     @Override
     public void forceClose(@Nullable Map<String, String> info) {
-        b55.bkk3("qm force close:" + view);
+        CombineLog.logDebug("qm force close:" + view);
         TrackFunnel.trackForceClose(this);
-        AiClkAdManager.getInstance().closeInteractionAd(dbfc);
+        AiClkAdManager.getInstance().closeInteractionAd(ad);
         onDestroy();
     }
 
@@ -73,9 +73,9 @@ public final class QmInterstitial extends fb_2<IMultiAdObject> implements IAdFor
 
     @Override
     public void onDestroy() {
-        if (dbfc != null) {
-            dbfc.destroy();
-            dbfc = null;
+        if (ad != null) {
+            ad.destroy();
+            ad = null;
         }
     }
 }

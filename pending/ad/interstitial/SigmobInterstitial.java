@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.config.ConfigManager;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.AdLifecycleCallbacks;
-import com.albevo.combine.utils.b55;
+import com.albevo.combine.utils.CombineLog;
 import com.albevo.combine.utils.bjb1;
-import com.albevo.combine.utils.k6_2;
+import com.albevo.combine.utils.RandomJitter;
 import com.albevo.combine.view.IAdForceClose;
 import com.albevo.combine.view.IAdUiExist;
 import com.sigmob.windad.WindAdBiddingLossReason;
@@ -25,14 +25,14 @@ import org.json.JSONObject;
 /**
  * @description Sigmob插屏
  */
-public final class SigmobInterstitial extends fb_2<WindNewInterstitialAd> implements IAdForceClose, IAdUiExist {
+public final class SigmobInterstitial extends AbstractCombineAd<WindNewInterstitialAd> implements IAdForceClose, IAdUiExist {
 
     /**
      * 曝光监听
      */
     public InterstitialAdExposureListener exposureListener;
 
-    public final bjb1 lossHelper = new bjb1();
+    public final price lossHelper = new bjb1();
     public final AdConfigModel config;
 
     public SigmobInterstitial(long price,
@@ -52,19 +52,19 @@ public final class SigmobInterstitial extends fb_2<WindNewInterstitialAd> implem
      * Always 0; the Sigmob ad is not inspected.
      */
     @Override
-    public int fb(WindNewInterstitialAd windNewInterstitialAd) {
+    public int getDownloadStatus(WindNewInterstitialAd windNewInterstitialAd) {
         return 0;
     }
 
     /**
-     * db0 is true only if the "sigmob" ad activity was finished. Tracking runs before onDestroy.
+     * forceClosed is true only if the "sigmob" ad activity was finished. Tracking runs before onDestroy.
      */
     @Override
     public void forceClose(@Nullable Map<String, String> info) {
         boolean activityFinished = AdLifecycleCallbacks.getInstance().forceCloseAd(
                 "sigmob");
-        b55.bkk3("ad activity force close:" + activityFinished);
-        this.db0 = activityFinished;
+        CombineLog.logDebug("ad activity force close:" + activityFinished);
+        this.forceClosed = activityFinished;
         TrackFunnel.trackForceClose(this);
         onDestroy();
     }
@@ -84,14 +84,14 @@ public final class SigmobInterstitial extends fb_2<WindNewInterstitialAd> implem
 
     @Override
     public void onDestroy() {
-        // When d0 is set and k4 is not, the loss is reported once. Later calls find dbfc null and
+        // When bidding is set and winner is not, the loss is reported once. Later calls find ad null and
         // skip it.
-        if (dbfc != null) {
+        if (ad != null) {
             // 竞价失败上报
-            if (d0 && !k4) {
-                float mPrice = k6_2.c5(bjb1);
+            if (bidding && !winner) {
+                float mPrice = RandomJitter.randomEnlarge(price);
                 // The loss info carries the price, a fixed CNY currency, the low-price reason code
-                // and the app id from ConfigManager. It is sent before destroy, because dbfc is
+                // and the app id from ConfigManager. It is sent before destroy, because ad is
                 // nulled right after.
                 Map<String, Object> options = new HashMap<>();
                 options.put("AUCTION_PRICE", mPrice);
@@ -100,10 +100,10 @@ public final class SigmobInterstitial extends fb_2<WindNewInterstitialAd> implem
                         WindAdBiddingLossReason.LOSS_REASON_LOW_PRICE.getCode());
                 options.put("ADN_ID",
                         ConfigManager.getInstance().getAppId());
-                dbfc.sendLossNotificationWithInfo(options);
+                ad.sendLossNotificationWithInfo(options);
             }
-            dbfc.destroy();
-            dbfc = null;
+            ad.destroy();
+            ad = null;
         }
     }
 }

@@ -6,11 +6,11 @@ import com.alimm.tanx.core.ad.ad.template.rendering.table.screen.ITanxTableScree
 import com.alimm.tanx.core.ad.listener.ITanxAdLoader;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.AdLifecycleCallbacks;
-import com.albevo.combine.utils.b55;
+import com.albevo.combine.utils.CombineLog;
 import com.albevo.combine.utils.bjb1;
 import com.albevo.combine.view.IAdForceClose;
 import com.albevo.combine.view.IAdUiExist;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * @description tanx全屏
  */
-public final class TanxInterstitial extends fb_2<ITanxTableScreenExpressAd> implements IAdForceClose, IAdUiExist {
+public final class TanxInterstitial extends AbstractCombineAd<ITanxTableScreenExpressAd> implements IAdForceClose, IAdUiExist {
     /**
      * loader
      */
@@ -33,7 +33,7 @@ public final class TanxInterstitial extends fb_2<ITanxTableScreenExpressAd> impl
      */
     public InterstitialAdExposureListener exposureListener;
 
-    public final bjb1 lossHelper = new bjb1();
+    public final price lossHelper = new bjb1();
     public final AdConfigModel config;
 
     public TanxInterstitial(long price,
@@ -53,20 +53,20 @@ public final class TanxInterstitial extends fb_2<ITanxTableScreenExpressAd> impl
      * Always 0; the Tanx ad is not inspected.
      */
     @Override
-    public int fb(ITanxTableScreenExpressAd expressAd) {
+    public int getDownloadStatus(ITanxTableScreenExpressAd expressAd) {
         return 0;
     }
 
     /**
-     * db0 is true only if the "tanx" ad activity was finished. The key must match isAdUiExist.
+     * forceClosed is true only if the "tanx" ad activity was finished. The key must match isAdUiExist.
      * Tracking runs before onDestroy.
      */
     @Override
     public void forceClose(@Nullable Map<String, String> info) {
         boolean activityFinished = AdLifecycleCallbacks.getInstance().forceCloseAd(
                 "tanx");
-        b55.bkk3("ad activity force close:" + activityFinished);
-        this.db0 = activityFinished;
+        CombineLog.logDebug("ad activity force close:" + activityFinished);
+        this.forceClosed = activityFinished;
         TrackFunnel.trackForceClose(this);
         onDestroy();
     }
@@ -90,9 +90,9 @@ public final class TanxInterstitial extends fb_2<ITanxTableScreenExpressAd> impl
      */
     @Override
     public void onDestroy() {
-        if (dbfc != null) {
-            b55.bkk3("tanx interstitial ad destroyed");
-            dbfc = null;
+        if (ad != null) {
+            CombineLog.logDebug("tanx interstitial ad destroyed");
+            ad = null;
         }
     }
 }

@@ -5,14 +5,14 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
-import com.albevo.combine.core.base.interstitial.loader.k6_2$fb;
+import com.albevo.combine.core.base.AbstractCombineAd;
+import com.albevo.combine.core.base.interstitial.loader.TtInteractionListener;
 import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.AdLifecycleCallbacks;
-import com.albevo.combine.utils.b55;
+import com.albevo.combine.utils.CombineLog;
 import com.albevo.combine.utils.bjb1;
-import com.albevo.combine.utils.k6_2;
+import com.albevo.combine.utils.RandomJitter;
 import com.albevo.combine.view.IAdForceClose;
 import com.albevo.combine.view.IAdUiExist;
 
@@ -23,18 +23,18 @@ import org.json.JSONObject;
 /**
  * @description ocean engine全屏
  */
-public final class TtFullScreenInterstitial extends fb_2<TTFullScreenVideoAd> implements IAdForceClose, IAdUiExist {
+public final class TtFullScreenInterstitial extends AbstractCombineAd<TTFullScreenVideoAd> implements IAdForceClose, IAdUiExist {
     /**
      * loader
      */
-    public k6_2$fb loader;
+    public TtInteractionListener loader;
 
     /**
      * 曝光监听
      */
     public InterstitialAdExposureListener exposureListener;
 
-    public final bjb1 lossHelper = new bjb1();
+    public final price lossHelper = new bjb1();
     public final AdConfigModel config;
 
     public TtFullScreenInterstitial(long price,
@@ -55,7 +55,7 @@ public final class TtFullScreenInterstitial extends fb_2<TTFullScreenVideoAd> im
      * any other type gives 0.
      */
     @Override
-    public int fb(TTFullScreenVideoAd ttFullScreenVideoAd) {
+    public int getDownloadStatus(TTFullScreenVideoAd ttFullScreenVideoAd) {
         int interactionType = 0;
         if (ttFullScreenVideoAd != null) {
             interactionType = ttFullScreenVideoAd.getInteractionType();
@@ -71,15 +71,15 @@ public final class TtFullScreenInterstitial extends fb_2<TTFullScreenVideoAd> im
     }
 
     /**
-     * db0 is true only if the "ocean_engine" ad activity was actually finished. Tracking runs
-     * before onDestroy, which clears dbfc.
+     * forceClosed is true only if the "ocean_engine" ad activity was actually finished. Tracking runs
+     * before onDestroy, which clears ad.
      */
     @Override
     public void forceClose(@Nullable Map<String, String> info) {
         boolean activityFinished = AdLifecycleCallbacks.getInstance().forceCloseAd(
                 "ocean_engine");
-        b55.bkk3("ad activity force close:" + activityFinished);
-        this.db0 = activityFinished;
+        CombineLog.logDebug("ad activity force close:" + activityFinished);
+        this.forceClosed = activityFinished;
         TrackFunnel.trackForceClose(this);
         onDestroy();
     }
@@ -95,26 +95,26 @@ public final class TtFullScreenInterstitial extends fb_2<TTFullScreenVideoAd> im
     }
 
     /**
-     * When d0 is set and k4 is not, a loss is reported with the price from k6_2.c5(bjb1) before
+     * When bidding is set and winner is not, a loss is reported with the price from RandomJitter.randomEnlarge(price) before
      * the mediation manager is destroyed.
      */
     @Override
     public void onDestroy() {
         // 竞价失败上报
-        if (dbfc != null) {
-            if (d0 && !k4) {
-                double randomPrice = k6_2.c5(bjb1);
-                dbfc.loss(randomPrice, null, null);
-                b55.bkk3("tt interstitial :" + randomPrice);
+        if (ad != null) {
+            if (bidding && !winner) {
+                double randomPrice = RandomJitter.randomEnlarge(price);
+                ad.loss(randomPrice, null, null);
+                CombineLog.logDebug("tt interstitial :" + randomPrice);
             }
-            // Errors from destroy are swallowed so that dbfc is still cleared. Because dbfc is
+            // Errors from destroy are swallowed so that ad is still cleared. Because ad is
             // nulled, a second call does nothing.
             try {
-                dbfc.getMediationManager().destroy();
+                ad.getMediationManager().destroy();
             } catch (Throwable ignored) {
             }
 
-            dbfc = null;
+            ad = null;
         }
         // loader is cleared too, so this object keeps no reference to it after destroy.
         if (loader != null) {

@@ -2,7 +2,7 @@ package ad.reward
 
 import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
-import com.albevo.combine.core.base.fb_2
+import com.albevo.combine.core.base.AbstractCombineAd
 import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener
 import com.octopus.ad.RewardVideoAd
 import org.json.JSONObject
@@ -18,7 +18,7 @@ class OctopusRewardAd(timeout: Long,
                       requestModel: JSONObject?,
                       isBidding: Boolean,
                       testModel: Boolean
-) : fb_2(
+) : AbstractCombineAd(
     adModel,
     positionId,
     sourceRequestId,
@@ -37,15 +37,15 @@ class OctopusRewardAd(timeout: Long,
      * Returns 0 for any input. A non-null argument that is not a RewardVideoAd throws
      * ClassCastException.
      */
-    override fun fb(obj: Any?): Int {
+    override fun getDownloadStatus(obj: Any?): Int {
         val ad = obj as RewardVideoAd?
         return 0
     }
 
     override fun onDestroy() {
-        // Nothing happens when dbfc is null. A non-null value of another type throws
+        // Nothing happens when ad is null. A non-null value of another type throws
         // ClassCastException.
-        val ad = dbfc as RewardVideoAd?
+        val ad = ad as RewardVideoAd?
         ad?.destroy()
     }
 }

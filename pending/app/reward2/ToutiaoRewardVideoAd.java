@@ -3,7 +3,7 @@ package app.reward2;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener;
 
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import app.ad.oceanengine.OceanEngineAdLoader;
 /**
  * @desc 激励视频包装
  */
-public final class ToutiaoRewardVideoAd extends fb_2 {
+public final class ToutiaoRewardVideoAd extends AbstractCombineAd {
 
     public MixRewardAdExposureListener exposureListener;
     public OceanEngineAdLoader.Callback loadCallback;
@@ -34,7 +34,7 @@ public final class ToutiaoRewardVideoAd extends fb_2 {
      * 0.
      */
     @Override
-    public final int fb(Object o) {
+    public final int getDownloadStatus(Object o) {
         // A non-null object of another type makes this cast throw ClassCastException.
         TTFullScreenVideoAd ad = (TTFullScreenVideoAd) o;
         if (ad == null) {
@@ -51,10 +51,10 @@ public final class ToutiaoRewardVideoAd extends fb_2 {
     }
 
     /**
-     * Only drops the reference to dbfc; no SDK destroy call is made.
+     * Only drops the reference to ad; no SDK destroy call is made.
      */
     @Override
     public final void onDestroy() {
-        dbfc = null;
+        ad = null;
     }
 }

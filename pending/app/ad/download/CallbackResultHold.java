@@ -1,6 +1,6 @@
 package app.ad.download;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 import com.albevo.combine.repository.VoidEntity;
 import com.lanrenex.base.worker.Hold;
 
@@ -10,10 +10,10 @@ import com.lanrenex.base.worker.Hold;
  */
 public final class CallbackResultHold implements Hold {
 
-    public final a_2 callback;
+    public final Function0 callback;
     public final int kind;
 
-    public CallbackResultHold(int kind, a_2 callback) {
+    public CallbackResultHold(int kind, Function0 callback) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -3,10 +3,10 @@ package app.ad.download;
 import com.albevo.combine.business.model.kyad.KyFeedAdModel;
 import com.albevo.combine.kyad.feed.IKyFeedAd;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 import app.ads.feed.KyFeedAdView;
 
-public final class FeedAdLoadedCallback implements a_2 {
+public final class FeedAdLoadedCallback implements Function0 {
 
     public final IKyFeedAd.LoadListener listener;
     public final KyFeedAdModel model;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -19,10 +19,10 @@ import com.albevo.combine.utils.CombineLog;
 public final class ImageLoadListener implements RequestListener {
 
     public final String url;
-    public final a_2 failCallback;
-    public final a_2 successCallback;
+    public final Function0 failCallback;
+    public final Function0 successCallback;
 
-    public ImageLoadListener(String url, CallbackDispatcher failCallback, a_2 successCallback) {
+    public ImageLoadListener(String url, CallbackDispatcher failCallback, Function0 successCallback) {
         this.url = url;
         this.failCallback = failCallback;
         this.successCallback = successCallback;

@@ -1,7 +1,7 @@
 package app.ad.download;
 
-import app.functions.a_2;
-import app.functions.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.albevo.combine.core.base.interstitial.loader.CallbackDispatcher;
@@ -77,12 +77,12 @@ public final class KyAdNativeImpl implements KyAdNative {
     }
 
     @Override
-    public void reportClick(Map<String, String> params, a_2<Unit> success, l_2<Exception, Unit> error) {
+    public void reportClick(Map<String, String> params, Function0<Unit> success, Function1<Exception, Unit> error) {
         // ReportWork2 and CallbackResultHold share kind 0 for clicks and 1 for exposures. success
         // runs only when the report work finishes without error.
         WorkPoolAgent.newInstance().of(new ReportWork2(0, params))
                 .holdDataInUI(new CallbackResultHold(0, success))
-                .catchError(new androidx.activity.result.a_2(4, error))
+                .catchError(new androidx.activity.result.Function0(4, error))
                 .apply();
     }
 
@@ -111,10 +111,10 @@ public final class KyAdNativeImpl implements KyAdNative {
     }
 
     @Override
-    public void reportExposure(Map<String, String> map, a_2<Unit> function0, l_2<Exception, Unit> function1) {
+    public void reportExposure(Map<String, String> map, Function0<Unit> function0, Function1<Exception, Unit> function1) {
         WorkPoolAgent.newInstance().of(new ReportWork2(1, map))
                 .holdDataInUI(new CallbackResultHold(1, function0))
-                .catchError(new androidx.activity.result.a_2(5, function1))
+                .catchError(new androidx.activity.result.Function0(5, function1))
                 .apply();
     }
 
@@ -140,11 +140,11 @@ public final class KyAdNativeImpl implements KyAdNative {
     }
 
     @Override
-    public void reportUrl(String url, a_2<Unit> function0, l_2<Exception, Unit> function1) {
+    public void reportUrl(String url, Function0<Unit> function0, Function1<Exception, Unit> function1) {
         // The success callback goes into ReportUrlWork itself rather than a result hold.
         // ReportUrlWork kind 0 is the plain report and 1 the browser UA one.
         WorkPoolAgent.newInstance().of(new ReportUrlWork(url, function0, 0))
-                .catchError(new androidx.activity.result.a_2(2, function1))
+                .catchError(new androidx.activity.result.Function0(2, function1))
                 .apply();
     }
 
@@ -157,9 +157,9 @@ public final class KyAdNativeImpl implements KyAdNative {
     }
 
     @Override
-    public void reportWebUaUrl(String s, a_2<Unit> function0, l_2<Exception, Unit> function1) {
+    public void reportWebUaUrl(String s, Function0<Unit> function0, Function1<Exception, Unit> function1) {
         WorkPoolAgent.newInstance().of(new ReportUrlWork(s, function0, 1))
-                .catchError(new androidx.activity.result.a_2(3, function1))
+                .catchError(new androidx.activity.result.Function0(3, function1))
                 .apply();
     }
 
@@ -168,7 +168,7 @@ public final class KyAdNativeImpl implements KyAdNative {
      * in the disk cache, and the application context ties the request to the app rather than to an
      * Activity lifecycle. function0 runs on success and callbackDispatcher on failure.
      */
-    public static void preloadImage(String s, a_2 function0, CallbackDispatcher callbackDispatcher) {
+    public static void preloadImage(String s, Function0 function0, CallbackDispatcher callbackDispatcher) {
         Glide.with(Apps.getAppContext()).asBitmap().load(s).listener(new ImageLoadListener(s, callbackDispatcher, function0)).diskCacheStrategy(DiskCacheStrategy.DATA).preload();
     }
 }

@@ -5,15 +5,14 @@ import com.albevo.combine.utils.MainHandler;
 import com.lanrenex.base.worker.Work;
 import com.lanrenex.domain.DomainContext;
 
-import app.functions.a_2;
-
+import kotlin.jvm.functions.Function0;
 public final class ReportUrlWork implements Work {
 
     public final String url;
-    public final a_2 callback;
+    public final Function0 callback;
     public final int mode;
 
-    public ReportUrlWork(String url, a_2 callback, int mode) {
+    public ReportUrlWork(String url, Function0 callback, int mode) {
         this.mode = mode;
         this.url = url;
         this.callback = callback;

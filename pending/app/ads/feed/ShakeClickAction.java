@@ -2,8 +2,7 @@ package app.ads.feed;
 
 import app.ad.download.ClickPositionTracker;
 
-import app.functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Click action bound to the whole ad root. It reports the click with the tracked position, handles
  * it, and then notifies the listener if one is set.

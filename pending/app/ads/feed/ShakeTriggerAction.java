@@ -6,8 +6,7 @@ import app.ad.download.ClickPositionTracker;
 
 import com.anythink.basead.util.i_2;
 
-import app.functions.Function0;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Action handed to AdShakeHelper. It records a shake as a click on clickTarget with fresh
  * timestamps, handles it, notifies the listener and then hides the shake group.

@@ -1,8 +1,7 @@
 package com.albevo.combine.kyad;
 
-import app.functions.a_2;
-import app.functions.l_2;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -34,18 +33,18 @@ public interface KyAdNative {
 
     void reportUrl(@NonNull String url);
 
-    void reportUrl(@NonNull String url, a_2<Unit> onSuccess, l_2<Exception, Unit> onError);
+    void reportUrl(@NonNull String url, Function0<Unit> onSuccess, Function1<Exception, Unit> onError);
 
     void reportWebUaUrl(@NonNull String url);
 
-    void reportWebUaUrl(@NonNull String url, a_2<Unit> onSuccess, l_2<Exception, Unit> onError);
+    void reportWebUaUrl(@NonNull String url, Function0<Unit> onSuccess, Function1<Exception, Unit> onError);
 
     /**
      * Click and exposure reports take raw string parameter maps. The remaining reports take a
      * KyAdReportRequest.
      */
-    void reportClick(@NonNull Map<String, String> params, a_2<Unit> onSuccess, l_2<Exception, Unit> onError);
-    void reportExposure(@NonNull Map<String, String> params, a_2<Unit> onSuccess, l_2<Exception, Unit> onError);
+    void reportClick(@NonNull Map<String, String> params, Function0<Unit> onSuccess, Function1<Exception, Unit> onError);
+    void reportExposure(@NonNull Map<String, String> params, Function0<Unit> onSuccess, Function1<Exception, Unit> onError);
     void reportDpSuccess(@NonNull KyAdReportRequest adReportRequest);
     void reportDownload(@NonNull KyAdReportRequest adReportRequest);
     void reportDownloadComplete(@NonNull KyAdReportRequest adReportRequest);

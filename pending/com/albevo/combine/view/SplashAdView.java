@@ -44,7 +44,7 @@ import com.lanrenex.toolkits.java.Strings;
 
 import java.util.ArrayList;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**

@@ -2,8 +2,7 @@ package com.albevo.combine.kyad.splash;
 
 import app.ad.download.ClickPositionTracker;
 
-import app.functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 

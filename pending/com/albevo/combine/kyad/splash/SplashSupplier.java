@@ -2,8 +2,7 @@ package com.albevo.combine.kyad.splash;
 
 import app.ad.download.ClickPositionTracker;
 
-import app.functions.Function0;
-
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 import com.albevo.combine.business.model.kyad.KySplashAdModel;

@@ -33,6 +33,8 @@ public abstract class AbstractCombineAd<T> implements ICombineAd<T> {
     public String sourceTag;
     public boolean loaded;
     public boolean succeed;
+    /** Set when the ad's screen was closed from outside (IAdForceClose). */
+    public boolean forceClosed;
     public final long timestamp;
 
     public JSONObject extras;

@@ -2,7 +2,7 @@ package app.reward2;
 
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * @desc 快手激励视频
  */
-public final class KuaishouRewardVideoAd extends fb_2 {
+public final class KuaishouRewardVideoAd extends AbstractCombineAd {
 
     public MixRewardAdExposureListener exposureListener;
     public final AdConfigModel adConfigModel;
@@ -30,7 +30,7 @@ public final class KuaishouRewardVideoAd extends fb_2 {
      * Maps the ad's interaction type: 1 gives 1, 2 gives 2, anything else or a null ad gives 0.
      */
     @Override
-    public final int fb(Object o) {
+    public final int getDownloadStatus(Object o) {
         // A non-null object of another type makes this cast throw ClassCastException.
         KsFullScreenVideoAd ad = (KsFullScreenVideoAd) o;
         if (ad == null) {
@@ -49,10 +49,10 @@ public final class KuaishouRewardVideoAd extends fb_2 {
     }
 
     /**
-     * Only drops the reference to dbfc; no SDK destroy call is made.
+     * Only drops the reference to ad; no SDK destroy call is made.
      */
     @Override
     public final void onDestroy() {
-        dbfc = null;
+        ad = null;
     }
 }

@@ -1,11 +1,10 @@
 package app.ad.download;
 
-import app.functions.a_2;
-
+import kotlin.jvm.functions.Function0;
 /**
  * mode is ignored and invoke always returns null.
  */
-public final class NullResultCallback implements a_2 {
+public final class NullResultCallback implements Function0 {
 
     public NullResultCallback(int mode) {
     }

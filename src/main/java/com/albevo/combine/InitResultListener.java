@@ -1,8 +1,7 @@
 package com.albevo.combine;
 
-import app.functions.Function0;
-import app.functions.Function2;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 /**
  * Adapts a boolean-result callback to two no-argument callbacks; the code argument is ignored.
  */

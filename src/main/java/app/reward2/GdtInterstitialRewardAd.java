@@ -2,7 +2,7 @@ package app.reward2;
 
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * @desc 广点通插屏包装
  */
-public final class GdtInterstitialRewardAd extends fb_2 {
+public final class GdtInterstitialRewardAd extends AbstractCombineAd {
 
     public MixRewardAdExposureListener exposureListener;
     public final AdConfigModel adConfigModel;
@@ -30,7 +30,7 @@ public final class GdtInterstitialRewardAd extends fb_2 {
      * Always returns 0; the cast still throws for a non-null object of another type.
      */
     @Override
-    public final int fb(Object o) {
+    public final int getDownloadStatus(Object o) {
         UnifiedInterstitialAD ad = (UnifiedInterstitialAD) o;
         return 0;
     }
@@ -38,9 +38,9 @@ public final class GdtInterstitialRewardAd extends fb_2 {
     @Override
     public final void onDestroy() {
         // Destroys the held ad once and clears it, so a second call does nothing.
-        if (dbfc != null) {
-            ((UnifiedInterstitialAD) dbfc).destroy();
-            dbfc = null;
+        if (ad != null) {
+            ((UnifiedInterstitialAD) ad).destroy();
+            ad = null;
         }
     }
 }

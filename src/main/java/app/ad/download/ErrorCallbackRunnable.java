@@ -1,14 +1,13 @@
 package app.ad.download;
 
-import app.functions.l_2;
-
+import kotlin.jvm.functions.Function1;
 public final class ErrorCallbackRunnable implements Runnable {
 
     public final int mode;
-    public final l_2 callback;
+    public final Function1 callback;
     public final Throwable error;
 
-    public ErrorCallbackRunnable(l_2 callback, Throwable error, int mode) {
+    public ErrorCallbackRunnable(Function1 callback, Throwable error, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.error = error;

@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.fb_2;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
 import com.albevo.combine.track.TrackFunnel;
-import com.albevo.combine.utils.b55;
+import com.albevo.combine.utils.CombineLog;
 import com.albevo.combine.view.IAdForceClose;
 import com.albevo.combine.view.IAdUiExist;
 import com.albevo.combine.view.IDialogInterstitial;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * @description ks全屏
  */
-public final class KsInterstitial extends fb_2<KsInterstitialAd> implements IAdForceClose,
+public final class KsInterstitial extends AbstractCombineAd<KsInterstitialAd> implements IAdForceClose,
         IDialogInterstitial, IAdUiExist {
     /**
      * 曝光监听
@@ -47,7 +47,7 @@ public final class KsInterstitial extends fb_2<KsInterstitialAd> implements IAdF
      * KS type 1 gives 1 and type 2 gives 2. A null ad or any other type gives 0.
      */
     @Override
-    public int fb(KsInterstitialAd interstitialAd) {
+    public int getDownloadStatus(KsInterstitialAd interstitialAd) {
         int interactionType = 0;
         if (interstitialAd != null) {
             interactionType = interstitialAd.getInteractionType();
@@ -62,19 +62,19 @@ public final class KsInterstitial extends fb_2<KsInterstitialAd> implements IAdF
     }
 
     /**
-     * db0 is set false only when no dialog is showing. When a dialog is dismissed, db0 keeps its
+     * forceClosed is set false only when no dialog is showing. When a dialog is dismissed, forceClosed keeps its
      * earlier value.
      */
     @Override
     public void forceClose(@Nullable Map<String, String> info) {
         Dialog dialog = getDialog();
-        b55.bkk3("ks force close:" + dialog);
+        CombineLog.logDebug("ks force close:" + dialog);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         } else {
-            this.db0 = false;
+            this.forceClosed = false;
         }
-        // Tracking runs after the dismissal and before onDestroy clears dbfc.
+        // Tracking runs after the dismissal and before onDestroy clears ad.
         TrackFunnel.trackForceClose(this);
         onDestroy();
     }
@@ -86,7 +86,7 @@ public final class KsInterstitial extends fb_2<KsInterstitialAd> implements IAdF
 
     /**
      * Returns the first declared field of the ad's own class that holds a Dialog; superclass
-     * fields are not searched. A null dbfc throws NullPointerException here, which is caught and
+     * fields are not searched. A null ad throws NullPointerException here, which is caught and
      * gives null.
      */
     @Nullable
@@ -94,9 +94,9 @@ public final class KsInterstitial extends fb_2<KsInterstitialAd> implements IAdF
     public Dialog getDialog() {
         // 反射查找广告对象中的对话框字段
         try {
-            for (Field field : dbfc.getClass().getDeclaredFields()) {
+            for (Field field : ad.getClass().getDeclaredFields()) {
                 field.setAccessible(true);
-                Object fieldValue = field.get(dbfc);
+                Object fieldValue = field.get(ad);
                 if (fieldValue instanceof Dialog) {
                     return (Dialog) fieldValue;
                 }
@@ -116,6 +116,6 @@ public final class KsInterstitial extends fb_2<KsInterstitialAd> implements IAdF
      */
     @Override
     public void onDestroy() {
-        dbfc = null;
+        ad = null;
     }
 }

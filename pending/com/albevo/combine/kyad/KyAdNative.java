@@ -2,7 +2,6 @@ package com.albevo.combine.kyad;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

@@ -19,19 +19,21 @@ import java.util.List;
  * runs, since both call it.
  */
 public abstract class FillExecutor {
-    public final String sourceName;
-    public final List<AdFloorModel> floorList;
+    public final String scene;
+    public final List<AdFloorModel> floors;
     public final AdConfigModel config;
     public final IComponentCallback callback;
     public boolean running;
+    public boolean preload;
+    public long timeout;
     public long startTime;
     public FillHandler handler;
 
-    public FillExecutor(List<AdFloorModel> floorList, AdConfigModel config,
-                        String sourceName, IComponentCallback callback) {
+    public FillExecutor(List<AdFloorModel> floors, AdConfigModel config,
+                        String scene, IComponentCallback callback) {
         this.callback = callback;
-        this.sourceName = sourceName;
-        this.floorList = floorList;
+        this.scene = scene;
+        this.floors = floors;
         this.config = config;
     }
 

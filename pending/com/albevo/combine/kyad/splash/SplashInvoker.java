@@ -3,7 +3,6 @@ package com.albevo.combine.kyad.splash;
 import app.ad.download.ClickPositionTracker;
 
 import kotlin.jvm.functions.Function1;
-
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 

@@ -3,7 +3,6 @@ package com.albevo.combine.kyad.splash;
 import app.ad.download.ClickPositionTracker;
 
 import kotlin.jvm.functions.Function0;
-
 import android.view.View;
 
 import com.albevo.combine.business.model.kyad.KySplashAdModel;

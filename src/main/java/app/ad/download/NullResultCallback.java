@@ -1,7 +1,6 @@
 package app.ad.download;
 
 import kotlin.jvm.functions.Function0;
-
 /**
  * mode is ignored and invoke always returns null.
  */

@@ -2,7 +2,6 @@ package com.albevo.combine;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-
 /**
  * Adapts a boolean-result callback to two no-argument callbacks; the code argument is ignored.
  */

@@ -1,7 +1,6 @@
 package app.ad.download;
 
 import kotlin.jvm.functions.Function1;
-
 public final class ErrorCallbackRunnable implements Runnable {
 
     public final int mode;

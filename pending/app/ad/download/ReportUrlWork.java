@@ -6,7 +6,6 @@ import com.lanrenex.base.worker.Work;
 import com.lanrenex.domain.DomainContext;
 
 import kotlin.jvm.functions.Function0;
-
 public final class ReportUrlWork implements Work {
 
     public final String url;

@@ -2,7 +2,6 @@ package com.albevo.combine;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;

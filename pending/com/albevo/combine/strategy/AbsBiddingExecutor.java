@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class AbsBiddingExecutor {
     public final IComponentCallback callback;
-    public final String placement;
+    public final String scene;
     public final List<AdFloorModel> floors;
     public final AdConfigModel config;
     /**
@@ -33,19 +33,21 @@ public abstract class AbsBiddingExecutor {
     public float price;
     public long startTime;
     public boolean timedOut;
+    public boolean preload;
+    public long timeout;
     public boolean resultReady;
     public boolean cancelled;
     public BiddingHandler handler;
 
-    public AbsBiddingExecutor(List<AdFloorModel> floors, AdConfigModel config, String placement, IComponentCallback callback) {
+    public AbsBiddingExecutor(List<AdFloorModel> floors, AdConfigModel config, String scene, IComponentCallback callback) {
         this.pendingCount = new AtomicInteger(0);
         this.callback = callback;
-        this.placement = placement;
+        this.scene = scene;
         this.floors = floors;
         this.config = config;
     }
 
-    public abstract ILoader createLoader(Handler handler, AdModel adModel, String placement);
+    public abstract ILoader createLoader(Handler handler, AdModel adModel, String scene);
 
     /**
      * Marks the round finished and removes the timeout message (4) before reporting, so a pending

@@ -21,44 +21,44 @@ import java.util.Set;
 
 /**
  * Runs floors in list order and requests every ad of a floor at once. The floors list is consumed
- * from the front, one floor per deliverNextFloor call.
+ * from the front, one floor per requestNextFloor call.
  */
 public abstract class AbsWaterfallExecutor {
     public final IComponentCallback callback;
-    public final String placement;
+    public final String scene;
     public final List<AdFloorModel> floors;
     public final AdConfigModel config;
     //Timeout of each waterfall
     public final long singleTimeout;
-    public final long waterfallTimeout;
+    public final long timeout;
     // A collection of floors timed out for this execute
-    public final Set<Integer> timedOutFloors = Collections.synchronizedSet(new HashSet<>());
-    public boolean timedOut;
-    public boolean resultDelivered;
+    public final Set<Integer> timeoutFloorIds = Collections.synchronizedSet(new HashSet<>());
+    public boolean totalTimeout;
+    public boolean isResultDelivered;
     public WaterfallHandler handler;
     /**
      * Volatile so a stop set on another thread is seen by the delivery loop before its next load.
      */
     public volatile boolean stopped;
-    public AbstractCombineAd<?> pendingAd;
+    public AbstractCombineAd<?> pendingResult;
     public AdFloorModel currentFloor;
     public int currentFloorId;
     // whether this request is a preload
     public boolean preload;
 
-    public AbsWaterfallExecutor(List<AdFloorModel> floors, AdConfigModel config, String placement, IComponentCallback callback) {
+    public AbsWaterfallExecutor(List<AdFloorModel> floors, AdConfigModel config, String scene, IComponentCallback callback) {
         this.callback = callback;
-        this.placement = placement;
+        this.scene = scene;
         this.floors = floors;
         this.config = config;
         singleTimeout = this.config.getWaterfallSingleTimeout();
-        waterfallTimeout = this.config.getWaterfallTimeout();
+        timeout = this.config.getWaterfallTimeout();
     }
 
     /**
      * Delivers the loaded ad to the callback and stops further delivery.
      */
-    public final void onWaterfallSuccess(AbstractCombineAd<?> abstractCombineAd) {
+    public final void notifySuccess(AbstractCombineAd<?> abstractCombineAd) {
         // Removes pending messages 1 (floor timeout) and 2 before reporting, so no queued message
         // acts on a request that already succeeded.
         handler.removeMessages(1);
@@ -74,11 +74,11 @@ public abstract class AbsWaterfallExecutor {
     /**
      * Requests the ads of the next floor, or ends the request when there is none left.
      */
-    public final void deliverNextFloor(int time, String error) {
+    public final void requestNextFloor(int time, String error) {
         boolean proceed = true;
-        // Once timedOut is set, no new floor starts even if floors remain; the request then ends
+        // Once totalTimeout is set, no new floor starts even if floors remain; the request then ends
         // with failure.
-        if (!timedOut && com.lanrenex.toolkits.java.Collections.isNotEmpty(floors)) {
+        if (!totalTimeout && com.lanrenex.toolkits.java.Collections.isNotEmpty(floors)) {
             // Execute the new floor
             AdFloorModel floor = floors.get(0);
             CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor", "waterfall delivery each ad request,floorId:" + floor.getFloorId()
@@ -102,14 +102,14 @@ public abstract class AbsWaterfallExecutor {
                 CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor", "waterfall delivery:" + floor.getFloorId() + "|" + System.nanoTime());
                 // Checked before each ad, so a floor that times out during the loop stops issuing
                 // its remaining loads.
-                boolean isFloorTimeout = timedOutFloors.contains(floor.getFloorId());
+                boolean isFloorTimeout = timeoutFloorIds.contains(floor.getFloorId());
                 if (stopped || isFloorTimeout) {
                     CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor", "stop delivery,cause of " + stopped + "\tisFloorTimeout:" + isFloorTimeout
                             + "\tfloorId:" + adModel.getFloorId());
                     stoppedEarly = true;
                     break;
                 }
-                ILoader loader = createLoader(handler, adModel, placement);
+                ILoader loader = createLoader(handler, adModel, scene);
                 // A null loader skips the ad, and that ad is not counted.
                 if (loader != null) {
                     //request
@@ -136,10 +136,10 @@ public abstract class AbsWaterfallExecutor {
         // after a floor starts and only when collection is enabled.
         if (!proceed) {
             CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor", "waterfall there is no more waterfall ad ,end request");
-            endRequest();
+            endWaterfall();
         } else {
             if (config.isCollectionEnable()) {
-                TrackFunnel.trackNext(config, "enter_next_floor", placement, time, preload, error);
+                TrackFunnel.trackNext(config, "enter_next_floor", scene, time, preload, error);
             }
         }
     }
@@ -148,7 +148,7 @@ public abstract class AbsWaterfallExecutor {
      * Cancels both timer messages before reporting failure (code 2005), so a late timeout cannot
      * act after the request has ended.
      */
-    public final void endRequest() {
+    public final void endWaterfall() {
         CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor", "waterfall end request");
         handler.removeMessages(2);
         handler.removeMessages(1);
@@ -159,12 +159,12 @@ public abstract class AbsWaterfallExecutor {
         currentFloorId = -1;
     }
 
-    public final void destroyAd(AbstractCombineAd<?> ad) {
+    public final void dropResult(AbstractCombineAd<?> ad) {
         if (!AdStockManager.addToStock(ad)) {
             CombineLog.logDebug("destroy ad:" + ad);
             ad.onDestroy();
         }
     }
 
-    public abstract ILoader createLoader(Handler handler, AdModel adModel, String placement);
+    public abstract ILoader createLoader(Handler handler, AdModel adModel, String scene);
 }

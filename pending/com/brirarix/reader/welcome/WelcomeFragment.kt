@@ -36,7 +36,6 @@ import com.brirarix.reader.ui.setting.PreferenceGuideActivity
 import com.taobao.tao.log.TLog
 import com.umeng.message.PushAgent
 import com.xiaomi.push.b1_2
-import extensions.openBook
 import com.brirarix.commons.tools.os.viewBinding
 import java.io.UnsupportedEncodingException
 import java.net.Inet6Address
@@ -48,6 +47,7 @@ import java.util.Enumeration
 import kotlinx.coroutines.delay
 import app.prefs.KvStore
 import repository.RepositoryProvider
+import util.BookNavigator
 
 class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welcome) {
 
@@ -227,7 +227,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
                     if (Integer.valueOf(result.data) > 0) {
                         val book = Book(Integer.valueOf(result.data))
 
-                        openBook(requireActivity(), book, ActionSrc.ATTRIBUTE_BOOK)
+                        BookNavigator.openBook(requireActivity(), book, ActionSrc.ATTRIBUTE_BOOK)
                         KvStore.putBoolean(MMKVConstant.KEY_PREFERENCE_GUIDE, true)
                         requireActivity().finish()
                         return

@@ -34,10 +34,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
-import util.openBook
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
 import image.ImageLoader
+import util.BookNavigator
 
 /**
  * Lists books for one category. Each fetch emits a header result and a content result, and the
@@ -190,7 +190,7 @@ class ClassifyFragment :
     private val adapter: ClassifyPageAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ClassifyPageAdapter().apply {
             onBookClick = {
-                requireActivity().openBook(it, ActionSrc.CATEGORIES_PAGE)
+                BookNavigator.openBook(requireActivity(), it, ActionSrc.CATEGORIES_PAGE)
             }
         }
     }

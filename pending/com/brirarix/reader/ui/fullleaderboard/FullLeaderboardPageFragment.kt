@@ -23,11 +23,11 @@ import com.brirarix.reader.ui.fullleaderboard.adapter.FullLeaderboardRowTabAdapt
 import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.xiaomi.push.h5_2
 import common.RankRepository
-import common.openBook
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
+import util.BookNavigator
 
 internal class FullLeaderboardPageFragment :
     BaseLazyFetchFragment(R.layout.fragment_full_leaderboard_page) {
@@ -156,7 +156,7 @@ internal class FullLeaderboardPageFragment :
     private val columnPageAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FullLeaderboardColumnPageAdapter().apply {
             onItemClick = { item ->
-                requireActivity().openBook(item.toBook(), ActionSrc.BOOK_RANK_LANDING_PAGE)
+                BookNavigator.openBook(requireActivity(), item.toBook(), ActionSrc.BOOK_RANK_LANDING_PAGE)
             }
         }
     }

@@ -22,12 +22,12 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.profile.adapter.ProfileReadLogsAdapter
 import com.xiaomi.push.h5_2
 import account.UserSession
-import ext.startDetailFragment
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
 import repository.RepositoryProvider
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
+import util.BookNavigator
 
 class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
@@ -39,7 +39,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     private val targetAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ProfileReadLogsAdapter().apply {
             onBookClickListener = {
-                requireActivity().startDetailFragment(it, ActionSrc.BOOK_HISTORY)
+                BookNavigator.openBook(requireActivity(), it, ActionSrc.BOOK_HISTORY)
             }
         }
     }

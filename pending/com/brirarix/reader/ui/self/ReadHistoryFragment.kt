@@ -44,9 +44,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import utils.start
 import com.brirarix.commons.tools.os.viewBinding
 import image.ImageLoader
+import util.BookNavigator
 
 class ReadHistoryFragment :
     BaseFragment(R.layout.fragment_read_logs) {
@@ -333,7 +333,7 @@ class ReadHistoryFragment :
             }
 
             override fun onBookClick(book: Book) {
-                requireActivity().start(book, ActionSrc.BOOK_HISTORY)
+                BookNavigator.openBook(requireActivity(), book, ActionSrc.BOOK_HISTORY)
             }
 
             override fun onItemToggle(position: Int) {

@@ -496,7 +496,7 @@ class a_2(
                 // Only the id is passed, so the opened book starts from Book's defaults for
                 // everything else.
                 val book = Book(childModel.id)
-                BookNavigator.open(context, book, ActionSrc.TTS_RECOMMEND)
+                BookNavigator.openBook(context, book, ActionSrc.TTS_RECOMMEND)
             }
         }
     }

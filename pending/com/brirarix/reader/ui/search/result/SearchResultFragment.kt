@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import u1.openBook
 import com.brirarix.commons.tools.os.viewBinding
 import repository.RepositoryProvider
+import util.BookNavigator
 
 class SearchResultFragment :
     BaseFragment(R.layout.fragment_search_result),
@@ -46,7 +46,7 @@ class SearchResultFragment :
     private val searchAdapter by lazy(LazyThreadSafetyMode.NONE) {
         SearchResultAdapter().apply {
             onBookClickListener = { book ->
-                requireActivity().openBook(book, ActionSrc.SEARCH_RESULT)
+                BookNavigator.openBook(requireActivity(), book, ActionSrc.SEARCH_RESULT)
             }
         }
     }
@@ -57,7 +57,7 @@ class SearchResultFragment :
                 ClassifyFragment.open(requireActivity(), tagId, tagName)
             }
             onItemClickListener = {
-                requireActivity().openBook(it.toBook(), ActionSrc.SEARCH_RESULT)
+                BookNavigator.openBook(requireActivity(), it.toBook(), ActionSrc.SEARCH_RESULT)
             }
         }
     }

@@ -1,0 +1,26 @@
+package util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.brirarix.reader.broswer.ui.data.Book
+import com.brirarix.reader.log.ActionSrc
+
+/** Opens books in the reader. */
+object BookNavigator {
+
+    private const val BOOK_READER_ACTIVITY = "com.brirarix.reader.broswer.ui.BookReaderActivity"
+
+    /** Opens [book] in BookReaderActivity, noting where it was opened from and when. */
+    @JvmStatic
+    fun openBook(context: Context, book: Book, src: ActionSrc) {
+        val intent = Intent().setClassName(context.packageName, BOOK_READER_ACTIVITY).apply {
+            putExtra("book", book)
+            putExtra("book_id", book.bookId)
+            putExtra("open_book_time", System.currentTimeMillis())
+            putExtra("source", src.key)
+        }
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

@@ -31,12 +31,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xiaomi.push.h5_2
 import image.ImageLoader
-import extensions.trackLogin
 import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
 import repository.RepositoryProvider
 import app.prefs.KvStore
 import toast.ToastUtil
+import util.BookNavigator
 
 /**
  * Login screen: the embedded login form plus WeChat sign-in. Either path ends with RESULT_OK and
@@ -142,12 +142,12 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                     ToastUtil.show("用户已取消")
                     // -1 is the tracking code for a user cancel; -2 in loginWeixin is for a
                     // missing client.
-                    trackLogin("wechat", "cancel", code = -1)
+                    BookNavigator.trackLogin("wechat", "cancel", code = -1)
                 }
 
                 is BriraRixEvents.Wechat.WechatEvent.AuthFailure -> {
                     ToastUtil.show("登录失败(code ${it.code})")
-                    trackLogin("wechat", "failed", code = it.code)
+                    BookNavigator.trackLogin("wechat", "failed", code = it.code)
                 }
 
                 is BriraRixEvents.Wechat.WechatEvent.AuthSuccess -> {
@@ -160,7 +160,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                         when (val result =
                             RepositoryProvider.userApi().loginOauth(map)) {
                             is HttpResult.Failure -> {
-                                trackLogin(
+                                BookNavigator.trackLogin(
                                     "wechat",
                                     "failed",
                                     code = result.code,
@@ -224,7 +224,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         }
         if (!installed) {
             ToastUtil.show("还没有安装微信客户端")
-            trackLogin("wechat", "failed", code = -2, msg = "未安装微信客户端")
+            BookNavigator.trackLogin("wechat", "failed", code = -2, msg = "未安装微信客户端")
         } else {
             val req = SendAuth.Req()
             // snsapi_userinfo asks the user to authorize profile access. The fixed state value is

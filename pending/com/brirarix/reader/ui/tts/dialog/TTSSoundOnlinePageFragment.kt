@@ -13,7 +13,7 @@ import com.brirarix.reader.tts.data.TtsSpeaker
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.tts.dialog.adapter.TTSSoundOfflinePageAdapter
 import app.prefs.KvStore
-import utils.clickToast
+import image.ImageLoader
 import com.brirarix.commons.tools.os.viewBinding
 
 class TTSSoundOnlinePageFragment :
@@ -29,7 +29,7 @@ class TTSSoundOnlinePageFragment :
             onItemClick = {
                 selectedSpeaker = it
                 notifyDataSetChanged()
-                requireParentFragment().parentFragmentManager.clickToast()
+                ImageLoader.dismissAll(requireParentFragment().parentFragmentManager)
                 val id = it.id
                 KvStore.putInt(MMKVConstant.KEY_TTS_SPEAKER, id)
                 TtsManager.setSpeaker(id)

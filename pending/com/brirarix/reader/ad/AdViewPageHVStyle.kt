@@ -29,6 +29,8 @@ import com.brirarix.theme.cards.CornerFrameLayout
 import com.brirarix.theme.cards.CornerImageView
 import image.ImageLoader
 import com.brirarix.commons.tools.view.removeFromParent
+import com.brirarix.reader.util.show
+import com.brirarix.reader.util.hide
 
 @SuppressLint("ViewConstructor")
 class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(context) {
@@ -62,11 +64,11 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
             val n = binding
             when (logoDrawable) {
                 null -> {
-                    n?.adLogo?.let { ViewUtils.hide(it) }
+                    n?.adLogo?.let { it.hide() }
                 }
 
                 else -> {
-                    n?.adLogo?.let { ViewUtils.show(it) }
+                    n?.adLogo?.let { it.show() }
                     n?.adLogo?.setImageDrawable(logoDrawable)
                     vBinding?.adLogo?.setImageDrawable(logoDrawable)
                 }
@@ -109,13 +111,13 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
         val n = binding
         when (value) {
             true -> {
-                n?.adMisTouchArea?.let { ViewUtils.show(it) }
-                vBinding?.adMisTouchArea?.let { ViewUtils.show(it) }
+                n?.adMisTouchArea?.let { it.show() }
+                vBinding?.adMisTouchArea?.let { it.show() }
             }
 
             else -> {
-                n?.adMisTouchArea?.let { ViewUtils.hide(it) }
-                vBinding?.adMisTouchArea?.let { ViewUtils.hide(it) }
+                n?.adMisTouchArea?.let { it.hide() }
+                vBinding?.adMisTouchArea?.let { it.hide() }
             }
         }
     }
@@ -181,8 +183,8 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
         // When both are null or empty, text and logo are hidden. Nothing here re-shows them, so a
         // later call with values leaves them hidden.
         if (TextUtils.isEmpty(adSource) && TextUtils.isEmpty(adSourceLogo)) {
-            n?.adSource?.let { ViewUtils.hide(it) }
-            n?.adSourceLogo?.let { ViewUtils.hide(it) }
+            n?.adSource?.let { it.hide() }
+            n?.adSourceLogo?.let { it.hide() }
         } else {
             // An empty but non-null adSource still replaces the text, with an empty string.
             if (adSource != null) {
@@ -228,19 +230,19 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
             when (value) {
                 true -> {
                     n?.adWorldLink?.let {
-                        ViewUtils.show(it)
+                        it.show()
                     }
                     vBinding?.adWorldLink?.let {
-                        ViewUtils.show(it)
+                        it.show()
                     }
                 }
 
                 else -> {
                     n?.adWorldLink?.let {
-                        ViewUtils.hide(it)
+                        it.hide()
                     }
                     vBinding?.adWorldLink?.let {
-                        ViewUtils.hide(it)
+                        it.hide()
                     }
                 }
             }
@@ -259,9 +261,9 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
             val n = binding
             when (value) {
                 null -> {
-                    n?.adAppInfo?.let { ViewUtils.hide(it) }
-                    n?.adAppInfoBg?.let { ViewUtils.hide(it) }
-                    o?.adAppInfo?.let { ViewUtils.hide(it) }
+                    n?.adAppInfo?.let { it.hide() }
+                    n?.adAppInfoBg?.let { it.hide() }
+                    o?.adAppInfo?.let { it.hide() }
                 }
 
                 else -> {
@@ -275,9 +277,9 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
                         append(value.authorName)
                         append(" | 权限 | 隐私 | 介绍")
                     }
-                    n?.adAppInfo?.let { ViewUtils.show(it) }
-                    n?.adAppInfoBg?.let { ViewUtils.show(it) }
-                    o?.adAppInfo?.let { ViewUtils.show(it) }
+                    n?.adAppInfo?.let { it.show() }
+                    n?.adAppInfoBg?.let { it.show() }
+                    o?.adAppInfo?.let { it.show() }
                     n?.adAppInfo?.text = appInfoStr.toString()
                     o?.adAppInfo?.text = appInfoStr.toString()
                 }
@@ -301,8 +303,8 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
         val o = vBinding
         when (view) {
             null -> {
-                n?.adShakeParent?.let { ViewUtils.hide(it) }
-                o?.adShakeParent?.let { ViewUtils.hide(it) }
+                n?.adShakeParent?.let { it.hide() }
+                o?.adShakeParent?.let { it.hide() }
             }
 
             else -> {

@@ -19,7 +19,6 @@ import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.BookReaderActivity
 import com.brirarix.reader.mmkv.MMKVConstant
-import com.brirarix.reader.util.ViewUtils
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.h5_2
 import app.prefs.KvStore
@@ -27,6 +26,7 @@ import vip.VipExpireCache
 import java.text.SimpleDateFormat
 import com.brirarix.reader.BuildConfig
 import com.brirarix.commons.tools.view.removeFromParent
+import com.brirarix.reader.util.hide
 
 /**
  * 阅读器底部广告管理类
@@ -608,7 +608,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         bannerAdView?.let {
             // The ad view is hidden, not removed, so it stays in the container behind the default
             // banner.
-            ViewUtils.hide(it)
+            it.hide()
         }
 
         if (defaultBannerView == null) {

@@ -9,8 +9,9 @@ import androidx.viewbinding.ViewBindings
 import com.brirarix.bigger.R
 import com.brirarix.reader.data.detail.BookDetail
 import com.brirarix.reader.databinding.ReadPageCopyrightBinding
-import com.brirarix.reader.util.ViewUtils
 import com.brirarix.reader.view.textview.CustomTextView
+import com.brirarix.reader.util.show
+import com.brirarix.reader.util.hide
 
 /**
  * 阅读器中展示书名、作者和版权信息的页面
@@ -59,13 +60,13 @@ class CopyrightPageView(
         }
         val copyrightName = bookDetail.copyrightName
         if (copyrightName.isNullOrEmpty()) {
-            ViewUtils.hide(binding.tvBookCopyright)
+            binding.tvBookCopyright.hide()
         } else {
             binding.tvBookCopyright.text = String.format(
                 context.getString(R.string.book_copyright_text),
                 copyrightName, context.getString(R.string.app_factory_name)
             )
-            ViewUtils.show(binding.tvBookCopyright)
+            binding.tvBookCopyright.show()
         }
         binding.tvBookName.text = bookDetail.displayName
         binding.tvBookAuth.text = bookDetail.author

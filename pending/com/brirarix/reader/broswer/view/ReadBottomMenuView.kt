@@ -21,8 +21,9 @@ import com.brirarix.reader.config.AppConfigManager
 import com.brirarix.reader.databinding.BottomPopupReaderFirstPageBinding
 import com.brirarix.reader.pay.activities.PayActivitiesManager
 import com.brirarix.reader.tts.BookTtsManager
-import com.brirarix.reader.util.ViewUtils
 import com.brirarix.reader.view.textview.CustomTextView
+import com.brirarix.reader.util.show
+import com.brirarix.reader.util.hide
 
 class ReadBottomMenuView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -170,7 +171,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
     fun updateListenButton() {
         // Hidden first, so every path that does not show it leaves it gone; it is only ever shown
         // for a locked chapter.
-        ViewUtils.hide(binding.btnFloatListenBook)
+        binding.btnFloatListenBook.hide()
         if ((context as BookReaderActivity).viewModel.isChapterLocked) {
             // With nothing playing, the button is always shown on a locked chapter. While playing,
             // it is hidden only when the book being listened to is this one.
@@ -180,14 +181,14 @@ class ReadBottomMenuView @JvmOverloads constructor(
                 if ((context is BookReaderActivity) &&
                     ((context as BookReaderActivity).viewModel.bookId == BookListenManager.bookDetail?.bookId)
                 ) {
-                    ViewUtils.hide(bindingBtnFloatListenBook)
+                    bindingBtnFloatListenBook.hide()
                     return
                 }
 
-                ViewUtils.show(bindingBtnFloatListenBook)
+                bindingBtnFloatListenBook.show()
 
             } else {
-                ViewUtils.show(binding.btnFloatListenBook)
+                binding.btnFloatListenBook.show()
             }
         }
     }
@@ -209,11 +210,11 @@ class ReadBottomMenuView @JvmOverloads constructor(
                 // read back from the button itself.
                 binding.btnFloatPayActivity.setTag(R.id.id_link, bindingPayActivity.url)
                 binding.btnFloatPayActivity.setTag(R.id.id_type, bindingPayActivity.type)
-                ViewUtils.show(binding.btnFloatPayActivity)
+                binding.btnFloatPayActivity.show()
                 return
             }
         }
-        ViewUtils.hide(binding.btnFloatPayActivity)
+        binding.btnFloatPayActivity.hide()
     }
 
     fun setNightBtnText() {

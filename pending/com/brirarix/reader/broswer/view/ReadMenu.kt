@@ -21,9 +21,10 @@ import com.brirarix.reader.config.AppConfigManager
 import com.brirarix.reader.databinding.ViewReadMenuBinding
 import com.brirarix.reader.db.shelf.BookShelfEntity
 import com.brirarix.reader.db.shelf.BookshelfHelper
-import com.brirarix.reader.util.ViewUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.brirarix.reader.util.show
+import com.brirarix.reader.util.hide
 
 class ReadMenu @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -116,9 +117,9 @@ class ReadMenu @JvmOverloads constructor(
         override fun onAnimationEnd(animation: Animation?) {
             // All hiding is driven by the top-out animation. The bottom-out animation has no
             // listener.
-            ViewUtils.hide(this@ReadMenu)
-            ViewUtils.hide(binding.vgTitleBarArea)
-            ViewUtils.hide(binding.vgBottomView)
+            this@ReadMenu.hide()
+            binding.vgTitleBarArea.hide()
+            binding.vgBottomView.hide()
             canShowMenu = false
             onHidden?.invoke()
         }
@@ -238,9 +239,9 @@ class ReadMenu @JvmOverloads constructor(
 
     fun showMenu() {
         // The views are made visible before the in-animations start, so the slide-in is drawn.
-        ViewUtils.show(this)
-        ViewUtils.show(binding.vgTitleBarArea)
-        ViewUtils.show(binding.vgBottomView)
+        this.show()
+        binding.vgTitleBarArea.show()
+        binding.vgBottomView.show()
         binding.vgTitleBarArea.startAnimation(menuTopIn)
         binding.vgBottomView.startAnimation(menuBottomIn)
     }

@@ -30,8 +30,8 @@ import com.brirarix.reader.broswer.page.delegate.SimulationPageDelegate
 import com.brirarix.reader.broswer.page.delegate.SlidePageDelegate
 import com.brirarix.reader.broswer.ui.bottom.ReaderBottomPopupStatus
 import com.brirarix.reader.broswer.ui.data.BookReaderViewModel
-import com.brirarix.reader.util.hideView
-import com.brirarix.reader.util.showView
+import com.brirarix.reader.util.hide
+import com.brirarix.reader.util.show
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.b1_2
 import app.reader.page.PageDataSource
@@ -333,7 +333,7 @@ class ReaderView constructor(
     ): PageView {
         // A new view is hidden and bound but not attached; refresh adds it to the hierarchy.
         return view ?: PageView(context).let {
-            it.hideView()
+            it.hide()
             it.bindPage(page, viewModel)
             return@let it
         }
@@ -387,7 +387,7 @@ class ReaderView constructor(
             // init.
             newNext.detachFromParent()
             addView(newNext)
-            newNext.hideView()
+            newNext.hide()
             if (!newNext.isHidden)
                 newNext.hidePage()
         }
@@ -402,11 +402,11 @@ class ReaderView constructor(
             } else {
                 if (!oldCur.isHidden)
                     oldCur.hidePage()
-                oldCur.hideView()
+                oldCur.hide()
             }
             newCur.detachFromParent()
             addView(newCur)
-            newCur.showView()
+            newCur.show()
 
             // isHidden is cleared only here, so this page-show work runs once each time a view
             // becomes current, not on every refresh.
@@ -470,7 +470,7 @@ class ReaderView constructor(
             }
             newPrev.detachFromParent()
             addView(newPrev)
-            newPrev.hideView()
+            newPrev.hide()
             if (!newPrev.isHidden)
                 newPrev.hidePage()
         }

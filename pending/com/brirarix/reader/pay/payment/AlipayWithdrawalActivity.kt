@@ -18,7 +18,6 @@ import com.brirarix.reader.pay.data.WithdrawalInfo
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.web.WebViewActivity
 import com.brirarix.reader.ui.web.appendParams
-import com.brirarix.reader.util.ViewUtils
 import com.xiaomi.push.b1_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -29,6 +28,7 @@ import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import account.UserSession
 import toast.ToastUtil
+import com.brirarix.reader.util.show
 
 class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
 
@@ -69,7 +69,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
                 }.onStart {
                     // The loading text stays visible while the auth parameters are fetched.
                     binding.textView.setText(R.string.pay_loading_message2)
-                    ViewUtils.show(binding.textView)
+                    binding.textView.show()
                 }.catch {
                     ToastUtil.show(it.message.orEmpty())
                     finish()

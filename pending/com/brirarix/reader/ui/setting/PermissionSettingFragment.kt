@@ -13,7 +13,7 @@ import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.reader.databinding.FragmentPermissionSettingBinding
 import com.brirarix.reader.ui.base.BaseFragment
-import com.brirarix.reader.util.setDefaultTextColor
+import com.brirarix.reader.util.ViewUtils
 import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
 import com.brirarix.commons.tools.os.viewBinding
@@ -53,9 +53,9 @@ class PermissionSettingFragment : BaseFragment(R.layout.fragment_permission_sett
         binding.fileLayout.setOnClickListener {
             openAppSettings()
         }
-        binding.descPhoneState.setDefaultTextColor(R.string.permission_setting_phone)
-        binding.descCamera.setDefaultTextColor(R.string.permission_setting_camera)
-        binding.descFileStorage.setDefaultTextColor(R.string.permission_setting_file)
+        ViewUtils.setTextRes(binding.descPhoneState, R.string.permission_setting_phone)
+        ViewUtils.setTextRes(binding.descCamera, R.string.permission_setting_camera)
+        ViewUtils.setTextRes(binding.descFileStorage, R.string.permission_setting_file)
     }
 
     private fun openAppSettings() {

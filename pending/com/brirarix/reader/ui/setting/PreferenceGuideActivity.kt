@@ -20,7 +20,7 @@ import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.home.HomeContainerActivity
 import com.brirarix.reader.ui.setting.adapter.PreferenceGuideClassifyAdapter
-import com.brirarix.reader.util.setDrawableText
+import com.brirarix.reader.util.ViewUtils
 import com.brirarix.reader.view.dialog.LoadingDialogFragment
 import com.xiaomi.push.h5_2
 import app.prefs.KvStore
@@ -168,7 +168,7 @@ class PreferenceGuideActivity :
                 this, 4
             )
         )
-        binding.genderTitle.setDrawableText(R.string.gender_title)
+        ViewUtils.setTextRes(binding.genderTitle, R.string.gender_title)
         binding.skipView.setOnClickListener(PreferenceGuideClickListener(this, 0))
 
         /**

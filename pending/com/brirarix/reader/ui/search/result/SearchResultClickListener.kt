@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.brirarix.reader.ui.home.HomeTabHostFragment
 import com.brirarix.reader.ui.search.result.dialog.FindBookInputDialogFragment
-import util.show
+import com.brirarix.reader.util.show
 
 /**
  * The action code chooses the click behaviour. The fragment supplies the keyword, the activity and

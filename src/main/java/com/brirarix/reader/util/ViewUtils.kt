@@ -6,18 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 
-/** Shows and hides views, finds a view's activity, sets texts from resources. */
+/** Finds a view's activity and sets texts from resources. */
 object ViewUtils {
-
-    @JvmStatic
-    fun show(view: View) {
-        view.visibility = View.VISIBLE
-    }
-
-    @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
-    }
 
     /** The activity the view's context wraps, or null. */
     @JvmStatic

@@ -38,7 +38,7 @@ object PlayFloatController : TtsPlayListener {
         val bookId = BookListenManager.currentBook?.bookId ?: 0
         if (bookId > 0) {
             root.findViewById<ImageView>(R.id.cover_view)?.run {
-                ImageLoader.loadBookCover(bookId, this)
+                ImageLoader.loadCover(bookId, this)
             }
         }
     }

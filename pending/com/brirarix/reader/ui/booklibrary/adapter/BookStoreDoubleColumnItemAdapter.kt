@@ -37,7 +37,7 @@ class BookStoreDoubleColumnItemAdapter : BaseRecyclerAdapter() {
         val ext = item.ext
         holder.binding.let {
             val coverView = it.coverView
-            ImageLoader.load(id, pic, coverView)
+            ImageLoader.loadCover(id, pic, coverView)
 
             it.titleView.let { v ->
                 v.text = name

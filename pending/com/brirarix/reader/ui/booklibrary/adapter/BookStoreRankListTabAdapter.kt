@@ -35,7 +35,7 @@ class BookStoreRankListTabAdapter(private val itemWidth: Int) : BaseRecyclerAdap
 
         holder.binding.let {
             val coverView = it.coverView
-            ImageLoader.load(id, pic, coverView)
+            ImageLoader.loadCover(id, pic, coverView)
 
             it.titleView.let { v ->
                 v.text = name

@@ -185,7 +185,7 @@ open class IndexBaseAdapter constructor(
                     if (topContent != null && !topContent.items.isNullOrEmpty()) {
                         root.isVisible = true
                         val singleItem = topContent.items.first()
-                        ImageLoader.loadBookCover(singleItem.id, singleItem.pic, coverView)
+                        ImageLoader.loadCover(singleItem.id, singleItem.pic, coverView)
                         titleView.run {
                             text = singleItem.displayBookName
                             paint.isFakeBoldText = true
@@ -287,7 +287,7 @@ open class IndexBaseAdapter constructor(
                         // innerAdapter. With 1 item the sublist is empty.
                         if (topContent.items.isNotEmpty()) {
                             val singleItem = topContent.items.first()
-                            ImageLoader.loadBookCover(singleItem.id, singleItem.pic, imgBookCover)
+                            ImageLoader.loadCover(singleItem.id, singleItem.pic, imgBookCover)
                             txtBookName.run {
                                 text = singleItem.name
                                 paint.isFakeBoldText = true

@@ -55,7 +55,7 @@ class ReadHistoryListAdapter(
                 val scope = this.lifecycleScope
                 val id = item.itemId
                 val binding = holder.binding
-                ImageLoader.load(id, binding.imageView)
+                ImageLoader.loadCover(id, binding.imageView)
                 binding.titleView.text = item.bookName
                 binding.descView.text = item.currentChapterTitle
 

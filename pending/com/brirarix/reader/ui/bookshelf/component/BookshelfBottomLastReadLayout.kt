@@ -86,7 +86,7 @@ class BookshelfBottomLastReadLayout(
                     return@launch
                 }
                 bookGroup.isVisible = true
-                ImageLoader.load(latestReadLog.bookId, coverView)
+                ImageLoader.loadCover(latestReadLog.bookId, coverView)
                 bookTitleView.text = latestReadLog.bookName
                 bookDescView.text =
                     "上次阅读到${latestReadLog.chapterName}"

@@ -8,8 +8,8 @@ import com.brirarix.reader.databinding.ItemProfileReadLogBinding
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 
 import readlog.ProfileReadLogItem
+import image.ImageLoader
 
-import imageloader.loadImage
 
 class ProfileReadLogsAdapter : SimpleDiffAdapter<ProfileReadLogItem, ProfileReadLogsViewHolder>(0) {
 
@@ -31,7 +31,7 @@ class ProfileReadLogsAdapter : SimpleDiffAdapter<ProfileReadLogItem, ProfileRead
     override fun onBindViewHolder(holder: ProfileReadLogsViewHolder, position: Int) {
         // Throws if the position holds no item yet.
         val item = getItem(position)!!
-        loadImage(item.cover, holder.binding.imageView)
+        ImageLoader.loadImage(item.cover, holder.binding.imageView)
         holder.binding.titleView.text = item.title
         // Set on every bind so a recycled row opens its current item.
         holder.itemView.setOnClickListener {

@@ -11,7 +11,7 @@ import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
 import com.brirarix.reader.recycler.PageRecyclerDiffAdapter3
 import com.brirarix.reader.ui.search.result.SearchResultViewHolder.Companion.highlightHtml
 import com.brirarix.theme.button.KmStateButton
-import util.load
+import image.ImageLoader
 
 /**
  * Binds one book row per position. A book click reaches onBookClickListener as a Book, so
@@ -45,7 +45,7 @@ class SearchResultAdapter : PageRecyclerDiffAdapter3<BookLibraryChildModel>() {
             }
             val binding = binding
             val bookId = item.id
-            load(bookId, item.pic, binding.coverView)
+            ImageLoader.loadCover(bookId, item.pic, binding.coverView)
             // Description and author fall back to "" when null, so highlightHtml always gets a
             // String. The name is passed straight through.
             binding.titleView.text = item.name.highlightHtml()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.reader.databinding.ItemSearchResultTagItemBinding
 import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
-import util.load
+import image.ImageLoader
 
 /**
  * Fills the horizontal book strip inside one tag section.
@@ -30,7 +30,7 @@ class SearchResultTagItemAdapter : SimpleDiffAdapter<BookLibraryChildModel>() {
             // Throws if there is no item at this position.
             val item = getItem(position)!!
             val binding = binding
-            load(item.id, item.pic, binding.imgBookCover)
+            ImageLoader.loadCover(item.id, item.pic, binding.imgBookCover)
             binding.titleView.text = item.displayBookName
             // Rating gets a 分 suffix, so a rating of 8.5 shows as "8.5分".
             binding.descView.text = "${item.bookRating}分"

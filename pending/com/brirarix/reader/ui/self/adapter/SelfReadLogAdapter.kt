@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.databinding.ItemSelfReadLogBinding
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
-import imageloader.setCover
 import java.util.Calendar
 import java.util.Date
 import reader.bookshelf.ReadHistoryItem
+import image.ImageLoader
 
 class SelfReadLogAdapter(val bookClickListener: OnBookClickListener) :
     SimpleDiffAdapter(0) {
@@ -25,7 +25,7 @@ class SelfReadLogAdapter(val bookClickListener: OnBookClickListener) :
             // ClassCastException.
             getItem(position).let { item ->
                 item as ReadHistoryItem.BookItem
-                setCover(item.cover, binding.imageView)
+                ImageLoader.loadImage(item.cover, binding.imageView)
                 binding.titleView.text = item.bookName
                 // Only the first entry shows its state, marked when it was read today
                 if (position == 0) {

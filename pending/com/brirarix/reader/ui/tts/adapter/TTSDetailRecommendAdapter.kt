@@ -17,7 +17,7 @@ class TTSDetailRecommendAdapter :
         holder.binding.run {
             titleView.text = item.displayBookName
             // Loaded on every bind by item id, so a recycled row replaces the previous cover.
-            ImageLoader.loadBookCover(item.id, coverView)
+            ImageLoader.loadCover(item.id, coverView)
             // A new listener is built on each bind with the current holder and item, so a recycled
             // row never acts on its earlier book.
             root.setOnClickListener(a_2(29, holder, item))

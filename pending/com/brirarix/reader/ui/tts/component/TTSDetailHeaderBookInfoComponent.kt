@@ -149,7 +149,7 @@ class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInf
         chapterName: String,
         bookName: String
     ) {
-        ImageLoader.load(bookId, binding.coverView)
+        ImageLoader.loadCover(bookId, binding.coverView)
         binding.chapterNameView.text = chapterName
         binding.bookNameView.text = bookName
         // The shelf state is queried asynchronously, so the button text updates after the cover

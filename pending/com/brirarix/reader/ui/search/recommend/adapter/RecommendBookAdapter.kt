@@ -41,7 +41,7 @@ class RecommendBookAdapter(
         val id = item.id
         (holder as RecommendBookViewHolder).binding.run {
             val cover = item.pic
-            ImageLoader.loadBookCover(id, cover, coverView)
+            ImageLoader.loadCover(id, cover, coverView)
             titleView.text = item.name
             // Rank is one-based and follows the adapter position, so position 0 shows "1".
             // Reordering the list renumbers the rows.

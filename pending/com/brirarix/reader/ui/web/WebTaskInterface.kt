@@ -182,7 +182,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
             when (taskType) {
                 TaskType.SIGN -> {}
                 TaskType.VIDEO -> {
-                    val dailyTask = MoshiUtils.moshiBuild.a(DailyTask::class.java).fromJson(info)
+                    val dailyTask = MoshiUtils.moshiBuild.adapter(DailyTask::class.java).fromJson(info)
                     if (dailyTask == null) {
                         val msg = "${TaskType.VIDEO}位置，data是null"
                         val tag = "KMLogAd_激励视频"
@@ -239,7 +239,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 TaskType.VIDEO_MORE -> {
-                    val videoConfig = MoshiUtils.moshiBuild.a(VideoConfig::class.java).fromJson(info)
+                    val videoConfig = MoshiUtils.moshiBuild.adapter(VideoConfig::class.java).fromJson(info)
                     if (videoConfig == null) {
                         val msg = "${TaskType.VIDEO_MORE}位置，data是null"
                         val tag = "KMLogAd_激励视频"
@@ -315,7 +315,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 TaskType.NOTIFICATION -> {
-                    val dailyTask = MoshiUtils.moshiBuild.a(DailyTask::class.java).fromJson(info)
+                    val dailyTask = MoshiUtils.moshiBuild.adapter(DailyTask::class.java).fromJson(info)
                     val notificationRecord = TaskManager.pendingTasks.run {
                         val id = dailyTask!!.id
                         if (containsKey(id)) {
@@ -427,7 +427,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
     @JavascriptInterface
     fun withdraw(data: String?) {
         if (data.isNullOrEmpty()) return
-        val withdrawalInfo = MoshiUtils.moshiBuild.a(WithdrawalInfo::class.java).fromJson(data) ?: return
+        val withdrawalInfo = MoshiUtils.moshiBuild.adapter(WithdrawalInfo::class.java).fromJson(data) ?: return
         b1_2.l("Task", "Withdraw : $data")
         val type = withdrawalInfo.type
         if (type == "alipay") {

@@ -1,5 +1,9 @@
-// Stand-in for iFlytek SDK IFLYAdSDK: the members the first commit calls.
+// Stand-in for iFlytek SDK IFLYAdSDK: SDK init; succeeds.
 package com.shu.priory;
 
+/** iFlytek SDK entry: init succeeds. */
 public class IFLYAdSDK {
+    public static void init(android.content.Context context) {
+        standin.ads.AdPlaceholder.watch(context);
+    }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Tanx SDK TanxInitListener: the members the first commit calls.
+// Stand-in for Tanx SDK TanxInitListener: init result.
 package com.alimm.tanx.core;
 
+/** Init result. */
 public interface TanxInitListener {
-    default void error(int a0, java.lang.String a1) {}
     default void succ() {}
+    default void error(int code, String message) {}
 }

@@ -1,6 +1,23 @@
-// Stand-in for Tanx SDK TanxSdk: the members the first commit calls.
+// Stand-in for Tanx SDK TanxSdk: SDK init; succeeds; creates ad loaders.
 package com.alimm.tanx.ui;
 
+/** Tanx SDK entry: init succeeds; the manager creates ad loaders. */
 public class TanxSdk {
-    public java.lang.Object getSDKManager() { return null; }
+    private static final Manager MANAGER = new Manager();
+
+    public static void init(android.app.Application application, com.alimm.tanx.core.config.TanxConfig config, com.alimm.tanx.core.TanxInitListener listener) {
+        standin.ads.AdPlaceholder.watch(application);
+        if (listener != null) standin.ads.AdPlaceholder.post(listener::succ);
+    }
+
+    public static Manager getSDKManager() {
+        return MANAGER;
+    }
+
+    /** Creates ad loaders. */
+    public static class Manager {
+        public com.alimm.tanx.core.ad.listener.ITanxAdLoader createAdLoader(android.content.Context context) {
+            return new com.alimm.tanx.core.ad.listener.ITanxAdLoader(context);
+        }
+    }
 }

@@ -1,10 +1,11 @@
-// Stand-in for iFlytek SDK IFLYBaseAdListener: the members the first commit calls.
+// Stand-in for iFlytek SDK IFLYBaseAdListener: load results of a native ad.
 package com.shu.priory.listener;
 
-public interface IFLYBaseAdListener {
-    default void onAdFailed(com.shu.priory.config.AdError a0) {}
-    default void onAdLoaded(com.shu.priory.conn.NativeDataRef a0) {}
-    default void onCancel() {}
+/** Load results of a native ad. */
+public interface IFLYBaseAdListener<T> {
+    default void onAdLoaded(T ad) {}
+    default void onAdFailed(com.shu.priory.config.AdError error) {}
     default void onConfirm() {}
+    default void onCancel() {}
     default void onDownloading() {}
 }

@@ -1,5 +1,7 @@
-// Stand-in for Tanx SDK AdMonitorType: the members the first commit calls.
+// Stand-in for Tanx SDK AdMonitorType: kinds of monitoring report.
 package com.tanx.exposer.achieve;
 
-public class AdMonitorType {
+/** Kinds of monitoring report. */
+public enum AdMonitorType {
+    EXPOSE, CLICK, INTERACT_DEEPLINK, INTERACT_DP
 }

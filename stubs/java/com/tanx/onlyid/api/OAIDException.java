@@ -1,5 +1,9 @@
-// Stand-in for Tanx SDK OAIDException: the members the first commit calls.
+// Stand-in for Tanx SDK OAIDException: failure to read the OAID.
 package com.tanx.onlyid.api;
 
-public class OAIDException {
+/** Failure to read the OAID. */
+public class OAIDException extends Exception {
+    public OAIDException(String message) {
+        super(message);
+    }
 }

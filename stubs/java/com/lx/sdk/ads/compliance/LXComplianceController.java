@@ -1,5 +1,8 @@
-// Stand-in for LX SDK LXComplianceController: the members the first commit calls.
+// Stand-in for LX SDK LXComplianceController: privacy answers the app gives the SDK.
 package com.lx.sdk.ads.compliance;
 
-public class LXComplianceController {
+/** Privacy answers the app gives the SDK. */
+public abstract class LXComplianceController {
+    public boolean isCanUsePhoneState() { return true; }
+    public boolean isCanUseLocation() { return true; }
 }

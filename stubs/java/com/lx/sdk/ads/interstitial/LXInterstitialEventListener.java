@@ -1,10 +1,11 @@
-// Stand-in for LX SDK LXInterstitialEventListener: the members the first commit calls.
+// Stand-in for LX SDK LXInterstitialEventListener: interstitial callbacks.
 package com.lx.sdk.ads.interstitial;
 
+/** Interstitial callbacks. */
 public interface LXInterstitialEventListener {
-    default void onADClicked() {}
-    default void onADExposed() {}
-    default void onClosed() {}
-    default void onError(com.lx.sdk.ads.LXError a0) {}
     default void onReceive() {}
+    default void onADExposed() {}
+    default void onADClicked() {}
+    default void onClosed() {}
+    default void onError(com.lx.sdk.ads.LXError error) {}
 }

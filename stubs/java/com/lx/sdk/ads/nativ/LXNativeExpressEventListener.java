@@ -1,11 +1,12 @@
-// Stand-in for LX SDK LXNativeExpressEventListener: the members the first commit calls.
+// Stand-in for LX SDK LXNativeExpressEventListener: express ad callbacks.
 package com.lx.sdk.ads.nativ;
 
+/** Express ad callbacks. */
 public interface LXNativeExpressEventListener {
-    default void onADClicked() {}
-    default void onADExposed() {}
-    default void onClosed() {}
-    default void onError(com.lx.sdk.ads.LXError a0) {}
-    default void onRenderFail(com.lx.sdk.ads.LXError a0) {}
     default void onRenderSuccess() {}
+    default void onRenderFail(com.lx.sdk.ads.LXError error) {}
+    default void onADExposed() {}
+    default void onADClicked() {}
+    default void onClosed() {}
+    default void onError(com.lx.sdk.ads.LXError error) {}
 }

@@ -1,7 +1,8 @@
-// Stand-in for LX SDK LXNativeLoadListener: the members the first commit calls.
+// Stand-in for LX SDK LXNativeLoadListener: native load results.
 package com.lx.sdk.ads.nativ;
 
+/** Native load results. */
 public interface LXNativeLoadListener {
-    default void onADLoaded(java.util.List<com.lx.sdk.ads.nativ.LXNativeRenderData> a0) {}
-    default void onFailed(com.lx.sdk.ads.LXError a0) {}
+    default void onADLoaded(java.util.List<LXNativeRenderData> ads) {}
+    default void onFailed(com.lx.sdk.ads.LXError error) {}
 }

@@ -1,5 +1,11 @@
-// Stand-in for LX SDK LXSplashEventListener: the members the first commit calls.
+// Stand-in for LX SDK LXSplashEventListener: splash callbacks.
 package com.lx.sdk.ads.splash;
 
+/** Splash callbacks. */
 public interface LXSplashEventListener {
+    default void onLoaded() {}
+    default void onADExposed() {}
+    default void onADClicked() {}
+    default void onClosed() {}
+    default void onError(com.lx.sdk.ads.LXError error) {}
 }

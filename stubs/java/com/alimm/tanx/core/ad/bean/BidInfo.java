@@ -1,9 +1,10 @@
-// Stand-in for Tanx SDK BidInfo: the members the first commit calls.
+// Stand-in for Tanx SDK BidInfo: bidding facts of a loaded ad.
 package com.alimm.tanx.core.ad.bean;
 
+/** Bidding facts of a loaded ad. */
 public class BidInfo {
-    public void getAdSource() {}
-    public float getBidPrice() { return 0f; }
-    public void getClickThroughUrl() {}
-    public void getDeepLinkUrl() {}
+    public int getBidPrice() { return 100; }
+    public String getAdSource() { return "standin"; }
+    public String getClickThroughUrl() { return ""; }
+    public String getDeepLinkUrl() { return ""; }
 }

@@ -1,24 +1,34 @@
-// Stand-in for Tanx SDK ITanxRequestLoader: the members the first commit calls.
+// Stand-in for Tanx SDK ITanxRequestLoader: native feed loader: reports placeholder ads.
 package com.alimm.tanx.core.ad.loader;
 
+import com.alimm.tanx.core.ad.ITanxAd;
+import com.alimm.tanx.core.ad.ad.feed.ITanxFeedAd;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Tanx native feed loader: a request reports the asked number of placeholder ads. */
 public class ITanxRequestLoader {
-    public void biddingResult(java.util.List a0, java.lang.Object a1) {}
-    public static interface ITanxRequestListener<T> {
-        default void onError(com.alimm.tanx.core.request.TanxError a0) {}
-        default void onSuccess(java.util.List<com.alimm.tanx.core.ad.ad.feed.ITanxFeedAd> a0) {}
+    public void request(com.alimm.tanx.core.request.TanxAdSlot slot, ITanxRequestListener<ITanxFeedAd> listener) {
+        List<ITanxFeedAd> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, slot.getAdCount()); i++) ads.add(new ITanxFeedAd() {});
+        standin.ads.AdPlaceholder.post(() -> listener.onSuccess(ads));
+    }
+
+    public void biddingResult(List<ITanxAd> ads, OnBiddingListener listener) {
+        standin.ads.AdPlaceholder.post(() -> listener.onResult(ads));
+    }
+
+    public void destroy() {}
+
+    /** Request results. */
+    public interface ITanxRequestListener<T> {
+        default void onSuccess(List<T> ads) {}
+        default void onError(com.alimm.tanx.core.request.TanxError error) {}
         default void onTimeOut() {}
     }
-    public static interface OnBiddingListener {
-        default void onAdClose() {}
-        default void onAdCtr(boolean a0, android.os.Bundle a1) {}
-        default androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View a0, androidx.core.view.WindowInsetsCompat a1) { return null; }
-        default void onButtonClick(int a0) {}
-        default void onCancel() {}
-        default boolean onCommitContent(java.lang.Object a0, int a1, android.os.Bundle a2) { return false; }
-        default void onDismiss() {}
-        default boolean onError(java.lang.Throwable a0) { return false; }
-        default void onFragmentResult(java.lang.String a0, android.os.Bundle a1) {}
-        default void onResult(java.util.List a0) {}
-        default java.lang.Object onWork() { return null; }
+
+    /** Result of a bidding report. */
+    public interface OnBiddingListener {
+        void onResult(List<ITanxAd> ads);
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Tanx SDK ITanxFeedExpressAd: the members the first commit calls.
+// Stand-in for Tanx SDK ITanxFeedExpressAd: an express feed ad whose view is the placeholder.
 package com.alimm.tanx.core.ad.ad.template.rendering.feed;
 
+/** A loaded express feed ad: its view is the placeholder. */
 public interface ITanxFeedExpressAd extends com.alimm.tanx.core.ad.ITanxAd {
-    default void getAdView() {}
-    default void setBiddingResult(com.alimm.tanx.core.ad.bean.TanxBiddingInfo a0) {}
+    android.view.View getAdView();
 }

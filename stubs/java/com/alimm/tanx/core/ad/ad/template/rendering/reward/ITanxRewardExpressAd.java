@@ -1,6 +1,6 @@
-// Stand-in for Tanx SDK ITanxRewardExpressAd: the members the first commit calls.
+// Stand-in for Tanx SDK ITanxRewardExpressAd: a reward ad.
 package com.alimm.tanx.core.ad.ad.template.rendering.reward;
 
+/** A loaded reward ad. */
 public interface ITanxRewardExpressAd extends com.alimm.tanx.core.ad.ITanxAd {
-    default void setBiddingResult(com.alimm.tanx.core.ad.bean.TanxBiddingInfo a0) {}
 }

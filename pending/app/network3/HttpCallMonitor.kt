@@ -3,7 +3,6 @@ package app.network3
 import android.os.SystemClock
 import android.util.Log
 import com.brirarix.network.utils.MoshiUtils
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.network.base.MonitorResult
 import com.squareup.moshi.Types
@@ -22,6 +21,7 @@ import okhttp3.Handshake
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
+import com.brirarix.reader.BuildConfig
 
 /**
  * All timings and monitorResult are instance state, so one instance must serve exactly one call;
@@ -37,8 +37,8 @@ class HttpCallMonitor : EventListener() {
         callStartTime = SystemClock.uptimeMillis()
         val request = call.request()
         monitorResult.apply {
-            url = request.url().toString()
-            method = request.method()
+            url = request.url.toString()
+            method = request.method
             isHttps = request.isHttps
         }
 
@@ -48,7 +48,7 @@ class HttpCallMonitor : EventListener() {
     override fun callEnd(call: Call) {
         super.callEnd(call)
         callEndTime = SystemClock.uptimeMillis()
-        logI("Call end : dur=${callEndTime - callStartTime}ms | ${call.request().url()}")
+        logI("Call end : dur=${callEndTime - callStartTime}ms | ${call.request().url}")
         // Set before reportMetrics so the success flag is in the logged and tracked result.
         monitorResult.isSuccess = true
         reportMetrics()
@@ -190,7 +190,7 @@ class HttpCallMonitor : EventListener() {
     override fun responseHeadersEnd(call: Call, response: Response) {
         super.responseHeadersEnd(call, response)
         responseHeadersEndTime = SystemClock.uptimeMillis()
-        monitorResult.statusCode = response.code()
+        monitorResult.statusCode = response.code
         logI("Response headers end : dur=${responseHeadersEndTime - responseHeadersStartTime}ms | response=$response")
     }
 
@@ -265,17 +265,13 @@ class HttpCallMonitor : EventListener() {
             ) ?: LinkedHashMap()
             // error_code carries the HTTP status from the response headers; 107 matches the
             // api_error event in HttpErrorReporter.
-            TrackBean.track(
+            TrackBean.logCommon(
                 TrackBean(
-                    null,
-                    "api_cost",
-                    null,
-                    hashMapOf(
+                    eventName = "api_cost",
+                    properties = hashMapOf(
                         "error_code" to monitorResult.statusCode,
                         "cost" to costMap
-                    ),
-                    null,
-                    107
+                    )
                 )
             )
         }
@@ -303,9 +299,9 @@ class HttpCallMonitor : EventListener() {
     }
 
     private fun logW(msg: String?, th: Throwable?) {
-        // Uses TLog only when ReaderDefaults.INIT_HA is true; otherwise falls back to
+        // Uses TLog only when BuildConfig.INIT_HA is true; otherwise falls back to
         // android.util.Log with the same tag.
-        if (ReaderDefaults.INIT_HA) {
+        if (BuildConfig.INIT_HA) {
             TLog.logw("HttpEvent", msg, th)
         } else {
             Log.w("HttpEvent", msg, th)

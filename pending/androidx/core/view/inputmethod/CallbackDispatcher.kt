@@ -179,7 +179,7 @@ class CallbackDispatcher(
                 target as GreenModeFragment
                 // requestKey and result are ignored here. The flag is always stored as true before
                 // the home activity starts.
-                KvStore.put(MMKVConstant.KEY_GREEN_MODE, true)
+                KvStore.putBoolean(MMKVConstant.KEY_GREEN_MODE, true)
                 HomeContainerActivity.startActivity(target.requireActivity(), null)
             }
             12 -> {
@@ -260,7 +260,7 @@ class CallbackDispatcher(
             28 -> {
                 target as IKySplashAd.LoadListener
                 target.onLoadError(4003, e.message)
-                CombineLog.log("fb", "loadRdFeedAd->${e.message}")
+                CombineLog.logTaggedDebug("fb", "loadRdFeedAd->${e.message}")
                 return false
             }
             else -> {
@@ -269,7 +269,7 @@ class CallbackDispatcher(
                 // as -1.
                 val code = if (e is BusinessException) e.code else -1
                 target.onLoadError(code, e.message)
-                CombineLog.log("fb", "load interstitial ad->${e.message}")
+                CombineLog.logTaggedDebug("fb", "load interstitial ad->${e.message}")
                 // Both branches return false after reporting and logging the error.
                 return false
             }

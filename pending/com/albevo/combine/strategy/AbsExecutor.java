@@ -104,7 +104,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
 
 
     // 启动
-    public final void start(boolean preload, long startTime) {
+    public final void load(boolean preload, long startTime) {
         // The start time is used only by business success and failure tracking, which runs only
         // for non-preload requests.
         this.requestStartTime = startTime;
@@ -156,7 +156,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 // Message 2 is posted before the first floor loads, so its delay counts from
                 // before the first request.
                 waterfallExecutor.handler.sendEmptyMessageDelayed(2, waterfallExecutor.timeout);
-                waterfallExecutor.loadFloor(waterfallExecutor.currentFloor, "start");
+                waterfallExecutor.requestNextFloor(waterfallExecutor.currentFloorId, "start");
             }
         } else {
             waterfallResult = new Result2(
@@ -200,17 +200,17 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 for (AdModel adModel : adList) {
                     // Stops sending once bidding has ended; returning here also skips the later
                     // timer post.
-                    if (biddingExecutor.isTimeout || biddingExecutor.isHandleResult) {
+                    if (biddingExecutor.timedOut || biddingExecutor.resultReady) {
                         CombineLog.logTaggedInfoOrError("AbsBiddingExecutor",
-                                TextBuilder.create(" stop delivery,cause of timeout:").append(biddingExecutor.isTimeout)
-                                        .append(",isHandleResult:").append(biddingExecutor.isHandleResult).toString());
+                                TextBuilder.create(" stop delivery,cause of timeout:").append(biddingExecutor.timedOut)
+                                        .append(",isHandleResult:").append(biddingExecutor.resultReady).toString());
                         return;
                     }
                     ILoader loader = biddingExecutor.createLoader(biddingExecutor.handler, adModel, biddingExecutor.scene);
                     if (loader != null) {
                         // Only ads with a loader are counted, and the count rises before loadAd is
                         // called.
-                        biddingExecutor.requestCount.getAndIncrement();
+                        biddingExecutor.pendingCount.getAndIncrement();
                         loader.loadAd(adModel, biddingExecutor.preload, true, biddingExecutor.config);
                         StringBuilder builder = new StringBuilder("bidding load -->adSource:");
                         builder.append(adModel.getAdSource());
@@ -282,7 +282,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 handler.sendMessageDelayed(handler.obtainMessage(5), fillExecutor.timeout);
             } else {
                 CombineLog.logTaggedInfoOrError("AbsFillExecutor", "fill is empty ,end request");
-                fillExecutor.endFill();
+                fillExecutor.notifyFailure();
             }
 
         } else {
@@ -409,12 +409,12 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
 
             waterfallExecutor.floors.clear();
             // 有当前结果则回调成功，否则结束瀑布流
-            AbstractCombineAd<?> currentAd = waterfallExecutor.currentAd;
+            AbstractCombineAd<?> currentAd = waterfallExecutor.pendingResult;
             if (currentAd != null) {
-                waterfallExecutor.callWaterfallSuccess(currentAd);
+                waterfallExecutor.notifySuccess(currentAd);
                 // Cleared after the callback so the same ad cannot be delivered twice by another
                 // stop.
-                waterfallExecutor.currentAd = null;
+                waterfallExecutor.pendingResult = null;
                 CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor", "waterfall force stop ,callback current result");
             } else {
                 CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor", "waterfall force stop ,callback without fill");

@@ -20,15 +20,15 @@ import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.reader.KMApplication
-import com.brirarix.reader.ReaderDefaults
 import com.brirarix.reader.databinding.ActivityHotStartBinding
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.h5_2
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import java.text.SimpleDateFormat
 import kotlin.LazyThreadSafetyMode
+import com.brirarix.reader.BuildConfig
 
 //热启动
 open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
@@ -63,7 +63,7 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
             !h5_2.f0(resources)
         )
 
-        binding.root.setInsetsCallback { view, insets ->
+        setInsetsCallback(binding.root) { view, insets ->
             // 获取状态栏高度并设置顶部 padding
             val statusBarInsets = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars())
             view.updatePadding(top = statusBarInsets.top)
@@ -128,7 +128,7 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
         private const val TAG = "开屏热"
         fun log(s: String) {
             val key = "KMLogAd_${TAG}"
-            if (ReaderDefaults.INIT_HA) {
+            if (BuildConfig.INIT_HA) {
                 TLog.logi("AD", key, s)
             } else {
                 Log.i(key, s)

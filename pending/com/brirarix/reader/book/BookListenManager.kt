@@ -1,7 +1,7 @@
 package com.brirarix.reader.book
 
 import android.util.Log
-import bookfile.BookChapterPaths
+import storage.BookChapterPaths
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.jni.JNIChapter
@@ -51,7 +51,7 @@ object BookListenManager {
     }
 
     suspend fun fetchBookDetail(bookId: Int) {
-        val api = RepositoryProvider.api()
+        val api = RepositoryProvider.bookApi()
         val result = api.getBookDetail(bookId)
         if (result is HttpResult.Success) {
             bookDetail = result.data
@@ -64,7 +64,7 @@ object BookListenManager {
 
 
     suspend fun fetchChapterList(bookId: Int, l: ((ChapterListResult?) -> Unit)?) {
-        val api = RepositoryProvider.api()
+        val api = RepositoryProvider.bookApi()
         val result = api.getBookCatalog(bookId)
         if (result is HttpResult.Success) {
             chapterList = result.data.chapters
@@ -179,7 +179,7 @@ object BookListenManager {
                     lastModifyTime = System.currentTimeMillis()
                 )
                 dao.insert(log)
-                BriraRixEvents.Bookshelf.push()
+                BriraRixEvents.Bookshelf.postHistoryChanged()
                 if (BookshelfHelper.isOnShelf(bookId) || chapterIndex > 2) {
                     BookshelfHelper.addOrUpdate(
                         BookShelfEntity(

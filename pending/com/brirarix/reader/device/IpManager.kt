@@ -4,11 +4,11 @@ import android.util.Log
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.KMApplication
-import com.brirarix.reader.ReaderDefaults
 import com.taobao.tao.log.TLog
 import app.network2.NetworkUtils
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
+import com.brirarix.reader.BuildConfig
 
 object IpManager {
     var requesting: Boolean = false
@@ -29,19 +29,19 @@ object IpManager {
         if (!NetworkUtils.hasNetworkAccess(KMApplication.getInstance())) return
 
         requesting = true
-        AppScope.scope.launch { getIp() }
+        AppScope.launch { getIp() }
     }
 
     private suspend fun getIp() {
 
-        val httpResult: HttpResult<String> = RepositoryProvider.getRepository().getIp();
+        val httpResult: HttpResult<String> = RepositoryProvider.logApi().getIp();
         if (httpResult is HttpResult.Success) {
 
             // ip changes only on success, so after a failure it stays empty and the next read
             // retries.
             ip = httpResult.data
             val message = "IPV4 : $ip"
-            if (ReaderDefaults.INIT_HA) {
+            if (BuildConfig.INIT_HA) {
                 TLog.logi("km", "IP", message)
             } else {
                 Log.i("IP", message)

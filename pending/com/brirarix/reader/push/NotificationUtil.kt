@@ -35,7 +35,7 @@ object NotificationUtil {
             e.printStackTrace()
             true
         }
-        val isLogin = !UserSession.getInstance().getAccessToken().isNullOrEmpty()
+        val isLogin = !UserSession.account?.token.isNullOrEmpty()
         with(kv) {
             // Reports only for a logged-in user, and only when the enabled state differs from the
             // stored one or a pending task record still has success 0. The stored default of -1
@@ -46,11 +46,11 @@ object NotificationUtil {
             ) {
                 val enable = allowNotification
                 TrackBean.logCommon(
-                    TrackBean(key = "push_status", maps = hashMapOf("enable" to enable))
+                    TrackBean(eventName = "push_status", properties = hashMapOf("enable" to enable))
                 )
                 AppScope.launch {
                     when (val result =
-                        RepositoryProvider.taskApi().updateSetting(
+                        RepositoryProvider.welfareApi().updateSetting(
                             SettingsType.NOTIFICATION.type,
                             if (allowNotification) 1 else 0
                         )) {
@@ -99,7 +99,7 @@ object NotificationUtil {
                 key, ""
             ) != token
         ) {
-            TrackBean.logCommon(TrackBean(key = "push_token", maps = hashMapOf("token" to token)))
+            TrackBean.logCommon(TrackBean(eventName = "push_token", properties = hashMapOf("token" to token)))
             kv.putString(key, token)
         }
 // 上报pushToken

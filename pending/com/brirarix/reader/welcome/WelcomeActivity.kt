@@ -8,12 +8,11 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.cache.GlobalCache
+import params.RequestParams
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.flow.launchWithLifecycle
 import com.brirarix.commons.tools.os.FragmentSwitcher
-import com.brirarix.commons.tools.os.setupSystemBars
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.ActivityFragmentContainerBinding
 import com.brirarix.reader.mmkv.MMKVConstant
@@ -22,7 +21,8 @@ import com.xiaomi.push.h5_2
 import kotlinx.coroutines.launch
 import app.prefs.KvStore
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
+import com.brirarix.commons.tools.os.StatusBarUtil
 
 class WelcomeActivity :
     AppCompatActivity(R.layout.activity_fragment_container) {
@@ -55,18 +55,18 @@ class WelcomeActivity :
         }
         //禁用返回键
         onBackPressedDispatcher.addCallback(this) {}
-        window.setupSystemBars(0, !h5_2.f0(resources))
-        if (UserSession.holder().account == null) {
+        StatusBarUtil.setStatusBar(window, 0, !h5_2.f0(resources))
+        if (UserSession.account == null) {
             // lifecycleScope is cancelled on destroy, so no navigation happens if the response
             // arrives late.
             lifecycleScope.launch {
-                val cache = GlobalCache.cache
+                val cache = RequestParams.params
                 RepositoryProvider.userApi().register(cache).let {
                     if (it is HttpResult.Success) {
-                        UserSession.holder().account = it.data
-                        b1_2.l("Welcome", "Register success : ${UserSession.holder().account}")
+                        UserSession.account = it.data
+                        b1_2.l("Welcome", "Register success : ${UserSession.account}")
                     } else if (it is HttpResult.Failure) {
-                        b1_2.l("Welcome", "Register failed : ${UserSession.holder().account}")
+                        b1_2.l("Welcome", "Register failed : ${UserSession.account}")
                     }
                     // Navigation continues whatever the register result, so a failed register
                     // leaves account null and the next start tries again.
@@ -81,7 +81,7 @@ class WelcomeActivity :
     fun navigateNext() {
         // The collector is registered before enterSplash can run, so the splash result has a
         // listener.
-        collectWithLifecycle(viewModel.splashReady, this, Lifecycle.State.CREATED, WelcomeFragmentLauncher(this))
+        viewModel.splashReady.collectWithLifecycle(this, Lifecycle.State.CREATED, WelcomeFragmentLauncher(this))
         // Privacy page when not yet confirmed and the last refusal is more than 48 hours old
         if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) < 1
             && (((System.currentTimeMillis() - KvStore.getLong(MMKVConstant.KEY_USER_DISAGREE_PRIVACY, 0L)) / (60 * 60 * 1000)) > 48)

@@ -9,7 +9,7 @@ import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.model.profile.UserAccountBean
 import com.brirarix.reader.task.TaskManager
-import paths.BookChapterPaths
+import storage.BookChapterPaths
 import app.prefs.KvStore
 import range.ChapterRange
 
@@ -62,10 +62,10 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                         val parseStart = SystemClock.uptimeMillis()
                         it.bookRecorder?.parseStart = parseStart
                         it.firstChapRecorder?.parseStart = parseStart
-                        TrackBean.report(
+                        TrackBean.logCommon(
                             TrackBean(
-                                event = "jni_open_book",
-                                params = hashMapOf(
+                                eventName = "jni_open_book",
+                                properties = hashMapOf(
                                     "book_id" to it.bookId,
                                     "chap_id" to it.chapId,
                                     "is_cache" to it.isCache,
@@ -76,7 +76,7 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                         // apply returns vm.reader itself, so res is the reader and the
                         // JavaOpenBook return value is dropped.
                         val res = vm.reader.apply {
-                            JavaOpenBook(BookChapterPaths.getChapterPath(it.bookId, it.chapId), it.bookId, it.chapId)
+                            JavaOpenBook(BookChapterPaths.chapterPath(it.bookId, it.chapId), it.bookId, it.chapId)
                         }
                         // A null chapter counts as a failed parse. It is still recorded and
                         // reported, but onChapterLoaded is skipped.
@@ -101,10 +101,10 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                             // -1 means the key was never written. The flag is stored before the
                             // report is sent, so this event is never sent twice.
                             KvStore.putInt(MMKVConstant.KEY_HAS_REPORT_FIRST_OPEN_BOOK_CHAP_INT, 1)
-                            TrackBean.report(
+                            TrackBean.logCommon(
                                 TrackBean(
-                                    event = "jni_first_open_book",
-                                    params = hashMapOf(
+                                    eventName = "jni_first_open_book",
+                                    properties = hashMapOf(
                                         "book_id" to it.bookId,
                                         "chap_id" to it.chapId,
                                         "is_cache" to it.isCache,
@@ -115,10 +115,10 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                                 )
                             )
                         }
-                        TrackBean.report(
+                        TrackBean.logCommon(
                             TrackBean(
-                                event = "jni_parse_finish",
-                                params = hashMapOf(
+                                eventName = "jni_parse_finish",
+                                properties = hashMapOf(
                                     "book_id" to it.bookId,
                                     "chap_id" to it.chapId,
                                     "is_cache" to it.isCache,
@@ -154,10 +154,10 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                         } else {
                             "unknown"
                         }
-                        TrackBean.report(
+                        TrackBean.logCommon(
                             TrackBean(
-                                event = "jni_not_parse",
-                                params = hashMapOf(
+                                eventName = "jni_not_parse",
+                                properties = hashMapOf(
                                     "book_id" to it.bookId,
                                     "chap_id" to it.chapId,
                                     "source" to vm.source,

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.network2.NetworkUtils
 import app.prefs.KvStore
-import app.user.UserSession
+import account.UserSession
 import com.aliyun.sls.android.producer.Log
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.network.utils.MoshiUtils
@@ -52,13 +52,13 @@ data class TrackBean(
                 // The JSON dump is only written on channels whose name contains "default", and
                 // only when printLog is true.
                 if (printLog && DeviceInfo.channel.contains("default")) {
-                    val jsonStr = MoshiUtils.getMoshiBuild()
-                        .a(Map::class.java).toJson(log.content)
+                    val jsonStr = MoshiUtils.moshiBuild
+                        .adapter(Map::class.java).toJson(log.content)
                     b1_2.l("Tracking_Ads", jsonStr ?: "")
                 }
 
                 // If the client is null, the event is dropped without notice.
-                AliyunLogHelper.adsClient?.addLog(log)
+                AliyunLogHelper.adEventClient?.addLog(log)
             }
         }
 
@@ -68,12 +68,12 @@ data class TrackBean(
             AppScope.launch(SchedulerHolder.dispatcher) {
                 val log = bean.buildLog()
                 if (printLog && DeviceInfo.channel.contains("default")) {
-                    val jsonStr = MoshiUtils.getMoshiBuild()
-                        .a(Map::class.java).toJson(log.content)
+                    val jsonStr = MoshiUtils.moshiBuild
+                        .adapter(Map::class.java).toJson(log.content)
                     b1_2.l("Tracking_Event", jsonStr ?: "")
                 }
 
-                AliyunLogHelper.commonClient?.addLog(log)
+                AliyunLogHelper.userEventClient?.addLog(log)
             }
         }
     }
@@ -110,7 +110,7 @@ data class TrackBean(
         log.putContent("pkg_name", "com.example.novel")
         log.putContent("version", "1.0.6.2")
         log.putContent("version_code", 62)
-        log.putContent("user_id", UserSession.instance.getUserId())
+        log.putContent("user_id", UserSession.userId)
         log.putContent("brand", Build.BRAND)
         log.putContent("model", Build.MODEL)
         log.putContent("imei", DeviceInfo.getDeviceId())

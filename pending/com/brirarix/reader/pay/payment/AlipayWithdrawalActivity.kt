@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
 import toast.ToastUtil
 
 class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
@@ -45,7 +45,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.applyStatusBar(window)
+        StatusBarUtil.setStatusBar(window)
         intent.getStringExtra("withdrawal_info")?.let { json ->
             if (json.isNotEmpty()) {
                 withdrawalInfo =
@@ -65,11 +65,11 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
             // 获取支付宝授权参数
             lifecycleScope.launch {
                 flow {
-                    emit(RepositoryProvider.get().getAlipayAuth())
+                    emit(RepositoryProvider.payApi().getAlipayAuth())
                 }.onStart {
                     // The loading text stays visible while the auth parameters are fetched.
                     binding.textView.setText(R.string.pay_loading_message2)
-                    ViewUtils.visible(binding.textView)
+                    ViewUtils.show(binding.textView)
                 }.catch {
                     ToastUtil.show(it.message.orEmpty())
                     finish()
@@ -116,7 +116,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
     private fun requestAuthInfo(authResult: AuthResult) {
         lifecycleScope.launch {
             val result =
-                RepositoryProvider.get().getAlipayInfo(authResult.authCode, "alipay")
+                RepositoryProvider.payApi().getAlipayInfo(authResult.authCode, "alipay")
             if (result is HttpResult.Success) {
                 requestWithdrawal()
             } else if (result is HttpResult.Failure) {
@@ -135,14 +135,14 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
             return
         }
 
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             ToastUtil.show("用户未登录，请登录后重试")
             finish()
             return
         }
-        val token = UserSession.getInstance().getAccount()?.token
+        val token = UserSession.account?.token
         lifecycleScope.launch {
-            val result = RepositoryProvider.get().initiateWithdrawal(
+            val result = RepositoryProvider.payApi().initiateWithdrawal(
                 "alipay", withdrawalInfo?.productId.orEmpty(),
                 withdrawalInfo?.levelId?.toString().orEmpty(), token.orEmpty()
             )

@@ -13,7 +13,7 @@ import app.prefs.KvStore
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectInLifecycle
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.reader.config.AppConfigManager
 import com.brirarix.reader.databinding.FragmentBookLibraryTabBinding
 import com.brirarix.reader.event.BriraRixEvents
@@ -29,16 +29,16 @@ import com.brirarix.reader.ui.home.HomeViewModel
 import com.brirarix.reader.util.hide
 import com.brirarix.reader.util.show
 import com.xiaomi.push.h5_2
-import delegate.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import indicator.PageChangeForwarder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import kotlin.LazyThreadSafetyMode
-import windowinsets.doWhenApplyWindowInsets
+import app.ui.util.setInsetsCallback
 
 class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) {
 
@@ -71,7 +71,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.doWhenApplyWindowInsets { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.headerLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Ignoring visibility keeps the header below the status bar area even while the
                 // bar is hidden.
@@ -100,7 +100,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
         }
 
         // Collecting from CREATED lets the last-read bar refresh even while the view is stopped.
-        BriraRixEvents.Bookshelf.changedEvent.collectInLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             bottomLastReadLayout.refreshBookData()
         }
 
@@ -116,7 +116,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
             updatePayActivityEntry()
         }
 
-        libraryViewModel.preferenceEvent.collectInLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) { gender ->
+        libraryViewModel.preferenceEvent.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) { gender ->
             if (gender.isNullOrEmpty()) {
                 return@collectInLifecycle
             }
@@ -151,7 +151,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
 
         viewLifecycleOwner.lifecycleScope.launch {
             repository.fetchFilpData()
-                .flowOn(o0_2.b)
+                .flowOn(Dispatchers.IO)
                 .collect {
                     searchHints.clear()
                     if (it.isNullOrEmpty()) {
@@ -196,7 +196,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
                         binding.emptyView.showEmpty()
                     }
                     flow { emit(channelList) }
-                        .flowOn(o0_2.b)
+                        .flowOn(Dispatchers.IO)
                         .collect {
                             // Keep the page the user is on only if an adapter is already attached
                             // and the index still fits the new list. For example, page 3 with only

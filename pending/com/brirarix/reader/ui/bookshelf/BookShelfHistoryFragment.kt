@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectInLifecycle
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.db.shelf.BookShelfEntity
@@ -37,7 +37,7 @@ import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.xiaomi.push.h5_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import reader.bookshelf.ReadHistoryItem
 import util.BookNavigator
@@ -63,7 +63,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
     }
 
 
-    private val binding by BookNavigator.viewBinding(this, FragmentBookShelfReadLogBinding::bind)
+    private val binding by viewBinding(FragmentBookShelfReadLogBinding::bind)
 
     private lateinit var repository: BookShelfHistoryRepository
 
@@ -131,7 +131,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
 
             override fun onStateClick(info: ReadHistoryItem.BookItem, position: Int) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    BookshelfHelper.addToBookshelf(
+                    BookshelfHelper.addToShelf(
                         BookShelfEntity(
                             info.bookName,
                             info.authorName,
@@ -313,14 +313,14 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
             emptyStatusDelegate.observe(null)
         }
 
-        BriraRixEvents.Bookshelf.shelfChanged.collectInLifecycle(
+        BriraRixEvents.Bookshelf.shelfChanged.collectWithLifecycle(
             this,
             Lifecycle.State.CREATED
         ) {
             lazyDataHelper.triggerFetch(true)
         }
 
-        BriraRixEvents.Bookshelf.historyChanged.collectInLifecycle(
+        BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(
             this,
             Lifecycle.State.CREATED
         ) {
@@ -347,11 +347,11 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
             // copyCurrentList() is read below.
             targetAdapter.delete().join()
             selectedBookIds.forEach {
-                BriraRixDatabase.instance.readHistoryDao().delete(it)
+                BriraRixDatabase.getInstance().searchHistoryDao().delete(it)
             }
 
             BriraRixEvents.Bookshelf.postHistoryChanged()
-            BriraRixEvents.Bookshelf.postHistoryRemoved()
+            BriraRixEvents.Bookshelf.postHistoryChanged()
             val allLogs = targetAdapter.copyCurrentList()
             // Rows other than BookItem can remain, so the list counts as empty when no book item
             // is left, not when it has no rows.
@@ -367,7 +367,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
 
     private fun loadData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            BookNavigator.flowOn(repository.fetchData(), o0_2.b)
+            BookNavigator.flowOn(repository.fetchData(), Dispatchers.IO)
                 .catch {
                     // The no-result flag is cleared on failure too, so the lazy loader does not
                     // stay waiting on this fetch.

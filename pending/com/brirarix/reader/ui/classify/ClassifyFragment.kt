@@ -28,7 +28,6 @@ import com.brirarix.reader.view.padingloader.attachPageAdapter
 import com.brirarix.reader.view.padingloader.cancel
 import com.brirarix.reader.view.padingloader.handleResult
 import com.xiaomi.push.h5_2
-import app.ui.util.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -37,7 +36,8 @@ import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import util.launchWithParams
 import util.openBook
-import util.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
+import app.ui.util.setInsetsCallback
 
 /**
  * Lists books for one category. Each fetch emits a header result and a content result, and the
@@ -74,11 +74,11 @@ class ClassifyFragment :
         binding.toolbar.title = bundleName
         binding.toolbar.setNavigationOnClickListener(::onClick)
         requireActivity().window.let {
-            StatusBarUtil.applyStatusBarStyle(it, 0, !h5_2.f0(getResources()))
+            StatusBarUtil.setStatusBar(it, 0, !h5_2.f0(getResources()))
         }
         // The toolbar's top margin equals the status-bar height. Insets are read ignoring
         // visibility, so the margin stays the same when the status bar is hidden.
-        ViewUtils.setInsetsCallback(binding.root) { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             val appBar = binding.toolbar
             appBar.layoutParams = (appBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = insets.getInsetsIgnoringVisibility(

@@ -17,12 +17,12 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.fullleaderboard.adapter.FullLeaderboardTabPagerAdapter
 import com.xiaomi.push.h5_2
 import indicator.PageChangeForwarder
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import provider.RepositoryProvider
+import repository.RepositoryProvider
 import support.BookNavigator
-import support.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -43,11 +43,11 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
         categoryKey = requireArguments().getString("bundle_text") ?: ""
         // Stays -1 when start was given a null code, because the argument is then never put.
         initialTabCode = requireArguments().getInt("bundle_code", -1)
-        StatusBarUtil.setStatusBarStyle(
+        StatusBarUtil.setStatusBar(
             window = requireActivity().window,
-            isLightStatusBars = !h5_2.f0(resources)
+            lightStatusBar = !h5_2.f0(resources)
         )
-        binding.root.setInsetsCallback { view, windowInsetsCompat ->
+        setInsetsCallback(binding.root) { view, windowInsetsCompat ->
             binding.headerLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Ignoring visibility keeps the header below the status bar area even while the
                 // bar is hidden, so it does not jump.
@@ -68,7 +68,7 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
                 // Errors thrown by rankIndex on the IO dispatcher reach the catch below and show
                 // as an error state.
                 flow {
-                    emit(RepositoryProvider.bookApi.rankIndex())
+                    emit(RepositoryProvider.bookApi().getRankIndex())
                 }.flowOn(Dispatchers.IO)
                     .catch { e ->
                         binding.emptyView.showError(e.message)

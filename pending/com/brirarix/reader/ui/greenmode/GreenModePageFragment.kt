@@ -20,7 +20,7 @@ import com.brirarix.reader.view.padingloader.PageStateListener
 import com.xiaomi.push.h5_2
 import app.ui.util.setInsetsCallback
 import ui.refresh.RefreshController
-import util.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import repository.RepositoryProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -101,7 +101,7 @@ class GreenModePageFragment : BaseRefreshFragment(R.layout.fragment_green_mode_p
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.setInsetsCallback { _, windowInsets ->
+        setInsetsCallback(binding.root) { _, windowInsets ->
             val statusBars1 = windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars())
             // The status bar inset ignores visibility, so the top padding stays when the bar is
             // hidden. The bottom padding follows the visible navigation bar only.

@@ -18,8 +18,8 @@ import com.brirarix.reader.ui.bookshelf.BookShelfTabFragment
 import com.brirarix.reader.ui.self.SelfFragment
 import com.brirarix.reader.ui.web.WebTabFragment
 import deeplink.BundleHolder
-import insets.setInsetsCallback
-import viewbinding.viewBinding
+import app.ui.util.setInsetsCallback
+import com.brirarix.commons.tools.os.viewBinding
 
 class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
      companion object{
@@ -68,7 +68,7 @@ class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
 
     }
     override fun onViewCreated(view: View, savedInstancseState: Bundle?) {
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             binding.tabHostLayout.setPadding(
                 binding.tabHostLayout.paddingLeft,
@@ -90,7 +90,7 @@ class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
         updateTabState(binding.tabHostContent.navigationBookLibraryButton.id)
         switchTab(binding.tabHostContent.navigationBookLibraryButton.id)
         // Events are collected only while this fragment is at least STARTED.
-        collectWithLifecycle(viewModel.appLinkEvents, this, Lifecycle.State.STARTED, FragmentRefreshCollector(this))
+        viewModel.appLinkEvents.collectWithLifecycle(this, Lifecycle.State.STARTED, FragmentRefreshCollector(this))
     }
 
 

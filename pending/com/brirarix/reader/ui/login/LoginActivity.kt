@@ -32,9 +32,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xiaomi.push.h5_2
 import extensions.showDialog
 import extensions.trackLogin
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
-import network.NetworkModule
+import repository.RepositoryProvider
 import app.prefs.KvStore
 import toast.ToastUtil
 
@@ -120,11 +120,11 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
         StatusBarUtil.setStatusBar(
             window,
-            lightMode = !h5_2.f0(resources)
+            lightStatusBar = !h5_2.f0(resources)
         )
         // Pushes content below the status bar. Ignoring visibility keeps the margin steady when
         // the bar is hidden.
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.spaceView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin =
                     insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
@@ -158,7 +158,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                         )
                         // Exchanges the one-time WeChat auth code for a user on the server.
                         when (val result =
-                            NetworkModule.userApi.loginOauth(map)) {
+                            RepositoryProvider.userApi().loginOauth(map)) {
                             is HttpResult.Failure -> {
                                 trackLogin(
                                     "wechat",
@@ -169,7 +169,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                             }
 
                             is HttpResult.Success -> {
-                                UserSession.instance.updateUser(result.data)
+                                UserSession.account = result.data
                                 // Reaching this point means the terms were accepted, by checkbox
                                 // or by dialog. The version is stored before
                                 // initIfPrivacyConfirmed so that call sees the consent.

@@ -27,8 +27,8 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.search.recommend.SearchRecommendFragment
 import com.brirarix.reader.ui.search.result.SearchResultFragment
 import com.xiaomi.push.h5_2
-import viewutils.setInsetsCallback
-import viewutils.showKeyboardWhenFocused
+import app.ui.util.setInsetsCallback
+import app.ui.util.showKeyboardWhenFocused
 
 class SearchActivity : BaseActivity(R.layout.activity_search) {
     /**
@@ -101,10 +101,10 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
             true
         }
         if (needsRecommend) {
-            FragmentSwitcher(supportFragmentManager).replace(
+            FragmentSwitcher(supportFragmentManager).show(
                 FragmentSwitcher.Params(R.id.search_recommend_container).apply {
                     classLoader = this@SearchActivity.classLoader
-                    fragment = SearchRecommendFragment::class.java
+                    fragmentClass = SearchRecommendFragment::class.java
                 }
             )
         }
@@ -149,10 +149,10 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
                 imm.hideSoftInputFromWindow(windowToken, 0)
 
                 // 显示结果
-                FragmentSwitcher(supportFragmentManager).replace(
+                FragmentSwitcher(supportFragmentManager).show(
                     FragmentSwitcher.Params(R.id.search_result_container).apply {
                         classLoader = this@SearchActivity.classLoader
-                        fragment = SearchResultFragment::class.java
+                        fragmentClass = SearchResultFragment::class.java
                     }
                 )
             }
@@ -204,7 +204,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
             }
             R.id.search_clean_view -> {
                 binding.searchTextView.setText("")
-                binding.searchTextView.showKeyboardWhenFocused(window)
+                showKeyboardWhenFocused(binding.searchTextView, window)
             }
         }
     }

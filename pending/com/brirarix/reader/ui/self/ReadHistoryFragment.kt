@@ -39,14 +39,14 @@ import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
 import reader.bookshelf.ReadHistoryItem.BookItem
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import utils.launchFragment
 import utils.start
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class ReadHistoryFragment :
     BaseFragment(R.layout.fragment_read_logs) {
@@ -83,14 +83,14 @@ class ReadHistoryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().window.run {
-            StatusBarUtil.setSystemBarStyle(
+            StatusBarUtil.setStatusBar(
                 this,
                 0, !h5_2.f0(resources), 11
             )
         }
         // The status-bar inset ignores visibility, so it keeps its value while the bar is hidden.
         // Both insets are stored for later sizing of the select bars.
-        binding.root.setInsetsCallback { v, insets ->
+        setInsetsCallback(binding.root) { v, insets ->
             //状态栏
             topInset =
                 insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
@@ -129,10 +129,10 @@ class ReadHistoryFragment :
                 // 执行批量删除
                 targetAdapter.delete().join()
                 targetId.forEach { id ->
-                    BriraRixDatabase.getInstance().readHistoryDao().delete(id)
+                    BriraRixDatabase.getInstance().searchHistoryDao().delete(id)
                 }
-                BriraRixEvents.Bookshelf.a()
-                BriraRixEvents.Bookshelf.c()
+                BriraRixEvents.Bookshelf.postHistoryChanged()
+                BriraRixEvents.Bookshelf.postHistoryChanged()
                 // Only BookItem rows count as content. If just non-book rows are left, the list is
                 // cleared, the empty view is shown and select mode ends.
                 val itemNotEmpty = targetAdapter.allItems().any { item ->
@@ -349,18 +349,18 @@ class ReadHistoryFragment :
             // resumes where the history left off. The row is then refreshed.
             override fun onJoinClick(info: BookItem, position: Int) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    BriraRixDatabase.getInstance().bookShelfDao().insert(
+                    BriraRixDatabase.getInstance().shelfDao().insert(
                         BookShelfEntity(
                             bookName = info.bookName,
-                            author = info.authorName,
+                            authorName = info.authorName,
                             bookId = info.itemId,
-                            itemChapterIndex = info.currentChapterIndex,
-                            itemReadPosition = info.currentChapterPosition,
+                            currentChapterIndex = info.currentChapterIndex,
+                            currentChapterPosition = info.currentChapterPosition,
                             currentChapterTitle = info.currentChapterTitle,
-                            updateTime = System.currentTimeMillis()
+                            time = System.currentTimeMillis()
                         )
                     )
-                    BriraRixEvents.Bookshelf.b()
+                    BriraRixEvents.Bookshelf.postShelfChanged()
                     targetAdapter.notifyItemChanged(position)
                 }
             }

@@ -17,7 +17,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.os.setSystemBarsAppearance
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentAccountDestoryBinding
 import com.brirarix.reader.event.BriraRixEvents
@@ -27,12 +26,13 @@ import com.brirarix.reader.ui.home.HomeContainerActivity
 import com.brirarix.reader.ui.web.WebTaskInterface
 import com.xiaomi.push.h5_2
 
-import binding.viewBinding
-import insets.setInsetsCallback
+import com.brirarix.commons.tools.os.viewBinding
+import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.launch
 import params.RequestParams
 import repository.RepositoryProvider
-import session.UserSession
+import account.UserSession
+import com.brirarix.commons.tools.os.StatusBarUtil
 
 class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
 
@@ -46,9 +46,9 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().window.setSystemBarsAppearance(lightBars = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
 
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Measured ignoring visibility, so the margins stay put when the system bars are
                 // hidden or shown.
@@ -130,7 +130,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
             "AccountDestoryTipDialog.key",
             viewLifecycleOwner,
         ) { _, _ ->
-            if (UserSession.current.isLoggedIn()) {
+            if (UserSession.isLoggedIn()) {
                 requestCancelAccount()
             }
         }
@@ -145,8 +145,8 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
     private fun requestCancelAccount() {
         // Runs in the view's scope, so the request is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = RepositoryProvider.userApi.cancelLogin(
-                token = UserSession.current.account?.token.orEmpty()
+            val result = RepositoryProvider.userApi().cancelLogin(
+                token = UserSession.account?.token.orEmpty()
             )
             when (result) {
                 is HttpResult.Success -> {
@@ -163,13 +163,13 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
     /** Registers a fresh temporary account and returns to the "mine" page of the home screen. */
     private fun registerNewTempUser() {
         viewLifecycleOwner.lifecycleScope.launch {
-            val loginResult = RepositoryProvider.userApi.register(RequestParams.commonParams)
+            val loginResult = RepositoryProvider.userApi().register(RequestParams.params)
             if (loginResult is HttpResult.Success) {
                 val account: UserAccountBean = loginResult.data
                 // The new account is saved and announced before navigating, so the home screen
                 // opens with it.
-                UserSession.current.saveAccount(account)
-                BriraRixEvents.Account.onAccountChanged()
+                UserSession.account = account
+                BriraRixEvents.Account.post()
                 HomeContainerActivity.startActivity(
                     requireContext(), Bundle().apply {
                         putParcelable(

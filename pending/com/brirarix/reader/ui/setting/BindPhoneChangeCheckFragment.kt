@@ -11,9 +11,9 @@ import androidx.core.text.color
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import api.BigNovel
+import repository.RepositoryProvider
 import com.brirarix.bigger.R
-import com.brirarix.commons.tools.flow.collectIn
+import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.flow.countDownFlow
 import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.network.core.HttpResult
@@ -22,18 +22,18 @@ import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import ext.setDebouncedClickListener
-import ext.setInsetsCallback
-import ext.showKeyboardWhenFocused
+import app.ui.util.setDebouncedClickListener
+import app.ui.util.setInsetsCallback
+import app.ui.util.showKeyboardWhenFocused
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import params.RequestParams
 import toast.ToastUtil
 import utils.ImageLoader
-import utils.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 
 class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_change_check) {
 
@@ -47,7 +47,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         // requests.
         val text = requireNotNull(requireArguments().getString("bundle_text"))
         StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
-        binding.a.setInsetsCallback { _, windowInsets ->
+        setInsetsCallback(binding.a) { _, windowInsets ->
             val topLayout = binding.g
             val top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             topLayout.setPadding(topLayout.paddingLeft, top, topLayout.paddingRight, topLayout.paddingBottom)
@@ -57,7 +57,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         }
         binding.d.setDebouncedClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
-                val result = BigNovel.service.sendVerification(text, "bind_check")
+                val result = RepositoryProvider.userApi().sendVerification(text, "bind_check")
                 if (result is HttpResult.Success) {
                     // Disabled right after the code is sent so it cannot be requested again before
                     // the first tick arrives.
@@ -70,7 +70,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
                     captchaJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                         // If the countdown flow fails, the button is re-enabled rather than left
                         // disabled.
-                        countDownFlow(60L).flowOn(o0_2.b).catch {
+                        countDownFlow(60L).flowOn(Dispatchers.IO).catch {
                             binding.d.isEnabled = true
                             binding.d.text = "重新获取验证码"
                         }.collect { counter ->
@@ -98,15 +98,15 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         }
         binding.b.setOnClickListener {
             // Clicks do nothing when no user is logged in.
-            if (UserSession.getInstance().isLoggedIn()) {
+            if (UserSession.isLoggedIn()) {
                 val session = RequestParams.params
                 // A missing account token is sent as an empty string.
-                session["token"] = UserSession.getInstance().currentAccount()?.token ?: ""
+                session["token"] = UserSession.account?.token ?: ""
                 session["phone"] = text
                 // The code is trimmed, matching the whitespace rule in updateConfirmButton.
                 session["code"] = binding.c.text?.trim()?.toString() ?: ""
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val result = BigNovel.service.checkBindPhone(session)
+                    val result = RepositoryProvider.userApi().checkBindPhone(session)
                     if (result is HttpResult.Success) {
                         val args = BaseActivity.IntentBundles.createDefaultBundle()
                         ImageLoader.startFragment(
@@ -131,7 +131,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         binding.e.text = phoneText
         binding.c.run {
             requestFocus()
-            showKeyboardWhenFocused(requireActivity().window)
+            showKeyboardWhenFocused(this, requireActivity().window)
         }
         binding.c.addTextChangedListener(object : TextWatcher {
 
@@ -146,7 +146,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
             }
         })
         // Any account event closes the host activity.
-        BriraRixEvents.Account.events.collectIn(viewLifecycleOwner, Lifecycle.State.CREATED) {
+        BriraRixEvents.Account.refresh.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             activity?.finish()
         }
         // Run once at start so the confirm button begins disabled while the field is empty.

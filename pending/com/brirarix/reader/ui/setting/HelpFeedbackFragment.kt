@@ -13,11 +13,11 @@ import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentHelpFeedbackBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import extensions.viewBinding
+import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import toast.ToastUtil
-import views.doOnApplyWindowInsets
+import app.ui.util.setInsetsCallback
 
 /**
  * 帮助与反馈
@@ -42,7 +42,7 @@ class HelpFeedbackFragment : BaseFragment(R.layout.fragment_help_feedback) {
             !h5_2.f0(resources),
             11
         )
-        binding.root.doOnApplyWindowInsets { _, windowInsetsCompat ->
+        setInsetsCallback(binding.root) { _, windowInsetsCompat ->
             binding.topLayout.updatePadding(
                 top = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
             )
@@ -72,7 +72,7 @@ class HelpFeedbackFragment : BaseFragment(R.layout.fragment_help_feedback) {
     }
 
     private suspend fun submitFeedback() {
-        val entity = RepositoryProvider.repository().reportIssue(
+        val entity = RepositoryProvider.userApi().reportIssue(
             phone = getPhoneNumber(),
             title = binding.editTextView.text?.trim()?.toString().orEmpty()
         )

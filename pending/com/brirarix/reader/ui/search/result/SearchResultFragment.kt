@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import u1.openBook
-import u1.viewBinding
-import x3.RepositoryProvider
+import com.brirarix.commons.tools.os.viewBinding
+import repository.RepositoryProvider
 
 class SearchResultFragment :
     BaseFragment(R.layout.fragment_search_result),
@@ -125,14 +125,14 @@ class SearchResultFragment :
         }
         viewLifecycleOwner.lifecycleScope.launch {
             flow {
-                val searchResult = RepositoryProvider.apiService().searchBooks(
+                val searchResult = RepositoryProvider.bookApi().searchBooks(
                     keyword = keyword ?: "",
                     baseSearchId = "general",
                     pageSize = 10,
                     pageNum = page
                 )
                 emit(searchResult)
-            }.flowOn(o0_2.b).onCompletion {
+            }.flowOn(Dispatchers.IO).onCompletion {
                 // Runs on success, failure or cancellation, so the next page request is never
                 // blocked by a stale flag.
                 pageLoader.cancelled.set(false)

@@ -1,5 +1,10 @@
-// Stand-in for Umeng union SDK UMNativeAD: the members the first commit calls.
+// Stand-in for Umeng union SDK UMNativeAD: a native ad (a picture ad).
 package com.umeng.union;
 
+/** A loaded native ad: a picture ad. */
 public class UMNativeAD {
+    public String getTitle() { return "Ad"; }
+    public String getContent() { return "Ad"; }
+    public String getImageUrl() { return ""; }
+    public boolean isDownloadType() { return false; }
 }

@@ -1,6 +1,10 @@
-// Stand-in for Mintegral SDK Campaign: the members the first commit calls.
+// Stand-in for Mintegral SDK Campaign: a native ad (a picture ad).
 package com.mbridge.msdk.out;
 
+/** A loaded native ad: a picture ad. */
 public class Campaign {
-    public void getImageUrl() {}
+    public String getAppName() { return "Ad"; }
+    public String getAppDesc() { return "Ad"; }
+    public String getImageUrl() { return "standin://ad"; }
+    public String getIconUrl() { return ""; }
 }

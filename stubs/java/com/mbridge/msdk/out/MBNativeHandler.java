@@ -1,7 +1,25 @@
-// Stand-in for Mintegral SDK MBNativeHandler: the members the first commit calls.
+// Stand-in for Mintegral SDK MBNativeHandler: native loader: reports one placeholder ad.
 package com.mbridge.msdk.out;
 
+/** Mintegral native loader: load reports one placeholder ad. */
 public class MBNativeHandler {
-    public java.util.Map getNativeProperties(java.lang.String a0, java.lang.String a1) { return null; }
-    public void setAdListener(com.mbridge.msdk.out.NativeListener.NativeAdListener a0) {}
+    private NativeListener.NativeAdListener listener;
+
+    public MBNativeHandler(java.util.Map<String, Object> properties, android.content.Context context) {}
+
+    public static java.util.Map<String, Object> getNativeProperties(String placementId, String unitId) {
+        java.util.Map<String, Object> properties = new java.util.HashMap<>();
+        properties.put("unit_id", unitId);
+        return properties;
+    }
+
+    public void setAdListener(NativeListener.NativeAdListener listener) { this.listener = listener; }
+
+    public boolean load() {
+        NativeListener.NativeAdListener l = listener;
+        if (l != null) standin.ads.AdPlaceholder.post(() -> l.onAdLoaded(java.util.Collections.singletonList(new Campaign()), 0));
+        return true;
+    }
+
+    public void release() {}
 }

@@ -1,10 +1,29 @@
-// Stand-in for Mintegral SDK MBSplashHandler: the members the first commit calls.
+// Stand-in for Mintegral SDK MBSplashHandler: a splash that loads at once and shows the placeholder in the container.
 package com.mbridge.msdk.out;
 
+import standin.ads.AdPlaceholder;
+
+/** Mintegral splash: preLoad reports loaded; show puts the placeholder into the container. */
 public class MBSplashHandler {
-    public MBSplashHandler(java.lang.String a0, java.lang.String a1) {}
-    public void preLoad() {}
-    public void setLoadTimeOut(long a0) {}
-    public void setSplashLoadListener(com.mbridge.msdk.out.MBSplashLoadListener a0) {}
-    public void setSplashShowListener(com.mbridge.msdk.out.MBSplashShowListener a0) {}
+    private MBSplashLoadListener loadListener = new MBSplashLoadListener() {};
+    private MBSplashShowListener showListener = new MBSplashShowListener() {};
+
+    public MBSplashHandler(String placementId, String unitId) {}
+
+    public void setLoadTimeOut(long seconds) {}
+    public void setSplashLoadListener(MBSplashLoadListener listener) { loadListener = listener; }
+    public void setSplashShowListener(MBSplashShowListener listener) { showListener = listener; }
+
+    public void preLoad() {
+        MBSplashLoadListener l = loadListener;
+        AdPlaceholder.post(() -> l.onLoadSuccessed(1));
+    }
+
+    public void show(android.view.ViewGroup container) {
+        MBSplashShowListener l = showListener;
+        AdPlaceholder.into(container, AdPlaceholder.box(container.getContext(), l::onAdClicked, () -> l.onDismiss(1)));
+        AdPlaceholder.post(l::onShowSuccessed);
+    }
+
+    public void onDestroy() {}
 }

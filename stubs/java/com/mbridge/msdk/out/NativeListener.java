@@ -1,12 +1,14 @@
-// Stand-in for Mintegral SDK NativeListener: the members the first commit calls.
+// Stand-in for Mintegral SDK NativeListener: native callbacks.
 package com.mbridge.msdk.out;
 
+/** Native callbacks. */
 public class NativeListener {
-    public static interface NativeAdListener {
-        default void onAdClick(com.mbridge.msdk.out.Campaign a0) {}
-        default void onAdFramesLoaded(java.util.List<com.mbridge.msdk.out.Frame> a0) {}
-        default void onAdLoadError(java.lang.String a0) {}
-        default void onAdLoaded(java.util.List<com.mbridge.msdk.out.Campaign> a0, int a1) {}
-        default void onLoggingImpression(int a0) {}
+    /** Load, click and impression of native ads. */
+    public interface NativeAdListener {
+        default void onAdLoaded(java.util.List<Campaign> campaigns, int template) {}
+        default void onAdLoadError(String message) {}
+        default void onAdClick(Campaign campaign) {}
+        default void onAdFramesLoaded(java.util.List<Frame> frames) {}
+        default void onLoggingImpression(int adSourceType) {}
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for CSJ SDK Bridge: the members the first commit calls.
+// Stand-in for CSJ SDK Bridge: the type of a CSJ ad's internal bridge object (checked with instanceof).
 package com.bykv.vk.openvk.api.proto;
 
-public class Bridge {
+/** The type of a CSJ ad's internal bridge object. */
+public interface Bridge {
 }

@@ -67,8 +67,8 @@ public final class AdPlaceholder {
      * tracks it the same way once it has a context).
      */
     public static void watch(Context context) {
-        if (watching || context == null) return;
         if (context instanceof Activity) resumed = new java.lang.ref.WeakReference<>((Activity) context);
+        if (watching || context == null) return;
         if (!(context.getApplicationContext() instanceof android.app.Application)) return;
         watching = true;
         ((android.app.Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {

@@ -51,8 +51,8 @@ public final class GdtSplashAdapter extends AbstractCombineAd<SplashAD> implemen
         if (ad != null) {
             // Only a bidding ad that did not win reports a loss. The price is truncated to int, so
             // 12.9 is sent as 12.
-            if (isBiddingType && !winStatus) {
-                int loss = (int) RandomJitter.randomEnlarge(floatPrice);
+            if (bidding && !winner) {
+                int loss = (int) RandomJitter.randomEnlarge(this.price);
                 ad.sendLossNotification(loss, 1, "");
                 CombineLog.logInfoOrError("gdt splash loss:" + loss);
             }

@@ -61,8 +61,8 @@ public final class TtSplashAdapter extends AbstractCombineAd<CSJSplashAd> implem
     public void onDestroy() {
         if (ad != null) {
             // The loss price is passed as a double, not truncated, with no reason or winner.
-            if (isBiddingType && !winStatus) {
-                double price1 = RandomJitter.randomEnlarge(floatPrice);
+            if (bidding && !winner) {
+                double price1 = RandomJitter.randomEnlarge(this.price);
                 ad.loss(price1, null, null);
                 CombineLog.logInfoOrError("tt splash lose:" + price1);
             }

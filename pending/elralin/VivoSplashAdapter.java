@@ -41,8 +41,8 @@ public final class VivoSplashAdapter extends AbstractCombineAd<UnifiedVivoSplash
         if (ad != null) {
             // Loss is sent only for a bidding ad that lost. Here the code 1 comes first and the
             // truncated price second, the reverse of the GDT call.
-            if (isBiddingType && !winStatus) {
-                float price = RandomJitter.randomEnlarge(floatPrice);
+            if (bidding && !winner) {
+                float price = (float) RandomJitter.randomEnlarge(this.price);
                 ad.sendLossNotification(1, (int) price);
             }
             // Cleared after notifying, so a second destroy sends nothing.

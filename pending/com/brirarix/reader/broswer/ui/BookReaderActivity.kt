@@ -90,7 +90,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
     /**
      * This is the baseline for the close_book duration, captured when the activity is constructed.
      */
-    private val appStartTime: Long = ReadTimeManager.totalReadTime
+    private val appStartTime: Long = ReadTimeManager.readTime.toLong()
 
     private var chapterId = -1
     private var openBookTime = -1L
@@ -207,10 +207,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             // 阅读页加载耗时上报
             TrackBean.logCommon(
                 TrackBean(
-                    null,
-                    "read_book",
-                    null,
-                    hashMapOf<String, Any?>(
+                    eventName = "read_book",
+                    properties = hashMapOf<String, Any?>(
                         "book_id" to bookId,
                         "cost" to loadDuration,
                         "open_book_time" to openBookTime,
@@ -236,8 +234,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                                 "parse_chap" to it.parseChapId
                             )
                         }
-                    ),
-                    null
+                    )
                 )
             )
             // Resetting to -1 means read_book is sent only for the first content load after
@@ -260,10 +257,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                 // 阅读页首次加载耗时上报
                 TrackBean.logCommon(
                     TrackBean(
-                        null,
-                        "read_book_first_chap",
-                        null,
-                        hashMapOf<String, Any?>(
+                        eventName = "read_book_first_chap",
+                        properties = hashMapOf<String, Any?>(
                             "book_id" to bookId,
                             "cost" to BookRecorder.elapsed(it.viewInflateStart, it.logTime),
                             "open_book_time" to openBookTime,
@@ -296,8 +291,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                                 "end_chap" to it.respChapId,
                                 "parse_chap" to it.parseChapId
                             )
-                        ),
-                        null
+                        )
                     )
                 )
             }
@@ -311,10 +305,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                 // 阅读页首帧加载耗时上报
                 TrackBean.logCommon(
                     TrackBean(
-                        null,
-                        "read_book_first_render",
-                        null,
-                        hashMapOf<String, Any?>(
+                        eventName = "read_book_first_render",
+                        properties = hashMapOf<String, Any?>(
                             "book_id" to bookId,
                             "cost" to BookRecorder.elapsed(it.viewInflateStart, it.logTime),
                             "open_book_time" to openBookTime,
@@ -369,8 +361,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                                     )
                                 }
                             }
-                        ),
-                        null
+                        )
                     )
                 )
             }
@@ -378,10 +369,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         // book open time report
         TrackBean.logCommon(
             TrackBean(
-                null,
-                "book_open_time",
-                null,
-                hashMapOf<String, Any?>(
+                eventName = "book_open_time",
+                properties = hashMapOf<String, Any?>(
                     "book_id" to bookId,
                     "open_book_time" to openBookTime,
                     "source" to source,
@@ -407,8 +396,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                             "total_cost" to BookRecorder.elapsed(it.initTime, SystemClock.uptimeMillis())
                         )
                     }
-                ),
-                null
+                )
             )
         )
         // only start timer at first open reader
@@ -582,7 +570,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         viewModel.source = source
         // 处理从哪一章哪一页开始
         val profileReadLogItem: ProfileReadLogItem? = runBlocking {
-            BriraRixDatabase.getInstance().bookInfoDao().findByBookId(bookId)?.firstOrNull()
+            BriraRixDatabase.getInstance().searchHistoryDao().findByBookId(bookId).firstOrNull()
         }
         b1_2.l("Reader", "Saved book history : $profileReadLogItem")
         recorder.historyInitEnd = SystemClock.uptimeMillis()
@@ -608,7 +596,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             val listenChapter = BookListenManager.currentChapter
             chapterId = when {
                 source == "tts" && listenChapter != null -> listenChapter.chapId
-                (profileReadLogItem?.chapterId ?: 0) > 0 -> profileReadLogItem!!.chapterId
+                (profileReadLogItem?.chapterIndex ?: 0) > 0 -> profileReadLogItem!!.chapterIndex
                 else -> 1
             }
             //此处接听书打开时，如果听书内容已在内存中，取内存中的页码值，否则取数据库中缓存的页码值
@@ -740,7 +728,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             val bookId = viewModel.currentBookId()
             // The continue-reading notice is skipped while TTS plays or has a task running, and
             // when the name or chapter is empty.
-            if (!BookTtsManager.isTtsPlaying && !BookTtsManager.isTTsTaskInProgress &&
+            if (!BookTtsManager.isPlaying && !BookTtsManager.isTTsTaskInProgress &&
                 !bookName.isNullOrEmpty() && !chapterName.isNullOrEmpty() && bookId > 0
             ) {
                 // 退出阅读页时展示继续阅读通知
@@ -761,18 +749,15 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         //阅读结束上报
         TrackBean.logCommon(
             TrackBean(
-                null,
-                "close_book",
-                null,
-                hashMapOf<String, Any?>(
+                eventName = "close_book",
+                properties = hashMapOf<String, Any?>(
                     "book_id" to bookId,
                     "source" to source,
                     "start_chap" to chapterId,
                     "end_chap" to viewModel.chapterNumber,
-                    "duration" to (ReadTimeManager.totalReadTime - appStartTime),
+                    "duration" to (ReadTimeManager.readTime - appStartTime),
                     "open_book_time" to openBookTime
-                ),
-                null
+                )
             )
         )
 
@@ -861,7 +846,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             startReadTimer()
             // 正在朗读且朗读位置不在当前页时，显示“从本页开始听”按钮
             val showTtsButton = viewModel.isChapterLocked() && BookTtsManager.isTTsTaskInProgress &&
-                    viewModel.currentChapter?.getPageIndexByCharIndex(BookTtsManager.chapterDisplayStartIndex) != viewModel.getCurrentPageIndex() &&
+                    viewModel.currentChapter?.getPageIndexByCharIndex(BookTtsManager.currentPosition) != viewModel.getCurrentPageIndex() &&
                     binding.readView.pageFactory.currentPage().pageType == 0
             binding.btnBottomTtsCurPage.visibility = if (showTtsButton) View.VISIBLE else View.GONE
             binding.readView.curPage?.onPageChanged()
@@ -885,16 +870,13 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             isRunning = false
             TrackBean.logCommon(
                 TrackBean(
-                    null,
-                    "book_single_read_duration",
-                    null,
-                    hashMapOf<String, Any?>(
+                    eventName = "book_single_read_duration",
+                    properties = hashMapOf<String, Any?>(
                         "book_id" to bookId,
                         "source" to source,
                         "end_chap" to chapterNumber,
                         "duration" to totalTime
-                    ),
-                    null
+                    )
                 )
             )
             totalTime = 0L

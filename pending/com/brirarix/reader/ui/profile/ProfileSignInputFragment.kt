@@ -33,7 +33,7 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
         )
         // The top margin matches the status bar height from the insets, so the toolbar is not
         // drawn under it.
-        binding.root.setInsetsCallback { v, windowInsets ->
+        setInsetsCallback(binding.root) { v, windowInsets ->
             val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = statusBars.top
@@ -45,7 +45,7 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
                 setSelection(initText.length)
             }
             requestFocus()
-            showKeyboardWhenFocused(requireActivity().window)
+            showKeyboardWhenFocused(this, requireActivity().window)
             // The watcher is added after setText, so the initial text does not trigger it.
             addTextChangedListener(ProfileSignTextWatcher(this@ProfileSignInputFragment))
         }

@@ -39,7 +39,7 @@ import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
 import reader.bookshelf.ReadHistoryItem.BookItem
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -90,7 +90,7 @@ class ReadHistoryFragment :
         }
         // The status-bar inset ignores visibility, so it keeps its value while the bar is hidden.
         // Both insets are stored for later sizing of the select bars.
-        binding.root.setInsetsCallback { v, insets ->
+        setInsetsCallback(binding.root) { v, insets ->
             //状态栏
             topInset =
                 insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
@@ -129,7 +129,7 @@ class ReadHistoryFragment :
                 // 执行批量删除
                 targetAdapter.delete().join()
                 targetId.forEach { id ->
-                    BriraRixDatabase.getInstance().readHistoryDao().delete(id)
+                    BriraRixDatabase.getInstance().searchHistoryDao().delete(id)
                 }
                 BriraRixEvents.Bookshelf.postHistoryChanged()
                 BriraRixEvents.Bookshelf.postHistoryChanged()
@@ -349,15 +349,15 @@ class ReadHistoryFragment :
             // resumes where the history left off. The row is then refreshed.
             override fun onJoinClick(info: BookItem, position: Int) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    BriraRixDatabase.getInstance().bookShelfDao().insert(
+                    BriraRixDatabase.getInstance().shelfDao().insert(
                         BookShelfEntity(
                             bookName = info.bookName,
-                            author = info.authorName,
+                            authorName = info.authorName,
                             bookId = info.itemId,
-                            itemChapterIndex = info.currentChapterIndex,
-                            itemReadPosition = info.currentChapterPosition,
+                            currentChapterIndex = info.currentChapterIndex,
+                            currentChapterPosition = info.currentChapterPosition,
                             currentChapterTitle = info.currentChapterTitle,
-                            updateTime = System.currentTimeMillis()
+                            time = System.currentTimeMillis()
                         )
                     )
                     BriraRixEvents.Bookshelf.postShelfChanged()

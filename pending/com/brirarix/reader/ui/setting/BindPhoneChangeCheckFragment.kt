@@ -22,14 +22,14 @@ import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import ext.setDebouncedClickListener
-import ext.setInsetsCallback
-import ext.showKeyboardWhenFocused
+import app.ui.util.setDebouncedClickListener
+import app.ui.util.setInsetsCallback
+import app.ui.util.showKeyboardWhenFocused
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import params.RequestParams
 import toast.ToastUtil
 import utils.ImageLoader
@@ -47,7 +47,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         // requests.
         val text = requireNotNull(requireArguments().getString("bundle_text"))
         StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
-        binding.a.setInsetsCallback { _, windowInsets ->
+        setInsetsCallback(binding.a) { _, windowInsets ->
             val topLayout = binding.g
             val top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             topLayout.setPadding(topLayout.paddingLeft, top, topLayout.paddingRight, topLayout.paddingBottom)
@@ -70,7 +70,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
                     captchaJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                         // If the countdown flow fails, the button is re-enabled rather than left
                         // disabled.
-                        countDownFlow(60L).flowOn(o0_2.b).catch {
+                        countDownFlow(60L).flowOn(Dispatchers.IO).catch {
                             binding.d.isEnabled = true
                             binding.d.text = "重新获取验证码"
                         }.collect { counter ->
@@ -131,7 +131,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         binding.e.text = phoneText
         binding.c.run {
             requestFocus()
-            showKeyboardWhenFocused(requireActivity().window)
+            showKeyboardWhenFocused(this, requireActivity().window)
         }
         binding.c.addTextChangedListener(object : TextWatcher {
 

@@ -16,10 +16,9 @@ import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import kotlin.text.n_2
 import navigator.BookNavigator
 import app.prefs.KvStore
-import app.ui.util.ViewUtils
+import app.ui.util.setInsetsCallback
 
 /**
  * Settings screen. Each row hands SettingClickListener an integer action code, and dialog results
@@ -37,7 +36,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
         val window = requireActivity().window
         StatusBarUtil.setStatusBar(window, lightStatusBar = !h5_2.f0(resources))
         // Pad the top bar below the status bar
-        ViewUtils.setInsetsCallback(binding.root) { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.topLayout.setPadding(
                 binding.topLayout.paddingLeft,
                 insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top,
@@ -67,7 +66,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             binding.tvAbout.context.getString(R.string.app_nick_name),
         )
         binding.debugLayout.apply {
-            isVisible = n_2.x0(DeviceInfo.channel, "default", false)
+            isVisible = DeviceInfo.channel.equals("default", false)
             setOnClickListener(
                 SettingClickListener(
                     this@SettingFragment,

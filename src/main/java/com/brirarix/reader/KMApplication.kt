@@ -4,10 +4,15 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import app.prefs.KvStore
+import com.albevo.combine.utils.AdLifecycleCallbacks
+import com.brirarix.reader.device.RootUtil
+import com.brirarix.reader.mmkv.MMKVConstant
+import standin.oaid.OaidProvider
 
 /**
  * The application: it sets its instance first, then runs the start duties of the parts that have
- * joined the build.
+ * joined the build; what needs the privacy consent runs in [initIfPrivacyConfirmed].
  */
 class KMApplication : Application() {
 
@@ -19,12 +24,32 @@ class KMApplication : Application() {
         appStartTime = SystemClock.uptimeMillis()
         isBiggerProcess = getProcessName() == packageName
         super.onCreate()
+        saveFirstInstallInfo()
+        // Ad activities (vendor splash, interstitial, reward) are tracked for forceCloseAd/isAdUiExist
+        registerActivityLifecycleCallbacks(AdLifecycleCallbacks.getInstance())
+        if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1) {
+            initIfPrivacyConfirmed()
+        }
+    }
+
+    /** The version and time of the first install, kept for tracking and the permission prompt. */
+    private fun saveFirstInstallInfo() {
+        if (KvStore.getLong(MMKVConstant.KEY_FIRST_INSTALL_TIME, 0L) > 0L) return
+        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        @Suppress("DEPRECATION")
+        KvStore.putInt(MMKVConstant.KEY_FIRST_VERSION_CODE, packageInfo.versionCode)
+        KvStore.putString(MMKVConstant.KEY_FIRST_VERSION_NAME, packageInfo.versionName)
+        KvStore.putLong(MMKVConstant.KEY_FIRST_INSTALL_TIME, System.currentTimeMillis())
     }
 
     /** Starts what may only run after the privacy consent; runs once. */
     fun initIfPrivacyConfirmed() {
         if (isInitialized) return
         isInitialized = true
+        RootUtil.init()
+        OaidProvider.fetch(this) { oaid ->
+            if (oaid.isNotEmpty()) KvStore.putString(MMKVConstant.KEY_USER_OAID, oaid)
+        }
     }
 
     companion object {

@@ -11,12 +11,12 @@ object RootUtil {
     /**
      * Reads false until the background check started by init finishes.
      */
-    var rooted = false
+    var isRooted = false
 
     fun init() {
         AppScope.launch {
             // The file checks run on the IO dispatcher so the caller of init is not blocked.
-            rooted = withContext(Dispatchers.IO) { initRooted() }
+            isRooted = withContext(Dispatchers.IO) { initRooted() }
 
         }
     }

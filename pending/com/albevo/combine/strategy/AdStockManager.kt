@@ -38,6 +38,7 @@ object AdStockManager {
      * Returns true only if the ad was inserted. A null config or requestReuseStock <= 0 stocks
      * nothing; the return inside run leaves addToStock.
      */
+    @JvmStatic
     fun addToStock(combineAd: ICombineAd<*>): Boolean {
         val element = combineAd
         var flag = false
@@ -54,7 +55,7 @@ object AdStockManager {
             }
             if (bucket.ads.isEmpty()) {
                 flag = true
-                CombineLog.logOther("ReuseStock", "空列表，直接添加 element:$element")
+                CombineLog.logTaggedDebug("ReuseStock", "空列表，直接添加 element:$element")
                 bucket.ads.add(element)
             } else {
                 //  列表按价格升序，找到第一个价格不低于当前广告的位置
@@ -74,7 +75,7 @@ object AdStockManager {
                 } else {
                     if (bucket.ads.contains(element)) {
                         flag = false
-                        CombineLog.logOther("ReuseStock", "重复添加:$element")
+                        CombineLog.logTaggedDebug("ReuseStock", "重复添加:$element")
                     } else {
                         flag = true
                         bucket.ads.add(index, element)
@@ -82,20 +83,20 @@ object AdStockManager {
                         // [2,5,6,8], then [5,6,8].
                         while (bucket.ads.size > bucket.capacity) {
                             bucket.ads.removeFirst()
-                            CombineLog.logOther("ReuseStock", "超出库存移除")
+                            CombineLog.logTaggedDebug("ReuseStock", "超出库存移除")
                         }
                     }
                 }
             }
-            CombineLog.logOther("ReuseStock", "添加${element} 到库存: $flag")
-            CombineLog.logWithTag("ReuseStock", "遍历库存${bucket}=======start=========")
+            CombineLog.logTaggedDebug("ReuseStock", "添加${element} 到库存: $flag")
+            CombineLog.logTaggedDebug("ReuseStock", "遍历库存${bucket}=======start=========")
             bucket.ads.forEach {
-                CombineLog.logOther(
+                CombineLog.logTaggedDebug(
                     "ReuseStock",
                     "element:$it price:${it.price} adHash:${it.requestHash}"
                 )
             }
-            CombineLog.logOther("ReuseStock", "遍历库存${bucket}=======end=========")
+            CombineLog.logTaggedDebug("ReuseStock", "遍历库存${bucket}=======end=========")
         }
         return flag
     }

@@ -10,7 +10,7 @@ import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.utils.CombineLog;
 import com.lanrenex.toolkits.java.Collections;
 
-import textutil.TextBuilder;
+import textkit.TextBuilder;
 
 /**
  * Runs on the given looper, so all executor fields touched here change on that one thread. Message
@@ -54,7 +54,7 @@ public final class WaterfallHandler extends Handler {
                 CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor", "waterfall total timeout");
                 // Set first so every later result message falls into the drop branch of case 3.
                 executor.totalTimeout = true;
-                executor.requests.clear();
+                executor.floors.clear();
                 AbstractCombineAd<?> pending = executor.pendingResult;
                 if (pending != null) {
                     executor.notifySuccess(pending);
@@ -71,13 +71,13 @@ public final class WaterfallHandler extends Handler {
                 AbstractCombineAd<?> result = (AbstractCombineAd<?>) msg.obj;
                 // After a total timeout or completion, every arriving result is dropped and never
                 // delivered.
-                if (!executor.totalTimeout && !executor.completed) {
+                if (!executor.totalTimeout && !executor.isResultDelivered) {
                     AdModel adModel = result.adModel;
                     if (executor.currentFloorId == adModel.getFloorId()) {
                         // Removed on success and failure alike. The list is empty once every ad of
                         // the current floor has reported.
                         executor.currentFloor.getAdList().remove(adModel);
-                        if (result.success) {
+                        if (result.succeed) {
                             StringBuilder builder = TextBuilder.start("waterfall got a succeed callback, adId:");
                             TextBuilder.appendAdId(adModel, builder, "\tadSource:");
                             CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor",
@@ -157,7 +157,7 @@ public final class WaterfallHandler extends Handler {
                                 }
                             }
                         }
-                    } else if (result.success) {
+                    } else if (result.succeed) {
                         // 其他楼层的成功结果，直接回调
                         executor.notifySuccess(result);
                         // A success from another floor was already delivered, so the current

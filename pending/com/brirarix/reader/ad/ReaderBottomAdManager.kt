@@ -19,13 +19,14 @@ import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.BookReaderActivity
 import com.brirarix.reader.mmkv.MMKVConstant
-import com.brirarix.reader.util.ViewUtils
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.h5_2
 import app.prefs.KvStore
 import vip.VipExpireCache
 import java.text.SimpleDateFormat
 import com.brirarix.reader.BuildConfig
+import com.brirarix.commons.tools.view.removeFromParent
+import com.brirarix.reader.util.hide
 
 /**
  * 阅读器底部广告管理类
@@ -481,7 +482,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
                             mediaView.setAdMediaType(1)
                             // A View that still has a parent makes addView throw
                             // IllegalStateException, so it is detached first.
-                            ViewUtils.removeFromParent(videoView)
+                            videoView.removeFromParent()
                             mediaView.binding.adVideoParent.addView(videoView)
                         }
 
@@ -607,7 +608,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         bannerAdView?.let {
             // The ad view is hidden, not removed, so it stays in the container behind the default
             // banner.
-            ViewUtils.hide(it)
+            it.hide()
         }
 
         if (defaultBannerView == null) {
@@ -618,7 +619,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         defaultBannerView?.let {
             // The view may already sit in the container from an earlier call. Detaching it avoids
             // the addView exception for a view that has a parent.
-            ViewUtils.removeFromParent(it)
+            it.removeFromParent()
             it.binding.tipText.setTextColor(
                 it.resources.getColor(R.color.theme_text_40)
             )

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.navigation.BookNavigator
+import util.BookNavigator
 import app.ui.util.setInsetsCallback
 import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.os.viewBinding
@@ -51,7 +51,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.setInsetsCallback { _: View, windowInsetsCompat: WindowInsetsCompat ->
+        setInsetsCallback(binding.root) { _: View, windowInsetsCompat: WindowInsetsCompat ->
             val bottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             binding.recyclerView
                 .setPadding(

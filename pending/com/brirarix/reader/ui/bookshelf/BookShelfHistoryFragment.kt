@@ -37,10 +37,11 @@ import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.xiaomi.push.h5_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import reader.bookshelf.ReadHistoryItem
 import util.BookNavigator
+import kotlinx.coroutines.flow.flowOn
 
 class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_shelf_read_log) {
 
@@ -131,7 +132,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
 
             override fun onStateClick(info: ReadHistoryItem.BookItem, position: Int) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    BookshelfHelper.addToBookshelf(
+                    BookshelfHelper.addToShelf(
                         BookShelfEntity(
                             info.bookName,
                             info.authorName,
@@ -347,7 +348,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
             // copyCurrentList() is read below.
             targetAdapter.delete().join()
             selectedBookIds.forEach {
-                BriraRixDatabase.instance.readHistoryDao().delete(it)
+                BriraRixDatabase.getInstance().searchHistoryDao().delete(it)
             }
 
             BriraRixEvents.Bookshelf.postHistoryChanged()
@@ -367,7 +368,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
 
     private fun loadData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            BookNavigator.flowOn(repository.fetchData(), o0_2.b)
+            repository.fetchData().flowOn(Dispatchers.IO)
                 .catch {
                     // The no-result flag is cleared on failure too, so the lazy loader does not
                     // stay waiting on this fetch.

@@ -23,11 +23,11 @@ import com.brirarix.reader.ui.fullleaderboard.adapter.FullLeaderboardRowTabAdapt
 import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.xiaomi.push.h5_2
 import common.RankRepository
-import common.openBook
 import com.brirarix.commons.tools.os.viewBinding
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
+import util.BookNavigator
 
 internal class FullLeaderboardPageFragment :
     BaseLazyFetchFragment(R.layout.fragment_full_leaderboard_page) {
@@ -156,7 +156,7 @@ internal class FullLeaderboardPageFragment :
     private val columnPageAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FullLeaderboardColumnPageAdapter().apply {
             onItemClick = { item ->
-                requireActivity().openBook(item.toBook(), ActionSrc.BOOK_RANK_LANDING_PAGE)
+                BookNavigator.openBook(requireActivity(), item.toBook(), ActionSrc.BOOK_RANK_LANDING_PAGE)
             }
         }
     }
@@ -176,7 +176,7 @@ internal class FullLeaderboardPageFragment :
 
         // Bottom padding is the navigation bar inset plus h5_2.P(20), so the last row clears the
         // bar. Other sides keep their padding.
-        binding.root.setInsetsCallback { v, windowInsetsCompat ->
+        setInsetsCallback(binding.root) { v, windowInsetsCompat ->
             binding.recyclerColumnPageView.setPadding(binding.recyclerColumnPageView.paddingLeft, binding.recyclerColumnPageView.paddingTop,binding.recyclerColumnPageView.paddingRight, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + h5_2.P(20))
         }
 

@@ -17,17 +17,17 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.fullleaderboard.adapter.FullLeaderboardTabPagerAdapter
 import com.xiaomi.push.h5_2
 import indicator.PageChangeForwarder
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import repository.RepositoryProvider
-import support.BookNavigator
 import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import image.ImageLoader
 
 class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboard) {
 
@@ -47,7 +47,7 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
             window = requireActivity().window,
             lightStatusBar = !h5_2.f0(resources)
         )
-        binding.root.setInsetsCallback { view, windowInsetsCompat ->
+        setInsetsCallback(binding.root) { view, windowInsetsCompat ->
             binding.headerLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Ignoring visibility keeps the header below the status bar area even while the
                 // bar is hidden, so it does not jump.
@@ -132,10 +132,10 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
 
     companion object {
         fun start(context: Context?, key: String, initialTabCode: Int?) {
-            BookNavigator.openPage(
+            ImageLoader.startFragment(
                 context,
                 FullLeaderboardTabFragment::class.java.name,
-                bundle = BaseActivity.IntentBundles.createDefaultBundle(),
+                bundle = BaseActivity.createDefaultBundle(),
                 args = Bundle().apply {
                     putString("bundle_text", key)
                     // Left out when null so the reader's -1 default applies.

@@ -32,7 +32,7 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
             requireActivity().window,
             lightStatusBar = !h5_2.f0(resources)
         )
-        binding.root.setInsetsCallback { v, windowInsets ->
+        setInsetsCallback(binding.root) { v, windowInsets ->
             val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // The toolbar's top margin follows the status bar height from the insets, so it
@@ -48,7 +48,7 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
                 setSelection(initText.length)
             }
             requestFocus()
-            showKeyboardWhenFocused(requireActivity().window)
+            showKeyboardWhenFocused(this, requireActivity().window)
             // The watcher is attached after setText, so the prefilled text never reaches it.
             addTextChangedListener(ProfileNameTextWatcher(this@ProfileNameInputFragment))
         }

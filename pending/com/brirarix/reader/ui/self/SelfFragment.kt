@@ -37,13 +37,12 @@ import com.brirarix.reader.ui.self.component.VipEntryClickListener
 import com.brirarix.reader.ui.self.dialog.PreferenceSettingDialogFragment
 import com.brirarix.reader.ui.setting.HelpFeedbackFragment
 import com.brirarix.reader.ui.web.WebViewActivity
-import insets.applyWindowInsets
+import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import utils.showDialogFragment
-import utils.startFragmentActivity
+import image.ImageLoader
 import com.brirarix.commons.tools.os.viewBinding
 
 class SelfFragment : BaseFragment(R.layout.fragment_self) {
@@ -69,16 +68,16 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
     private val commonComponent by lazy(LazyThreadSafetyMode.NONE) {
         SelfCommonComponent(object : SelfCommonComponent.OnActionListener {
             override fun onFirstAction() {
-                startFragmentActivity(
+                ImageLoader.startFragment(
                     requireActivity(),
                     HelpFeedbackFragment::class.java.name,
-                    BaseActivity.IntentBundles.createDefaultBundle(),
+                    BaseActivity.createDefaultBundle(),
                     null
                 )
             }
 
             override fun onSecondAction() {
-                showDialogFragment(
+                ImageLoader.showDialog(
                     PreferenceSettingDialogFragment(),
                     PreferenceSettingDialogFragment::class.java,
                     parentFragmentManager,
@@ -143,7 +142,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
 
         // Ignoring visibility keeps the top margin at the status bar height even while the bar is
         // hidden, so the layout does not jump.
-        applyWindowInsets(binding.root) { _, windowInsets ->
+        setInsetsCallback(binding.root) { _, windowInsets ->
             val insetsTypeMask =
                 windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars())
             binding.topLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -184,13 +183,13 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
             loginReadTimeView.text = String.format(
                 loginReadTimeView.context.getString(
                     R.string.shelf_today_read_time,
-                    (ReadTimeManager.totalReadTime / 1000 / 60).toString()
+                    (ReadTimeManager.readTime / 1000 / 60).toString()
                 )
             )
             noLoginReadTimeView.text = String.format(
                 noLoginReadTimeView.context.getString(
                     R.string.shelf_today_read_time,
-                    (ReadTimeManager.totalReadTime / 1000 / 60).toString()
+                    (ReadTimeManager.readTime / 1000 / 60).toString()
                 )
             )
         }

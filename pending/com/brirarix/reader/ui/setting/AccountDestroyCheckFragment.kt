@@ -22,7 +22,6 @@ import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
-import ext.openPage
 import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,7 +29,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import repository.RepositoryProvider
-import app.ui.util.ViewUtils
+import app.ui.util.setInsetsCallback
+import app.ui.util.setDebouncedClickListener
+import app.ui.util.showKeyboardWhenFocused
+import image.ImageLoader
 
 /**
  * Verifies the phone number with an SMS code before opening the account destroy page.
@@ -46,9 +48,10 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
             when (val result =
                 RepositoryProvider.userApi().verifyCode(phone, code, "cancel")) {
                 is HttpResult.Success -> {
-                    requireContext().openPage(
+                    ImageLoader.startFragment(
+                        requireContext(),
                         AccountDestoryFragment::class.java.name,
-                        BaseActivity.IntentBundles.createWhiteThemeBundle(),
+                        BaseActivity.createWhiteThemeBundle(),
                         null,
                     )
                 }
@@ -71,7 +74,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         val phoneNumber = requireNotNull(requireArguments().getString("bundle_text"))
 
         StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
-        ViewUtils.setInsetsCallback(binding.root) { _, windowInsets ->
+        setInsetsCallback(binding.root) { _, windowInsets ->
             binding.topLayout.updatePadding(
                 top = windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             )
@@ -79,7 +82,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
         }
-        ViewUtils.setDebouncedClickListener(binding.getCodeView) {
+        binding.getCodeView.setDebouncedClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 when (val result = RepositoryProvider.userApi().sendVerification(phoneNumber, "cancel")) {
                     is HttpResult.Success -> {
@@ -142,7 +145,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         }
         binding.editTextCodeView.apply {
             requestFocus()
-            ViewUtils.showKeyboardWhenFocused(this, requireActivity().window)
+            showKeyboardWhenFocused(this, requireActivity().window)
             doAfterTextChanged {
                 updateSubmitState()
             }

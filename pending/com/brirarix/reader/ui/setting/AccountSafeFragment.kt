@@ -22,14 +22,15 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xiaomi.push.h5_2
-import extensions.startFragment
 import com.brirarix.commons.tools.os.viewBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import account.UserSession
-import app.ui.util.ViewUtils
+import app.ui.util.setInsetsCallback
+import app.ui.util.setDebouncedClickListener
+import image.ImageLoader
 
 class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
 
@@ -44,31 +45,31 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
         StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
         // Status-bar inset is read ignoring visibility, so the top padding stays when the bar is
         // hidden.
-        ViewUtils.setInsetsCallback(binding.root) { view, insetsCompat ->
+        setInsetsCallback(binding.root) { view, insetsCompat ->
             val statusBarHeight = insetsCompat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             binding.topLayout.updatePadding(top = statusBarHeight)
         }
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         binding.accountLayout.setOnClickListener { }
-        ViewUtils.setDebouncedClickListener(binding.changeBindPhoneLayout) {
+        binding.changeBindPhoneLayout.setDebouncedClickListener {
             // Does nothing until the first successful fetch has filled userPrivacyInfo.
             val info = userPrivacyInfo ?: return@setDebouncedClickListener
             val phone = info.phone
             // With a phone on record, the current number is checked first and passed as
             // "bundle_text"; without one, binding starts directly.
             if (phone.isNotEmpty()) {
-                startFragment(
+                ImageLoader.startFragment(
                     requireContext(),
                     BindPhoneChangeCheckFragment::class.java.name,
-                    BaseActivity.defaultOptions(),
+                    BaseActivity.createDefaultBundle(),
                     Bundle().apply { putString("bundle_text", phone) }
                 )
             } else {
-                startFragment(
+                ImageLoader.startFragment(
                     requireContext(),
                     BindPhoneChangeFragment::class.java.name,
-                    BaseActivity.defaultOptions(),
+                    BaseActivity.createDefaultBundle(),
                     null
                 )
             }
@@ -77,23 +78,23 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
         // Shows deviceLogins as filled by the last successful fetch; empty before that.
         binding.safeManagerLayout.setOnClickListener { AccountInfoDialog.show(parentFragmentManager, deviceLogins) }
 
-        ViewUtils.setDebouncedClickListener(binding.destoryAccountLayout) {
+        binding.destoryAccountLayout.setDebouncedClickListener {
             val info = userPrivacyInfo ?: return@setDebouncedClickListener
             val phone = info.phone
             // Without a phone the destroy screen opens directly with secondary options; with one,
             // a check screen receives the number first.
             if (phone.isEmpty()) {
-                startFragment(
+                ImageLoader.startFragment(
                     requireContext(),
                     AccountDestoryFragment::class.java.name,
-                    BaseActivity.secondaryOptions(),
+                    BaseActivity.createWhiteThemeBundle(),
                     null
                 )
             } else {
-                startFragment(
+                ImageLoader.startFragment(
                     requireContext(),
                     AccountDestroyCheckFragment::class.java.name,
-                    BaseActivity.defaultOptions(),
+                    BaseActivity.createDefaultBundle(),
                     Bundle().apply { putString("bundle_text", phone) }
                 )
             }

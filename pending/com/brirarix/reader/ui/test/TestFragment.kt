@@ -17,11 +17,10 @@ import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivityViewModel
 import com.brirarix.reader.ui.base.BaseFragment
-import insets.setInsetsCallback
+import app.ui.util.setInsetsCallback
 import app.prefs.KvStore
 import account.UserSession
-import ui.handleWindowInsets
-import ui.isNightMode
+import com.xiaomi.push.h5_2
 import com.brirarix.commons.tools.os.viewBinding
 import kotlin.system.exitProcess
 import com.brirarix.commons.tools.os.StatusBarUtil
@@ -70,15 +69,15 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val statusBarTextColor = !isNightMode(resources)
+        val statusBarTextColor = !h5_2.f0(resources)
         StatusBarUtil.setStatusBar(requireActivity().window, 0, statusBarTextColor, 11)
         // Ignoring visibility keeps the top padding equal to the status bar height even while that
         // bar is hidden.
-        binding.root.setInsetsCallback { _, insets ->
+        setInsetsCallback(binding.root) { _, insets ->
             binding.root.updatePadding(
                 top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             )
-            handleWindowInsets(this, insets)
+            h5_2.A(this, insets)
         }
 
         binding.toolbar.setNavigationOnClickListener {

@@ -68,7 +68,7 @@ import com.king.app.dialog.AppDialog
 import com.king.app.updater.AppUpdater
 import com.brirarix.reader.model.bookcategory.BookCategoryInfo
 import reader.bookshelf.ReadHistoryItem
-import navigation.BookNavigator
+import util.BookNavigator
 import readlog.ProfileReadLogItem
 import app.prefs.KvStore
 
@@ -380,9 +380,9 @@ class a_2(
                 val book = Book(
                     logItem.bookId,
                     logItem.bookName,
-                    logItem.chapterTitle,
-                    logItem.chapterIdx,
-                    logItem.chapterPos,
+                    logItem.chapterName,
+                    logItem.chapterIndex,
+                    logItem.pageIndex,
                     authorName = logItem.authorName
                 )
                 adapter.onBookClickListener?.invoke(book)
@@ -458,9 +458,9 @@ class a_2(
                 book.bookId = shelfEntity.bookId
                 book.bookName = shelfEntity.bookName
                 book.authorName = shelfEntity.authorName
-                book.curChapterTitle = shelfEntity.curChapterTitle
-                book.curChapterIdx = shelfEntity.curChapterIdx
-                book.curChapterPos = shelfEntity.curChapterPos
+                book.curChapterTitle = shelfEntity.currentChapterTitle
+                book.curChapterIdx = shelfEntity.currentChapterIndex
+                book.curChapterPos = shelfEntity.currentChapterPosition
                 adapter.onBookClick?.invoke(book)
             }
             24 -> {
@@ -496,7 +496,7 @@ class a_2(
                 // Only the id is passed, so the opened book starts from Book's defaults for
                 // everything else.
                 val book = Book(childModel.id)
-                BookNavigator.open(context, book, ActionSrc.TTS_RECOMMEND)
+                BookNavigator.openBook(context, book, ActionSrc.TTS_RECOMMEND)
             }
         }
     }

@@ -10,8 +10,8 @@ import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.log.ActionSrc
 import com.brirarix.reader.ui.base.BaseContract
 import com.brirarix.reader.ui.bookshelf.BookshelfViewModel
-import helper.BookNavigator
-import helper.ImageLoader
+import util.BookNavigator
+import image.ImageLoader
 import kotlinx.coroutines.launch
 
 /**
@@ -76,7 +76,7 @@ class BookshelfBottomLastReadLayout(
         // Runs in the owner's lifecycle scope, so the coroutine is cancelled when the owner is
         // destroyed.
         lifecycleOwner?.lifecycleScope?.launch {
-            val latestReadLog = BriraRixDatabase.getInstance().readLogDao()
+            val latestReadLog = BriraRixDatabase.getInstance().searchHistoryDao()
                 .getLatestReadLog()
 
             with(binding) {
@@ -86,7 +86,7 @@ class BookshelfBottomLastReadLayout(
                     return@launch
                 }
                 bookGroup.isVisible = true
-                ImageLoader.load(latestReadLog.bookId, coverView)
+                ImageLoader.loadCover(latestReadLog.bookId, coverView)
                 bookTitleView.text = latestReadLog.bookName
                 bookDescView.text =
                     "上次阅读到${latestReadLog.chapterName}"
@@ -97,7 +97,7 @@ class BookshelfBottomLastReadLayout(
                         chapterName = latestReadLog.chapterName,
                         bookType = latestReadLog.bookType,
                         source = latestReadLog.source,
-                        author = latestReadLog.author,
+                        author = latestReadLog.authorName,
                     ), ActionSrc.BOOK_CONTINUE_READ_POPUP)
                     // Same effect as the close button.
                     binding.root.isVisible = false

@@ -24,9 +24,9 @@ import com.brirarix.reader.util.show
 import app.prefs.KvStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import common.BookNavigator
-import common.ImageLoader
+import image.ImageLoader
 import vip.VipExpireCache
+import utils.formatDuration
 
 class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInfoListener) :
     BaseContract.ComponentBinding<IncludeTtsDetailHeaderBookInfoLayoutBinding>() {
@@ -57,7 +57,7 @@ class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInf
             // The stored value is cached back so later reads skip storage.
             TtsVipManager.remainingDuration = remainingDuration
         }
-        val durationText = BookNavigator.formatTime(remainingDuration)
+        val durationText = remainingDuration.formatDuration()
         val currentTimeMillis = System.currentTimeMillis()
         // -1 表示 VIP 到期时间尚未读取
         if (VipExpireCache.vipExpireTime == -1L) {
@@ -121,18 +121,18 @@ class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInf
         val bookId = bookDetail.bookId
         val bookName = bookDetail.displayName
         val author = bookDetail.author
-        val chapterName = BookListenManager.currentChapterName
+        val chapterName = BookListenManager.getCurrentChapterName()
         val currentChapterIndex = BookListenManager.chapterIndex
-        val currentPageIndex = BookListenManager.currentPageIndex
+        val currentPageIndex = BookListenManager.getCurrentPageIndex()
         // The shelf row stores the chapter index as progress and the page index as second.
         shelfDao.insert(
             BookShelfEntity(
                 bookName = bookName,
-                author = author,
+                authorName = author,
                 bookId = bookId,
-                chapterName = chapterName,
-                progress = currentChapterIndex,
-                second = currentPageIndex,
+                currentChapterTitle = chapterName,
+                currentChapterIndex = currentChapterIndex,
+                currentChapterPosition = currentPageIndex,
                 time = System.currentTimeMillis()
             )
         )
@@ -149,7 +149,7 @@ class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInf
         chapterName: String,
         bookName: String
     ) {
-        ImageLoader.load(bookId, binding.coverView)
+        ImageLoader.loadCover(bookId, binding.coverView)
         binding.chapterNameView.text = chapterName
         binding.bookNameView.text = bookName
         // The shelf state is queried asynchronously, so the button text updates after the cover

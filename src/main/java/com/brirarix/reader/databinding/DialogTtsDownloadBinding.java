@@ -1,10 +1,13 @@
 package com.brirarix.reader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +43,7 @@ public final class DialogTtsDownloadBinding implements ViewBinding {
   public final TextView tipsView;
 
   @NonNull
-  public final TextView contentView;
+  public final TextView tvDialogContent;
 
   @NonNull
   public final TextView titleView;
@@ -49,7 +52,7 @@ public final class DialogTtsDownloadBinding implements ViewBinding {
       @NonNull AppCompatImageView closeView, @NonNull View guideView,
       @NonNull KmStateButton openVideoButton, @NonNull KmStateButton openVipButton,
       @NonNull CornerFrameLayout tipsLayout, @NonNull TextView tipsView,
-      @NonNull TextView contentView, @NonNull TextView titleView) {
+      @NonNull TextView tvDialogContent, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.closeView = closeView;
     this.guideView = guideView;
@@ -57,7 +60,7 @@ public final class DialogTtsDownloadBinding implements ViewBinding {
     this.openVipButton = openVipButton;
     this.tipsLayout = tipsLayout;
     this.tipsView = tipsView;
-    this.contentView = contentView;
+    this.tvDialogContent = tvDialogContent;
     this.titleView = titleView;
   }
 
@@ -106,11 +109,11 @@ public final class DialogTtsDownloadBinding implements ViewBinding {
         break missingId;
       }
 
-      // Field names do not follow the IDs here: contentView and titleView come from
+      // Field names do not follow the IDs here: tvDialogContent and titleView come from
       // tv_dialog_content and tv_dialog_title, so search by ID when renaming.
       id = R.id.tv_dialog_content;
-      TextView contentView = ViewBindings.findChildViewById(rootView, id);
-      if (contentView == null) {
+      TextView tvDialogContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvDialogContent == null) {
         break missingId;
       }
 
@@ -121,7 +124,7 @@ public final class DialogTtsDownloadBinding implements ViewBinding {
       }
 
       return new DialogTtsDownloadBinding((LinearLayout) rootView, closeView, guideView,
-          openVideoButton, openVipButton, tipsLayout, tipsView, contentView, titleView);
+          openVideoButton, openVipButton, tipsLayout, tipsView, tvDialogContent, titleView);
     }
     // id still holds the last ID assigned, the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
@@ -132,5 +135,20 @@ public final class DialogTtsDownloadBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogTtsDownloadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogTtsDownloadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_tts_download, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brirarix.bigger.R;
+import com.brirarix.reader.view.consecutivescroller.ConsecutiveScrollerLayout;
 import com.brirarix.reader.view.emptyview.EmptyView;
 import com.brirarix.reader.view.image.CustomImageView;
 
@@ -31,7 +31,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final ConsecutiveScrollerLayout scrollView;
 
   @NonNull
   public final CustomImageView bigAvatarView;
@@ -76,7 +76,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final TextView smallNameView;
 
   public FragmentProfileBinding(@NonNull FrameLayout rootView,
-      @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull ConsecutiveScrollerLayout scrollView,
       @NonNull CustomImageView bigAvatarView, @NonNull TextView bigNameView,
       @NonNull TextView styleSignView, @NonNull TextView editProfileView,
       @NonNull TextView readAllCountView, @NonNull TextView seeAllView,
@@ -136,7 +136,7 @@ public final class FragmentProfileBinding implements ViewBinding {
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      ConsecutiveScrollerLayout scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

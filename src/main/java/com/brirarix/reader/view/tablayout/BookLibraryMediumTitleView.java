@@ -25,7 +25,7 @@ public class BookLibraryMediumTitleView extends CommonPagerTitleView {
     public BookLibraryMediumTitleView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.layout_simple_page_title, this, true);
-        textView = findViewById(com.beizi.ad.R.id.tv_title);
+        textView = findViewById(R.id.tv_title);
         descView = findViewById(R.id.desc_view);
     }
 

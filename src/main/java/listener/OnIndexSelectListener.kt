@@ -1,0 +1,6 @@
+package listener
+
+/** Told which tab index was picked. */
+fun interface OnIndexSelectListener {
+    fun onIndexSelected(index: Int)
+}

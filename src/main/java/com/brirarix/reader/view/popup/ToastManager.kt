@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.AppScope
@@ -57,7 +57,7 @@ internal object ToastManager {
                     )
                 )
                 if (!popupWindow.isShowing) {
-                    val lifecycleOwner = ViewTreeLifecycleOwner.get(anchor)
+                    val lifecycleOwner = anchor.findViewTreeLifecycleOwner()
                     lifecycleOwner?.lifecycle?.run {
                         // Removing before adding keeps the same observer from being registered
                         // twice.

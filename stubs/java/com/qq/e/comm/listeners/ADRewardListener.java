@@ -3,5 +3,5 @@ package com.qq.e.comm.listeners;
 
 /** Reward callback of a full-screen ad. */
 public interface ADRewardListener {
-    default void onReward(java.util.Map<String, Object> info) {}
+    default void onReward(java.util.Map info) {}
 }

@@ -27,14 +27,14 @@ public class ITanxAdLoader {
         AdPlaceholder.post(() -> listener.onLoaded(ads));
     }
 
-    public void loadSplashAd(TanxAdSlot slot, OnAdLoadListener<ITanxSplashExpressAd> listener, long timeout) {
+    public void loadSplashAd(TanxAdSlot slot, OnAdLoadListener<ITanxSplashExpressAd> listener, int timeout) {
         android.view.View view = AdPlaceholder.box(context, null, null);
         List<ITanxSplashExpressAd> ads = new ArrayList<>();
         ads.add(() -> view);
         AdPlaceholder.post(() -> listener.onLoaded(ads));
     }
 
-    public void loadTableScreenAd(TanxAdSlot slot, OnAdLoadListener<ITanxTableScreenExpressAd> listener, long timeout) {
+    public void loadTableScreenAd(TanxAdSlot slot, OnAdLoadListener<ITanxTableScreenExpressAd> listener, int timeout) {
         List<ITanxTableScreenExpressAd> ads = new ArrayList<>();
         ads.add(activity -> AdPlaceholder.fullScreen(activity != null ? activity : context, null, null));
         AdPlaceholder.post(() -> listener.onLoaded(ads));

@@ -54,11 +54,10 @@ public final class AdPlaceholder {
         return frame;
     }
 
-    /** Puts the view into the container in place of what it held. */
+    /** Adds the view to the container, filling it, on top of what it already holds. */
     public static void into(ViewGroup container, View view) {
         if (container == null) return;
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-        container.removeAllViews();
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -7,12 +7,17 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.widget.ImageView
+import app.prefs.KvStore
+import com.brirarix.reader.mmkv.MMKVConstant
+import com.bumptech.glide.Glide
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import repository.RepositoryProvider
 
 /**
- * Starts fragment screens in the fragment container activity, shows and dismisses dialog
- * fragments, runs work later on the main thread, blurs images.
+ * Loads covers and images, starts fragment screens in the fragment container activity, shows and
+ * dismisses dialog fragments, runs work later on the main thread, blurs images.
  */
 object ImageLoader {
 
@@ -67,6 +72,29 @@ object ImageLoader {
     @JvmStatic
     fun runDelayed(delayMillis: Long, runnable: Runnable) {
         mainHandler.postDelayed(runnable, delayMillis)
+    }
+
+    /** Loads the image at [url] into [view]. */
+    @JvmStatic
+    fun loadImage(url: String?, view: ImageView) {
+        Glide.with(view).load(url).into(view)
+    }
+
+    /** Loads a book cover: [cover] when given, else the cover the API host serves for [bookId]. */
+    @JvmStatic
+    fun loadCover(bookId: Int?, cover: String?, view: ImageView) {
+        loadImage(cover?.takeIf { it.isNotEmpty() } ?: bookId?.let { coverUrl(it) }, view)
+    }
+
+    @JvmStatic
+    fun loadCover(bookId: Int?, view: ImageView) {
+        loadCover(bookId, null, view)
+    }
+
+    private fun coverUrl(bookId: Int): String {
+        val host = KvStore.getString(MMKVConstant.KEY_API_HOST, RepositoryProvider.DEFAULT_API_HOST)
+            .takeUnless { it.isNullOrBlank() } ?: RepositoryProvider.DEFAULT_API_HOST
+        return "${host.trimEnd('/')}/km_book/book/cover?book_id=$bookId"
     }
 
     /** A blurred copy of [bitmap]: scaled down to an eighth and back up with filtering. */

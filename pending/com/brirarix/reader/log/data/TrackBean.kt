@@ -114,8 +114,8 @@ data class TrackBean(
         log.putContent("brand", Build.BRAND)
         log.putContent("model", Build.MODEL)
         log.putContent("imei", DeviceInfo.getDeviceId())
-        log.putContent("oaid", DeviceInfo.getOaid())
-        log.putContent("android_id", DeviceInfo.getAndroidId())
+        log.putContent("oaid", DeviceInfo.oaid)
+        log.putContent("android_id", DeviceInfo.androidId)
         log.putContent("udid", DeviceInfo.udid ?: "")
         log.putContent("uuid", DeviceInfo.getUuid())
         // The IP is requested when it is empty. "ip" is only written if a value is present at this
@@ -140,34 +140,34 @@ data class TrackBean(
         try {
             // A cached value is reused unless it is empty or "NULL", so "NULL" causes a fresh
             // lookup on every event.
-            if (!TextUtils.isEmpty(NetworkUtils.cachedNetworkType) && NetworkUtils.cachedNetworkType != "NULL") {
-                networkType = NetworkUtils.cachedNetworkType!!
+            if (!TextUtils.isEmpty(NetworkUtils.networkTypeCache) && NetworkUtils.networkTypeCache != "NULL") {
+                networkType = NetworkUtils.networkTypeCache!!
             } else if (ContextCompat.checkSelfPermission(
                     application, "android.permission.ACCESS_NETWORK_STATE"
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                NetworkUtils.cachedNetworkType = "NULL"
+                NetworkUtils.networkTypeCache = "NULL"
             } else {
                 val manager = application.applicationContext.getSystemService("connectivity") as? ConnectivityManager
                 // A null manager skips the connectivity check and falls through to the mobile
                 // branch with no capabilities.
-                if (manager != null && !NetworkUtils.isNetworkConnected(manager)) {
-                    NetworkUtils.cachedNetworkType = "NULL"
+                if (manager != null && !NetworkUtils.hasActiveNetwork(manager)) {
+                    NetworkUtils.networkTypeCache = "NULL"
                 } else {
                     val activeNetwork = manager?.activeNetwork
                     val capabilities = if (activeNetwork != null) manager.getNetworkCapabilities(activeNetwork) else null
                     if (capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true) {
-                        NetworkUtils.cachedNetworkType = "WIFI"
+                        NetworkUtils.networkTypeCache = "WIFI"
                         networkType = "WIFI"
                     } else {
                         val telephonyManager = application.getSystemService("phone") as TelephonyManager
-                        networkType = NetworkUtils.getMobileNetworkType(application, telephonyManager, manager)
-                        NetworkUtils.cachedNetworkType = networkType
+                        networkType = NetworkUtils.getNetworkTypeName(application, telephonyManager, manager)
+                        NetworkUtils.networkTypeCache = networkType
                     }
                 }
             }
         } catch (e: Exception) {
-            NetworkUtils.cachedNetworkType = "NULL"
+            NetworkUtils.networkTypeCache = "NULL"
         }
         log.putContent("network_type", networkType)
 

@@ -1,0 +1,77 @@
+// Stand-in for the Combine ad-group server and the in-house Ky ad API, served from stubserver/combine.json.
+package stubserver
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The Combine side of the stand-in server. The ad group of a position comes from the data file
+ * (an unknown app id or position answers an error); Ky ads are listed per ad id; exposure, click
+ * and download reports are counted per ad id and event; a Ky landing page is a plain HTML page.
+ * Answers use the Combine envelope {code, message, data}.
+ */
+class CombineAdRoutes : Routes {
+
+    private val data: JSONObject by lazy {
+        val stream = CombineAdRoutes::class.java.getResourceAsStream("/stubserver/combine.json")
+            ?: error("stubserver/combine.json is not on the class path")
+        JSONObject(stream.use { it.readBytes().toString(Charsets.UTF_8) })
+    }
+
+    /** Report counts by "event|ad id". */
+    val reports = HashMap<String, Int>()
+
+    override fun handle(request: Request): Response? = when {
+        request.path == "/adv/group/v3" -> group(request)
+        request.path == "/adv/find/array" -> kyAds(request)
+        request.path == "/KyAd/ExposureReport" -> count("exposure", request)
+        request.path == "/KyAd/ClickReport" -> count("click", request)
+        request.path == "/report/verify" -> count("verify", request, "request_id")
+        request.path in REPORTS -> count(request.path.substringAfterLast('/'), request)
+        request.path.startsWith("/ky/landing/") -> landing(request.path.substringAfterLast('/'))
+        else -> null
+    }
+
+    private fun group(request: Request): Response {
+        val appId = request.param("app_id").orEmpty()
+        if (appId != data.getString("app_id")) return envelope(ErrorCode.BAD_PARAMS, "unknown app_id: $appId", null)
+        val group = data.getJSONObject("groups").optJSONObject(request.param("position").orEmpty())
+            ?: return envelope(ErrorCode.NOT_FOUND, "no ad group for position ${request.param("position")}", null)
+        return envelope(0, "success", group)
+    }
+
+    private fun kyAds(request: Request): Response {
+        val ads = data.getJSONObject("ky_ads").optJSONArray(request.param("ad_id").orEmpty()) ?: JSONArray()
+        val answer = JSONArray()
+        for (i in 0 until ads.length()) {
+            val ad = JSONObject(ads.getJSONObject(i).toString())
+            // Landing pages are served here, so their URL names the server the client reached.
+            ad.put("landing_url", request.baseUrl.removeSuffix("/") + ad.getString("landing_url"))
+            answer.put(ad)
+        }
+        return envelope(0, "success", answer)
+    }
+
+    private fun count(event: String, request: Request, idField: String = "ad_id"): Response {
+        val id = request.param(idField).orEmpty()
+        synchronized(reports) { reports.merge("$event|$id", 1, Int::plus) }
+        return envelope(0, "success", JSONObject())
+    }
+
+    private fun landing(adId: String): Response {
+        val ad = data.getJSONObject("ky_ads").optJSONArray(adId)?.optJSONObject(0)
+            ?: return Response.notFound("/ky/landing/$adId")
+        val html = "<html><head><title>${ad.getString("title")}</title></head>" +
+            "<body><h1>${ad.getString("title")}</h1><p>${ad.getString("desc")}</p></body></html>"
+        return Response(200, "text/html; charset=utf-8", html.toByteArray(Charsets.UTF_8))
+    }
+
+    private fun envelope(code: Int, message: String, data: Any?): Response {
+        val json = JSONObject().put("code", code).put("message", message).put("data", data ?: JSONObject.NULL)
+        return Response(200, "application/json; charset=utf-8", json.toString().toByteArray(Charsets.UTF_8))
+    }
+
+    private companion object {
+        val REPORTS = setOf("/report/installStart", "/report/dp", "/report/download", "/report/downComp", "/report/installComp")
+    }
+}

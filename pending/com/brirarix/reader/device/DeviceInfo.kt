@@ -54,7 +54,7 @@ object DeviceInfo {
             return cipher
         }
 
-    var userAgent: String? = null
+    private var userAgent: String? = null
 
     init {
         @Suppress("INACCESSIBLE_TYPE")

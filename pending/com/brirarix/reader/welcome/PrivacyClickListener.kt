@@ -20,7 +20,7 @@ class PrivacyClickListener(
             0 -> {
                 // Records the time of refusal in epoch milliseconds instead of a flag.
                 KvStore.putLong(MMKVConstant.KEY_USER_DISAGREE_PRIVACY, System.currentTimeMillis())
-                (fragment.viewModel.value as WelcomeViewModel).enterSplash()
+                fragment.viewModel.enterSplash()
             }
 
             // Same steps as the else branch.
@@ -30,7 +30,7 @@ class PrivacyClickListener(
                 // when that call runs.
                 KvStore.putInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 1)
                 KMApplication.getInstance().initIfPrivacyConfirmed()
-                (fragment.viewModel.value as WelcomeViewModel).enterSplash()
+                fragment.viewModel.enterSplash()
             }
 
             // Records nothing and stays on this screen.
@@ -43,7 +43,7 @@ class PrivacyClickListener(
                 fragment.binding.appPrivacyAlertViewstub.isGone = true
                 KvStore.putInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 1)
                 KMApplication.getInstance().initIfPrivacyConfirmed()
-                (fragment.viewModel.value as WelcomeViewModel).enterSplash()
+                fragment.viewModel.enterSplash()
             }
         }
     }

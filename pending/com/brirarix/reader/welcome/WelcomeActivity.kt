@@ -27,7 +27,7 @@ import com.brirarix.commons.tools.os.StatusBarUtil
 class WelcomeActivity :
     AppCompatActivity(R.layout.activity_fragment_container) {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         val childAt = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
             ?: throw IllegalArgumentException("viewBindingRes \u9700\u8981\u7528 Activity(@LayoutRes int contentLayoutId) \u6784\u9020\u65b9\u6cd5\u521d\u59cb\u5316")
         ActivityFragmentContainerBinding.bind(childAt)

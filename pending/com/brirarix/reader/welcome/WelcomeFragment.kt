@@ -159,7 +159,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
                     // have passed; it only runs with privacy confirmed and API 28 or higher.
                     while (true) {
                         val waitTime = System.currentTimeMillis() - startTime
-                        if (waitTime > 1000L || DeviceInfo.oaid.isNotEmpty()) {
+                        if (waitTime > 1000L || !DeviceInfo.oaid.isNullOrEmpty()) {
                             b1_2.l("Splash", "获取 oaid 等待时长：$waitTime, 获取到的id为：${DeviceInfo.oaid}")
                             break
                         }
@@ -169,9 +169,9 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
                 DeviceInfo.updateUdid(true)
                 TrackBean.logCommon(TrackBean(eventType = TrackEventType.INSTALL, eventName = "install"))
                 val repository = RepositoryProvider.bookApi()
-                val oaid = DeviceInfo.oaid
-                val imei = DeviceInfo.imei
-                val androidId = DeviceInfo.androidId
+                val oaid = DeviceInfo.oaid ?: ""
+                val imei = DeviceInfo.imei ?: ""
+                val androidId = DeviceInfo.androidId ?: ""
                 val udid = DeviceInfo.udid ?: ""
                 val ipv6List: MutableList<String> = mutableListOf<String>()
 
@@ -210,7 +210,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
                     }
                 }
                 val ipv6 = ipv6List.joinToString(",")
-                var ua = DeviceInfo.userAgent
+                var ua = DeviceInfo.getUserAgent()
                 try {
                     // If encoding throws, the raw user agent is sent unchanged.
                     ua = URLEncoder.encode(ua, "utf-8")

@@ -13,7 +13,7 @@ class WelcomeFragmentLauncher<T>(private val activity: WelcomeActivity) :
         val prepareSdk = value as Boolean
         (activity).run {
             val fragmentManager = supportFragmentManager
-            val containerId = binding.value.content.id
+            val containerId = binding.fragmentContainer.id
             val loader = classLoader
             val arguments = Bundle()
             arguments.putBoolean("BUNDLE_PREPARE_SDK", prepareSdk)

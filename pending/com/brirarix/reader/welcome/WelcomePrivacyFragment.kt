@@ -14,9 +14,9 @@ import com.brirarix.commons.tools.os.viewBinding
  * 隐私政策弹窗
  */
 class WelcomePrivacyFragment : BaseFragment(R.layout.fragment_welcome_privacy) {
-    private val viewModel by activityViewModels<WelcomeViewModel>()
+    internal val viewModel by activityViewModels<WelcomeViewModel>()
 
-    private val binding by viewBinding(FragmentWelcomePrivacyBinding::bind)
+    internal val binding by viewBinding(FragmentWelcomePrivacyBinding::bind)
 
     /**
      * Read only while attached: requireContext throws otherwise. NONE skips locking, so the first

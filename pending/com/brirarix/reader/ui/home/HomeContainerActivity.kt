@@ -125,11 +125,11 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
         handleDeeplink(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val isGreenMode = KvStore.getBoolean(MMKVConstant.KEY_GREEN_MODE, false)
         switchHomeFragment(isGreenMode)
-        intent?.let { handleDeeplink(it) }
+        handleDeeplink(intent)
     }
 
     override fun onRequestPermissionsResult(
@@ -180,7 +180,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
 
                             // The "me" route passes its target through pendingArgs and then clears
                             // the shelf selection.
-                            HomeTabHostFragment.pendingArgs.data = Bundle().apply {
+                            HomeTabHostFragment.pendingArgs.bundle = Bundle().apply {
                                 putParcelable("BUNDLE_URI", target)
                             }
 
@@ -199,7 +199,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
         fun startActivity(context: Context, data: Bundle? = null) {
             // Passing null overwrites any earlier pending data. With CLEAR_TOP, an existing
             // instance receives the Intent in onNewIntent instead of onCreate.
-            HomeTabHostFragment.pendingArgs.data = data
+            HomeTabHostFragment.pendingArgs.bundle = data
 
             context.startActivity(
                 Intent(context, HomeContainerActivity::class.java).apply {

@@ -90,12 +90,12 @@ class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
         updateTabState(binding.tabHostContent.navigationBookLibraryButton.id)
         switchTab(binding.tabHostContent.navigationBookLibraryButton.id)
         // Events are collected only while this fragment is at least STARTED.
-        viewModel.appLinkEvents.collectWithLifecycle(this, Lifecycle.State.STARTED, FragmentRefreshCollector(this))
+        viewModel.appLinkEvents.collectWithLifecycle(this, Lifecycle.State.STARTED, FragmentRefreshCollector<Unit>(this))
     }
 
 
 
-    private fun updateTabState(tabResId: Int) {
+    internal fun updateTabState(tabResId: Int) {
         // Only the shelf tab posts true. postValue delivers the value later on the main thread,
         // not immediately.
         val newSelectedTab = tabResId == R.id.navigation_book_shelf_button
@@ -106,7 +106,7 @@ class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
             requireActivity().findViewById<View>(id).isActivated = (id == tabResId)
         }
     }
-    private fun switchTab(tabResId:Int){
+    internal fun switchTab(tabResId:Int){
         val tabhost = binding.tabHostContent
         when(tabResId){
             tabhost.navigationBookShelfButton.id -> {
@@ -203,7 +203,7 @@ class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
         handleUriNavigation()
     }
 
-    private fun handleUriNavigation() {
+    internal fun handleUriNavigation() {
         val args = pendingArgs.bundle
         // The holder is cleared before the URI is read, so a bundle is applied at most once, even
         // when it holds no URI.

@@ -24,7 +24,7 @@ abstract class ColorClickableSpan(
         onWidgetClick(widget)
     }
 
-    abstract fun onWidgetClick(widget: View?)
+    abstract fun onWidgetClick(widget: View)
 
     final override fun updateDrawState(ds: TextPaint) {
         // A null color falls back to the paint's link color.

@@ -15,6 +15,7 @@ public final class AnalysisFactory {
         POLICIES.put("gdt", new ObjectAnalysisPolicy());
         POLICIES.put("baidu", new JsonAnalysisPolicy2());
         POLICIES.put("ocean_engine", new ReflectiveAnalysisPolicy());
+        POLICIES.put("oppo", new MaterialAnalysisPolicy());
         POLICIES.put("qm", new ResultBeanAnalysisPolicy());
     }
 

@@ -4,6 +4,7 @@ import book.search.BookSearchHistoryEntity
 import com.brirarix.reader.db.book.Author
 import com.brirarix.reader.db.book.BookCategory
 import com.brirarix.reader.db.book.BookInfo
+import com.brirarix.reader.db.book.BookInfoHelper
 import com.brirarix.reader.db.shelf.BookShelfEntity
 import com.brirarix.reader.db.shelf.BookshelfHelper
 import kotlinx.coroutines.runBlocking
@@ -70,5 +71,8 @@ class BriraRixDatabaseTest {
         )
         db.bookInfoDao().insert(info)
         assertEquals(listOf(info), db.bookInfoDao().getBookById(9))
+        val detail = BookInfoHelper.getBookInfo(9)!!
+        assertEquals("作者", detail.author)
+        assertEquals(listOf("都市"), detail.tagList!!.map { it.tagStr })
     }
 }

@@ -17,17 +17,17 @@ object BookInfoHelper {
                 // A missing author becomes an empty author name, while null categories stay null.
                 BookDetail(
                     id,
-                    bookName,
-                    bookDesc,
+                    bookName ?: "",
+                    bookDesc ?: "",
                     author?.authorName ?: "",
-                    bookRating,
-                    wordCountStr,
+                    bookRating ?: "",
+                    wordCountStr ?: "",
                     completeState,
                     bookUv,
                     categories?.map {
                         BookTag(
                             tagId = it.categoryId,
-                            name = it.categoryName
+                            tagStr = it.categoryName
                         )
                     },
                     copyright,

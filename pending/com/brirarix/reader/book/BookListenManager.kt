@@ -27,15 +27,19 @@ import readlog.ProfileReadLogItem
 import repository.RepositoryProvider
 
 object BookListenManager {
-    private val reader = JNIReader()
-    private var currentChapter: JNIChapter? = null
-    private var chapterList: List<ChapterInfo>? = null
-    private var bookDetail: BookDetail? = null
-    private var chapterCount: Int = 0
+    val reader = JNIReader()
+    var currentChapter: JNIChapter? = null
+    @JvmField
+    var chapterList: List<ChapterInfo>? = null
+    @JvmField
+    var bookDetail: BookDetail? = null
+    var chapterCount: Int = 0
     val loadingChapterIds = arrayListOf<Int>()
     var loading: Boolean = false
     var currentBook: Book? = null
+    @JvmField
     var chapterIndex = 1
+    @JvmField
     var startPosition = 0
 
     init {
@@ -57,7 +61,7 @@ object BookListenManager {
             bookDetail = result.data
             currentBook?.bookName = bookDetail?.displayName ?: ""
             currentBook?.authorName = bookDetail?.author ?: ""
-            BriraRixDatabase.instance.bookInfoDao()
+            BriraRixDatabase.getInstance().bookInfoDao()
                 .insert(bookDetail!!.toBookInfo())
         }
     }
@@ -167,29 +171,29 @@ object BookListenManager {
         //push into db
         currentBook?.run {
             AppScope.launch {
-                val dao = BriraRixDatabase.instance.readLogDao()
+                val dao = BriraRixDatabase.getInstance().searchHistoryDao()
                 val log = ProfileReadLogItem(
                     bookId = bookId,
                     bookName = bookName,
                     authorName = authorName,
-                    profileId = "text",
+                    bookType = "text",
                     chapterName = getCurrentChapterName(),
-                    chapterIdx = chapterIndex,
-                    pageIdx = getCurrentPageIndex(),
-                    lastModifyTime = System.currentTimeMillis()
+                    chapterIndex = chapterIndex,
+                    pageIndex = getCurrentPageIndex(),
+                    time = System.currentTimeMillis()
                 )
                 dao.insert(log)
                 BriraRixEvents.Bookshelf.postHistoryChanged()
-                if (BookshelfHelper.isOnShelf(bookId) || chapterIndex > 2) {
-                    BookshelfHelper.addOrUpdate(
+                if (BookshelfHelper.isInShelf(bookId) || chapterIndex > 2) {
+                    BookshelfHelper.addToShelf(
                         BookShelfEntity(
                             bookId = bookId,
                             bookName = bookName,
                             authorName = authorName,
-                            currentChapIdx = chapterIndex,
-                            currentChapName = getCurrentChapterName(),
-                            currentPageIdx = getCurrentPageIndex(),
-                            lastModifyTime = System.currentTimeMillis(),
+                            currentChapterIndex = chapterIndex,
+                            currentChapterTitle = getCurrentChapterName(),
+                            currentChapterPosition = getCurrentPageIndex(),
+                            time = System.currentTimeMillis(),
                         ), ""
                     )
                 }

@@ -14,7 +14,7 @@ public final class KsFeedAd2 extends AbstractCombineAd {
         super(adModel, uniqueId, adPosId, isC2SBiddingEquals, jo, requestTimeOut, bidding);
     }
     @Override
-    public final int mapInteractionType(Object adObject) {
+    public final int getDownloadStatus(Object adObject) {
         // A null ad maps to 0. Any code other than 1 or 2 also gives 0.
         KsDrawAd ad = (KsDrawAd) adObject;
         if (ad != null) {

@@ -12,7 +12,7 @@ import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.reader.KMApplication
 import com.brirarix.reader.ad.AdInitializer
-import com.brirarix.reader.ad.AdShowTimeStore
+import com.brirarix.reader.ad.DailyAdCounter
 import com.brirarix.reader.ad.HotStartActivity
 import com.brirarix.reader.broswer.log.ReadTimeManager
 import com.brirarix.reader.config.AppConfigManager
@@ -26,7 +26,7 @@ import com.brirarix.reader.task.TaskManager
 import com.brirarix.reader.ui.base.BaseActivity
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.h5_2
-import com.xiaomi.push.KMLog
+import com.xiaomi.push.b1_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.system.exitProcess
@@ -143,7 +143,7 @@ object ActivityLifecycleMonitorManager {
                             } else {
                                 60000L
                             }
-                            val lastShowTime = AdShowTimeStore.getTime(MMKVConstant.KEY_SPLASH_AD_SHOW_TIME)
+                            val lastShowTime = DailyAdCounter.getDailyLongCount(MMKVConstant.KEY_SPLASH_AD_SHOW_TIME)
                             // A last show time of 0 makes elapsed the whole epoch time, so the
                             // splash is shown.
                             val elapsed = System.currentTimeMillis() - lastShowTime
@@ -218,7 +218,7 @@ object ActivityLifecycleMonitorManager {
                 AppScope.launch {
                     delay(5000L)
                     if (startedCount == 0) {
-                        KMLog.log("KMLogAd", "Kill app : ${AdInitializer.needKillApp}")
+                        b1_2.l("KMLogAd", "Kill app : ${AdInitializer.needKillApp}")
                         if (AdInitializer.needKillApp) {
                             AdInitializer.needKillApp = false
                             exitProcess(0)

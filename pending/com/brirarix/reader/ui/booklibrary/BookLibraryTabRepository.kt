@@ -16,7 +16,7 @@ class BookLibraryTabRepository {
     fun fetchFilpData(): Flow<List<String>?> = flow {
         val result = RepositoryProvider.bookApi().getSearchWords()
         if (result is HttpResult.Success) {
-            emit(result.data.keywords.words)
+            emit(result.data.keywords.keys)
         } else if (result is HttpResult.Failure) {
             emit(null)
         }

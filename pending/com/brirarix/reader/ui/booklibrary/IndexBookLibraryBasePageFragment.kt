@@ -59,11 +59,11 @@ abstract class IndexBookLibraryBasePageFragment : BaseRefreshFragment, PageState
                     refreshHelper.finishRefresh()
                 }
                 .catch {
-                    lazyDataHelper.finishLoad()
+                    lazyDataHelper.clearNoResult()
                     pageLoader.showError(null)
                 }
                 .collect { list ->
-                    lazyDataHelper.finishLoad()
+                    lazyDataHelper.clearNoResult()
                     // An empty page ends paging with no next key; otherwise the next key is index
                     // + 1, e.g. page 2 gives "3".
                     if (list.isEmpty()) {

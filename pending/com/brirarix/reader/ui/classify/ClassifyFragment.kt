@@ -201,8 +201,8 @@ class ClassifyFragment :
             // tip text.
             override fun onSelectionChanged() {
                 pageLoader.refresh()
-                lazyDataHelper.stateData.setLazyFetch(true)
-                lazyDataHelper.stateData.setNoResult(true)
+                lazyDataHelper.stateData.isLazyFetch = true
+                lazyDataHelper.stateData.noResult = true
                 pageLoader.attachListener(this@ClassifyFragment)
                 showSelectedTags()
             }
@@ -276,8 +276,8 @@ class ClassifyFragment :
 
     private fun onRefresh() {
         pageLoader.refresh()
-        lazyDataHelper.stateData.setLazyFetch(true)
-        lazyDataHelper.stateData.setNoResult(true)
+        lazyDataHelper.stateData.isLazyFetch = true
+        lazyDataHelper.stateData.noResult = true
         pageLoader.attachListener(this@ClassifyFragment)
     }
 

@@ -19,7 +19,7 @@ import image.ImageLoader
 /**
  * Two-column book grid. Every entry must be a non-null BookLibraryChildModel, or the bind fails.
  */
-class BookStoreDoubleColumnItemAdapter : BaseRecyclerAdapter() {
+class BookStoreDoubleColumnItemAdapter : BaseRecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
 
     var clickListener: BookChildClickCallback? = null
 

@@ -15,7 +15,7 @@ import image.ImageLoader
 /**
  * itemWidth is handed to every child holder. The rank-list holder passes 48% of the screen width.
  */
-class BookStoreRankListTabAdapter(private val itemWidth: Int) : BaseRecyclerAdapter() {
+class BookStoreRankListTabAdapter(private val itemWidth: Int) : BaseRecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
 
     var clickListener: BookChildClickCallback? = null
 

@@ -11,7 +11,7 @@ import com.xiaomi.push.h5_2
 /**
  * Horizontal strip of category titles, where the tab at selectedIndex is shown activated.
  */
-class BookStoreTagCategoryTabAdapter : SimpleDiffAdapter<String>(0) {
+class BookStoreTagCategoryTabAdapter : SimpleDiffAdapter<String, RecyclerView.ViewHolder>() {
 
     interface OnTabSelectListener {
         fun onTabSelected(position: Int)

@@ -159,7 +159,7 @@ open class IndexBaseAdapter constructor(
 
             else -> {
                 // Fallback for item_unsupported and any view type not handled above.
-                UnsupportedViewHolder.from(parent)
+                UnsupportedViewHolder.create(parent)
             }
         }
     }

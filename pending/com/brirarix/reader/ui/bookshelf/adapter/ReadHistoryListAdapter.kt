@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 class ReadHistoryListAdapter(
     private val callback: ItemActionListener,
-) : SimpleDiffAdapter<ReadHistoryItem, RecyclerView.ViewHolder>(0) {
+) : SimpleDiffAdapter<ReadHistoryItem, RecyclerView.ViewHolder>() {
     /**
      * When true, book rows show the select mark instead of the state button, and a row click
      * toggles selection rather than opening the book.

@@ -7,7 +7,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.data.tag.TagBean
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 
-internal class ClassifyPageHeaderAdapter : SimpleDiffAdapter<TagBean>(0) {
+internal class ClassifyPageHeaderAdapter : SimpleDiffAdapter<TagBean, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ClassifyPageHeaderViewHolder
         // Each item is one tag group, and its items fill this row's flow layout.

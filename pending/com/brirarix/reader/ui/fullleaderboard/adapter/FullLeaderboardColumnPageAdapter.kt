@@ -24,7 +24,7 @@ import image.ImageLoader
  * of the submitted list decides the rank shown.
  */
 class FullLeaderboardColumnPageAdapter :
-    SimpleDiffAdapter<BookLibraryChildModel, FullLeaderboardColumnPageViewHolder>(0) {
+    SimpleDiffAdapter<BookLibraryChildModel, FullLeaderboardColumnPageViewHolder>() {
 
     var onItemClick: ((BookLibraryChildModel) -> Unit)? = null
 

@@ -17,7 +17,7 @@ import com.brirarix.theme.button.KmStateButton
  * List of rank categories. Only the row at selectedIndex is drawn as selected.
  */
 class FullLeaderboardColumnTagAdapter :
-    SimpleDiffAdapter<BookRankPageModel, FullLeaderboardColumnTagViewHolder>(0) {
+    SimpleDiffAdapter<BookRankPageModel, FullLeaderboardColumnTagViewHolder>() {
 
     /**
      * Read only during bind. Changing it redraws nothing until the caller notifies the adapter for

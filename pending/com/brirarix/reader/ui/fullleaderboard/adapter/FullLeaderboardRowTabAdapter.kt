@@ -10,7 +10,7 @@ import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 /**
  * Row of rank tabs. The selected tab is marked through the activated state.
  */
-class FullLeaderboardRowTabAdapter : SimpleDiffAdapter<BookRankModel, FullLeaderboardRowTabViewHolder>(0) {
+class FullLeaderboardRowTabAdapter : SimpleDiffAdapter<BookRankModel, FullLeaderboardRowTabViewHolder>() {
 
     /**
      * Read only during bind. Changing it redraws nothing until the adapter is notified.

@@ -74,7 +74,7 @@ class SearchRecommendFragment : BaseFragment(R.layout.fragment_search_recommend)
         recommendBookComponent.initView(binding.recommendBookLayout, viewLifecycleOwner)
 
         // Null or empty keywords are never saved to history.
-        viewModel.keywordLiveData.observe(viewLifecycleOwner) {
+        viewModel.query.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 // This scope is cancelled when the view is destroyed, so later UI updates never
                 // reach a dead view.
@@ -113,10 +113,10 @@ class SearchRecommendFragment : BaseFragment(R.layout.fragment_search_recommend)
                     } else {
                         recommendTagComponent.tagAdapter.value.reset(ArrayList())
                     }
-                    recommendBookComponent.showBooks(data.agentBooks)
+                    recommendBookComponent.showBooks(data.agent_books)
                     // The ViewModel is activity-scoped, so other screens of the same activity also
                     // receive these books.
-                    viewModel.agentBooksLiveData.postValue(data.agentBooks)
+                    viewModel.agentBooksLiveData.postValue(data.agent_books)
                 } else if (res is HttpResult.Failure) {
                     // Nothing is shown on failure
                 }
@@ -130,7 +130,7 @@ class SearchRecommendFragment : BaseFragment(R.layout.fragment_search_recommend)
          * to history again and reloads the list.
          */
         override val itemClickListener: (String) -> Unit = { keyword ->
-            viewModel.keywordLiveData.value = keyword
+            viewModel.query.value = keyword
         }
 
         override val removeAllClickListener: () -> Unit = {

@@ -87,7 +87,7 @@ class SearchResultFragment :
         BaseEmptyView.EmptyStatusDelegate(binding.emptyView).apply {
             setReconnectListener { pageLoader.cancel() }
         }.observe(pageLoader)
-        viewModel.keywordLiveData.observe(viewLifecycleOwner) {
+        viewModel.query.observe(viewLifecycleOwner) {
             // Skip only when this keyword already produced a successful page; after a failure, or
             // while a refresh is still pending, the same keyword reloads.
             if (keyword == it && loaded) {
@@ -149,7 +149,7 @@ class SearchResultFragment :
                         // An empty first page shows recommended books instead of an empty list.
                         if (cursor.isNullOrEmpty()) {
                             binding.emptyRecommendLayout.isVisible = true
-                            recommendBookComponent.showBooks(viewModel.recommendBooks.value)
+                            recommendBookComponent.showBooks(viewModel.agentBooksLiveData.value)
                         } else {
                             binding.emptyRecommendLayout.isGone = true
                             // An empty later page passes a null cursor and false validation, which

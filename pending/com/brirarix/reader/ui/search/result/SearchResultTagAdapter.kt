@@ -12,7 +12,7 @@ import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 /**
  * One section per search tag, each with a horizontal strip of books and a see-all link.
  */
-class SearchResultTagAdapter : SimpleDiffAdapter<BookSearchResultTagItemModel>() {
+class SearchResultTagAdapter : SimpleDiffAdapter<BookSearchResultTagItemModel, RecyclerView.ViewHolder>() {
 
     var onTagClickListener: ((Int, String) -> Unit)? = null
     var onItemClickListener: ((BookLibraryChildModel) -> Unit)? = null

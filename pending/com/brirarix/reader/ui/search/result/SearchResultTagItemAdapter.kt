@@ -11,7 +11,7 @@ import image.ImageLoader
 /**
  * Fills the horizontal book strip inside one tag section.
  */
-class SearchResultTagItemAdapter : SimpleDiffAdapter<BookLibraryChildModel>() {
+class SearchResultTagItemAdapter : SimpleDiffAdapter<BookLibraryChildModel, RecyclerView.ViewHolder>() {
 
     var onBookClickListener: ((BookLibraryChildModel) -> Unit)? = null
 

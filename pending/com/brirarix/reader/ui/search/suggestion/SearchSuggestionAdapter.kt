@@ -14,7 +14,7 @@ import com.brirarix.reader.ui.search.suggestion.SearchSuggestionFragment.Suggest
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 import com.brirarix.theme.button.KmStateButton
 
-class SearchSuggestionAdapter : SimpleDiffAdapter<SuggestionItem, SearchSuggestionViewHolder>(0) {
+class SearchSuggestionAdapter : SimpleDiffAdapter<SuggestionItem, SearchSuggestionViewHolder>() {
 
     var keyword: String? = ""
 

@@ -36,7 +36,7 @@ class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestio
     private val targetAdapter by lazy(LazyThreadSafetyMode.NONE) {
         SearchSuggestionAdapter().apply {
             onTextClick = { text ->
-                viewModel.searchKeyword.value = text
+                viewModel.query.value = text
             }
             onBookClick = { book ->
                 BookNavigator.openBook(requireActivity(), book, ActionSrc.SEARCH_SUGGEST)
@@ -72,7 +72,7 @@ class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestio
             layoutManager = LinearLayoutManagerFixed(context)
         }
         targetAdapter.reset(emptyList())
-        viewModel.suggestContent.observe(viewLifecycleOwner) { keyword ->
+        viewModel.input.observe(viewLifecycleOwner) { keyword ->
             if (keyword.isNullOrEmpty()) {
                 // A null or empty keyword leaves both lists as they are and does not use up the
                 // first-load flag.

@@ -15,7 +15,7 @@ import com.brirarix.reader.view.image.CustomImageView
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 import image.ImageLoader
 
-class SearchSuggestionShelfAdapter : SimpleDiffAdapter<BookShelfEntity, SearchSuggestionShelfViewHolder>(0) {
+class SearchSuggestionShelfAdapter : SimpleDiffAdapter<BookShelfEntity, SearchSuggestionShelfViewHolder>() {
 
     var showContentView: Boolean = false
     var onBookClick: ((Book) -> Unit)? = null

@@ -16,7 +16,7 @@ import com.brirarix.theme.cards.CardFrameLayout
 /**
  * Lists classify strings; a row is drawn activated when its string is in selectClassifyData.
  */
-class PreferenceGuideClassifyAdapter : SimpleDiffAdapter(0) {
+class PreferenceGuideClassifyAdapter : SimpleDiffAdapter<Any, RecyclerView.ViewHolder>() {
     /**
      * Editing this list does not redraw rows by itself; the adapter must be notified before the
      * activated state changes on screen.

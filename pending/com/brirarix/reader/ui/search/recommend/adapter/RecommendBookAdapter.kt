@@ -18,7 +18,7 @@ import image.ImageLoader
  */
 class RecommendBookAdapter(
     val listener: OnBookClickListener,
-) : SimpleDiffAdapter(0) {
+) : SimpleDiffAdapter<Any, RecyclerView.ViewHolder>() {
 
     fun interface OnBookClickListener {
         fun onBookClick(model: BookLibraryChildModel)

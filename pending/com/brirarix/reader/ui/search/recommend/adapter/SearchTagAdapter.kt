@@ -12,7 +12,7 @@ import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
  */
 class SearchTagAdapter(
     val listener: OnTagClickListener,
-) : SimpleDiffAdapter(0) {
+) : SimpleDiffAdapter<Any, RecyclerView.ViewHolder>() {
 
     fun interface OnTagClickListener {
         fun onTagClick(model: BookCategoryItemModel)

@@ -4,7 +4,7 @@ class LazyLoadController(
     private val noResultAction: () -> Unit,
     private val fetchAction: (() -> Unit)?
 ) {
-    private val stateData = LazyStateData()
+    val stateData = LazyStateData()
 
     /**
      * Runs at most once per arming. A pending no-result state wins over the deferred fetch.
@@ -24,5 +24,22 @@ class LazyLoadController(
 
     fun clearNoResult() {
         stateData.noResult = false
+    }
+
+    /**
+     * Arms the next runLazyFetch (the next onResume) when force is true.
+     */
+    fun setForceFetch(force: Boolean) {
+        if (force) {
+            stateData.isLazyFetch = true
+        }
+    }
+
+    /**
+     * Arms when force is true, then runs at once.
+     */
+    fun triggerFetch(force: Boolean) {
+        setForceFetch(force)
+        runLazyFetch()
     }
 }

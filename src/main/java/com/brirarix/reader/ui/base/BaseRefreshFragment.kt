@@ -30,7 +30,7 @@ abstract class BaseRefreshFragment : BaseFragment {
     @CallSuper
     override fun onDestroyView() {
         // lazyFetch is set again when the view goes, and runLazyFetch is called on every onResume.
-        lazyDataHelper.stateData.lazyFetch = true
+        lazyDataHelper.stateData.isLazyFetch = true
         super.onDestroyView()
     }
 

@@ -61,4 +61,10 @@ class RefreshController(val refreshLayout: SmoothRefreshLayout) {
         }
     }
 
+    /**
+     * Ends the running refresh and closes the header.
+     */
+    fun finishRefresh() {
+        refreshLayout.refreshComplete()
+    }
 }

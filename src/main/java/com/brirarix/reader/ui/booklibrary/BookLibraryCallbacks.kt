@@ -2,7 +2,7 @@ package com.brirarix.reader.ui.booklibrary
 
 import com.brirarix.reader.model.booklibrary.BookLibraryChannelBean
 
-internal class BookLibraryCallbacks {
+class BookLibraryCallbacks {
 
     /**
      * onSuccess receives the loaded channel list; onError is called with no details.

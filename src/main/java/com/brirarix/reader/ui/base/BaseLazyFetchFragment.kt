@@ -27,7 +27,7 @@ abstract class BaseLazyFetchFragment : BaseFragment {
     final override fun onDestroyView() {
         // lazyFetch is set again when the view is destroyed, and runLazyFetch is called on every
         // onResume.
-        lazyDataHelper.stateData.lazyFetch = true
+        lazyDataHelper.stateData.isLazyFetch = true
         super.onDestroyView()
     }
 

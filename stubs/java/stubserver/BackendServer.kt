@@ -33,6 +33,7 @@ object BackendServer {
         BookRoutes(data, accounts),
         UserRoutes(data, accounts),
         CombineAdRoutes(),
+        AdRoutes(),
     )
 
     /** Starts the server once per JVM and returns its base URL, e.g. "http://127.0.0.1:40123/". */

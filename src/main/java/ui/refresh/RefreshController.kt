@@ -1,0 +1,70 @@
+package ui.refresh
+
+import androidx.core.content.ContextCompat
+import com.brirarix.bigger.R
+import com.xiaomi.push.h5_2
+import me.dkzwm.widget.srl.SmoothRefreshLayout
+import me.dkzwm.widget.srl.extra.header.MaterialHeader
+import me.dkzwm.widget.srl.indicator.IIndicator
+
+/**
+ * Pull-to-refresh only: load-more, over-scroll and refresh on fling are off, and the header closes
+ * over 200 ms.
+ */
+class RefreshController(val refreshLayout: SmoothRefreshLayout) {
+
+    /**
+     * Called from the listener's b(); while it is null, that callback has no effect.
+     */
+    var refreshCallback: (() -> Unit)? = null
+
+    init {
+        refreshLayout.apply {
+            val header = MaterialHeader<IIndicator>(context)
+            header.apply {
+                setColorSchemeColors(
+                    intArrayOf(
+                        ContextCompat.getColor(
+                            context,
+                            R.color.accent1_daynight
+                        )
+                    )
+                )
+                setPadding(0, h5_2.P(25), 0, h5_2.P(25))
+            }
+            setHeaderView(header)
+            setDisableLoadMore(true)
+            setDisablePerformLoadMore(true)
+            setEnableAutoLoadMore(false)
+            setEnableOverScroll(false)
+            setDisableWhenAnotherDirectionMove(true)
+            setEnableCompatSyncScroll(true)
+            setEnablePerformFreshWhenFling(false)
+            setDurationToCloseHeader(200)
+            setEnablePinContentView(true)
+            setOnRefreshListener(object : SmoothRefreshLayout.l_2 {
+                override fun b() {
+                    refreshCallback?.invoke()
+                }
+
+                override fun a() {
+                }
+            })
+        }
+    }
+
+    fun autoRefresh() {
+        // y0 is set on every call, even when neither A() nor s() holds and P is skipped.
+        refreshLayout.y0 = true
+        if (refreshLayout.A() || refreshLayout.s()) {
+            refreshLayout.P(true, false, true)
+        }
+    }
+
+    /**
+     * Ends the running refresh and closes the header.
+     */
+    fun finishRefresh() {
+        refreshLayout.refreshComplete()
+    }
+}

@@ -3,13 +3,13 @@ package app.reader.page
 import app.splash.SplashBootPolicyBase
 import com.brirarix.jni.JNIPage
 
-class PageProvider(dataSource: PageDataSource) : SplashBootPolicyBase<PageDataSource>(dataSource) {
+class PageProvider(dataSource: PageDataSource) : SplashBootPolicyBase(dataSource) {
 
     /**
      * 获取当前章节的当前页面
      */
     fun getCurrentPage(): JNIPage {
-        val dataSource = this.value
+        val dataSource = this.value as PageDataSource
         val currentChapter = dataSource.currentChapter
         if (currentChapter != null) {
             val pageIndex = dataSource.pageIndex
@@ -24,7 +24,7 @@ class PageProvider(dataSource: PageDataSource) : SplashBootPolicyBase<PageDataSo
      * 则会切换到下一章节的第一页
      */
     fun getNextPage(): JNIPage {
-        val dataSource = this.value
+        val dataSource = this.value as PageDataSource
         val currentChapter = dataSource.currentChapter
         // Stays in the chapter while pageIndex is before the last page. With 10 pages, index 8
         // returns page 9, and index 9 moves to the next chapter's page 0.
@@ -41,7 +41,7 @@ class PageProvider(dataSource: PageDataSource) : SplashBootPolicyBase<PageDataSo
     }
 
     fun getPrevPage(): JNIPage {
-        val dataSource = this.value
+        val dataSource = this.value as PageDataSource
         // Index 0, or no current chapter, falls through to the previous chapter's last page.
         if (dataSource.pageIndex > 0) {
             val currentChapter = dataSource.currentChapter
@@ -54,7 +54,7 @@ class PageProvider(dataSource: PageDataSource) : SplashBootPolicyBase<PageDataSo
     }
 
     fun hasNextPage(): Boolean {
-        val dataSource = this.value
+        val dataSource = this.value as PageDataSource
         // Stays true while a next chapter exists, or when the current chapter is null.
         var hasNext = true
         if (!dataSource.hasNextChapter()) {

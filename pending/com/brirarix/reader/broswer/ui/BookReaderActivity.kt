@@ -67,10 +67,10 @@ import readlog.ProfileReadLogItem
 import app.tts.TtsHighlightListener
 
 class BookReaderActivity : BaseActivity(), RecorderListener {
-    private val viewModel by viewModels<BookReaderViewModel>()
+    val viewModel by viewModels<BookReaderViewModel>()
     private val bookRealReadTimeVM: BookRealReadTimeVM by viewModels()
 
-    private lateinit var binding: FragmentBookReaderBinding
+    lateinit var binding: FragmentBookReaderBinding
     private val recorder by viewModels<BookRecorder>()
     private val unusedRecorder by viewModels<BookRecorder>()
     private val createTime = SystemClock.uptimeMillis()
@@ -100,8 +100,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
      * This is the message code for the one-minute tick. stopReadTimer and startReadTimer remove
      * it.
      */
-    private val msgTimer = 0x1001
-    private val handler = Handler(Looper.getMainLooper(), ReaderHandlerCallback(this))
+    val msgTimer = 0x1001
+    private val handler = Handler(Looper.getMainLooper(), PageTimeoutCallback(this))
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -180,13 +180,13 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         handler.removeMessages(msgTimer)
     }
 
-    override fun upContent(status: Int) {
+    override fun onStatus(type: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.readView.upContent(status)
+            binding.readView.refresh()
         }
     }
 
-    override fun highlightTtsSpeakingText() {
+    override fun onStart2() {
         lifecycleScope.launch {
             with(binding.readView) {
                 // All three pages are redrawn so the highlight stays right after a page turn.
@@ -223,12 +223,12 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                                 "is_cache" to it.isUsingCache,
                                 "retry_count" to it.retryCount,
 
-                                "wait_cost" to it.getTaskDuration(),
-                                "order_cost" to it.getOrderDuration(),
-                                "epub_cost" to it.getEpubDuration(),
-                                "parse_cost" to it.getParseDuration(),
-                                "finish_msg_cost" to it.getFinishMsgDuration(),
-                                "ui_render_cost" to it.getUiRenderDuration(),
+                                "wait_cost" to it.taskDuration,
+                                "order_cost" to it.orderDuration,
+                                "epub_cost" to it.epubDuration,
+                                "parse_cost" to it.parseDuration,
+                                "finish_msg_cost" to it.finishMsgDuration,
+                                "ui_render_cost" to it.uiRenderDuration,
                                 "total_cost" to BookRecorder.elapsed(it.initTime, SystemClock.uptimeMillis()),
                                 "end_chap" to it.respChapId,
                                 "parse_chap" to it.parseChapId
@@ -279,12 +279,12 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                                 "reader_init_cost" to BookRecorder.elapsed(it.readerInitStart, it.readerInitEnd),
                                 "loading_view_cost" to BookRecorder.elapsed(it.showLoadingStart, it.showLoadingEnd),
                                 "wait_cost" to BookRecorder.elapsed(it.taskStart, it.waitEnd),
-                                "order_cost" to it.getOrderDuration(),
+                                "order_cost" to it.orderDuration,
                                 "download_cost" to BookRecorder.elapsed(it.downloadStart, it.downloadEnd),
-                                "epub_cost" to it.getEpubDuration(),
-                                "parse_cost" to it.getParseDuration(),
-                                "finish_msg_cost" to it.getFinishMsgDuration(),
-                                "ui_render_cost" to it.getUiRenderDuration(),
+                                "epub_cost" to it.epubDuration,
+                                "parse_cost" to it.parseDuration,
+                                "finish_msg_cost" to it.finishMsgDuration,
+                                "ui_render_cost" to it.uiRenderDuration,
                                 "total_cost" to totalCost,
 
                                 "start_chap" to it.reqChapId,
@@ -327,12 +327,12 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                                 "reader_init_cost" to BookRecorder.elapsed(it.readerInitStart, it.readerInitEnd),
                                 "loading_view_cost" to BookRecorder.elapsed(it.showLoadingStart, it.showLoadingEnd),
                                 "wait_cost" to BookRecorder.elapsed(it.taskStart, it.waitEnd),
-                                "order_cost" to it.getOrderDuration(),
+                                "order_cost" to it.orderDuration,
                                 "download_cost" to BookRecorder.elapsed(it.downloadStart, it.downloadEnd),
-                                "epub_cost" to it.getEpubDuration(),
-                                "parse_cost" to it.getParseDuration(),
-                                "finish_msg_cost" to it.getFinishMsgDuration(),
-                                "ui_render_cost" to it.getUiRenderDuration(),
+                                "epub_cost" to it.epubDuration,
+                                "parse_cost" to it.parseDuration,
+                                "finish_msg_cost" to it.finishMsgDuration,
+                                "ui_render_cost" to it.uiRenderDuration,
                                 "total_cost" to totalCost,
 
                                 "start_chap" to it.reqChapId,
@@ -351,12 +351,12 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                                             "is_parse_suc" to value.isParseSuc,
                                             "is_cache" to value.isUsingCache,
                                             "retry_count" to value.retryCount,
-                                            "wait_cost" to value.getTaskDuration(),
-                                            "order_cost" to value.getOrderDuration(),
-                                            "epub_cost" to value.getEpubDuration(),
-                                            "parse_cost" to value.getParseDuration(),
-                                            "finish_msg_cost" to value.getFinishMsgDuration(),
-                                            "ui_render_cost" to value.getUiRenderDuration()
+                                            "wait_cost" to value.taskDuration,
+                                            "order_cost" to value.orderDuration,
+                                            "epub_cost" to value.epubDuration,
+                                            "parse_cost" to value.parseDuration,
+                                            "finish_msg_cost" to value.finishMsgDuration,
+                                            "ui_render_cost" to value.uiRenderDuration
                                         )
                                     )
                                 }
@@ -384,12 +384,12 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                             "is_cache" to it.isUsingCache,
                             "retry_count" to it.retryCount,
 
-                            "wait_cost" to it.getTaskDuration(),
-                            "order_cost" to it.getOrderDuration(),
-                            "epub_cost" to it.getEpubDuration(),
-                            "parse_cost" to it.getParseDuration(),
-                            "finish_msg_cost" to it.getFinishMsgDuration(),
-                            "ui_render_cost" to it.getUiRenderDuration(),
+                            "wait_cost" to it.taskDuration,
+                            "order_cost" to it.orderDuration,
+                            "epub_cost" to it.epubDuration,
+                            "parse_cost" to it.parseDuration,
+                            "finish_msg_cost" to it.finishMsgDuration,
+                            "ui_render_cost" to it.uiRenderDuration,
 
                             "parse_chap" to it.parseChapId,
                             "end_chap" to it.respChapId,
@@ -542,7 +542,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         binding.loadingView.visibility = View.VISIBLE
 
         ttsListener = TtsHighlightListener(viewModel)
-        binding.readView.setMViewModel(viewModel)
+        binding.readView.mViewModel = viewModel
         binding.toolbarReaderTop.setContent(viewModel)
 
         recorder.historyInitStart = SystemClock.uptimeMillis()
@@ -578,7 +578,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
 
         onBackPressedDispatcher.addCallback(this, backCallback)
         val pageAdManager = AdDebugLogger()
-        viewModel.adsHelper = pageAdManager
+        viewModel.adsConfig = pageAdManager
         pageAdManager.pageId = viewModel.bookId
         viewModel.reader.setPageAdManager(pageAdManager)
         viewModel.adsManager = adManager
@@ -642,23 +642,23 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             binding.readMenuArea.updateMenuTheme()
             updateBackground()
         }
-        ReaderConfig.pageAnimLiveData.observe(this) {
-            binding.readView.refreshAnim()
+        ReaderConfig.pageTurnAnimLiveData.observe(this) {
+            binding.readView.updatePageDelegate()
         }
         // Text size and line spacing changes rebuild the config and lay out the content again.
-        ReaderConfig.textSizeLiveData.observe(this) {
+        ReaderConfig.fontSizeLiveData.observe(this) {
             refresh(true)
         }
         ReaderConfig.lineSpaceLiveData.observe(this) {
             refresh(true)
         }
-        LiveEventBus.get<Any>("book_res_finished").observe(this, ReaderEventObserver(this, 0))
-        LiveEventBus.get<Any>("read_time_task").observe(this, ReaderEventObserver(this, 1))
+        LiveEventBus.get<Any>("book_res_finished").observe(this, BookReaderObserver(this, 0))
+        LiveEventBus.get<Any>("read_time_task").observe(this, BookReaderObserver(this, 1))
         LiveEventBus.get<Any>("download_chap_finish").observe(this, EventObserver(3))
-        LiveEventBus.get<Any>("chap_task_finish").observe(this, ReaderEventObserver(this, 2))
-        LiveEventBus.get<Any>("account_changed").observe(this, ReaderEventObserver(this, 3))
-        LiveEventBus.get<Any>("vip_status_change").observe(this, ReaderEventObserver(this, 4))
-        LiveEventBus.get<Any>("ad_free_status_change").observe(this, ReaderEventObserver(this, 5))
+        LiveEventBus.get<Any>("chap_task_finish").observe(this, BookReaderObserver(this, 2))
+        LiveEventBus.get<Any>("account_changed").observe(this, BookReaderObserver(this, 3))
+        LiveEventBus.get<Any>("vip_status_change").observe(this, BookReaderObserver(this, 4))
+        LiveEventBus.get<Any>("ad_free_status_change").observe(this, BookReaderObserver(this, 5))
 
         initBroadcastReceiver()
         binding.btnBottomTtsCurPage.setOnClickListener(com.google.android.material.datepicker.d(this, 4))
@@ -709,10 +709,10 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         val readView = binding.readView
         readView.pageDelegate?.onDestroy()
         val curPage = readView.curPage
-        curPage.log("onDestroy:[${curPage.page?.firstLine}]$curPage")
-        curPage.adLifecycle?.onDestroy()
-        LiveEventBus.get<Any>("EVENT_PRE_PAGE").removeObserver(readView.prePageObserver)
-        LiveEventBus.get<Any>("EVENT_NEXT_PAGE").removeObserver(readView.nextPageObserver)
+        curPage.log("onDestroy:[${curPage.currentPage?.firstLine}]$curPage")
+        curPage.pageAdController?.onDestroy()
+        LiveEventBus.get<String>("EVENT_PRE_PAGE").removeObserver(readView.prePageObserver)
+        LiveEventBus.get<String>("EVENT_NEXT_PAGE").removeObserver(readView.nextPageObserver)
 
         val manager = adManager
         manager.isDestroyed = true
@@ -722,10 +722,10 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
 
         viewModel.reader.JavaDestroyReader()
         unregisterReceiver(broadcastReceiver)
-        if (viewModel.currentBookId() > 0) {
+        if (viewModel.bookId > 0) {
             val bookName = viewModel.bookDetail?.displayName
             val chapterName = viewModel.getChapterName()
-            val bookId = viewModel.currentBookId()
+            val bookId = viewModel.bookId
             // The continue-reading notice is skipped while TTS plays or has a task running, and
             // when the name or chapter is empty.
             if (!BookTtsManager.isPlaying && !BookTtsManager.isTTsTaskInProgress &&
@@ -781,8 +781,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         ReadClock.accumulate()
         ReadClock.startTime = -1
         val curPage = binding.readView.curPage
-        curPage.log("onPause:[${curPage.page?.firstLine}]$curPage")
-        curPage.adLifecycle?.onPause()
+        curPage.log("onPause:[${curPage.currentPage?.firstLine}]$curPage")
+        curPage.pageAdController?.onPause()
     }
 
     override fun onResume() {
@@ -805,8 +805,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             ReadClock.startTime = System.currentTimeMillis()
         }
         binding.readView.curPage?.let { curPage ->
-            curPage.log("onResume:[${curPage.page?.firstLine}]$curPage")
-            curPage.adLifecycle?.onResume()
+            curPage.log("onResume:[${curPage.currentPage?.firstLine}]$curPage")
+            curPage.pageAdController?.onResume()
         }
     }
 
@@ -836,7 +836,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         BookTtsManager.listeners.remove(ttsListener)
     }
 
-    override fun pageChanged() {
+    override fun onFinish() {
         // The timer is restarted on every page turn, so the one-minute tick counts from the latest
         // turn.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -943,7 +943,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
     }
 
     fun updateBackground() {
-        val c = ReaderConfig.currentTheme()
+        val c = ReaderConfig.getCurrentTheme()
         binding.adBg.setBackgroundColor(ContextCompat.getColor(this@BookReaderActivity, c.bgColorId))
     }
 }

@@ -18,7 +18,7 @@ import range.ChapterRange
  * ChapterCacheTask, 3 UserAccountBean, 4 String, anything else Boolean. A payload of a different
  * class makes the cast throw.
  */
-class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
+class BookReaderObserver(val activity: BookReaderActivity, val type: Int) :
     Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (type) {
@@ -27,20 +27,20 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                 with(activity) {
                     // The listen area is shown only when isChapterLocked is exactly true, so a
                     // null toolbar viewModel hides it.
-                    binding.toolbar.binding.vgListenArea.isVisible =
-                        binding.toolbar.viewModel?.isChapterLocked == true
+                    binding.toolbarReaderTop.binding.vgListenArea.isVisible =
+                        binding.toolbarReaderTop.viewModel?.isChapterLocked() == true
                     // All three pages get the resource, so the neighbouring pages that are already
                     // laid out follow the change too.
-                    binding.readerView.prevPage?.onBookResourceChanged(bookResource)
-                    binding.readerView.curPage?.onBookResourceChanged(bookResource)
-                    binding.readerView.nextPage?.onBookResourceChanged(bookResource)
+                    binding.readView.prevPage?.onBookResourceChanged(bookResource)
+                    binding.readView.curPage?.onBookResourceChanged(bookResource)
+                    binding.readView.nextPage?.onBookResourceChanged(bookResource)
                 }
             }
             1 -> {
                 val cur = it as Int
                 // The award for the current progress value is looked up on every change, so the
                 // task view always gets cur and its matching next award together.
-                activity.binding.toolbar.binding.taskView.updateProgress(cur, TaskManager.getNextAward(cur))
+                activity.binding.toolbarReaderTop.binding.progressReadGold.bindAward(cur, TaskManager.getNextAward(cur))
             }
             2 -> {
                 it as ChapterCacheTask
@@ -50,7 +50,7 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                     val cur = SystemClock.uptimeMillis()
                     it.bookRecorder?.finishMsgReceive = cur
                     it.firstChapRecorder?.finishMsgReceive = cur
-                    val vm = viewModel()
+                    val vm = viewModel
                     // Parse only when the chapter belongs to the open book, lies in the range from
                     // chapterNumber - 1 to chapterNumber + 1 (current 10 gives 9 to 11), and type
                     // is 0. The null check stops a null book from matching a null id.
@@ -133,8 +133,8 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
                                 chapter,
                                 it.bookRecorder,
                                 it.firstChapRecorder,
-                                animate = true,
-                                goRequested = false
+                                true,
+                                false
                             )
                         }
                     } else {
@@ -172,17 +172,17 @@ class BookReaderObserver(val type: Int, val activity: BookReaderActivity) :
             // each just calls refreshPage(false).
             3 -> {
                 it as UserAccountBean
-                activity.refreshPage(false)
+                activity.refresh(false)
             }
 
             4 -> {
                 it as String
-                activity.refreshPage(false)
+                activity.refresh(false)
             }
 
             else -> {
                 it as Boolean
-                activity.refreshPage(false)
+                activity.refresh(false)
             }
         }
     }

@@ -140,11 +140,11 @@ class BookInfoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         this.viewModel = viewModel
         // The views are looked up in onFinishInflate, so setContent must come after inflation or
         // the !! calls throw.
-        ImageLoader.loadCover(viewModel?.getBookId(), coverView!!)
+        ImageLoader.loadCover(viewModel?.bookId, coverView!!)
         viewModel?.bookDetail?.let {
             nameView?.text = it.displayName
-            bindTitleAndSubtitle(ratingView!!, "${it.rating}分", it.wordCount)
-            val uvCount = it.uvCount
+            bindTitleAndSubtitle(ratingView!!, "${it.bookRating}分", it.wordCountStr)
+            val uvCount = it.uv
             // 9999 stays "9999". 12345 becomes 1.2345 and formats as "1.2万". 10000000 and above
             // shows "千万".
             val uvCountStr = when {
@@ -181,7 +181,7 @@ class BookInfoView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
             // setting content
             moreButton!!.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            contentView!!.text = it.description
+            contentView!!.text = it.desc
 
             // Posted so that lineCount and measuredHeight are read after the new description has
             // been laid out.
@@ -190,7 +190,11 @@ class BookInfoView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     }
     companion object {
-        private fun checkContentOverflow(bookView: BookInfoView) {
+        /** Read by DismissListener when the book-info dialog closes. */
+        @JvmField
+        val defaultFlag: Int = 0
+
+        fun checkContentOverflow(bookView: BookInfoView) {
             val location = IntArray(2)
             bookView.contentArea!!.getLocationOnScreen(location)
             val lineCount = bookView.contentView!!.lineCount

@@ -9,7 +9,7 @@ class DelayedAction (private val target: ViewGroup, private val type: Int) : Run
 
     override fun run() {
         when(type) {
-            CHECK_OVERFLOW -> (target as BookInfoView).checkContentOverflow()
+            CHECK_OVERFLOW -> BookInfoView.checkContentOverflow(target as BookInfoView)
             else -> with(target as ReaderView) {
                 longPressed = true
             }

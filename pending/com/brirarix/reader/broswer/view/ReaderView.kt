@@ -68,7 +68,7 @@ class ReaderView constructor(
         get() = mViewModel?.previousChapter
 
     override val pageIndex: Int
-        get() = viewModel.currentPageIndex()
+        get() = viewModel.getCurrentPageIndex()
 
     override val viewModel: BookReaderViewModel
         get() = mViewModel!!
@@ -161,9 +161,9 @@ class ReaderView constructor(
 
     var pageFactory: PageProvider = PageProvider(this)
 
-    private val prevPageObserver = PageEventObserver(this, 0)
+    val prevPageObserver = ReaderViewObserver(this, 0)
 
-    private val nextPageObserver = PageEventObserver(this, 1)
+    val nextPageObserver = ReaderViewObserver(this, 1)
 
     /**
      * Children are added next, cur, prev, so prev draws on top. onSizeChanged parks prev one width
@@ -185,8 +185,8 @@ class ReaderView constructor(
             setWillNotDraw(false)
             updatePageDelegate()
         }
-        LiveEventBus.get<Boolean>("EVENT_PRE_PAGE").observeForever(prevPageObserver)
-        LiveEventBus.get<Boolean>("EVENT_NEXT_PAGE").observeForever(nextPageObserver)
+        LiveEventBus.get<String>("EVENT_PRE_PAGE").observeForever(prevPageObserver)
+        LiveEventBus.get<String>("EVENT_NEXT_PAGE").observeForever(nextPageObserver)
     }
 
     /**
@@ -194,7 +194,7 @@ class ReaderView constructor(
      * state. Unlisted types fall back to NoAnimPageDelegate.
      */
     fun updatePageDelegate() {
-        val readerTheme: ReaderTheme = ReaderConfig.readerTheme
+        val readerTheme: ReaderTheme = ReaderConfig.getCurrentTheme()
         val pageTurnAnim = ReaderConfig.pageTurnAnim
         pageTurnAnim.isScroll()
         when (pageTurnAnim) {
@@ -250,7 +250,7 @@ class ReaderView constructor(
                 val pageProvider = pageFactory
                 // This local shadows the pageFactory property and reads the provider's data
                 // source.
-                val pageFactory = pageProvider.dataSource as PageDataSource
+                val pageFactory = pageProvider.value as PageDataSource
                 // On the last page of a chapter this moves to the next chapter; otherwise it
                 // advances pageIndex by one and refreshes.
                 if (pageProvider.hasNextPage() && pageFactory.currentChapter != null) {
@@ -262,7 +262,7 @@ class ReaderView constructor(
                     } else {
                         with(pageFactory.viewModel) {
                             pageIndex = pageFactory.pageIndex + 1
-                            pageCallback?.onPageChanged()
+                            listener?.onFinish()
                         }
                         pageFactory.refresh()
                         turned = true
@@ -271,7 +271,7 @@ class ReaderView constructor(
             }
             PageDirection.PREV -> {
                 val pageProvider = pageFactory
-                val pageFactory = pageProvider.dataSource as PageDataSource
+                val pageFactory = pageProvider.value as PageDataSource
                 // When the source is not ready and the page index is 0 or lower, nothing turns and
                 // loading is left unchanged.
                 if (!pageFactory.isChapterReady() && pageFactory.pageIndex <= 0) {
@@ -282,7 +282,7 @@ class ReaderView constructor(
                     } else {
                         with(pageFactory.viewModel) {
                             pageIndex = pageFactory.pageIndex - 1
-                            pageCallback?.onPageChanged()
+                            listener?.onFinish()
                         }
                         pageFactory.refresh()
                         turned = true
@@ -344,7 +344,7 @@ class ReaderView constructor(
      * reused, so a page moving from next to cur keeps its view.
      */
     override fun refresh() {
-        b1_2.p("Reader", "Update Content : ${pageFactory.currentPage()}")
+        b1_2.p("Reader", "Update Content : ${pageFactory.getCurrentPage()}")
 
         val (
             oldCur,
@@ -363,9 +363,9 @@ class ReaderView constructor(
             newNext,
         ) =
             arrayOf(
-                getOrCreatePageView(findPageView(pageFactory.currentPage()), pageFactory.currentPage()),
-                getOrCreatePageView(findPageView(pageFactory.prevPage()), pageFactory.prevPage()),
-                getOrCreatePageView(findPageView(pageFactory.nextPage()), pageFactory.nextPage()),
+                getOrCreatePageView(findPageView(pageFactory.getCurrentPage()), pageFactory.getCurrentPage()),
+                getOrCreatePageView(findPageView(pageFactory.getPrevPage()), pageFactory.getPrevPage()),
+                getOrCreatePageView(findPageView(pageFactory.getNextPage()), pageFactory.getNextPage()),
             )
 
         b1_2.p("Reader", "oldNext = $oldNext | newNext = $newNext")

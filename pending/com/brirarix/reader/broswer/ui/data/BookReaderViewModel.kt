@@ -234,7 +234,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
      * -1 until the book detail is loaded from cache or network.
      */
     val detailBookId: Int
-        get() = if (bookDetail != null) bookDetail!!.bookId else -1
+        get() = if (bookDetail != null) bookDetail!!.id else -1
 
     /** 章节数量 */
     val chapterCount: Int
@@ -357,7 +357,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
             recorder.reqChapId = chapterNumber
         }
         if (book == null) {
-            this.book = Book(bookId, chapterId = chapterNumber)
+            this.book = Book(bookId, curChapterIdx = chapterNumber)
         } else {
             this.book = book
             book.bookId = bookId
@@ -455,7 +455,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
         viewModelScope.launch {
             BriraRixDatabase.getInstance().searchHistoryDao().insert(
                 ProfileReadLogItem(
-                    bookId = temp.bookId,
+                    bookId = temp.id,
                     bookName = temp.displayName,
                     authorName = temp.author,
                     bookType = "text",
@@ -471,7 +471,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
             if (BookshelfHelper.isInShelf(bookId) || isClickAddToBookShelf) {
                 BookshelfHelper.addToShelf(
                     BookShelfEntity(
-                        bookId = temp.bookId,
+                        bookId = temp.id,
                         bookName = temp.displayName,
                         authorName = temp.author,
                         currentChapterIndex = chapterNumber,

@@ -123,14 +123,13 @@ data class BookRecorder(
     // 时间段耗时计算
     // ═══════════════════════════════════════════════════════════
 
-    private fun safeElapsed(start: Long, end: Long): Long = if (start > 0 && end > 0) end - start else -1L
     /**
      * 获取渲染耗时
      * @return 耗时，未记录返回 -1
      */
     val uiRenderDuration: Long
         get() = if (uiRenderStart != -1L && uiRenderEnd != -1L) {
-            // Only the -1 default counts as unrecorded, unlike safeElapsed, which also rejects
+            // Only the -1 default counts as unrecorded, unlike elapsed, which also rejects
             // zero. A start of 1000 and an end of 1350 give 350. An end earlier than the start
             // gives a negative result, not -1.
             uiRenderEnd - uiRenderStart
@@ -203,5 +202,8 @@ data class BookRecorder(
             -1
         }
 
-
+    companion object {
+        /** Time from start to end, or -1 when either stamp is unset (zero or below). */
+        fun elapsed(start: Long, end: Long): Long = if (start > 0 && end > 0) end - start else -1L
+    }
 }

@@ -4,7 +4,7 @@ package com.brirarix.reader.broswer.ui.data
  * A false from isValid means that position is skipped.
  */
 interface RecordFilter {
-    val count: Int
+    fun getCount(): Int
 
     /**
      * 判断指定位置是否有效

@@ -11,7 +11,7 @@ interface RecorderListener {
      * @param oldRecorder 变化前的 Recorder 实例
      * @param newRecorder 变化后的 Recorder 实例
      */
-    fun onChanged(oldRecorder: BookRecorder, newRecorder: BookRecorder)
+    fun onChanged(oldRecorder: BookRecorder?, newRecorder: BookRecorder?)
 
     /**
      * 状态回调

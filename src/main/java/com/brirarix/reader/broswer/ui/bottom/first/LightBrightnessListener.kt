@@ -30,7 +30,7 @@ internal class LightBrightnessListener(
             }
         } else {
             // 手动调整亮度
-            fragment.applyScreenBrightness(binding.seekbarBrightness.progress)
+            fragment.applyScreenBrightness(binding.seekbarBrightness.progress.toFloat())
         }
     }
 }

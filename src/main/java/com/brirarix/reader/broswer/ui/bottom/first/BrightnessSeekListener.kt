@@ -16,7 +16,7 @@ class BrightnessSeekListener(
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser) {
             binding.cbSystemBrightness.isChecked = false
-            fragment.applyScreenBrightness(progress)
+            fragment.applyScreenBrightness(progress.toFloat())
             KvStore.putInt(MMKVConstant.KEY_READER_BRIGHT_INT, progress)
         }
     }

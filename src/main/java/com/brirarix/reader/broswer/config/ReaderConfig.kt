@@ -79,7 +79,7 @@ object ReaderConfig {
             else -> PageTurnAnim.NONE
         }
 
-        lineSpace = when (KvStore.getInt(MMKVConstant.KEY_READER_TURN_ANIM_INT, NORMAL.key)) {
+        lineSpace = when (KvStore.getInt(MMKVConstant.KEY_READER_LINE_SPACE_INT, NORMAL.key)) {
             LineSpace.TIGHT.key -> LineSpace.TIGHT
             LineSpace.LOOSE.key -> LineSpace.LOOSE
             else ->LineSpace.NORMAL
@@ -102,6 +102,15 @@ object ReaderConfig {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
         KvStore.putInt(MMKVConstant.KEY_READER_DARK_MODE_INT, darkMode.key)
+    }
+
+    /** Takes dark mode from the app's night mode, which a configuration change may have switched. */
+    fun syncNightMode() {
+        darkMode = if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            ReaderDarkMode.DARK
+        } else {
+            ReaderDarkMode.DAY
+        }
     }
 
     /**

@@ -39,7 +39,7 @@ class ThemeAdapter(private val clickListener: View.OnClickListener) : ListAdapte
 			val leftDivider = ViewBindings.findChildViewById<View>(view, R.id.left_divider)
 			if (leftDivider != null) {
 				// The layout root must be a LinearLayout, or this cast throws.
-				val binding = ItemReaderPopupThemeBinding(view as LinearLayout, imgThemeColor, leftDivider)
+				val binding = ItemReaderPopupThemeBinding(view as LinearLayout, leftDivider, imgThemeColor)
 				return ThemeVH(binding)
 			}
 		}
@@ -58,7 +58,7 @@ class ThemeAdapter(private val clickListener: View.OnClickListener) : ListAdapte
 			val stroke = ColorStateList.valueOf(
 				ContextCompat.getColor(
 					root.context,
-					if (ReaderConfig.currentTheme == theme) R.color.theme_text_100 else com.alimm.tanx.ui.R.color.transparent
+					if (ReaderConfig.getCurrentTheme() == theme) R.color.theme_text_100 else android.R.color.transparent
 				)
 			)
 			imgThemeColor.run {

@@ -52,7 +52,7 @@ class ExitDialog(val activity: AppCompatActivity, val data: ExitDialogData, owne
         // 28px.
         this.mRootView.setCorners((TypedValue.applyDimension(1, 10f, this.activity.resources.displayMetrics) + 1.0f).toInt(), 3)
         this.mBackIcon = this.mRootView.findViewById<View>(R.id.exit_read_dialog_back) as ImageView
-        this.mTitleView = this.mRootView.findViewById<View>(com.beizi.ad.R.id.tv_title) as TextView
+        this.mTitleView = this.mRootView.findViewById<View>(R.id.tv_title) as TextView
         this.mContentView = this.mRootView.findViewById<View>(R.id.tv_content) as TextView
         this.mLeftButton = this.mRootView.findViewById(R.id.btn_left)
         this.mRightButton = this.mRootView.findViewById(R.id.btn_right)

@@ -47,6 +47,7 @@ import com.brirarix.reader.broswer.ui.data.BookReaderViewModel
 import com.brirarix.reader.broswer.ui.data.BookRealReadTimeVM
 import com.brirarix.reader.broswer.ui.data.BookRecorder
 import com.brirarix.reader.broswer.ui.data.RecorderListener
+import com.brirarix.reader.broswer.view.ReadMenu
 import com.brirarix.reader.databinding.FragmentBookReaderBinding
 import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.db.shelf.BookshelfHelper
@@ -107,6 +108,15 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         override fun handleOnBackPressed() {
             handleBack()
         }
+    }
+
+    /** Set by the exit dialog's "exit directly" button; leaving then does not add the book to the shelf. */
+    var exitConfirmed = false
+
+    /** Leaves the reader from the exit dialog: the history is saved, with the book added to the shelf unless the reader chose to exit directly. */
+    fun exitActivity() {
+        viewModel.saveReadHistory(!exitConfirmed)
+        finish()
     }
 
     private fun handleBack() {
@@ -630,7 +640,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                 binding.readMenuArea.showMenu(animationEnabled = true)
                 binding.readMenuArea.showButtonInfoText()
             } else {
-                binding.readMenuArea.hideMenu()
+                ReadMenu.hideMenu(binding.readMenuArea)
             }
         }
         ReaderConfig.themeLiveData.observe(this) {

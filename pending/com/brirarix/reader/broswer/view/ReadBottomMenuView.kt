@@ -147,8 +147,8 @@ class ReadBottomMenuView @JvmOverloads constructor(
     fun updateBackground() {
         // The pager and the tab bar take the same theme background; call this again after the
         // theme changes.
-        binding.vpController.setBackgroundResource(ReaderConfig.currentTheme.bgColorId)
-        binding.vgTabArea.setBackgroundResource(ReaderConfig.currentTheme.bgColorId)
+        binding.vpController.setBackgroundResource(ReaderConfig.getCurrentTheme().bgColorId)
+        binding.vgTabArea.setBackgroundResource(ReaderConfig.getCurrentTheme().bgColorId)
     }
 
     /**
@@ -164,7 +164,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
         binding.ivLight.isSelected = tabState == 2
         // The night icon follows dark mode rather than tabState, so it can be selected together
         // with another tab.
-        binding.ivNight.isSelected = ReaderConfig.isDarkMode
+        binding.ivNight.isSelected = ReaderConfig.isDarkMode()
         binding.ivSettings.isSelected = tabState == 3
     }
 
@@ -172,7 +172,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
         // Hidden first, so every path that does not show it leaves it gone; it is only ever shown
         // for a locked chapter.
         binding.btnFloatListenBook.hide()
-        if ((context as BookReaderActivity).viewModel.isChapterLocked) {
+        if ((context as BookReaderActivity).viewModel.isChapterLocked()) {
             // With nothing playing, the button is always shown on a locked chapter. While playing,
             // it is hidden only when the book being listened to is this one.
             if (BookTtsManager.isPlaying) {
@@ -219,6 +219,6 @@ class ReadBottomMenuView @JvmOverloads constructor(
 
     fun setNightBtnText() {
         // The label names the mode the button switches to, so it shows "日间" while dark mode is on.
-        binding.tvNight.text = (if (ReaderConfig.isDarkMode) "日间" else "夜间")
+        binding.tvNight.text = (if (ReaderConfig.isDarkMode()) "日间" else "夜间")
     }
 }

@@ -248,7 +248,7 @@ class ReadMenu @JvmOverloads constructor(
 
     fun initThemeConfig() {
         binding.vgTitleBarArea.setBackgroundResource(
-            ReaderConfig.getCurrentTheme().getBgColorId()
+            ReaderConfig.getCurrentTheme().bgColorId
         )
         binding.vgBottomView.run {
             updateBackground()

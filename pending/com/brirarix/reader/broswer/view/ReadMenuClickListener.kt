@@ -10,7 +10,7 @@ class ReadMenuClickListener(val menu: ReadMenu, val type: Int) : View.OnClickLis
     override fun onClick(v: View?) {
         // type selects which menu action this listener performs
         when (type) {
-            0 -> ReadMenuJoinShelfClick.onJoinShelfClick(menu, v)
+            0 -> ReadMenu.onJoinShelfClick(menu, v)
             // Back goes through the dispatcher so registered back callbacks run; the cast requires
             // the menu to sit in an AppCompatActivity.
             1 -> {
@@ -25,10 +25,10 @@ class ReadMenuClickListener(val menu: ReadMenu, val type: Int) : View.OnClickLis
                     activity = activity,
                     bookId = viewModel.book?.bookId ?: 0,
                     startChapter = viewModel.chapterNumber,
-                    maxNumber = viewModel.getChapterCount(),
+                    lastChapter = viewModel.chapterCount,
                 )
             }
-            else -> menu.hideMenu()
+            else -> ReadMenu.hideMenu(menu)
         }
     }
 }

@@ -19,10 +19,10 @@ class ReaderToolbar : FrameLayout {
      * Inflated in a property initializer, so the binding exists before any constructor body runs
      * and attaches its views to this FrameLayout.
      */
-    private val binding: ViewBookPageTopBarBinding =
+    val binding: ViewBookPageTopBarBinding =
         ViewBookPageTopBarBinding.inflate(LayoutInflater.from(context), this)
 
-    private var viewModel: BookReaderViewModel? = null
+    var viewModel: BookReaderViewModel? = null
 
     /**
      * May be null; openTtsDetail then uses its fallback values.

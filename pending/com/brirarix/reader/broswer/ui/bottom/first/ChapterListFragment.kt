@@ -96,7 +96,7 @@ class ChapterListFragment : BaseFragment(R.layout.frag_bottom_popup_chapter_list
         // completeState 0 gives the ongoing label and any other value the finished label, followed
         // by the chapter count.
         binding.chapterInfo.text =
-            "${if (viewModel.bookDetail?.completeState == 0) "连载中" else "已完结"} | ${viewModel.getChapterCount()}章"
+            "${if (viewModel.bookDetail?.completeState == 0) "连载中" else "已完结"} | ${viewModel.chapterCount}章"
         dataLoaded = true
     }
 }

@@ -39,8 +39,8 @@ class MenuFragment : BaseFragment() {
     private fun bindData() {
         pagerAdapter = MenuPageAdapter(requireActivity(), viewModel)
 
-        val book = viewModel.getBook()
-        val bookId = viewModel.getBookId()
+        val book = viewModel.book
+        val bookId = viewModel.bookId
 
         ImageLoader.loadCover(bookId, binding.imgBookCover)
         // The book may be null; the name and author fields are then cleared.

@@ -20,7 +20,7 @@ class PageControllerClickListener(
                     return
                 }
                 PageControllerFragment.lastSavedPage = now
-                fragment.viewModel.prevChapter(false)
+                fragment.viewModel.moveToPreviousChapter(false)
             }
             else -> {
                 val now = System.currentTimeMillis()
@@ -29,7 +29,7 @@ class PageControllerClickListener(
                     return
                 }
                 PageControllerFragment.lastSavedPage = now
-                fragment.viewModel.nextChapter()
+                fragment.viewModel.moveToNextChapter()
             }
         }
 

@@ -15,7 +15,7 @@ import com.brirarix.commons.tools.os.viewBinding
 
 class PageControllerFragment : BaseFragment(R.layout.bottom_popup_frag_page_controller_page) {
     private val binding by viewBinding(BottomPopupFragPageControllerPageBinding::bind)
-    private val viewModel by activityViewModels<BookReaderViewModel>()
+    val viewModel by activityViewModels<BookReaderViewModel>()
     private var viewCreated = false
 
     companion object {
@@ -37,7 +37,7 @@ class PageControllerFragment : BaseFragment(R.layout.bottom_popup_frag_page_cont
                 if (fromUser) {
                     // Treats progress as a percentage of the chapter: 50 on a 20-page chapter
                     // gives page 10. With no chapter the divisor falls back to 1.
-                    viewModel.setPageIndex(progress * (viewModel.getCurrentChapter()?.pageSize ?: 1) / 100)
+                    viewModel.setPageIndex(progress * (viewModel.currentChapter?.pageSize ?: 1) / 100)
                 }
             }
 
@@ -58,13 +58,13 @@ class PageControllerFragment : BaseFragment(R.layout.bottom_popup_frag_page_cont
         if (viewCreated) updateProgress()
     }
 
-    private fun updateProgress() {
+    fun updateProgress() {
         if (!viewCreated) return
 
         // Inverse of the drag mapping: page 10 of 20 gives 50. A zero or missing page count
         // becomes 1 to avoid dividing by zero.
         val progress =
-            viewModel.currentPageIndex * 100 / (viewModel.getCurrentChapter()?.pageSize?.takeIf { it > 0 }
+            viewModel.getCurrentPageIndex() * 100 / (viewModel.currentChapter?.pageSize?.takeIf { it > 0 }
                 ?: 1)
         binding.seekbarPage.progress = progress
     }

@@ -20,7 +20,6 @@ import com.albevo.player.services.base.Apps;
 import com.lanrenex.toolkits.java.Collections;
 import com.lanrenex.toolkits.java.Strings;
 
-import textkit.TextBuilder;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -202,7 +201,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                     // timer post.
                     if (biddingExecutor.timedOut || biddingExecutor.resultReady) {
                         CombineLog.logTaggedInfoOrError("AbsBiddingExecutor",
-                                TextBuilder.create(" stop delivery,cause of timeout:").append(biddingExecutor.timedOut)
+                                new StringBuilder(" stop delivery,cause of timeout:").append(biddingExecutor.timedOut)
                                         .append(",isHandleResult:").append(biddingExecutor.resultReady).toString());
                         return;
                     }
@@ -215,12 +214,12 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                         StringBuilder builder = new StringBuilder("bidding load -->adSource:");
                         builder.append(adModel.getAdSource());
                         builder.append("\tadId:");
-                        TextBuilder.appendAdId(adModel, builder, "\tgroupType:");
+                        builder.append(adModel.getAdId()).append("\tgroupType:");
                         CombineLog.logTaggedInfoOrError("AbsBiddingExecutor", builder.append(adModel.getGroupType()).toString());
                         count++;
                     }
                 }
-                Log.i("AdFlow", TextBuilder.create("=====waterfall end======time:")
+                Log.i("AdFlow", new StringBuilder("=====waterfall end======time:")
                         .append(System.currentTimeMillis() - startTime).append("|count:").append(count).toString());
                 // 单次超时：在全部请求发出后开始计时
                 if (!Strings.equalsIgnoreCase(biddingExecutor.config.getSingleTimeoutStart(), "total_time")) {
@@ -273,7 +272,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                     builder.append("execute load -->adSource:");
                     builder.append(adModel.getAdSource());
                     builder.append("\tadId:");
-                    TextBuilder.appendAdId(adModel, builder, "\tgroupType:");
+                    builder.append(adModel.getAdId()).append("\tgroupType:");
                     CombineLog.logTaggedInfoOrError("AbsFillExecutor", builder.append(adModel.getGroupType()).toString());
                 }
                 // Message 5 is posted even when no loader was created, so the timer still runs in
@@ -307,7 +306,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
      * 最终输出，若成功则回调广告，失败则回调错误
      */
     public final void onOutputResult(Result2 result) {
-        CombineLog.logTaggedInfoOrError("AbsExecutor", TextBuilder.create("onOutputResult:")
+        CombineLog.logTaggedInfoOrError("AbsExecutor", new StringBuilder("onOutputResult:")
                 .append(result.source).toString());
         // outputState is 0 while nothing is delivered, 1 after the first ad, and 2 after a second
         // ad or a delivered failure. Only the 0→1 change delivers a first result, so there is at
@@ -318,7 +317,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 // The first ad's price becomes the bar that any second ad must reach.
                 highestPrice = result.ad.getPrice();
                 CombineLog.logTaggedInfoOrError("AbsExecutor",
-                        TextBuilder.create("final output:")
+                        new StringBuilder("final output:")
                                 .append(result.source)
                                 .append(">>>>first<<<<,setting handle price:")
                                 .append(highestPrice).toString()
@@ -358,7 +357,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 if (preload && preloadReusable && outputState.compareAndSet(1, 2)) {
                     // second success
                     CombineLog.logTaggedInfoOrError("AbsExecutor",
-                            TextBuilder.create("final output:")
+                            new StringBuilder("final output:")
                                     .append(result.source)
                                     .append(">>>>second<<<<,setting handle price:")
                                     .toString()
@@ -369,7 +368,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                     onLoadSuccess(result.ad);
                 } else {
                     // 不再输出，直接回收资源
-                    CombineLog.logTaggedInfoOrError("AbsExecutor", TextBuilder.create("final output:")
+                    CombineLog.logTaggedInfoOrError("AbsExecutor", new StringBuilder("final output:")
                             .append(result.source).append(">>>>drop<<<< ,reason:")
                             .append(outputState.get()).append("|").append(preload).append("|")
                             .append(preloadReusable).toString());
@@ -393,7 +392,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 }
             } else {
                 // A failure after any delivery is only logged.
-                CombineLog.logTaggedInfoOrError("AbsExecutor", TextBuilder.create("final output:")
+                CombineLog.logTaggedInfoOrError("AbsExecutor", new StringBuilder("final output:")
                         .append(result.error).append(">>>>drop<<<< ,reason:").append(outputState.get()).toString());
             }
         }
@@ -429,7 +428,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
         // Decides what a failure means using the config first type. The side that reports first
         // usually waits in its cache for the other side.
         if (Strings.equals(source, "waterfall")) {
-            CombineLog.logTaggedInfoOrError("AbsExecutor", TextBuilder.create("first type:")
+            CombineLog.logTaggedInfoOrError("AbsExecutor", new StringBuilder("first type:")
                     .append(config.getFirstType()).toString());
             // 瀑布流失败
             switch (config.getFirstType()) {
@@ -440,7 +439,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                     // 正在补充中或已经拿到结果了就丢弃
                     if (fillRunning || outputState.get() == 1) {
                         CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                TextBuilder.create("fill is executing:").append(fillRunning)
+                                new StringBuilder("fill is executing:").append(fillRunning)
                                         .append("|| already output result, drop").toString());
 
                         return;
@@ -469,7 +468,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                     // 正在补充中或者已经拿到结果了就丢弃
                     if (fillRunning || outputState.get() == 1) {
                         CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                TextBuilder.create("fill is executing:").append(fillRunning)
+                                new StringBuilder("fill is executing:").append(fillRunning)
                                         .append("|| already output result, drop").toString());
 
                         return;
@@ -487,7 +486,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                     break;
             }
         } else if (Strings.equals(source, "bidding")) {
-            CombineLog.logTaggedInfoOrError("AbsExecutor", TextBuilder.create("first type:")
+            CombineLog.logTaggedInfoOrError("AbsExecutor", new StringBuilder("first type:")
                     .append(config.getFirstType()).toString());
             // 竞价失败
             switch (config.getFirstType()) {
@@ -496,7 +495,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                     // 瀑布流优先
                     if (fillRunning || outputState.get() == 1) {
                         CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                TextBuilder.create("fill is executing:").append(fillRunning)
+                                new StringBuilder("fill is executing:").append(fillRunning)
                                         .append("|| already output result, drop").toString());
 
                     } else if (biddingResult == null) {
@@ -507,7 +506,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 case "price":
                     if (fillRunning || outputState.get() == 1) {
                         CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                TextBuilder.create("fill is executing:").append(fillRunning)
+                                new StringBuilder("fill is executing:").append(fillRunning)
                                         .append("|| already output result, drop").toString());
 
                     } else {
@@ -537,7 +536,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 case "speed":
                     if (fillRunning || outputState.get() == 1) {
                         CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                TextBuilder.create("fill is executing:").append(fillRunning)
+                                new StringBuilder("fill is executing:").append(fillRunning)
                                         .append("|| already output result, drop").toString());
 
                         return;
@@ -575,16 +574,16 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
     public final void onLoadSuccess(String source, Result2 result) {
         // result.ad and its adModel must be non-null here.
         AdModel adModel = result.ad.adModel;
-        StringBuilder builder = TextBuilder.createWith("onLoadSuccess:", source, "\tsourceType:");
+        StringBuilder builder = new StringBuilder("onLoadSuccess:").append(source).append("\tsourceType:");
         builder.append(adModel.getAdSource());
         builder.append("\tadId:");
-        TextBuilder.appendAdId(adModel, builder, "\tprice:");
+        builder.append(adModel.getAdId()).append("\tprice:");
         CombineLog.logTaggedInfoOrError("AbsExecutor", builder.append(result.ad.getPrice()).toString());
 
         // Decides on a success by the config first type. When both sides hold ads, the higher
         // price wins and the loser is released through destroyAd.
         if (Strings.equals(source, "waterfall")) {
-            CombineLog.logTaggedInfoOrError("AbsExecutor", TextBuilder.create("first type:")
+            CombineLog.logTaggedInfoOrError("AbsExecutor", new StringBuilder("first type:")
                     .append(config.getFirstType()).toString());
             switch (config.getFirstType()) {
                 // "wf"/"speed": a waterfall success is never held back. It is compared with a
@@ -593,7 +592,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 case "speed":
                     if (fillRunning || outputState.get() == 1) {
                         CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                TextBuilder.create("fill is executing:").append(fillRunning)
+                                new StringBuilder("fill is executing:").append(fillRunning)
                                         .append("|| already output result").toString());
                         onOutputResult(result);
                         return;
@@ -604,7 +603,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                         // waterfall 10.0 delivers the waterfall ad.
                         if (biddingResult.ad.getPrice() > result.ad.getPrice()) {
                             CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                    TextBuilder.create("bidding price:").append(biddingResult.ad.getPrice())
+                                    new StringBuilder("bidding price:").append(biddingResult.ad.getPrice())
                                             .append(" > waterfall price:").append(result.ad.getPrice()).toString());
                             TrackFunnel.trackCompare(result.ad, "compare_outside", false, "");
                             result.destroyAd();
@@ -628,7 +627,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                     // either delivers it as a second ad or drops it.
                     if (fillRunning || outputState.get() == 1) {
                         CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                TextBuilder.create("fill is executing:").append(fillRunning)
+                                new StringBuilder("fill is executing:").append(fillRunning)
                                         .append("|| already output result").toString());
                         onOutputResult(result);
                         return;
@@ -638,14 +637,14 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                             // 对比价格，输出价高者
                             if (biddingResult.ad.getPrice() > result.ad.getPrice()) {
                                 CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                        TextBuilder.create("bidding price:").append(biddingResult.ad.getPrice())
+                                        new StringBuilder("bidding price:").append(biddingResult.ad.getPrice())
                                                 .append(" > waterfall price:").append(result.ad.getPrice()).toString());
                                 TrackFunnel.trackCompare(result.ad, "compare_outside", false, "");
                                 onOutputResult(biddingResult);
                                 result.destroyAd();
                             } else {
                                 CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                        TextBuilder.create("bidding price:").append(biddingResult.ad.getPrice())
+                                        new StringBuilder("bidding price:").append(biddingResult.ad.getPrice())
                                                 .append(" <= waterfall price:").append(result.ad.getPrice()).toString());
                                 TrackFunnel.trackCompare(result.ad, "compare_outside", true, "");
                                 biddingResult.destroyAd();
@@ -664,7 +663,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                                     "waterfall result != null && waterfall is success");
                             if (waterfallResult.ad.getPrice() < result.ad.getPrice()) {
                                 CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                        TextBuilder.create("waterfall price:").append(waterfallResult.ad.getPrice())
+                                        new StringBuilder("waterfall price:").append(waterfallResult.ad.getPrice())
                                                 .append(" < new waterfall Temporary cache").toString());
                                 TrackFunnel.trackCompare(result.ad, "compare_outside", true, "");
                                 waterfallResult.destroyAd();
@@ -685,7 +684,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                     break;
             }
         } else if (Strings.equals(source, "bidding")) {
-            CombineLog.logTaggedInfoOrError("AbsExecutor", TextBuilder.create("first type:")
+            CombineLog.logTaggedInfoOrError("AbsExecutor", new StringBuilder("first type:")
                     .append(config.getFirstType()).toString());
             // 竞价成功
             switch (config.getFirstType()) {
@@ -694,7 +693,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 case "price":
                     if (fillRunning || outputState.get() == 1) {
                         CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                TextBuilder.create("fill is executing:").append(fillRunning)
+                                new StringBuilder("fill is executing:").append(fillRunning)
                                         .append("|| already output result").toString());
                         onOutputResult(result);
                     } else if (waterfallResult != null) {
@@ -705,7 +704,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                             // 6.0 delivers the bidding ad.
                             if (waterfallResult.ad.getPrice() > result.ad.getPrice()) {
                                 CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                        TextBuilder.create("waterfall  price:").append(waterfallResult.ad.getPrice())
+                                        new StringBuilder("waterfall  price:").append(waterfallResult.ad.getPrice())
                                                 .append(" >  bidding price:").append(result.ad.getPrice()).toString());
 
                                 TrackFunnel.trackCompare(result.ad, "compare_outside", false, "");
@@ -713,7 +712,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                                 result.destroyAd();
                             } else {
                                 CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                        TextBuilder.create("waterfall  price:").append(waterfallResult.ad.getPrice())
+                                        new StringBuilder("waterfall  price:").append(waterfallResult.ad.getPrice())
                                                 .append(" <=  bidding price:").append(result.ad.getPrice()).toString());
 
                                 TrackFunnel.trackCompare(result.ad, "compare_outside", true, "");
@@ -729,7 +728,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                                 "bidding result != null && bidding is success");
                         if (biddingResult.ad.getPrice() < result.ad.getPrice()) {
                             CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                    TextBuilder.create("bidding  price:").append(biddingResult.ad.getPrice())
+                                    new StringBuilder("bidding  price:").append(biddingResult.ad.getPrice())
                                             .append(" <= new bidding price:").append(result.ad.getPrice()).toString());
 
                             TrackFunnel.trackCompare(result.ad, "compare_outside", true, "");
@@ -750,7 +749,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 case "wf":
                     if (fillRunning || outputState.get() == 1) {
                         CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                TextBuilder.create("fill is executing:").append(fillRunning)
+                                new StringBuilder("fill is executing:").append(fillRunning)
                                         .append("|| already output result").toString());
                         onOutputResult(result);
                     } else if (biddingResult != null && biddingResult.success) {
@@ -758,7 +757,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                                 "bidding result != null && bidding is success");
                         if (biddingResult.ad.getPrice() < result.ad.getPrice()) {
                             CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                    TextBuilder.create("bidding  price:").append(biddingResult.ad.getPrice())
+                                    new StringBuilder("bidding  price:").append(biddingResult.ad.getPrice())
                                             .append(" < new bidding price:").append(result.ad.getPrice()).toString());
                             TrackFunnel.trackCompare(result.ad, "compare_outside", true, "");
                             biddingResult.destroyAd();
@@ -780,7 +779,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                 case "speed":
                     if (fillRunning || outputState.get() == 1) {
                         CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                TextBuilder.create("fill is executing:").append(fillRunning)
+                                new StringBuilder("fill is executing:").append(fillRunning)
                                         .append("|| already output result").toString());
                         onOutputResult(result);
                         return;
@@ -790,14 +789,14 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                                     "waterfall result != null && waterfall is success");
                             if (waterfallResult.ad.getPrice() > result.ad.getPrice()) {
                                 CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                        TextBuilder.create("waterfall  price:").append(waterfallResult.ad.getPrice())
+                                        new StringBuilder("waterfall  price:").append(waterfallResult.ad.getPrice())
                                                 .append(" > bidding price:").append(result.ad.getPrice()).toString());
                                 TrackFunnel.trackCompare(result.ad, "compare_outside", false, "");
                                 result.destroyAd();
                                 onOutputResult(waterfallResult);
                             } else {
                                 CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                        TextBuilder.create("waterfall  price:").append(waterfallResult.ad.getPrice())
+                                        new StringBuilder("waterfall  price:").append(waterfallResult.ad.getPrice())
                                                 .append(" <= bidding price:").append(result.ad.getPrice()).toString());
                                 TrackFunnel.trackCompare(result.ad, "compare_outside", true, "");
                                 onOutputResult(result);
@@ -814,7 +813,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                                     "bidding result != null && bidding is success");
                             if (biddingResult.ad.getPrice() < result.ad.getPrice()) {
                                 CombineLog.logTaggedInfoOrError("AbsExecutor",
-                                        TextBuilder.create("bidding  price:").append(biddingResult.ad.getPrice())
+                                        new StringBuilder("bidding  price:").append(biddingResult.ad.getPrice())
                                                 .append(" < new bidding price:").append(result.ad.getPrice()).toString());
                                 TrackFunnel.trackCompare(result.ad, "compare_outside", true, "");
                                 biddingResult.destroyAd();
@@ -873,7 +872,7 @@ public abstract class AbsExecutor implements IComponentCallback, IExecutorCallba
                     // 加入缓存，暂不释放
                 } else {
                     // 没有加入缓存，直接释放
-                    CombineLog.logDebug(TextBuilder.create("destroy ad:").append(ad).toString());
+                    CombineLog.logDebug(new StringBuilder("destroy ad:").append(ad).toString());
                     ad.onDestroy();
                 }
             }

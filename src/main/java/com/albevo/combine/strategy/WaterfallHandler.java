@@ -10,7 +10,6 @@ import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.utils.CombineLog;
 import com.lanrenex.toolkits.java.Collections;
 
-import textkit.TextBuilder;
 
 /**
  * Runs on the given looper, so all executor fields touched here change on that one thread. Message
@@ -78,8 +77,8 @@ public final class WaterfallHandler extends Handler {
                         // the current floor has reported.
                         executor.currentFloor.getAdList().remove(adModel);
                         if (result.succeed) {
-                            StringBuilder builder = TextBuilder.start("waterfall got a succeed callback, adId:");
-                            TextBuilder.appendAdId(adModel, builder, "\tadSource:");
+                            StringBuilder builder = new StringBuilder("waterfall got a succeed callback, adId:");
+                            builder.append(adModel.getAdId()).append("\tadSource:");
                             CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor",
                                     builder.append(adModel.getAdSource()).append("|").append(result.hashCode()).toString());
                             // Index 0 is top priority, so it is delivered without waiting for the
@@ -89,7 +88,7 @@ public final class WaterfallHandler extends Handler {
                                 executor.notifySuccess(result);
                                 StringBuilder topBuilder = new StringBuilder();
                                 topBuilder.append("waterfall singleRequest succeed, adId:");
-                                TextBuilder.appendAdId(adModel, topBuilder, "\tadSource:");
+                                topBuilder.append(adModel.getAdId()).append("\tadSource:");
                                 CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor",
                                         topBuilder.append(adModel.getAdSource())
                                                 .append(" and callback right now ,cause of top priority:")
@@ -109,7 +108,7 @@ public final class WaterfallHandler extends Handler {
                                     // a new 1 replaces it, while a new 2 or 3 is dropped.
                                     if (adModel.getIndex() < index) {
                                         CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor",
-                                                TextBuilder.start("waterfall replace high priority result ->new:")
+                                                new StringBuilder("waterfall replace high priority result ->new:")
                                                         .append(adModel.getIndex()).append(" exist ").append(index).toString());
                                         executor.dropResult(executor.pendingResult);
                                         executor.pendingResult = result;
@@ -136,8 +135,8 @@ public final class WaterfallHandler extends Handler {
                                 }
                             }
                         } else {
-                            StringBuilder builder = TextBuilder.start("waterfall got a failure callback,adId:");
-                            TextBuilder.appendAdId(adModel, builder, "\tadSource:");
+                            StringBuilder builder = new StringBuilder("waterfall got a failure callback,adId:");
+                            builder.append(adModel.getAdId()).append("\tadSource:");
                             CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor",
                                     builder.append(adModel.getAdSource()).toString());
                             // The same end-of-floor check as the success path, since a failure can
@@ -167,8 +166,8 @@ public final class WaterfallHandler extends Handler {
                             executor.dropResult(pending);
                             executor.pendingResult = null;
                         }
-                        StringBuilder builder = TextBuilder.start("waterfall got a succeed callback, adId:");
-                        TextBuilder.appendAdId(adModel, builder, "\tadSource:");
+                        StringBuilder builder = new StringBuilder("waterfall got a succeed callback, adId:");
+                        builder.append(adModel.getAdId()).append("\tadSource:");
                         CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor",
                                 builder.append(adModel.getAdSource())
                                         .append(" and callback right now ,cause of floorId").append(adModel.getFloorId())
@@ -176,8 +175,8 @@ public final class WaterfallHandler extends Handler {
                     } else {
                         // Failures from other floors are only logged and never touch the current
                         // floor's list or held result.
-                        StringBuilder builder = TextBuilder.start("waterfall got a failure callback, adId:");
-                        TextBuilder.appendAdId(adModel, builder, "\tadSource:");
+                        StringBuilder builder = new StringBuilder("waterfall got a failure callback, adId:");
+                        builder.append(adModel.getAdId()).append("\tadSource:");
                         CombineLog.logTaggedInfoOrError("AbsWaterfallExecutor",
                                 builder.append(adModel.getAdSource()).append(" and drop it! cause of floorId:")
                                         .append(adModel.getFloorId()).append("\tcurrentId:").append(executor.currentFloorId).toString());

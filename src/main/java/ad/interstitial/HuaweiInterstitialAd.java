@@ -33,8 +33,8 @@ public final class HuaweiInterstitialAd extends AbstractCombineAd<InterstitialAd
     public InterstitialAdExposureListener exposureListener;
 
     @Override
-    public int getPrice2(InterstitialAd interstitialAd) {
-        // Always reports 0, whatever ad is passed in.
+    public int getDownloadStatus(InterstitialAd interstitialAd) {
+        // Always reports 0 (not a download ad), whatever ad is passed in.
         return 0;
     }
 

@@ -17,26 +17,26 @@ class FeedExposureAdapter(
 ) : FeedExposureListener,
     TTAppDownloadListener {
 
-    override fun onAdClick(ad: ICombineAd?) {
+    override fun onAdClick(ad: ICombineAd<*>?) {
         exposureListener.onAdClick(ad)
     }
 
-    override fun onAdClose(ad: ICombineAd?) {
+    override fun onAdClose(ad: ICombineAd<*>?) {
         exposureListener.onAdClose(ad)
     }
 
-    override fun onAdExpose(ad: ICombineAd?) {
+    override fun onAdExpose(ad: ICombineAd<*>?) {
         exposureListener.onAdExpose(ad)
     }
 
-    override fun onAdRenderError(ad: ICombineAd?, msg: String?) {
+    override fun onAdRenderError(ad: ICombineAd<*>?, msg: String?) {
         exposureListener.onAdRenderError(ad, msg)
     }
 
     /**
      * Unlike the other callbacks, this one takes a non-null ad.
      */
-    override fun onAdRenderSucceed(@NonNull ad: ICombineAd) {
+    override fun onAdRenderSucceed(@NonNull ad: ICombineAd<*>) {
         exposureListener.onAdRenderSucceed(ad)
     }
 

@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.booklibrary
 
+import com.brirarix.reader.view.padingloader.BasePageLoader
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.CallSuper
@@ -11,8 +12,6 @@ import com.brirarix.reader.ui.base.BaseRefreshFragment
 import com.brirarix.reader.view.padingloader.DataComposite
 import com.brirarix.reader.view.padingloader.PageLoader3
 import com.brirarix.reader.view.padingloader.PageStateListener
-import com.brirarix.reader.view.padingloader.handleResult
-import com.brirarix.reader.view.padingloader.showError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -60,16 +59,16 @@ abstract class IndexBookLibraryBasePageFragment : BaseRefreshFragment, PageState
                 }
                 .catch {
                     lazyDataHelper.clearNoResult()
-                    pageLoader.showError(null)
+                    BasePageLoader.showError(pageLoader, null)
                 }
                 .collect { list ->
                     lazyDataHelper.clearNoResult()
                     // An empty page ends paging with no next key; otherwise the next key is index
                     // + 1, e.g. page 2 gives "3".
                     if (list.isEmpty()) {
-                        pageLoader.handleResult(DataComposite(null, false, list))
+                        BasePageLoader.handleResult(pageLoader, DataComposite(null, false, list))
                     } else {
-                        pageLoader.handleResult(DataComposite((index + 1).toString(), true, list))
+                        BasePageLoader.handleResult(pageLoader, DataComposite((index + 1).toString(), true, list))
                     }
                 }
         }

@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.booklibrary
 
+import com.brirarix.reader.view.padingloader.BasePageLoader
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
@@ -20,9 +21,6 @@ import com.brirarix.reader.ui.booklibrary.adapter.BookChildClickCallback
 import com.brirarix.reader.ui.booklibrary.adapter.IndexBaseAdapter
 import com.brirarix.reader.ui.fullleaderboard.FullLeaderboardTabFragment
 import com.brirarix.reader.view.padingloader.LazyLoadController
-import com.brirarix.reader.view.padingloader.attachListener
-import com.brirarix.reader.view.padingloader.attachPageAdapter
-import com.brirarix.reader.view.padingloader.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -39,12 +37,12 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
     private val binding by viewBinding(FragmentIndexBookLibraryPageBinding::bind)
 
     override fun createLazyDataHelper(): LazyLoadController {
-        return LazyLoadController({ pageLoader.attachListener(this) }, { })
+        return LazyLoadController({ BasePageLoader.attachListener(pageLoader, this) }, { })
     }
 
     override fun createRefreshHelper(): RefreshController {
         return RefreshController(binding.refreshLayout).apply {
-            refreshCallback = { pageLoader.cancel() }
+            refreshCallback = { BasePageLoader.cancel(pageLoader) }
         }
     }
 
@@ -66,7 +64,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
         // The shared view pool is set before the adapter is wrapped and attached.
         adapterLazyHolder?.let { adapter.innerRecycledViewPoolDelegate = it }
 
-        val adapterWrapper = pageLoader.attachPageAdapter(adapter)
+        val adapterWrapper = BasePageLoader.attachPageAdapter(pageLoader, adapter)
 
         val linearLayoutManager = LinearLayoutManagerFixed(requireContext())
 
@@ -81,7 +79,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
         adapter.categoryKey = repository.bundleText
         BaseEmptyView.EmptyStatusDelegate(binding.emptyView).apply {
             setReconnectListener {
-                pageLoader.cancel()
+                BasePageLoader.cancel(pageLoader)
             }
             observe(pageLoader)
         }

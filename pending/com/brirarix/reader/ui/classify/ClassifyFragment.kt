@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.classify
 
+import com.brirarix.reader.view.padingloader.BasePageLoader
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -23,10 +24,6 @@ import com.brirarix.reader.ui.classify.component.ClassifyHeaderComponent
 import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.brirarix.reader.view.padingloader.PageLoader3
 import com.brirarix.reader.view.padingloader.PageStateListener
-import com.brirarix.reader.view.padingloader.attachListener
-import com.brirarix.reader.view.padingloader.attachPageAdapter
-import com.brirarix.reader.view.padingloader.cancel
-import com.brirarix.reader.view.padingloader.handleResult
 import com.xiaomi.push.h5_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -94,7 +91,7 @@ class ClassifyFragment :
         val linearLayoutManager =
             LinearLayoutManagerFixed(requireContext(), RecyclerView.VERTICAL, false)
 
-        binding.recyclerView.adapter = pageLoader.attachPageAdapter(adapter)
+        binding.recyclerView.adapter = BasePageLoader.attachPageAdapter(pageLoader, adapter)
         binding.recyclerView.layoutManager = linearLayoutManager
 
         binding.refreshLayout.setOnRefreshListener(::onRefresh)
@@ -120,7 +117,7 @@ class ClassifyFragment :
         BaseEmptyView.EmptyViewDelegate(binding.emptyView)
             .apply {
                 setOnClickReconnectListener {
-                    pageLoader.cancel()
+                    BasePageLoader.cancel(pageLoader)
                 }
                 observe(pageLoader)
             }
@@ -177,7 +174,7 @@ class ClassifyFragment :
                         }
 
                         is ClassifyRepository.ClassifyState.ContentClassify -> {
-                            pageLoader.handleResult(result.composite)
+                            BasePageLoader.handleResult(pageLoader, result.composite)
                         }
                     }
                 }
@@ -203,7 +200,7 @@ class ClassifyFragment :
                 pageLoader.refresh()
                 lazyDataHelper.stateData.isLazyFetch = true
                 lazyDataHelper.stateData.noResult = true
-                pageLoader.attachListener(this@ClassifyFragment)
+                BasePageLoader.attachListener(pageLoader, this@ClassifyFragment)
                 showSelectedTags()
             }
         })
@@ -255,7 +252,7 @@ class ClassifyFragment :
      */
     override fun createLazyDataHelper(): LazyLoadController? {
         return LazyLoadController({
-            pageLoader.attachListener(this)
+            BasePageLoader.attachListener(pageLoader, this)
         }, null)
     }
 
@@ -278,7 +275,7 @@ class ClassifyFragment :
         pageLoader.refresh()
         lazyDataHelper.stateData.isLazyFetch = true
         lazyDataHelper.stateData.noResult = true
-        pageLoader.attachListener(this@ClassifyFragment)
+        BasePageLoader.attachListener(pageLoader, this@ClassifyFragment)
     }
 
     private fun onStickyChanged(sticky: Boolean) {

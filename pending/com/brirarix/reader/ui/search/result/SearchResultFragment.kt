@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.search.result
 
+import com.brirarix.reader.view.padingloader.BasePageLoader
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
@@ -21,11 +22,6 @@ import com.brirarix.reader.ui.search.recommend.component.SearchRecommendBookComp
 import com.brirarix.reader.view.padingloader.DataComposite
 import com.brirarix.reader.view.padingloader.PageLoader3
 import com.brirarix.reader.view.padingloader.PageStateListener
-import com.brirarix.reader.view.padingloader.attachListener
-import com.brirarix.reader.view.padingloader.attachPageAdapter
-import com.brirarix.reader.view.padingloader.cancel
-import com.brirarix.reader.view.padingloader.handleResult
-import com.brirarix.reader.view.padingloader.showError
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
@@ -76,7 +72,7 @@ class SearchResultFragment :
         binding.recyclerView.apply {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             layoutManager = LinearLayoutManagerFixed(context)
-            val searchAdapter = attachPageAdapter(pageLoader, searchAdapter)
+            val searchAdapter = BasePageLoader.attachPageAdapter(pageLoader, searchAdapter)
             // Index 0 keeps the tag row above the paged book list.
             searchAdapter.addAdapter(0, resultTagAdapter)
             adapter = searchAdapter
@@ -85,7 +81,7 @@ class SearchResultFragment :
         binding.findBookView.setOnClickListener(SearchResultClickListener(this, 0))
         binding.askAddBookLayout.setOnClickListener(SearchResultClickListener(this, 1))
         BaseEmptyView.EmptyStatusDelegate(binding.emptyView).apply {
-            setReconnectListener { pageLoader.cancel() }
+            setReconnectListener { BasePageLoader.cancel(pageLoader) }
         }.observe(pageLoader)
         viewModel.query.observe(viewLifecycleOwner) {
             // Skip only when this keyword already produced a successful page; after a failure, or
@@ -101,7 +97,7 @@ class SearchResultFragment :
             // The listener is attached only once the view is resumed, so page requests start in
             // the foreground.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                pageLoader.attachListener(this@SearchResultFragment)
+                BasePageLoader.attachListener(pageLoader, this@SearchResultFragment)
             }
         }
     }
@@ -154,11 +150,11 @@ class SearchResultFragment :
                             binding.emptyRecommendLayout.isGone = true
                             // An empty later page passes a null cursor and false validation, which
                             // ends paging.
-                            pageLoader.handleResult(DataComposite(null, false, books))
+                            BasePageLoader.handleResult(pageLoader, DataComposite(null, false, books))
                         }
                     } else {
                         // Page 3 stores cursor "4" for the next request.
-                        pageLoader.handleResult(
+                        BasePageLoader.handleResult(pageLoader,
                             DataComposite(cursor = (page + 1).toString(), validation = true, books = books)
                         )
                     }
@@ -166,7 +162,7 @@ class SearchResultFragment :
                     loaded = true
                 } else if (result is HttpResult.Failure) {
                     binding.emptyRecommendLayout.isGone = true
-                    pageLoader.showError("加载失败")
+                    BasePageLoader.showError(pageLoader, "加载失败")
                 }
             }
         }

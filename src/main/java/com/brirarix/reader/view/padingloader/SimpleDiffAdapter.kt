@@ -138,7 +138,7 @@ abstract class SimpleDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     private val submitCounter = AtomicInteger(0)
 
     // Runs the block only if no newer submission was made before it started.
-    private fun launchLatest(block: suspend () -> Unit): Job {
+    protected fun launchLatest(block: suspend () -> Unit): Job {
         val currentLatest = submitCounter.incrementAndGet()
         // Before attachment, or with no lifecycle owner in the view tree, jobs run in the differ's
         // shared scope and are not cancelled with the view's lifecycle.
@@ -152,11 +152,11 @@ abstract class SimpleDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         }
     }
 
-    private suspend fun submitList(list: List<T>, isLatest: Boolean = false) {
+    protected suspend fun submitList(list: List<T>, isLatest: Boolean = false) {
         getDiffer().submit(list, if (isLatest) 1 else 0)
     }
 
-    private var lifecycleScope: LifecycleCoroutineScope? = null
+    protected var lifecycleScope: LifecycleCoroutineScope? = null
 
     @CallSuper
     final override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
-    protected val items = ArrayList<T>()
+    val items = ArrayList<T>()
 
     /**
      * The lock covers only this method, not reads of items elsewhere.

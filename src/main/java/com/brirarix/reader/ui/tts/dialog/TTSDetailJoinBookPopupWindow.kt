@@ -30,8 +30,8 @@ class TTSDetailJoinBookPopupWindow(val activity: FragmentActivity) {
             .inflate(R.layout.popup_tts_detail_joni_book_layout, null, false)
         // This ID check runs before the cast below, so a wrong layout fails here with the resource
         // name.
-        if (ViewBindings.findChildViewById<CardFrameLayout>(view, com.beizi.ad.R.id.content_layout) == null) {
-            val resourceName = view.resources.getResourceName(com.beizi.ad.R.id.content_layout)
+        if (ViewBindings.findChildViewById<CardFrameLayout>(view, R.id.content_layout) == null) {
+            val resourceName = view.resources.getResourceName(R.id.content_layout)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         popupWindow.run {

@@ -5,6 +5,7 @@ import android.view.View
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.FragmentProfileGenderDialogBinding
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
+import com.brirarix.commons.tools.os.viewBinding
 
 class ProfileGenderDialogFragment :
     BaseBottomSheetDialogFragment(R.layout.fragment_profile_gender_dialog) {

@@ -17,16 +17,16 @@ import java.util.Date
 
 class KMDateDialog : BaseBottomSheetDialogFragment(R.layout.dialog_km_date) {
 
-    private val binding by viewBinding(DialogKmDateBinding::bind)
+    internal val binding by viewBinding(DialogKmDateBinding::bind)
 
     private lateinit var startCalender: Calendar
     private lateinit var endCalender: Calendar
     private lateinit var selectCalender: Calendar
     private val todayCalendar = Calendar.getInstance().apply { time = Date() }
 
-    private var selectedYear = 1995
-    private var selectedMonth = 1
-    private var selectedDay = 1
+    internal var selectedYear = 1995
+    internal var selectedMonth = 1
+    internal var selectedDay = 1
 
     /**
      * NONE skips the locking on first access, so these adapters must be touched only from one
@@ -211,7 +211,7 @@ class KMDateDialog : BaseBottomSheetDialogFragment(R.layout.dialog_km_date) {
                     // first, then the kept month is clamped into the new list, and only then are
                     // the days rebuilt for that month and the day clamped.
                     onCenterChanged = { holder ->
-                        val year = yearAdapter.indexOfClamped(holder.bindingAdapterPosition)
+                        val year = yearAdapter.valueAt(holder.bindingAdapterPosition)
                         updateMonths(year)
 
                         val monthPosition = monthAdapter.indexOfClamped(selectedMonth)

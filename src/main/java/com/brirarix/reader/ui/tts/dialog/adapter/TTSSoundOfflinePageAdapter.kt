@@ -4,33 +4,33 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.reader.databinding.ItemTtsSoundPageBinding
-import com.brirarix.reader.tts.data.TtsSpeed
+import com.brirarix.reader.tts.data.TtsSpeaker
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 
-class TTSSpeedSwitchPageAdapter : SimpleDiffAdapter(0) {
+class TTSSoundOfflinePageAdapter : SimpleDiffAdapter<Any, RecyclerView.ViewHolder>() {
 
-    var selectedSpeed: TtsSpeed = TtsSpeed.SPEED_1P0X
+    var selectedSpeaker: TtsSpeaker = TtsSpeaker.DU_XIAO_YAO
 
-    var onItemClick: ((item: TtsSpeed) -> Unit)? = null
+    var onItemClick: ((speaker: TtsSpeaker) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemTtsSoundPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return TtsTimerVH(binding)
+        return TTSSoundOfflinePageViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as TtsTimerVH
-        val item = getItem<TtsSpeed>(position)!!
-        bindViewHolder(holder, item, selectedSpeed)
+        holder as TTSSoundOfflinePageViewHolder
+        val speaker = getItem(position) as TtsSpeaker
+        bindViewHolder(holder, speaker, selectedSpeaker)
         holder.itemView.setOnClickListener {
-            onItemClick?.invoke(item)
+            onItemClick?.invoke(speaker)
         }
     }
 
     private fun bindViewHolder(
-        holder: TtsTimerVH,
-        tts: TtsSpeed,
-        selectedSpeaker: TtsSpeed?,
+        holder: TTSSoundOfflinePageViewHolder,
+        tts: TtsSpeaker,
+        selectedSpeaker: TtsSpeaker?
     ) {
         holder.binding.titleView.text = tts.displayName
         val isSelected = selectedSpeaker == tts
@@ -42,5 +42,4 @@ class TTSSpeedSwitchPageAdapter : SimpleDiffAdapter(0) {
             holder.binding.titleView.paint.isFakeBoldText = false
         }
     }
-
 }

@@ -7,7 +7,7 @@ import com.brirarix.reader.databinding.ItemPreferenceSettingDialogBinding
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 
 class PreferenceSettingDialogAdapter :
-    SimpleDiffAdapter(0) {
+    SimpleDiffAdapter<Any, RecyclerView.ViewHolder>() {
 
     var tagClickListener: ((String) -> Unit)? = null
     var selectedTags: List<String> = ArrayList()

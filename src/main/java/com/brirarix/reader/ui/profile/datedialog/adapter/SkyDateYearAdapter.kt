@@ -4,23 +4,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.reader.recycler.BaseRecyclerAdapter
 
-class SkyDateDayAdapter : BaseRecyclerAdapter() {
+class SkyDateYearAdapter : BaseRecyclerAdapter<Int, RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return items.size
-    }
-
-    @Synchronized
-    fun indexOfClamped(value: Int): Int {
-        if (items.isEmpty()) return 0
-        val min = items.first() as Int
-        val max = items.last() as Int
-        val final = if (value < min) {
-            min
-        } else if (value > max) {
-            max
-        } else value
-        return items.indexOf(final)
     }
 
     @Synchronized
@@ -37,7 +24,7 @@ class SkyDateDayAdapter : BaseRecyclerAdapter() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SkyDateViewHolder
-        holder.binding.rootView.text = "${valueAt(position)}日"
+        holder.binding.rootView.text = "${valueAt(position)}年"
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.reader.recycler.BaseRecyclerAdapter
 
-class SkyDateMonthAdapter : BaseRecyclerAdapter() {
+class SkyDateMonthAdapter : BaseRecyclerAdapter<Int, RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return items.size

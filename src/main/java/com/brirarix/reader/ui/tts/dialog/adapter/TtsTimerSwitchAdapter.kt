@@ -4,33 +4,33 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.reader.databinding.ItemTtsSoundPageBinding
-import com.brirarix.reader.tts.data.TtsSpeaker
+import com.brirarix.reader.tts.data.TtsTimer
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 
-class TTSSoundOfflinePageAdapter : SimpleDiffAdapter(0) {
+class TtsTimerSwitchAdapter : SimpleDiffAdapter<Any, RecyclerView.ViewHolder>() {
 
-    var selectedSpeaker: TtsSpeaker = TtsSpeaker.DU_XIAO_YAO
+    var selectedTimer: TtsTimer = TtsTimer.DISABLE
 
-    var onItemClick: ((speaker: TtsSpeaker) -> Unit)? = null
+    var onItemClick: ((item: TtsTimer) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemTtsSoundPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return TTSSoundOfflinePageViewHolder(binding)
+        return TTSSpeedSwitchPageViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as TTSSoundOfflinePageViewHolder
-        val speaker = getItem<TtsSpeaker>(position)!!
-        bindViewHolder(holder, speaker, selectedSpeaker)
+        holder as TTSSpeedSwitchPageViewHolder
+        val item = getItem(position) as TtsTimer
+        bindViewHolder(holder, item, selectedTimer)
         holder.itemView.setOnClickListener {
-            onItemClick?.invoke(speaker)
+            onItemClick?.invoke(item)
         }
     }
 
     private fun bindViewHolder(
-        holder: TTSSoundOfflinePageViewHolder,
-        tts: TtsSpeaker,
-        selectedSpeaker: TtsSpeaker?
+        holder: TTSSpeedSwitchPageViewHolder,
+        tts: TtsTimer,
+        selectedSpeaker: TtsTimer?,
     ) {
         holder.binding.titleView.text = tts.displayName
         val isSelected = selectedSpeaker == tts
@@ -42,4 +42,5 @@ class TTSSoundOfflinePageAdapter : SimpleDiffAdapter(0) {
             holder.binding.titleView.paint.isFakeBoldText = false
         }
     }
+
 }

@@ -18,7 +18,7 @@ import java.util.Locale
 /**
  * One row per DeviceLoginInfo: device name as title, last login day as description.
  */
-class SafeManagerPageAdapter:SimpleDiffAdapter(0){
+class SafeManagerPageAdapter:SimpleDiffAdapter<Any, RecyclerView.ViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = i_2.f(parent, R.layout.item_safe_manager, parent, false)
         // Resource id of the child view that is checked next, reported if it is missing

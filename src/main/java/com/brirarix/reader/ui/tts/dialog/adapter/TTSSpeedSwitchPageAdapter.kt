@@ -4,33 +4,33 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.reader.databinding.ItemTtsSoundPageBinding
-import com.brirarix.reader.tts.data.TtsTimer
+import com.brirarix.reader.tts.data.TtsSpeed
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 
-class TtsTimerSwitchAdapter : SimpleDiffAdapter(0) {
+class TTSSpeedSwitchPageAdapter : SimpleDiffAdapter<Any, RecyclerView.ViewHolder>() {
 
-    var selectedTimer: TtsTimer = TtsTimer.DISABLE
+    var selectedSpeed: TtsSpeed = TtsSpeed.SPEED_1P0X
 
-    var onItemClick: ((item: TtsTimer) -> Unit)? = null
+    var onItemClick: ((item: TtsSpeed) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemTtsSoundPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return TTSSpeedSwitchPageViewHolder(binding)
+        return TtsTimerVH(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as TTSSpeedSwitchPageViewHolder
-        val item = getItem<TtsTimer>(position)!!
-        bindViewHolder(holder, item, selectedTimer)
+        holder as TtsTimerVH
+        val item = getItem(position) as TtsSpeed
+        bindViewHolder(holder, item, selectedSpeed)
         holder.itemView.setOnClickListener {
             onItemClick?.invoke(item)
         }
     }
 
     private fun bindViewHolder(
-        holder: TTSSpeedSwitchPageViewHolder,
-        tts: TtsTimer,
-        selectedSpeaker: TtsTimer?,
+        holder: TtsTimerVH,
+        tts: TtsSpeed,
+        selectedSpeaker: TtsSpeed?,
     ) {
         holder.binding.titleView.text = tts.displayName
         val isSelected = selectedSpeaker == tts

@@ -424,18 +424,18 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         ReaderConfig.syncNightMode()
         val readMenu = binding.readMenuArea
         val menuBinding = readMenu.binding
-        val bottomMenu = menuBinding.bottomMenu
+        val bottomMenu = menuBinding.vgBottomView
         val bottomBinding = bottomMenu.binding
-        bottomBinding.ivChapterMenu.setImageResource(R.drawable.icon_reader_chapter_menu)
+        bottomBinding.ivChapters.setImageResource(R.drawable.icon_reader_chapter_menu)
         bottomBinding.ivLight.setImageResource(R.drawable.icon_reader_light)
         bottomBinding.ivNight.setImageResource(R.drawable.icon_reader_night)
-        bottomBinding.ivSetting.setImageResource(R.drawable.icon_reader_setting)
-        bottomBinding.tvChapterMenu.setTextColor(bottomMenu.resources.getColor(R.color.theme_text_100))
+        bottomBinding.ivSettings.setImageResource(R.drawable.icon_reader_setting)
+        bottomBinding.tvChapters.setTextColor(bottomMenu.resources.getColor(R.color.theme_text_100))
         bottomBinding.tvLight.setTextColor(bottomMenu.resources.getColor(R.color.theme_text_100))
         bottomBinding.tvNight.setTextColor(bottomMenu.resources.getColor(R.color.theme_text_100))
-        bottomBinding.tvSetting.setTextColor(bottomMenu.resources.getColor(R.color.theme_text_100))
-        bottomMenu.updateSliderTheme()
-        bottomMenu.updateButtonTheme()
+        bottomBinding.tvSettings.setTextColor(bottomMenu.resources.getColor(R.color.theme_text_100))
+        bottomMenu.updateBackground()
+        bottomMenu.updateTabSelection()
         bottomMenu.setNightBtnText()
         menuBinding.tvPreChapter.setTextColor(readMenu.resources.getColor(R.color.selector_text_enable))
         menuBinding.tvNextChapter.setTextColor(readMenu.resources.getColor(R.color.selector_text_enable))
@@ -443,7 +443,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             ColorStateList.valueOf(readMenu.resources.getColor(R.color.theme_text_100))
         menuBinding.ivNextChapter.imageTintList =
             ColorStateList.valueOf(readMenu.resources.getColor(R.color.theme_text_100))
-        readMenu.updateMenuTheme()
+        readMenu.initThemeConfig()
 
         ReaderConfig.syncNightMode()
         with(binding.readView) {
@@ -637,8 +637,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         updateBackground()
         viewModel.popupStatus.observe(this) { status ->
             if (status == ReaderBottomPopupStatus.BASE) {
-                binding.readMenuArea.showMenu(animationEnabled = true)
-                binding.readMenuArea.showButtonInfoText()
+                binding.readMenuArea.showMenu()
+                binding.readMenuArea.initView(false)
             } else {
                 ReadMenu.hideMenu(binding.readMenuArea)
             }
@@ -649,7 +649,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                 prevPage.applyTheme()
                 nextPage.applyTheme()
             }
-            binding.readMenuArea.updateMenuTheme()
+            binding.readMenuArea.initThemeConfig()
             updateBackground()
         }
         ReaderConfig.pageTurnAnimLiveData.observe(this) {

@@ -36,7 +36,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
         const val DEFAULT_STATE = 0
     }
 
-    private val binding: BottomPopupReaderFirstPageBinding
+    val binding: BottomPopupReaderFirstPageBinding
 
     init {
         val root = LayoutInflater.from(context)
@@ -125,7 +125,10 @@ class ReadBottomMenuView @JvmOverloads constructor(
      * a BookReaderActivity, which is also a FragmentActivity; any other context throws
      * ClassCastException when the view is constructed.
      */
-    private val pageAdapter = FirstPageAdapter(
+    /** Set once ReadMenu has wired the pager and the buttons. */
+    var isPageInit = false
+
+    val pageAdapter = FirstPageAdapter(
         context as FragmentActivity,
         (context as BookReaderActivity).viewModel,
     )
@@ -134,7 +137,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
      * Work is posted to the pager's queue, so it runs after this callback returns rather than
      * during page selection.
      */
-    private val mViewPagerCallback = object : ViewPager2.OnPageChangeCallback() {
+    val mViewPagerCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             binding.vpController.post(
                 androidx.profileinstaller.a_2(this@ReadBottomMenuView, position, 1, context)
@@ -142,7 +145,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
         }
     }
 
-    private val menuListener = com.google.android.material.snackbar.a_2(4, this, context)
+    val menuListener = com.google.android.material.snackbar.a_2(4, this, context)
 
     fun updateBackground() {
         // The pager and the tab bar take the same theme background; call this again after the

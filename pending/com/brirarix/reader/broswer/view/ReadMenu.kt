@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.annotation.AnimRes
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.brirarix.ad.core.base.AdStrategyManger
 import com.brirarix.bigger.R
@@ -176,47 +176,47 @@ class ReadMenu @JvmOverloads constructor(
         // The first page pager is set up only once per bottom view
         if (!bottomView.isPageInit) {
             val model = (bottomView.context as BookReaderActivity).viewModel
-            bottomView.firstPageAdapter.viewModel = model
-            pageBinding.viewPager.offscreenPageLimit = 5
-            val viewPager = pageBinding.viewPager
+            bottomView.pageAdapter.viewModel = model
+            pageBinding.vpController.offscreenPageLimit = 5
+            val viewPager = pageBinding.vpController
             // Swiping is off, so pages change only through setCurrentItem.
             viewPager.isUserInputEnabled = false
-            viewPager.adapter = bottomView.firstPageAdapter
-            viewPager.registerOnPageChangeCallback(bottomView.pageChangeCallback)
-            val listener = bottomView.clickListener
-            pageBinding.vgTouchArea.setOnClickListener(listener)
-            pageBinding.btnPreChapter.setOnClickListener(listener)
-            pageBinding.btnNextChapter.setOnClickListener(listener)
-            pageBinding.btnProgress.setOnClickListener(listener)
-            pageBinding.btnNight.setOnClickListener(listener)
-            pageBinding.btnSetting.setOnClickListener(listener)
-            pageBinding.btnCatalog.setOnClickListener(listener)
+            viewPager.adapter = bottomView.pageAdapter
+            viewPager.registerOnPageChangeCallback(bottomView.mViewPagerCallback)
+            val listener = bottomView.menuListener
+            pageBinding.backgroundView.setOnClickListener(listener)
+            pageBinding.btnFloatListenBook.setOnClickListener(listener)
+            pageBinding.btnFloatPayActivity.setOnClickListener(listener)
+            pageBinding.vgLightArea.setOnClickListener(listener)
+            pageBinding.vgNightArea.setOnClickListener(listener)
+            pageBinding.vgSettingsArea.setOnClickListener(listener)
+            pageBinding.vgChaptersArea.setOnClickListener(listener)
             viewPager.setOnClickListener(listener)
             bottomView.isPageInit = true
         }
         if (resetPage) {
-            bottomView.currentPage = 0
+            bottomView.tabState = 0
             val pagerHeight = bottomView.context.resources
                 .getDimensionPixelOffset(R.dimen.reader_bottom_pop_controller_height)
-            val viewPager = pageBinding.viewPager
+            val viewPager = pageBinding.vpController
             // The layout params are reassigned only on a change, which avoids a needless relayout.
             if (viewPager.layoutParams.height != pagerHeight) {
                 val layoutParams = viewPager.layoutParams
                 layoutParams.height = pagerHeight
                 viewPager.layoutParams = layoutParams
             }
-            viewPager.setCurrentItem(bottomView.currentPage, false)
+            viewPager.setCurrentItem(bottomView.tabState, false)
         }
-        bottomView.refreshChapterInfo()
-        bottomView.refreshProgress()
-        bottomView.refreshButtons()
+        bottomView.updateTabSelection()
+        bottomView.updateListenButton()
+        bottomView.updatePayActivityButton()
         bottomView.setNightBtnText()
         initThemeConfig()
         viewModel.book?.let { book ->
             val bookId = book.bookId
             // When the view is not yet attached to a lifecycle owner, this is null and the button
             // keeps its previous state.
-            return ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+            return findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 val isInShelf = BookshelfHelper.isInShelf(bookId)
                 binding.btnAddShelf.run {
                     val txt = if (isInShelf) "已加书架" else "加入书架"

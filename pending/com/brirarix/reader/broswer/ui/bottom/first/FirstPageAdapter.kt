@@ -10,7 +10,7 @@ import com.brirarix.reader.broswer.ui.data.BookReaderViewModel
  * Positions 0–3 map to fixed pages, and getItemCount must stay 4 to match. Any other position
  * yields an empty Fragment.
  */
-class FirstPageAdapter(activity: FragmentActivity,private val mViewModel: BookReaderViewModel) : FragmentStateAdapter(activity) {
+class FirstPageAdapter(activity: FragmentActivity, var viewModel: BookReaderViewModel) : FragmentStateAdapter(activity) {
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> PageControllerFragment()

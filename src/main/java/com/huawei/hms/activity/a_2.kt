@@ -1,0 +1,14 @@
+package com.huawei.hms.activity
+
+import android.os.Build
+import android.view.WindowManager
+
+/** The reader's window helper: lets the content reach into a display cutout at the short edges. */
+object a_2 {
+    @JvmStatic
+    fun i(attributes: WindowManager.LayoutParams) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
+    }
+}

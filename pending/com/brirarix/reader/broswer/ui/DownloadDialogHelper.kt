@@ -74,7 +74,7 @@ object DownloadDialogHelper {
         dialogBindingContainer.closeView.setOnClickListener(DialogDismissClickListener(dialog, 0))
 
         // VIP按钮
-        val openVipButton = dialogBindingContainer.openVipView
+        val openVipButton = dialogBindingContainer.openVipButton
         openVipButton.isVisible = isShowSub
         openVipButton.setOnClickListener(
             OpenVipClickListener(
@@ -83,7 +83,7 @@ object DownloadDialogHelper {
         )
 
         // 视频下载按钮
-        val openVideoButton = dialogBindingContainer.openVideoView
+        val openVideoButton = dialogBindingContainer.openVideoButton
         // Hidden when the video strategy is missing, because downloadChapter is 0 then.
         openVideoButton.isVisible = downloadChapter > 0
         openVideoButton.setOnClickListener(

@@ -13,7 +13,7 @@ import com.brirarix.reader.ui.bookcategory.adapter.BookCategoryTabPagerAdapter
 import com.xiaomi.push.h5_2
 import indicator.PageChangeForwarder
 import kotlin.LazyThreadSafetyMode
-import navigation.ChannelTitleAdapter
+import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback

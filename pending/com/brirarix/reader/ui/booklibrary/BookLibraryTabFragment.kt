@@ -49,7 +49,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
     private var pagerAdapter: BookLibraryTabPagerAdapter? = null
     private var currentTabIndex = 0
     private val searchHints = ArrayList<String>()
-    private val innerRecycledViewPool by lazy { RecycledViewPool() }
+    internal val innerRecycledViewPool = lazy { RecycledViewPool() }
     private val bottomLastReadLayout by lazy(LazyThreadSafetyMode.NONE) {
         BookshelfBottomLastReadLayout(object : BookshelfBottomLastReadLayout.ActionListener {
             override fun onContinueRead() {
@@ -132,13 +132,11 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
             }
         }
 
-        // Registered before any tab page attaches, so every BookLibraryFragment shares one
+        // Registered before any tab page attaches, so every IndexBookLibraryPageFragment shares one
         // RecycledViewPool across pages.
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is BookLibraryFragment) {
-                fragment.onRecycledViewPool = {
-                    innerRecycledViewPool
-                }
+            if (fragment is IndexBookLibraryPageFragment) {
+                fragment.adapterLazyHolder = innerRecycledViewPool
             }
         }
 

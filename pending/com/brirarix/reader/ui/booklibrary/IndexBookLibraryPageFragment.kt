@@ -15,7 +15,7 @@ import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.log.ActionSrc
 import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
 import com.brirarix.reader.recycler.BaseEmptyView
-import com.brirarix.reader.recycler.SharedRecycledViewPool
+import com.brirarix.reader.recycler.RecycledViewPool
 import com.brirarix.reader.recycler.layoutmanager.LinearLayoutManagerFixed
 import com.brirarix.reader.ui.booklibrary.adapter.BookChildClickCallback
 import com.brirarix.reader.ui.booklibrary.adapter.IndexBaseAdapter
@@ -32,7 +32,7 @@ import ui.refresh.RefreshController
 class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
 
     @JvmField
-    var adapterLazyHolder: Lazy<SharedRecycledViewPool>? = null
+    var adapterLazyHolder: Lazy<RecycledViewPool>? = null
 
     private val binding by viewBinding(FragmentIndexBookLibraryPageBinding::bind)
 

@@ -17,7 +17,7 @@ import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.EventBus
-import tabs.ChannelTitleAdapter
+import navigator.ChannelTitleAdapter
 import com.brirarix.commons.tools.os.viewBinding
 
 /**

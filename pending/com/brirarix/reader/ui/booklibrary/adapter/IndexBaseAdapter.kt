@@ -18,13 +18,13 @@ import com.brirarix.reader.databinding.BookstoreSingleColumnBinding
 import com.brirarix.reader.databinding.BookstoreTagCategoryBinding
 import com.brirarix.reader.model.booklibrary.BookLibraryItemModel
 import com.brirarix.reader.model.booklibrary.BookLibrarySectionModel
-import com.brirarix.reader.recycler.PageRecyclerAdapter3
+import com.brirarix.reader.view.padingloader.BasePageAdapter
 import com.brirarix.reader.recycler.RecycledViewPool
 import com.brirarix.reader.recycler.UnsupportedViewHolder
 import com.brirarix.reader.util.ViewUtils
 import com.brirarix.reader.view.padingloader.adapter.PageLoaderAdapter
 import image.ImageLoader
-import indicator.ChannelTitleAdapter
+import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 open class IndexBaseAdapter constructor(
     val clickCallback: BookChildClickCallback,
-) : PageRecyclerAdapter3() {
+) : BasePageAdapter<Any?, RecyclerView.ViewHolder>() {
 
     /**
      * Returned unchanged from createConcatConfig, so every concat built for this adapter uses
@@ -57,7 +57,7 @@ open class IndexBaseAdapter constructor(
      * Created lazily on the first nested-list holder, and one per adapter. getPool is keyed by the
      * outer view type, so inner lists of the same section style can share recycled child views.
      */
-    private val innerRecycledViewPoolDelegate = lazy { RecycledViewPool() }
+    var innerRecycledViewPoolDelegate: Lazy<RecycledViewPool> = lazy { RecycledViewPool() }
 
     /**
      * The view type is the layout resource id itself, so onCreateViewHolder and onBindViewHolder

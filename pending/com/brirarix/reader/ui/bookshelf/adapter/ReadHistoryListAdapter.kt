@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import bookshelf.ReadHistoryItem
+import reader.bookshelf.ReadHistoryItem
 import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.databinding.ItemBookShelfReadLogBinding

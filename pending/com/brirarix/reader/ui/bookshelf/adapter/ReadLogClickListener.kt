@@ -1,7 +1,7 @@
 package com.brirarix.reader.ui.bookshelf.adapter
 
 import android.view.View
-import bookshelf.ReadHistoryItem
+import reader.bookshelf.ReadHistoryItem
 
 /**
  * editMode is fixed at bind time. In edit mode a click toggles the row; otherwise it opens the

@@ -2,7 +2,7 @@ package com.brirarix.reader.ui.bookshelf.adapter
 
 import android.view.View
 import reader.bookshelf.BookShelfItem
-import bookshelf.ReadHistoryItem
+import reader.bookshelf.ReadHistoryItem
 import com.brirarix.reader.broswer.ui.data.Book
 
 /**

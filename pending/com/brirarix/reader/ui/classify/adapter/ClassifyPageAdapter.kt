@@ -12,17 +12,17 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.databinding.ItemClassfityResultBinding
 import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
-import com.brirarix.reader.recycler.PageRecyclerDiffAdapter3
+import com.brirarix.reader.view.padingloader.adapter.BasePageDiffAdapter
 import com.brirarix.reader.view.image.CustomImageView
 import com.brirarix.theme.button.KmStateButton
 import com.brirarix.theme.cards.CardRelativeLayout
 import image.ImageLoader
 
-internal class ClassifyPageAdapter : PageRecyclerDiffAdapter3<BookLibraryChildModel>(0) {
+internal class ClassifyPageAdapter : BasePageDiffAdapter<BookLibraryChildModel, RecyclerView.ViewHolder>() {
 
     var onBookClick: ((Book) -> Unit)? = null
 
-    override val config: ConcatAdapter.Config = ConcatAdapter.Config.DEFAULT
+    override fun createConcatConfig(): ConcatAdapter.Config = ConcatAdapter.Config.DEFAULT
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only ever returns ClassifyPageViewHolder, so this cast holds.

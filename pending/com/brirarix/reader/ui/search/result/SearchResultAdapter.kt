@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.databinding.ItemSearchResultBinding
 import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
-import com.brirarix.reader.recycler.PageRecyclerDiffAdapter3
+import com.brirarix.reader.view.padingloader.adapter.BasePageDiffAdapter
 import com.brirarix.reader.ui.search.result.SearchResultViewHolder.Companion.highlightHtml
 import com.brirarix.theme.button.KmStateButton
 import image.ImageLoader
@@ -17,11 +17,11 @@ import image.ImageLoader
  * Binds one book row per position. A book click reaches onBookClickListener as a Book, so
  * BookLibraryChildModel has to be usable as one.
  */
-class SearchResultAdapter : PageRecyclerDiffAdapter3<BookLibraryChildModel>() {
+class SearchResultAdapter : BasePageDiffAdapter<BookLibraryChildModel, RecyclerView.ViewHolder>() {
 
     var onBookClickListener: ((Book) -> Unit)? = null
 
-    override val concatConfig: ConcatAdapter.Config =
+    override fun createConcatConfig(): ConcatAdapter.Config =
         ConcatAdapter.Config.DEFAULT
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,6 +1,7 @@
 package com.brirarix.reader.ui.bookcategory
 
 import android.content.Intent
+import com.brirarix.reader.ui.search.SearchActivity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -60,7 +61,7 @@ class BookCategoryTabFragment :
         binding.viewPager.addOnPageChangeListener(PageChangeForwarder(binding.tabLayout))
 
         binding.searchView.setOnClickListener {
-            startActivity(Intent(requireContext(), SearchBookActivity::class.java))
+            startActivity(Intent(requireContext(), SearchActivity::class.java))
         }
     }
 }

@@ -13,7 +13,7 @@ internal class BookLibraryClickListener(
         when (type) {
             // A negative tab index is clamped to 0, and a missing hint passes null to search.
             // Every other type opens read history.
-            0 -> SearchActivity.start(
+            0 -> SearchActivity.startActivity(
                 fragment.requireContext(),
                 fragment.searchHints.getOrNull(max(fragment.currentTabIndex, 0))
             )

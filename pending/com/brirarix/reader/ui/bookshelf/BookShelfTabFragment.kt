@@ -11,6 +11,7 @@ import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.reader.databinding.FragmentBookShelfTabBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.bookshelf.adapter.BookShelfTabPagerAdapter
+import com.brirarix.reader.ui.search.SearchActivity
 import com.xiaomi.push.h5_2
 import indicator.PageChangeForwarder
 import app.ui.util.setInsetsCallback
@@ -64,7 +65,7 @@ class BookShelfTabFragment : BaseFragment(R.layout.fragment_book_shelf_tab) {
         // Edit state is collected only while at least STARTED.
         viewModel.isEdit.collectWithLifecycle(this, Lifecycle.State.STARTED, TopDeleteLayoutCollector(this))
         binding.searchView.setOnClickListener {
-            BookShelfSearchActivity.open(it.context)
+            SearchActivity.startActivity(it.context)
         }
         // Posts an event asking for the navigation bar in edit mode.
         binding.topDeleteLayout.setOnClickListener {

@@ -1,0 +1,43 @@
+package com.brirarix.reader.ui.profile.datedialog.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.brirarix.reader.recycler.BaseRecyclerAdapter
+
+class SkyDateDayAdapter : BaseRecyclerAdapter<Int, RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    @Synchronized
+    fun indexOfClamped(value: Int): Int {
+        if (items.isEmpty()) return 0
+        val min = items.first() as Int
+        val max = items.last() as Int
+        val final = if (value < min) {
+            min
+        } else if (value > max) {
+            max
+        } else value
+        return items.indexOf(final)
+    }
+
+    @Synchronized
+    fun valueAt(index: Int): Int {
+        if (items.size > index) {
+            return items[index] as Int
+        }
+        return items.last() as Int
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return SkyDateViewHolder.Factory.create(parent)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as SkyDateViewHolder
+        holder.binding.rootView.text = "${valueAt(position)}日"
+    }
+
+}

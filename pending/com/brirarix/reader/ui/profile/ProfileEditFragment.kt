@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.StatusBarUtil
@@ -135,38 +134,14 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
                 topMargin = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             }
         }
-        binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
-        }
-        binding.saveView.setOnClickListener {
-            findNavController().navigate(ProfileEditFragmentDirections.toProfileAvatarFragment())
-        }
-        binding.genderLayout.setOnClickListener {
-            ProfileGenderDialogFragment.newInstance().show(
-                parentFragmentManager,
-                ProfileGenderDialogFragment::class.java.name
-            )
-        }
-        binding.birthdayLayout.setOnClickListener {
-            KMDateDialog.newInstance().show(parentFragmentManager, KMDateDialog::class.java.name)
-        }
-        binding.nameLayout.setOnClickListener {
-            val nickName = binding.nameView.text.toString()
-            findNavController().navigate(
-                ProfileEditFragmentDirections.toProfileNicknameFragment(
-                    nickName
-                )
-            )
-        }
+        binding.toolbar.setNavigationOnClickListener(ProfileEditClickListener(this, 0))
+        binding.saveView.setOnClickListener(ProfileEditClickListener(this, 1))
+        binding.genderLayout.setOnClickListener(ProfileEditClickListener(this, 2))
+        binding.birthdayLayout.setOnClickListener(ProfileEditClickListener(this, 3))
+        binding.nameLayout.setOnClickListener(ProfileEditClickListener(this, 4))
         // Passes the fetched signature, not the view text, so the placeholder hint is never sent
         // as a signature.
-        binding.signLayout.setOnClickListener {
-            findNavController().navigate(
-                ProfileEditFragmentDirections.toProfileSignatureFragment(
-                    signature.orEmpty()
-                )
-            )
-        }
+        binding.signLayout.setOnClickListener(ProfileEditClickListener(this, 5))
 
         // The key must match the one the dialog posts under. Tied to the view lifecycle, so it is
         // dropped when the view is destroyed.

@@ -21,12 +21,12 @@ import app.ui.util.setInsetsCallback
 
 class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
 
-    private val binding by viewBinding(FragmentProfileEditBinding::bind)
+    internal val binding by viewBinding(FragmentProfileEditBinding::bind)
     /**
      * Last fetched values. They stay null until the first successful fetch.
      */
-    private var birthday: String? = null
-    private var signature: String? = null
+    internal var birthday: String? = null
+    internal var signature: String? = null
     /**
      * When logged out, this returns without touching the views, so they keep their current
      * contents.
@@ -145,14 +145,12 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
 
         // The key must match the one the dialog posts under. Tied to the view lifecycle, so it is
         // dropped when the view is destroyed.
-        parentFragmentManager.setFragmentResultListener("ProfileGenderDialogFragment.key", viewLifecycleOwner){requestKey, bundle->
-            val genderKey = bundle.getInt(ProfileGenderDialogFragment.GENDER_KEY)
-            updateProfile(sex = genderKey)
-        }
-        parentFragmentManager.setFragmentResultListener("KMDateDialog.request_key", viewLifecycleOwner){requestKey, bundle ->
-            val date = bundle.getString(KMDateDialog.DATE_KEY)
-            updateProfile(birthday = date)
-        }
+        parentFragmentManager.setFragmentResultListener(
+            "ProfileGenderDialogFragment.key", viewLifecycleOwner, ProfileEditResultListener(this, 0)
+        )
+        parentFragmentManager.setFragmentResultListener(
+            "KMDateDialog.request_key", viewLifecycleOwner, ProfileEditResultListener(this, 1)
+        )
         // Shows the cached avatar and nickname at once; the nickname is replaced when fetchData
         // succeeds.
         val account = UserSession.account
@@ -185,6 +183,11 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
                 }
             }
         }
+    }
+
+    /** A birthday or gender result from the date and gender dialogs (ProfileEditResultListener). */
+    internal fun updateProfile(birthday: String?, sex: Int?) {
+        updateProfile(birthday = birthday, sex = sex, nickName = null)
     }
 
     companion object

@@ -15,6 +15,8 @@ import xml.etree.ElementTree as ET
 M2 = os.path.expanduser('~/.m2/repository')
 NS = '{http://maven.apache.org/POM/4.0.0}'
 BEGIN, END = '<!-- flat dependencies: begin -->', '<!-- flat dependencies: end -->'
+# Artifacts no registry serves, which a library names and stubs/ stands in for (shared/BUILD.md).
+STAND_INS = {('androidx.databinding', 'viewbinding')}
 
 
 def vkey(v):
@@ -76,7 +78,7 @@ def deps_of(g, a, v):
         dg, da = sub(d.findtext(NS + 'groupId')), sub(d.findtext(NS + 'artifactId'))
         dv = sub(d.findtext(NS + 'version')) or managed.get((dg, da), '')
         dv = dv.strip('[]()').split(',')[0]
-        if dv:
+        if dv and (dg, da) not in STAND_INS:
             out.append((dg, da, dv))
     return out
 

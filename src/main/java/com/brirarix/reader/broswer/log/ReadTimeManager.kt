@@ -6,6 +6,7 @@ import app.prefs.KvStore
 import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.mmkv.MMKVConstant
+import com.brirarix.reader.task.TaskManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.xiaomi.push.b1_2
 import java.text.SimpleDateFormat
@@ -75,6 +76,7 @@ object ReadTimeManager {
                 listener.onError()
             }
         }
+        TaskManager.checkIfBookReadTaskFinished(readTime / 1000)
     }
 
     /** Takes the server's count for today when it is higher; once a day unless forced. */

@@ -21,7 +21,7 @@ object PayActivitiesManager {
         // On failure the previous config is kept and nothing is posted.
         if (result is HttpResult.Success) {
             config = result.data
-            LiveEventBus.get("pay_activity_config").post(config)
+            LiveEventBus.get<PayActivityConfig?>("pay_activity_config").post(config)
         }
     }
 

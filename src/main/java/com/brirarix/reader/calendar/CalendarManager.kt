@@ -29,7 +29,7 @@ import com.xiaomi.push.b1_2
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.CalendarTaskInfo
+import com.brirarix.reader.task.CalendarTaskInfo
 import app.permission.PermissionUtils
 import app.prefs.KvStore
 import repository.RepositoryProvider
@@ -45,7 +45,7 @@ object CalendarManager {
      */
     private val calendarTitle = KMApplication.getInstance().getString(
         R.string.add_calendar_title,
-        KMApplication.getInstance().getString(com.qq.e.R.string.app_name)
+        KMApplication.getInstance().getString(R.string.app_name)
     )
 
     // 任务上报--执行日历添加/删除
@@ -418,7 +418,7 @@ object CalendarManager {
                 arrayListOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR),
                 activity.getString(
                     R.string.msg_permission_request_calendar,
-                    activity.getString(com.qq.e.R.string.app_name)
+                    activity.getString(R.string.app_name)
                 ),
                 "设置"
             )

@@ -48,7 +48,7 @@ object AppConfigManager {
                 MoshiUtils.moshiBuild.adapter(ConfigInfo::class.java).toJson(config) ?: ""
             )
             // Subscribers are notified only after the new config is stored.
-            LiveEventBus.get("app_config_update").post(config)
+            LiveEventBus.get<ConfigInfo?>("app_config_update").post(config)
         }
     }
 }

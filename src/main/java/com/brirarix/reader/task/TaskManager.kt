@@ -12,7 +12,6 @@ import com.xiaomi.push.b1_2
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import account.UserSession
-import taskevent.CalendarTaskInfo
 import com.brirarix.reader.BuildConfig
 
 /**
@@ -26,7 +25,7 @@ object TaskManager {
     private val taskEvents = MutableLiveData<CalendarTaskInfo>()
     val taskEventsExposed : MutableLiveData<CalendarTaskInfo> = taskEvents
 
-    private val pendingTasks = HashMap<String, CalendarTaskInfo>()
+    val pendingTasks = HashMap<String, CalendarTaskInfo>()
 
     fun initTaskQueue() {
         // With no logged-in user no request is made and the cached queue is left as it is.

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.prefs.KvStore
 import com.albevo.combine.utils.AdLifecycleCallbacks
+import com.brirarix.reader.broswer.config.ReaderConfig
 import com.brirarix.reader.device.RootUtil
 import com.brirarix.reader.mmkv.MMKVConstant
 import standin.oaid.OaidProvider
@@ -27,6 +28,8 @@ class KMApplication : Application() {
         saveFirstInstallInfo()
         // Ad activities (vendor splash, interstitial, reward) are tracked for forceCloseAd/isAdUiExist
         registerActivityLifecycleCallbacks(AdLifecycleCallbacks.getInstance())
+        // The saved night mode applies from the first screen on
+        ReaderConfig.setDarkMode(ReaderConfig.isDarkMode())
         if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1) {
             initIfPrivacyConfirmed()
         }

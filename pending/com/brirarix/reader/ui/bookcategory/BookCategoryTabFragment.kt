@@ -1,6 +1,7 @@
 package com.brirarix.reader.ui.bookcategory
 
 import android.content.Intent
+import com.brirarix.reader.ui.search.SearchActivity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import com.brirarix.reader.ui.bookcategory.adapter.BookCategoryTabPagerAdapter
 import com.xiaomi.push.h5_2
 import indicator.PageChangeForwarder
 import kotlin.LazyThreadSafetyMode
-import navigation.ChannelTitleAdapter
+import navigator.ChannelTitleAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
@@ -60,7 +61,7 @@ class BookCategoryTabFragment :
         binding.viewPager.addOnPageChangeListener(PageChangeForwarder(binding.tabLayout))
 
         binding.searchView.setOnClickListener {
-            startActivity(Intent(requireContext(), SearchBookActivity::class.java))
+            startActivity(Intent(requireContext(), SearchActivity::class.java))
         }
     }
 }

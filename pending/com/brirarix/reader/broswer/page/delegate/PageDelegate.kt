@@ -2,6 +2,7 @@ package com.brirarix.reader.broswer.page.delegate
 
 import android.graphics.Canvas
 import android.view.MotionEvent
+import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
 import com.brirarix.reader.broswer.view.ReaderView
@@ -27,8 +28,17 @@ abstract class PageDelegate(val readerView: ReaderView) {
     var direction = PageDirection.NONE
         private set
 
+    /** ReaderView keeps the neighbouring pages hidden; the one the turn uncovers is shown. */
     open fun setDirection(direction: PageDirection) {
         this.direction = direction
+        when (direction) {
+            PageDirection.NEXT -> readerView.nextPage.visibility = View.VISIBLE
+            PageDirection.PREV -> {
+                readerView.prevPage.translationX = -viewWidth.toFloat()
+                readerView.prevPage.visibility = View.VISIBLE
+            }
+            else -> {}
+        }
     }
 
     fun setViewSize(width: Int, height: Int) {

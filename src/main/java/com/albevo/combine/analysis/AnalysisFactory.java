@@ -17,6 +17,7 @@ public final class AnalysisFactory {
         POLICIES.put("ocean_engine", new ReflectiveAnalysisPolicy());
         POLICIES.put("oppo", new MaterialAnalysisPolicy());
         POLICIES.put("qm", new ResultBeanAnalysisPolicy());
+        POLICIES.put("tanx", new TanxAnalysisPolicy());
     }
 
     private AnalysisFactory() {

@@ -50,7 +50,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
     private var currentTabIndex = 0
     private val searchHints = ArrayList<String>()
     internal val innerRecycledViewPool = lazy { RecycledViewPool() }
-    private val bottomLastReadLayout by lazy(LazyThreadSafetyMode.NONE) {
+    internal val bottomLastReadLayout by lazy(LazyThreadSafetyMode.NONE) {
         BookshelfBottomLastReadLayout(object : BookshelfBottomLastReadLayout.ActionListener {
             override fun onContinueRead() {
             }

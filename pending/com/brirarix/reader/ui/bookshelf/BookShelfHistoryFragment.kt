@@ -104,7 +104,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
         }
     }
 
-    private val targetAdapter: ReadHistoryListAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val targetAdapter: ReadHistoryListAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ReadHistoryListAdapter(object : ReadHistoryListAdapter.ItemActionListener {
 
             // 长按进入编辑态
@@ -366,7 +366,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
         }
     }
 
-    private fun loadData() {
+    internal fun loadData() {
         viewLifecycleOwner.lifecycleScope.launch {
             repository.fetchData().flowOn(Dispatchers.IO)
                 .catch {

@@ -27,7 +27,7 @@ import com.brirarix.commons.tools.os.viewBinding
  */
 class BookShelfTabFragment : BaseFragment(R.layout.fragment_book_shelf_tab) {
 
-    private val binding by viewBinding(FragmentBookShelfTabBinding::bind)
+    internal val binding by viewBinding(FragmentBookShelfTabBinding::bind)
     private val viewModel: BookshelfViewModel by activityViewModels()
 
     private val titles = arrayListOf("书架", "阅读记录")

@@ -19,7 +19,7 @@ import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
 class BookStoreBookRankListViewHolder(
     val binding: BookstoreRankListItemBinding,
     pool: RecyclerView.RecycledViewPool,
-    private val onSectionClick: (item: BookLibrarySectionModel?, pos: Int) -> Unit,
+    val onSectionClick: (item: BookLibrarySectionModel?, pos: Int) -> Unit,
 ) :
     RecyclerView.ViewHolder(binding.root) {
 

@@ -28,14 +28,14 @@ internal class ClassifyPageAdapter : BasePageDiffAdapter<BookLibraryChildModel, 
         // onCreateViewHolder only ever returns ClassifyPageViewHolder, so this cast holds.
         holder as ClassifyPageViewHolder
         // Reads from the pending list while its size covers the position, so a bind during a diff
-        // shows the incoming data. Otherwise it reads currentList, which throws if the position is
+        // shows the incoming data. Otherwise it reads items, which throws if the position is
         // past its end.
-        val bookLibraryChildModel = differ.run {
+        val bookLibraryChildModel = getDiffer().run {
             pendingList?.let {
                 if (position < it.size) {
                     it[position]
-                } else currentList[position]
-            } ?: currentList[position]
+                } else items[position]
+            } ?: items[position]
         }
         with(holder.binding) {
             ImageLoader.loadCover(bookLibraryChildModel.id, bookLibraryChildModel.pic, coverView)

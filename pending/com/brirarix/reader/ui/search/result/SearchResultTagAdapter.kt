@@ -34,16 +34,16 @@ class SearchResultTagAdapter : SimpleDiffAdapter<BookSearchResultTagItemModel, R
             // The request listener shows or hides the icon by load result, because a recycled row
             // may still have it hidden from an earlier failed load.
             Glide.with(binding.ivTagIcon.context)
-                .load(item.picUrl)
+                .load(item.pic_url)
                 .listener(TagIconRequestListener(this))
                 .into(binding.ivTagIcon)
-            binding.nameView.text = item.showName
+            binding.nameView.text = item.show_name
             itemAdapter.onBookClickListener = onItemClickListener
             // Null and empty book lists both turn into a new empty list, so reset always receives
             // a list.
             itemAdapter.reset(item.books?.takeIf { it.isNotEmpty() } ?: mutableListOf())
             binding.seeAllView.setOnClickListener {
-                onTagClick?.invoke(item.id, item.showName)
+                onTagClick?.invoke(item.id, item.show_name)
             }
         }
     }

@@ -21,7 +21,7 @@ public final class ItemBookStoreTabTabBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final KmStateButton getRoot() {
     return rootView;
   }
 

@@ -60,9 +60,8 @@ abstract class SimpleDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         return getDiffer().pendingList?.size ?: getDiffer().items.size
     }
 
-    fun getCurrentList(): List<T> {
-        return getDiffer().pendingList ?: getDiffer().items
-    }
+    val currentList: List<T>
+        get() = getDiffer().pendingList ?: getDiffer().items
 
     fun copyCurrentList(): ArrayList<T> {
         return ArrayList(getDiffer().pendingList ?: getDiffer().items)

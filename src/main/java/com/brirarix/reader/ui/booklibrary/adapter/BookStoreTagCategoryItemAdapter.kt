@@ -17,7 +17,7 @@ import image.ImageLoader
  * list must hold only that type.
  */
 class BookStoreTagCategoryItemAdapter :
-    BaseRecyclerAdapter() {
+    BaseRecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
 
     var clickCallback: BookChildClickCallback? = null
 

@@ -45,7 +45,7 @@ abstract class IndexBookLibraryBasePageFragment : BaseRefreshFragment, PageState
     /***********************
      * Refresh & Paging
      **********************/
-    final override fun loadPage(key: String?) {
+    final override fun onPageChanged(key: String?) {
         // A null or empty key means the first page; other keys must be numeric.
         val index = if (key.isNullOrEmpty()) 1 else key.toInt()
         this@IndexBookLibraryBasePageFragment.viewLifecycleOwner.lifecycleScope.launch {

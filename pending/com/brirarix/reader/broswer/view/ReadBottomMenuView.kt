@@ -36,7 +36,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
         const val DEFAULT_STATE = 0
     }
 
-    private val binding: BottomPopupReaderFirstPageBinding
+    val binding: BottomPopupReaderFirstPageBinding
 
     init {
         val root = LayoutInflater.from(context)
@@ -125,7 +125,10 @@ class ReadBottomMenuView @JvmOverloads constructor(
      * a BookReaderActivity, which is also a FragmentActivity; any other context throws
      * ClassCastException when the view is constructed.
      */
-    private val pageAdapter = FirstPageAdapter(
+    /** Set once ReadMenu has wired the pager and the buttons. */
+    var isPageInit = false
+
+    val pageAdapter = FirstPageAdapter(
         context as FragmentActivity,
         (context as BookReaderActivity).viewModel,
     )
@@ -134,7 +137,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
      * Work is posted to the pager's queue, so it runs after this callback returns rather than
      * during page selection.
      */
-    private val mViewPagerCallback = object : ViewPager2.OnPageChangeCallback() {
+    val mViewPagerCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             binding.vpController.post(
                 androidx.profileinstaller.a_2(this@ReadBottomMenuView, position, 1, context)
@@ -142,13 +145,13 @@ class ReadBottomMenuView @JvmOverloads constructor(
         }
     }
 
-    private val menuListener = com.google.android.material.snackbar.a_2(4, this, context)
+    val menuListener = com.google.android.material.snackbar.a_2(4, this, context)
 
     fun updateBackground() {
         // The pager and the tab bar take the same theme background; call this again after the
         // theme changes.
-        binding.vpController.setBackgroundResource(ReaderConfig.currentTheme.bgColorId)
-        binding.vgTabArea.setBackgroundResource(ReaderConfig.currentTheme.bgColorId)
+        binding.vpController.setBackgroundResource(ReaderConfig.getCurrentTheme().bgColorId)
+        binding.vgTabArea.setBackgroundResource(ReaderConfig.getCurrentTheme().bgColorId)
     }
 
     /**
@@ -164,7 +167,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
         binding.ivLight.isSelected = tabState == 2
         // The night icon follows dark mode rather than tabState, so it can be selected together
         // with another tab.
-        binding.ivNight.isSelected = ReaderConfig.isDarkMode
+        binding.ivNight.isSelected = ReaderConfig.isDarkMode()
         binding.ivSettings.isSelected = tabState == 3
     }
 
@@ -172,7 +175,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
         // Hidden first, so every path that does not show it leaves it gone; it is only ever shown
         // for a locked chapter.
         binding.btnFloatListenBook.hide()
-        if ((context as BookReaderActivity).viewModel.isChapterLocked) {
+        if ((context as BookReaderActivity).viewModel.isChapterLocked()) {
             // With nothing playing, the button is always shown on a locked chapter. While playing,
             // it is hidden only when the book being listened to is this one.
             if (BookTtsManager.isPlaying) {
@@ -219,6 +222,6 @@ class ReadBottomMenuView @JvmOverloads constructor(
 
     fun setNightBtnText() {
         // The label names the mode the button switches to, so it shows "日间" while dark mode is on.
-        binding.tvNight.text = (if (ReaderConfig.isDarkMode) "日间" else "夜间")
+        binding.tvNight.text = (if (ReaderConfig.isDarkMode()) "日间" else "夜间")
     }
 }

@@ -13,7 +13,7 @@ import reader.bookshelf.ReadHistoryItem
 import image.ImageLoader
 
 class SelfReadLogAdapter(val bookClickListener: OnBookClickListener) :
-    SimpleDiffAdapter(0) {
+    SimpleDiffAdapter<Any, RecyclerView.ViewHolder>() {
 
     interface OnBookClickListener {
         fun onBookClick(book: Book)
@@ -25,7 +25,7 @@ class SelfReadLogAdapter(val bookClickListener: OnBookClickListener) :
             // ClassCastException.
             getItem(position).let { item ->
                 item as ReadHistoryItem.BookItem
-                ImageLoader.loadImage(item.cover, binding.imageView)
+                ImageLoader.loadCover(item.itemId, binding.imageView)
                 binding.titleView.text = item.bookName
                 // Only the first entry shows its state, marked when it was read today
                 if (position == 0) {

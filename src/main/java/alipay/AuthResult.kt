@@ -1,19 +1,19 @@
 package alipay
 
 /**
- * The result map of Alipay's AuthTask.authV2: its status and, inside "result", the "&"-joined
- * key=value pairs with the result code and the auth code.
+ * The Alipay authorization result: the SDK's resultStatus, and the result string's fields
+ * ("result_code=200&auth_code=...&...") as [code] and [authCode].
  */
 class AuthResult(rawResult: Map<String, String>) {
     val resultStatus: String? = rawResult["resultStatus"]
-    val result: String? = rawResult["result"]
-    val memo: String? = rawResult["memo"]
+    val code: String?
+    val authCode: String
 
-    private val resultValues: Map<String, String> = result.orEmpty().split("&")
-        .filter { it.contains("=") }
-        .associate { it.substringBefore("=") to it.substringAfter("=").removeSurrounding("\"") }
-
-    /** "200" when the authorisation went through. */
-    val code: String? = resultValues["result_code"]
-    val authCode: String = resultValues["auth_code"].orEmpty()
+    init {
+        val fields = rawResult["result"].orEmpty().split("&")
+            .mapNotNull { field -> field.split("=", limit = 2).takeIf { it.size == 2 }?.let { it[0] to it[1].trim('"') } }
+            .toMap()
+        code = fields["result_code"]
+        authCode = fields["auth_code"].orEmpty()
+    }
 }

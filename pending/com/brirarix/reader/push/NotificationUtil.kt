@@ -14,7 +14,7 @@ import com.xiaomi.push.b1_2
 import kotlinx.coroutines.launch
 import app.prefs.KvStore
 import repository.RepositoryProvider
-import taskinfo.CalendarTaskInfo
+import com.brirarix.reader.task.CalendarTaskInfo
 
 object NotificationUtil {
 

@@ -54,7 +54,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
 
         // Both a non-empty payType and a valid payInfo are required. Otherwise only a toast is
         // shown, and the activity is not finished here.
-        if (!payType.isNullOrEmpty() && payInfo?.isValid() == true) {
+        if (!payType.isNullOrEmpty() && payInfo?.isValid == true) {
             lifecycleScope.launch {
                 flow {
                     emit(
@@ -189,7 +189,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                 // Every other status is reported along with its resultStatus, then the screen
                 // closes.
                 h5_2.l0(payInfo, payType, resultStatus)
-                getStringToastUtil.show((R.string.pay_error_message))
+                ToastUtil.show(getString(R.string.pay_error_message))
                 finish()
             }
         }

@@ -151,7 +151,8 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
                 // the result page opens.
                 LiveEventBus.get("vip_status_change").post("alipay")
                 val url =
-                    "https://h5.app-host.example/withdraw/result".appendParams(
+                    appendParams(
+                    "https://h5.app-host.example/withdraw/result",
                         mapOf(
                             "cashAmount" to (result.data.cashAmount
                                 ?: withdrawalInfo?.price)?.toString().orEmpty(),
@@ -161,7 +162,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
                         )
                     )
                 // 跳转到提现结果页面
-                WebViewActivity.start(
+                WebViewActivity.startActivity(
                     this@AlipayWithdrawalActivity,
                     url,
                     false

@@ -17,7 +17,7 @@ import com.brirarix.reader.databinding.ActivityPaymentBinding
 import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.pay.data.WithdrawalInfo
 import com.brirarix.reader.ui.base.BaseActivity
-import com.brirarix.reader.ui.web.WebUtils
+import com.brirarix.reader.ui.web.appendParams
 import com.brirarix.reader.ui.web.WebViewActivity
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -170,9 +170,9 @@ class WXWithdrawalActivity : BaseActivity(R.layout.activity_payment), IWXAPIEven
                     // Prefers the server's cashAmount and falls back to withdrawalInfo's price. If
                     // both are null, an empty string is sent.
                     val cashAmount = (httpResult.data.cashAmount ?: withdrawalInfo?.price)?.toString().orEmpty()
-                    WebViewActivity.start(
+                    WebViewActivity.startActivity(
                         this@WXWithdrawalActivity,
-                        WebUtils.appendParams(
+                        appendParams(
                             "https://h5.app.example/withdraw/result",
                             linkedMapOf(
                                 "cashAmount" to cashAmount,

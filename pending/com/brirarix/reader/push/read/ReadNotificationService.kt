@@ -20,7 +20,8 @@ import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.log.ActionSrc
 import com.brirarix.reader.push.NotificationChannels
-import com.brirarix.reader.ui.web.WebUtils
+import com.brirarix.reader.ui.web.appendParams
+import com.brirarix.reader.ui.web.getUserPair
 import com.brirarix.reader.ui.web.WebViewActivity
 import jp.wasabeef.glide.transformations.CropTransformation
 
@@ -115,11 +116,11 @@ class ReadNotificationService : Service() {
                 // The cover is loaded only for a positive book id, so the default 0 skips it.
                 if (bookId > 0) {
                     Glide.with(KMApplication.getInstance()).asBitmap().load(
-                        WebUtils.buildUrl(
+                        appendParams(
                             "https://api.books.example/km_book/book/cover",
                             mapOf(
                                 "book_id" to bookId.toString(),
-                                WebUtils.commonParam(),
+                                getUserPair(),
                                 "channel" to DeviceInfo.channel
                             )
                         )

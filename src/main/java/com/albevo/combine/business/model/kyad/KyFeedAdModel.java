@@ -1,0 +1,11 @@
+package com.albevo.combine.business.model.kyad;
+
+/** A Ky feed ad: how long its shake prompt stays up. */
+public class KyFeedAdModel extends KyAdModel {
+    /** Milliseconds the shake prompt stays up; 0 shows none. */
+    private long shakeTime;
+
+    public long getShakeTime() {
+        return shakeTime;
+    }
+}

@@ -165,7 +165,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                     // Without a token, the VIP refresh is skipped, but listeners are still
                     // notified and the screen closes.
                     if (token.isNullOrEmpty()) {
-                        LiveEventBus.get("vip_status_change").post(result)
+                        LiveEventBus.get<String>("vip_status_change").post(result)
                         finish()
                         return@launch
                     }
@@ -182,7 +182,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                         is HttpResult.Failure ->
                             ToastUtil.show("更新Vip状态失败，请稍后再试")
                     }
-                    LiveEventBus.get("vip_status_change").post(result)
+                    LiveEventBus.get<String>("vip_status_change").post(result)
                     finish()
                 }
             } else {

@@ -149,7 +149,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
             if (result is HttpResult.Success) {
                 // On success, observers of "vip_status_change" are notified with "alipay" before
                 // the result page opens.
-                LiveEventBus.get("vip_status_change").post("alipay")
+                LiveEventBus.get<String>("vip_status_change").post("alipay")
                 val url =
                     appendParams(
                     "https://h5.app-host.example/withdraw/result",

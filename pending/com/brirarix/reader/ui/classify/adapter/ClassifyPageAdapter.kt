@@ -12,30 +12,30 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.databinding.ItemClassfityResultBinding
 import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
-import com.brirarix.reader.recycler.PageRecyclerDiffAdapter3
+import com.brirarix.reader.view.padingloader.adapter.BasePageDiffAdapter
 import com.brirarix.reader.view.image.CustomImageView
 import com.brirarix.theme.button.KmStateButton
 import com.brirarix.theme.cards.CardRelativeLayout
 import image.ImageLoader
 
-internal class ClassifyPageAdapter : PageRecyclerDiffAdapter3<BookLibraryChildModel>(0) {
+internal class ClassifyPageAdapter : BasePageDiffAdapter<BookLibraryChildModel, RecyclerView.ViewHolder>() {
 
     var onBookClick: ((Book) -> Unit)? = null
 
-    override val config: ConcatAdapter.Config = ConcatAdapter.Config.DEFAULT
+    override fun createConcatConfig(): ConcatAdapter.Config = ConcatAdapter.Config.DEFAULT
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only ever returns ClassifyPageViewHolder, so this cast holds.
         holder as ClassifyPageViewHolder
         // Reads from the pending list while its size covers the position, so a bind during a diff
-        // shows the incoming data. Otherwise it reads currentList, which throws if the position is
+        // shows the incoming data. Otherwise it reads items, which throws if the position is
         // past its end.
-        val bookLibraryChildModel = differ.run {
+        val bookLibraryChildModel = getDiffer().run {
             pendingList?.let {
                 if (position < it.size) {
                     it[position]
-                } else currentList[position]
-            } ?: currentList[position]
+                } else items[position]
+            } ?: items[position]
         }
         with(holder.binding) {
             ImageLoader.loadCover(bookLibraryChildModel.id, bookLibraryChildModel.pic, coverView)

@@ -60,7 +60,7 @@ class MfrMessageActivity : BaseActivity() {
         clickListener.onCreate(this, intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         clickListener.onNewIntent(intent)
     }

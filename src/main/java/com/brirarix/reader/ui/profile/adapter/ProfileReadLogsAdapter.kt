@@ -11,7 +11,7 @@ import readlog.ProfileReadLogItem
 import image.ImageLoader
 
 
-class ProfileReadLogsAdapter : SimpleDiffAdapter<ProfileReadLogItem, ProfileReadLogsViewHolder>(0) {
+class ProfileReadLogsAdapter : SimpleDiffAdapter<ProfileReadLogItem, ProfileReadLogsViewHolder>() {
 
     var onBookClickListener: ((Book) -> Unit)? = null
 
@@ -31,17 +31,16 @@ class ProfileReadLogsAdapter : SimpleDiffAdapter<ProfileReadLogItem, ProfileRead
     override fun onBindViewHolder(holder: ProfileReadLogsViewHolder, position: Int) {
         // Throws if the position holds no item yet.
         val item = getItem(position)!!
-        ImageLoader.loadImage(item.cover, holder.binding.imageView)
-        holder.binding.titleView.text = item.title
+        ImageLoader.loadCover(item.bookId, holder.binding.imageView)
+        holder.binding.titleView.text = item.bookName
         // Set on every bind so a recycled row opens its current item.
         holder.itemView.setOnClickListener {
             // Read at click time: a listener assigned later still applies; null ignores clicks.
             onBookClickListener?.invoke(
                 Book(
                     bookId = item.bookId,
-                    title = item.title,
-                    intro = item.intro,
-                    cover = item.cover
+                    bookName = item.bookName,
+                    authorName = item.authorName
                 )
             )
         }

@@ -83,7 +83,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
             override fun onAgreementRequired() {
                 ImageLoader.showDialog(
-                    LandingPrivateRuleDialog.factory.newInstance("login"),
+                    LandingPrivateRuleDialog.newInstance("login"),
                     LandingPrivateRuleDialog::class.java,
                     supportFragmentManager,
                     false
@@ -103,7 +103,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                 // because onCreate binds this component before any click can arrive.
                 if (!loginLayoutComponent.binding!!.privacyCheckbox.isActivated) {
                     ImageLoader.showDialog(
-                        LandingPrivateRuleDialog.factory.newInstance("wechat"),
+                        LandingPrivateRuleDialog.newInstance("wechat"),
                         LandingPrivateRuleDialog::class.java,
                         supportFragmentManager,
                         false

@@ -23,7 +23,7 @@ internal class ProfileClickListener(
                 val name = ProfileEditFragment::class.java.name
                 ImageLoader.startFragment(context, name, BaseActivity.createDefaultBundle(), null)
             }
-            else -> ReadHistoryFragment.start(fragment.requireActivity())
+            else -> ReadHistoryFragment.start2(fragment.requireActivity())
         }
     }
 

@@ -60,7 +60,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
     private val readLogComponent by lazy(LazyThreadSafetyMode.NONE) {
         SelfReadLogComponent(object : SelfReadLogComponent.SelfReadLogListener {
             override fun onMoreClick() {
-                ReadHistoryFragment.start(requireActivity())
+                ReadHistoryFragment.start2(requireActivity())
             }
         })
     }
@@ -94,10 +94,9 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
                 if (UserSession.isLoggedIn().not()) {
                     LoginActivity.startActivity(requireContext())
                 } else {
-                    WebViewActivity.start(
+                    WebViewActivity.startActivity(
                         context = requireContext(),
                         url = "https://h5.reader.example/withdraw",
-                        immersion = false,
                     )
                 }
             }

@@ -36,7 +36,7 @@ class LandingActionHandler(
 
     override fun onAgreementUnchecked() {
         ImageLoader.showDialog(
-            LandingPrivateRuleDialog.factory("bind"),
+            LandingPrivateRuleDialog.newInstance("bind"),
             LandingPrivateRuleDialog::class.java,
             fragment.parentFragmentManager,
             false

@@ -72,7 +72,7 @@ class SettingClickListener(val host:SettingFragment,
             }
             6 -> {
                 val activity = host.requireActivity()
-                GreenModeFragment.start(activity)
+                GreenModeFragment.launch(activity)
                 return
             }
             7 -> {

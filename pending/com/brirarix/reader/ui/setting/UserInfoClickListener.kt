@@ -16,32 +16,29 @@ class UserInfoClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                WebViewActivity.start(
+                WebViewActivity.startActivity(
                     fragment.requireContext(),
                     "https://h5.app.example/info-corrected/base",
-                    true,
-                    fragment.getString(R.string.user_base_info),
-                    32
+                    hasToolbar = true,
+                    toolbarTitle = fragment.getString(R.string.user_base_info)
                 )
             }
 
             1 -> {
-                WebViewActivity.start(
+                WebViewActivity.startActivity(
                     fragment.requireContext(),
                     "https://h5.app.example/info-corrected/cert",
-                    true,
-                    fragment.getString(R.string.user_info_cert),
-                    32
+                    hasToolbar = true,
+                    toolbarTitle = fragment.getString(R.string.user_info_cert)
                 )
             }
 
             2 -> {
-                WebViewActivity.start(
+                WebViewActivity.startActivity(
                     fragment.requireContext(),
                     "https://h5.app.example/info-corrected/process",
-                    true,
-                    fragment.getString(R.string.user_using_process_info),
-                    32
+                    hasToolbar = true,
+                    toolbarTitle = fragment.getString(R.string.user_using_process_info)
                 )
             }
 

@@ -79,12 +79,12 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
 
     @JavascriptInterface
     fun openWeb(url: String?) {
-        WebViewActivity.start(webView.context, url, false)
+        WebViewActivity.startActivity(webView.context, url)
     }
 
     @JavascriptInterface
     fun login() {
-        LoginActivity.launcher.startActivity(webView.context)
+        LoginActivity.startActivity(webView.context)
     }
 
     @JavascriptInterface
@@ -115,7 +115,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 PageType.COIN -> {
-                    WebViewActivity.start(webView.context, "https://h5.novel.example/bonus", false)
+                    WebViewActivity.startActivity(webView.context, "https://h5.novel.example/bonus")
                 }
 
                 PageType.READ_HISTORY -> {
@@ -159,7 +159,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 PageType.VIP_AGREEMENTS ->
-                    WebViewActivity.start(webView.context, "http://web.novel.example/agreements/vip.html", false)
+                    WebViewActivity.startActivity(webView.context, "http://web.novel.example/agreements/vip.html")
 
                 else -> {}
             }

@@ -19,7 +19,7 @@ class SelfUserLoginClickListener(
         // Both use the binding's root context, so no activity needs to be held.
         when (type) {
             0 -> {
-                LoginActivity.launcher.startActivity(binding.root.context)
+                LoginActivity.startActivity(binding.root.context)
             }
 
             else -> {

@@ -84,5 +84,8 @@ class TTSDetailActionInfoComponent(
         fun onNextClick()
         fun onChapterClick()
         fun onTimerClick()
+        fun onSpeedClick()
+        fun onVoiceClick()
+        fun onMoreClick()
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 
-class TTSDetailRecommendComponent(private val callback: RecommendCallback) :
+class TTSDetailRecommendComponent(internal val callback: RecommendCallback) :
     BaseContract.ComponentBinding<IncludeTtsDetailRecommendLayoutBinding>() {
     private var lifecycleOwner: LifecycleOwner? = null
 

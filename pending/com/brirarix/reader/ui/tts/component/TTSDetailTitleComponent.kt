@@ -8,7 +8,7 @@ import com.brirarix.reader.databinding.IncludeTtsDetailTitleBarLayoutBinding
 import com.brirarix.reader.ui.base.BaseContract
 import app.ui.util.setInsetsCallback
 
-class TTSDetailTitleComponent(private val callback: TitleCallback) :
+class TTSDetailTitleComponent(internal val callback: TitleCallback) :
     BaseContract.ComponentBinding<IncludeTtsDetailTitleBarLayoutBinding>() {
 
     interface TitleCallback {

@@ -17,7 +17,7 @@ class TtsActionClickListener(
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                component.callback.onCatalogClick()
+                component.callback.onChapterClick()
             }
 
             1 -> {

@@ -18,10 +18,9 @@ class TtsHeaderClickListener(
             }
 
             else -> {
-                WebViewActivity.newInstance(
+                WebViewActivity.startActivity(
                     component.binding!!.rootLayout.context,
-                    "https://h5.app.example/vip",
-                    hideTitle = false
+                    "https://h5.app.example/vip"
                 )
             }
         }

@@ -17,7 +17,7 @@ class TtsRecommendClickListener(
             }
 
             else -> {
-                component.callback.onViewAllClick()
+                component.callback.onAction()
             }
         }
     }

@@ -17,14 +17,13 @@ class TtsTitleClickListener(
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                (target as TTSDetailTitleComponent).callback.onBackClick()
+                (target as TTSDetailTitleComponent).callback.onBack()
             }
 
             else -> {
-                WebViewActivity.newInstance(
+                WebViewActivity.startActivity(
                     (target as IncludeTtsDetailTitleBarLayoutBinding).rootLayout.context,
-                    "https://h5.app.example/bonus",
-                    hideTitle = false
+                    "https://h5.app.example/bonus"
                 )
             }
         }

@@ -29,20 +29,14 @@ class TTSDownloadDialogFragment : BaseDialogFragment(R.layout.dialog_tts_downloa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            closeView.setOnClickListener {
-                TTSDownloadClickListener.onCloseClick(this@TTSDownloadDialogFragment)
-            }
+            closeView.setOnClickListener(TTSDownloadClickListener(this@TTSDownloadDialogFragment, 0))
             with(openVipView) {
-                setOnClickListener {
-                    TTSDownloadClickListener.onOpenVipClick(this@TTSDownloadDialogFragment)
-                }
+                setOnClickListener(TTSDownloadClickListener(this@TTSDownloadDialogFragment, 1))
                 // Hidden only when vipSwitch is exactly 1; a null config or any other value leaves
                 // the button shown.
                 isGone = AppConfigManager.config?.vipSwitch == 1
             }
-            openVideoButton.setOnClickListener {
-                TTSDownloadClickListener.onOpenVideoClick(this@TTSDownloadDialogFragment)
-            }
+            openVideoButton.setOnClickListener(TTSDownloadClickListener(this@TTSDownloadDialogFragment, 2))
             tipsView.text = "仅0.9元"
         }
     }

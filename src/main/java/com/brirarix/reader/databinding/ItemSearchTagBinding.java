@@ -21,7 +21,7 @@ public final class ItemSearchTagBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final KmStateButton getRoot() {
     return rootView;
   }
 

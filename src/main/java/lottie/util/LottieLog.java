@@ -40,6 +40,6 @@ public final class LottieLog {
     public static void warmUp() {
         loggedMessagesHolder.getClass();
         // Only reads the library's async setting; the value is not used
-        AsyncUpdates asyncUpdates = com.airbnb.lottie.c_2.a;
+        AsyncUpdates asyncUpdates = com.airbnb.lottie.L.getDefaultAsyncUpdates();
     }
 }

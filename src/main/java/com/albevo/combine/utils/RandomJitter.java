@@ -12,11 +12,11 @@ public final class RandomJitter {
     private RandomJitter() {
     }
 
-    public static double randomShrink(double price) {
-        return price * (1 - RANDOM.nextDouble() * 0.1);
+    public static float randomShrink(double price) {
+        return (float) (price * (1 - RANDOM.nextDouble() * 0.1));
     }
 
-    public static double randomEnlarge(double price) {
-        return price * (1 + RANDOM.nextDouble() * 0.1);
+    public static float randomEnlarge(double price) {
+        return (float) (price * (1 + RANDOM.nextDouble() * 0.1));
     }
 }

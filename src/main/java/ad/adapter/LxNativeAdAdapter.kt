@@ -25,7 +25,7 @@ class LxNativeAdAdapter(model: AdModel, posId: String, sdkName: String, isBiddin
         }
     }
 
-    override fun forceClose(map: Map<String, String>) {
+    override fun forceClose(map: Map<String, String>?) {
         val zalleRoDialog = this.dialog
         if (zalleRoDialog != null && zalleRoDialog.isShowing) {
             this.dialog!!.dismiss()

@@ -11,7 +11,7 @@ class OctopusNativeAdAdapter(model: AdModel, posId: String, sdkName: String, isB
 
     var dialog: ZalleRoDialog? = null
 
-    override fun forceClose(map: Map<String, String>) {
+    override fun forceClose(map: Map<String, String>?) {
         val zalleRoDialog = this.dialog
         if (zalleRoDialog != null && zalleRoDialog.isShowing) {
             this.dialog!!.dismiss()

@@ -28,7 +28,7 @@ public final class BaiduInterstitial extends AbstractCombineAd<ExpressInterstiti
      */
     public InterstitialAdExposureListener exposureListener;
 
-    public final price lossHelper = new bjb1();
+    public final bjb1 lossHelper = new bjb1();
     public final AdConfigModel config;
 
     public BaiduInterstitial(long price,

@@ -34,7 +34,7 @@ public final class TtFullScreenInterstitial extends AbstractCombineAd<TTFullScre
      */
     public InterstitialAdExposureListener exposureListener;
 
-    public final price lossHelper = new bjb1();
+    public final bjb1 lossHelper = new bjb1();
     public final AdConfigModel config;
 
     public TtFullScreenInterstitial(long price,

@@ -12,11 +12,11 @@ public final class RandomJitter {
     private RandomJitter() {
     }
 
-    public static float randomShrink(double price) {
+    public static float randomShrink(float price) {
         return (float) (price * (1 - RANDOM.nextDouble() * 0.1));
     }
 
-    public static float randomEnlarge(double price) {
+    public static float randomEnlarge(float price) {
         return (float) (price * (1 + RANDOM.nextDouble() * 0.1));
     }
 }

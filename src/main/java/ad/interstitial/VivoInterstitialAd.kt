@@ -38,7 +38,7 @@ class VivoInterstitialAd(
         if (ad != null) {
             // A bid ad that did not win reports a loss with a randomly enlarged price, cut down to
             // Int.
-            if (isBidTag && !isWinCompat) {
+            if (bidding && !winner) {
                 val userPrice = RandomJitter.randomEnlarge(price)
                 ad!!.sendLossNotification(1, userPrice.toInt())
             }

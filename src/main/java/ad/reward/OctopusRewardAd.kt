@@ -4,21 +4,22 @@ import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
 import com.albevo.combine.core.base.AbstractCombineAd
 import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener
-import com.lx.sdk.ads.rewardvideo.LXRewardVideo
+import com.octopus.ad.RewardVideoAd
 import org.json.JSONObject
 
 /**
- * LX reward video ad; getConfig returns the config passed in, unchanged.
+ * Octopus reward video ad; getConfig returns the config passed in, unchanged.
  */
-class LxRewardAd(timeout: Long,
-                 private val config: AdConfigModel,
-                 adModel: AdModel?,
-                 positionId: String?,
-                 sourceRequestId: String?,
-                 requestModel: JSONObject?,
-                 isBidding: Boolean,
-                 testModel: Boolean)
-    : AbstractCombineAd(adModel,
+class OctopusRewardAd(timeout: Long,
+                      private val config: AdConfigModel,
+                      adModel: AdModel?,
+                      positionId: String?,
+                      sourceRequestId: String?,
+                      requestModel: JSONObject?,
+                      isBidding: Boolean,
+                      testModel: Boolean
+) : AbstractCombineAd<Any>(
+    adModel,
     positionId,
     sourceRequestId,
     isBidding,
@@ -33,18 +34,18 @@ class LxRewardAd(timeout: Long,
     var callback: MixRewardAdExposureListener? = null
 
     /**
-     * Returns 0 for any input. A non-null argument that is not an LXRewardVideo throws
+     * Returns 0 for any input. A non-null argument that is not a RewardVideoAd throws
      * ClassCastException.
      */
     override fun getDownloadStatus(obj: Any?): Int {
-        val ad = obj as LXRewardVideo?
+        val ad = obj as RewardVideoAd?
         return 0
     }
 
     override fun onDestroy() {
         // Nothing happens when ad is null. A non-null value of another type throws
         // ClassCastException.
-        val ad = ad as LXRewardVideo?
+        val ad = ad as RewardVideoAd?
         ad?.destroy()
     }
 }

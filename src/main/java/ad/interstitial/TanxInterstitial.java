@@ -33,7 +33,7 @@ public final class TanxInterstitial extends AbstractCombineAd<ITanxTableScreenEx
      */
     public InterstitialAdExposureListener exposureListener;
 
-    public final price lossHelper = new bjb1();
+    public final bjb1 lossHelper = new bjb1();
     public final AdConfigModel config;
 
     public TanxInterstitial(long price,

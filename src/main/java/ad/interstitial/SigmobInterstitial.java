@@ -32,7 +32,7 @@ public final class SigmobInterstitial extends AbstractCombineAd<WindNewInterstit
      */
     public InterstitialAdExposureListener exposureListener;
 
-    public final price lossHelper = new bjb1();
+    public final bjb1 lossHelper = new bjb1();
     public final AdConfigModel config;
 
     public SigmobInterstitial(long price,

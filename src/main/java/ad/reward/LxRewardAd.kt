@@ -4,22 +4,21 @@ import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
 import com.albevo.combine.core.base.AbstractCombineAd
 import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener
-import com.octopus.ad.RewardVideoAd
+import com.lx.sdk.ads.rewardvideo.LXRewardVideo
 import org.json.JSONObject
 
 /**
- * Octopus reward video ad; getConfig returns the config passed in, unchanged.
+ * LX reward video ad; getConfig returns the config passed in, unchanged.
  */
-class OctopusRewardAd(timeout: Long,
-                      private val config: AdConfigModel,
-                      adModel: AdModel?,
-                      positionId: String?,
-                      sourceRequestId: String?,
-                      requestModel: JSONObject?,
-                      isBidding: Boolean,
-                      testModel: Boolean
-) : AbstractCombineAd(
-    adModel,
+class LxRewardAd(timeout: Long,
+                 private val config: AdConfigModel,
+                 adModel: AdModel?,
+                 positionId: String?,
+                 sourceRequestId: String?,
+                 requestModel: JSONObject?,
+                 isBidding: Boolean,
+                 testModel: Boolean)
+    : AbstractCombineAd<Any>(adModel,
     positionId,
     sourceRequestId,
     isBidding,
@@ -34,18 +33,18 @@ class OctopusRewardAd(timeout: Long,
     var callback: MixRewardAdExposureListener? = null
 
     /**
-     * Returns 0 for any input. A non-null argument that is not a RewardVideoAd throws
+     * Returns 0 for any input. A non-null argument that is not an LXRewardVideo throws
      * ClassCastException.
      */
     override fun getDownloadStatus(obj: Any?): Int {
-        val ad = obj as RewardVideoAd?
+        val ad = obj as LXRewardVideo?
         return 0
     }
 
     override fun onDestroy() {
         // Nothing happens when ad is null. A non-null value of another type throws
         // ClassCastException.
-        val ad = ad as RewardVideoAd?
+        val ad = ad as LXRewardVideo?
         ad?.destroy()
     }
 }

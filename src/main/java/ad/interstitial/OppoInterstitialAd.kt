@@ -67,7 +67,7 @@ class OppoInterstitialAd(
         if (ad != null) {
             // A bid ad that did not win reports a loss with a randomly enlarged price before it is
             // destroyed.
-            if (isBidTag && !isWinCompat) {
+            if (bidding && !winner) {
                 val userPrice = RandomJitter.randomEnlarge(price)
                 ad!!.notifyRankLoss(1, "other", userPrice.toInt())
             }

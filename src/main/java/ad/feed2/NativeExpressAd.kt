@@ -17,7 +17,7 @@ class NativeExpressAd(
         isBidding: Boolean,
         requestModel: JSONObject?,
         timeout: Long,
-        testModel: Boolean) : AbstractCombineAd(
+        testModel: Boolean) : AbstractCombineAd<Any>(
     adModel,
     positionId,
     sourceRequestId,

@@ -50,6 +50,8 @@ class CalendarManagerTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val events = ArrayList<CalendarTaskInfo>()
         TaskManager.taskEventsExposed.observeForever { events.add(it) }
+        // The LiveData hands a new observer the last event of an earlier test: only events from here on count.
+        events.clear()
         val start = 1_800_000_000_000L
 
         CalendarManager.doCalendarTask(activity, CalendarTaskInfo("calendar", TaskType.CALENDAR, 0), 1, start)

@@ -18,7 +18,8 @@ class KMDateDialogTest {
     /** The birthday wheel opens on the given day and "done" hands that day back to the profile editor. */
     @Test
     fun doneReportsTheDayTheWheelsOpenedOn() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         val birthday = Calendar.getInstance().apply { set(2000, Calendar.FEBRUARY, 29) }
         var reported: Long? = null
         activity.supportFragmentManager.setFragmentResultListener("KMDateDialog.request_key", activity) { _, result ->
@@ -33,6 +34,8 @@ class KMDateDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog.binding.doneView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+
+        controller.pause().stop().destroy()
 
         val day = Calendar.getInstance().apply { timeInMillis = reported!! }
         assertEquals(2000, day[Calendar.YEAR])

@@ -67,13 +67,13 @@ public final class BeiziSplashLoader extends AdLoader {
                 if (firstLoad) {
                     handler.sendMessage(handler.obtainMessage(3, splashAdapter));
                     TrackFunnel.track(splashAdapter, Apps.getAppContext()
-                            .getString(R.string.ad_stage_request), AdStringUtils.concatStrInt("error code:", error), positionId);
+                            .getString(R.string.ad_stage_request), AdStringUtils.concat("error code:", error), positionId);
                 } else {
                     if (splashAdapter.exposureListener != null) {
                         splashAdapter.exposureListener.onAdRenderError(splashAdapter, "error code:" + error);
                     }
                     TrackFunnel.track(splashAdapter, Apps.getAppContext()
-                            .getString(R.string.ad_stage_exposure), AdStringUtils.concatStrInt("error code:", error), positionId);
+                            .getString(R.string.ad_stage_exposure), AdStringUtils.concat("error code:", error), positionId);
                 }
             }
 

@@ -99,7 +99,7 @@ public final class FengLanSplashLoader extends AdLoader {
             public final void onADError(int code) {
                 CombineLog.logTaggedError("FengLanSplashLoader", "onNoAD: " + code);
                 fengLanAd.succeed = false;
-                String errorCode = AdStringUtils.concatStrInt("code:", code);
+                String errorCode = AdStringUtils.concat("code:", code);
                 // After a successful load the handler already has its result, so a later error
                 // must not send a second one.
                 if (firstRequest) {

@@ -2,7 +2,7 @@ package app.ad
 
 import ad.callback.AdEventCallback
 import adutils.AdFilterCallback
-import adutils.AdUtils
+import util.AdUtils
 import android.view.View
 import com.brirarix.ad.core.base.AdStrategyManger
 import com.brirarix.ad.core.base.strategy.ShakeTac

@@ -43,7 +43,7 @@ public final class ProcessNames {
         }
 
         // Fall back to /proc/<pid>/cmdline
-        processName = AdStringUtils.concatStrIntStr("/proc/", Process.myPid(), "/cmdline");
+        processName = AdStringUtils.concat("/proc/", Process.myPid(), "/cmdline");
         // One read of at most 1024 bytes. trim() strips trailing NUL padding, e.g. "com.x:push\0"
         // becomes "com.x:push".
         byte[] cmdline = new byte[1024];

@@ -32,6 +32,7 @@ object BackendServer {
     private val routes: List<Routes> = listOf(
         BookRoutes(data, accounts),
         UserRoutes(data, accounts),
+        AdRoutes(),
     )
 
     /** Starts the server once per JVM and returns its base URL, e.g. "http://127.0.0.1:40123/". */

@@ -23,7 +23,11 @@ import com.brirarix.reader.BuildConfig
  */
 internal object AdInitializer {
 
-    private var initialized = false
+    var initialized = false
+        private set
+
+    /** Set when fetched app ids differ from the saved ones; the app then exits on going to the background. */
+    var needKillApp = false
     /**
      * Empty defaults leave a source without an app ID until one has been saved to KvStore.
      */
@@ -38,7 +42,7 @@ internal object AdInitializer {
     private var takuAppId: String = "YOUR_TAKU_APP_ID"
     private var takuAppKey: String = "YOUR_TAKU_APP_KEY"
     private var pending: Boolean = false
-    private var lastFetchTime: Long = 0L
+    var lastFetchTime: Long = 0L
 
     /**
      * A missing or empty stored value falls back to defaultId, so a blank entry never clears a
@@ -163,9 +167,11 @@ internal object AdInitializer {
         val oaid = DeviceInfo.getOaid()
         val androidId = DeviceInfo.getAndroidId()
         KMAdConfig.setLogger(AdLogger)
-        KMAdConfig.setEventTracker(AdBizLog)
+        KMAdConfig.setEventTracker(AdBizLog.tracker)
         KMAdConfig.setDebug(false)
         KMAdConfig.setAgree_privacy(true)
+        // The ad server is reached on the API host the debug page sets, when one is set.
+        KMAdConfig.setBase_url(KvStore.getString(MMKVConstant.KEY_API_HOST, ""))
         KMAdConfig.setApp_pkg("com.brirarix.bigger")
         KMAdConfig.setApp_ver("62")
         KMAdConfig.setApp_ver_name("1.0.6.2")

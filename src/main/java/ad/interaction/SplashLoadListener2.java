@@ -1,0 +1,99 @@
+package ad.interaction;
+
+import com.brirarix.ad.core.base.AdConfig;
+import com.brirarix.ad.mediation.base.LOAD_STATUS;
+import com.brirarix.ad.mediation.base.MLoadParam;
+import com.brirarix.ad.mediation.splash.MSplashAd;
+import com.brirarix.ad.mediation.splash.MSplashAdLoaderListener;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.hailiang.advlib.core.AdRequestParam;
+import com.hailiang.advlib.core.IMultiAdObject;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ad.csj.CsjSplashAd;
+import app.ad.ks.KsSplashAd;
+
+/**
+ * Load result of a Kuaishou, CSJ or Hailiang splash request: the loaded SDK ad becomes the
+ * matching MSplashAd, a failure is passed on with the SDK's code.
+ */
+public final class SplashLoadListener2 extends MSplashAdLoaderListener
+        implements KsLoadManager.SplashScreenAdListener, TTAdNative.CSJSplashAdListener, AdRequestParam.ADLoadListener {
+
+    public SplashLoadListener2(AdConfig adConfig, MLoadParam loadParam) {
+        super(adConfig, loadParam);
+    }
+
+    private void loaded(MSplashAd ad) {
+        setCommonData(ad);
+        List<MSplashAd> list = new ArrayList<>();
+        list.add(ad);
+        onAdLoadSuccess(list);
+    }
+
+    private void failed(String code, String message) {
+        log("onError:" + code + ":" + message);
+        onLoadComplete(LOAD_STATUS.LOAD_FAIL);
+        onAdLoadFail(code, message);
+    }
+
+    @Override
+    public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
+        log("onSplashScreenAdLoad");
+        if (ad == null) {
+            failed("无广告", "无广告");
+            return;
+        }
+        onLoadComplete(LOAD_STATUS.LOAD_SUC);
+        loaded(new KsSplashAd(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), ad));
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        failed(String.valueOf(code), message);
+    }
+
+    @Override
+    public void onSplashLoadSuccess(CSJSplashAd ad) {
+        log("onSplashLoadSuccess");
+    }
+
+    @Override
+    public void onSplashRenderSuccess(CSJSplashAd ad) {
+        log("onSplashRenderSuccess");
+        onLoadComplete(LOAD_STATUS.LOAD_SUC);
+        loaded(new CsjSplashAd(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), ad));
+    }
+
+    @Override
+    public void onSplashLoadFail(CSJAdError error) {
+        failed(error != null ? String.valueOf(error.getCode()) : "无广告", error != null ? error.getMsg() : "无广告");
+    }
+
+    @Override
+    public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
+        failed(error != null ? String.valueOf(error.getCode()) : "渲染失败", error != null ? error.getMsg() : "渲染失败");
+    }
+
+    @Override
+    public void onADLoaded(IMultiAdObject ad) {
+        log("onADLoaded");
+        if (ad == null) {
+            failed("无广告", "无广告");
+            return;
+        }
+        onLoadComplete(LOAD_STATUS.LOAD_SUC);
+        loaded(new HailiangSplashAd(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), ad));
+    }
+
+    @Override
+    public void onAdFailed(String message) {
+        failed(message, message);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ad.nativeloader;
+
+/**
+ * Text pieces joined for logs and keys.
+ */
+public final class AdStringUtils {
+
+    private AdStringUtils() {
+    }
+
+    /** The parts one after another, each as String.valueOf gives it. */
+    public static String concat(Object... parts) {
+        return newBuilder(parts).toString();
+    }
+
+    /** A StringBuilder that starts with the parts, for more appends. */
+    public static StringBuilder newBuilder(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+}

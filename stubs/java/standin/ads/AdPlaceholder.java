@@ -54,11 +54,10 @@ public final class AdPlaceholder {
         return frame;
     }
 
-    /** Puts the view into the container in place of what it held. */
+    /** Adds the view to the container, filling it, on top of what it already holds. */
     public static void into(ViewGroup container, View view) {
         if (container == null) return;
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-        container.removeAllViews();
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -67,8 +66,8 @@ public final class AdPlaceholder {
      * tracks it the same way once it has a context).
      */
     public static void watch(Context context) {
-        if (watching || context == null) return;
         if (context instanceof Activity) resumed = new java.lang.ref.WeakReference<>((Activity) context);
+        if (watching || context == null) return;
         if (!(context.getApplicationContext() instanceof android.app.Application)) return;
         watching = true;
         ((android.app.Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {

@@ -68,7 +68,7 @@ import com.king.app.dialog.AppDialog
 import com.king.app.updater.AppUpdater
 import com.brirarix.reader.model.bookcategory.BookCategoryInfo
 import reader.bookshelf.ReadHistoryItem
-import navigation.BookNavigator
+import util.BookNavigator
 import readlog.ProfileReadLogItem
 import app.prefs.KvStore
 
@@ -496,7 +496,7 @@ class a_2(
                 // Only the id is passed, so the opened book starts from Book's defaults for
                 // everything else.
                 val book = Book(childModel.id)
-                BookNavigator.open(context, book, ActionSrc.TTS_RECOMMEND)
+                BookNavigator.openBook(context, book, ActionSrc.TTS_RECOMMEND)
             }
         }
     }

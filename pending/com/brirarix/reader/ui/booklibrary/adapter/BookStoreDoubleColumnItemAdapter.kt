@@ -19,7 +19,7 @@ import image.ImageLoader
 /**
  * Two-column book grid. Every entry must be a non-null BookLibraryChildModel, or the bind fails.
  */
-class BookStoreDoubleColumnItemAdapter : BaseRecyclerAdapter() {
+class BookStoreDoubleColumnItemAdapter : BaseRecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
 
     var clickListener: BookChildClickCallback? = null
 
@@ -37,7 +37,7 @@ class BookStoreDoubleColumnItemAdapter : BaseRecyclerAdapter() {
         val ext = item.ext
         holder.binding.let {
             val coverView = it.coverView
-            ImageLoader.load(id, pic, coverView)
+            ImageLoader.loadCover(id, pic, coverView)
 
             it.titleView.let { v ->
                 v.text = name

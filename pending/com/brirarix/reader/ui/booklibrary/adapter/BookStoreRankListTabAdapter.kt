@@ -15,7 +15,7 @@ import image.ImageLoader
 /**
  * itemWidth is handed to every child holder. The rank-list holder passes 48% of the screen width.
  */
-class BookStoreRankListTabAdapter(private val itemWidth: Int) : BaseRecyclerAdapter() {
+class BookStoreRankListTabAdapter(private val itemWidth: Int) : BaseRecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
 
     var clickListener: BookChildClickCallback? = null
 
@@ -35,7 +35,7 @@ class BookStoreRankListTabAdapter(private val itemWidth: Int) : BaseRecyclerAdap
 
         holder.binding.let {
             val coverView = it.coverView
-            ImageLoader.load(id, pic, coverView)
+            ImageLoader.loadCover(id, pic, coverView)
 
             it.titleView.let { v ->
                 v.text = name

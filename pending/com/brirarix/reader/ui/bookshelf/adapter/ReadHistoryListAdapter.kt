@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 class ReadHistoryListAdapter(
     private val callback: ItemActionListener,
-) : SimpleDiffAdapter<ReadHistoryItem, RecyclerView.ViewHolder>(0) {
+) : SimpleDiffAdapter<ReadHistoryItem, RecyclerView.ViewHolder>() {
     /**
      * When true, book rows show the select mark instead of the state button, and a row click
      * toggles selection rather than opening the book.
@@ -55,7 +55,7 @@ class ReadHistoryListAdapter(
                 val scope = this.lifecycleScope
                 val id = item.itemId
                 val binding = holder.binding
-                ImageLoader.load(id, binding.imageView)
+                ImageLoader.loadCover(id, binding.imageView)
                 binding.titleView.text = item.bookName
                 binding.descView.text = item.currentChapterTitle
 

@@ -10,8 +10,8 @@ import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.log.ActionSrc
 import com.brirarix.reader.ui.base.BaseContract
 import com.brirarix.reader.ui.bookshelf.BookshelfViewModel
-import helper.BookNavigator
-import helper.ImageLoader
+import util.BookNavigator
+import image.ImageLoader
 import kotlinx.coroutines.launch
 
 /**
@@ -86,7 +86,7 @@ class BookshelfBottomLastReadLayout(
                     return@launch
                 }
                 bookGroup.isVisible = true
-                ImageLoader.load(latestReadLog.bookId, coverView)
+                ImageLoader.loadCover(latestReadLog.bookId, coverView)
                 bookTitleView.text = latestReadLog.bookName
                 bookDescView.text =
                     "上次阅读到${latestReadLog.chapterName}"

@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import utils.BookNavigator
+import util.BookNavigator
 import repository.RepositoryProvider
 
 class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestion) {
@@ -36,7 +36,7 @@ class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestio
     private val targetAdapter by lazy(LazyThreadSafetyMode.NONE) {
         SearchSuggestionAdapter().apply {
             onTextClick = { text ->
-                viewModel.searchKeyword.value = text
+                viewModel.query.value = text
             }
             onBookClick = { book ->
                 BookNavigator.openBook(requireActivity(), book, ActionSrc.SEARCH_SUGGEST)
@@ -72,7 +72,7 @@ class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestio
             layoutManager = LinearLayoutManagerFixed(context)
         }
         targetAdapter.reset(emptyList())
-        viewModel.suggestContent.observe(viewLifecycleOwner) { keyword ->
+        viewModel.input.observe(viewLifecycleOwner) { keyword ->
             if (keyword.isNullOrEmpty()) {
                 // A null or empty keyword leaves both lists as they are and does not use up the
                 // first-load flag.

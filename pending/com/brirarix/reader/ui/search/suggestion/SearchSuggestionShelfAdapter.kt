@@ -13,9 +13,9 @@ import com.brirarix.reader.databinding.ItemSearchSuggestionShelfBinding
 import com.brirarix.reader.db.shelf.BookShelfEntity
 import com.brirarix.reader.view.image.CustomImageView
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
-import utils.ImageLoader
+import image.ImageLoader
 
-class SearchSuggestionShelfAdapter : SimpleDiffAdapter<BookShelfEntity, SearchSuggestionShelfViewHolder>(0) {
+class SearchSuggestionShelfAdapter : SimpleDiffAdapter<BookShelfEntity, SearchSuggestionShelfViewHolder>() {
 
     var showContentView: Boolean = false
     var onBookClick: ((Book) -> Unit)? = null

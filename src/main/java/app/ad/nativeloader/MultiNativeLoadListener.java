@@ -110,9 +110,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
     }
 
     @Override
-    public void onLoadSuccess(IWrapper iWrapper) {
-        // The cast assumes an RdFeedWrapper; any other IWrapper throws ClassCastException here.
-        RdFeedWrapper wrapper = (RdFeedWrapper) iWrapper;
+    public void onLoadSuccess(RdFeedWrapper wrapper) {
         log("onLoadSuccess");
         handlerResultFail(new l0_2(this, wrapper, 2));
     }

@@ -18,7 +18,7 @@ import com.brirarix.ad.mediation.base.KMAd;
 import com.brirarix.ad.mediation.rewardvideo.IMRewardVideoListener;
 import com.brirarix.ad.mediation.rewardvideo.MRewardVideo;
 import com.albevo.combine.core.base.ICombineAd;
-import com.albevo.combine.core.base.feed.wrapper.TtFeedAdWrapper;
+import com.albevo.combine.core.base.feed.wrapper.FeedAdWrapper;
 import com.albevo.combine.core.base.rdfeed.wrapper.RdFeedWrapper;
 import com.albevo.combine.strategy.feed.FeedExposureListener;
 import com.albevo.combine.strategy.rdfeed.RdFeedExposureListener;
@@ -41,7 +41,7 @@ import ad.reward.baidu.FeedPortraitRewardVideo;
 import adtracking.Monitor;
 import app.ad.nativeloader.KuaishouNativeAd;
 import app.ad.reward.GdtInterstitialRewardVideo;
-import app.animation2.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 import app.data.DataSource;
 import app.data.IndexedDataSource;
 import app.data.ListDataSource;
@@ -125,10 +125,10 @@ public final class AdEventDispatcher implements IMultiAdObject.MediaStateListene
     /**
      * Type 6 keeps the listener as target.
      */
-    public AdEventDispatcher(TtFeedAdWrapper feedAdWrapper, FeedExposureListener listener) {
+    public AdEventDispatcher(FeedAdWrapper<?> feedAdWrapper, FeedExposureListener listener) {
         type = 6;
         target = listener;
-        ToutiaoExpressFeedAd ad = feedAdWrapper.combineAd;
+        ToutiaoExpressFeedAd ad = (ToutiaoExpressFeedAd) feedAdWrapper.combineAd;
     }
 
     /**
@@ -424,14 +424,6 @@ public final class AdEventDispatcher implements IMultiAdObject.MediaStateListene
     }
 
     /**
-     * General form: the caller pairs a target with the type its callbacks expect.
-     */
-    public AdEventDispatcher(Object target, int type) {
-        this.type = type;
-        this.target = target;
-    }
-
-    /**
      * Type 10 holds a new ArrayList with the given initial capacity.
      */
     public AdEventDispatcher(int capacity) {
@@ -478,8 +470,8 @@ public final class AdEventDispatcher implements IMultiAdObject.MediaStateListene
     public final void onAdClick(ICombineAd ad) {
         ((KyNativeAd) target).log("onAdClick:");
         ((KyNativeAd) target).onReportClick();
-        if (KyNativeAd.getAdListenerForView((KyNativeAd) target) != null) {
-            KyNativeAd.getAdListenerForClick((KyNativeAd) target).onADClick();
+        if (((KyNativeAd) target).getAdListener() != null) {
+            ((KyNativeAd) target).getAdListener().onADClick();
         }
     }
 
@@ -491,8 +483,8 @@ public final class AdEventDispatcher implements IMultiAdObject.MediaStateListene
         RdFeedWrapper wrapper = ((KyNativeAd) target).wrapper;
         host.log(sb.append(wrapper != null ? wrapper.toString() : "null").toString());
         ((KyNativeAd) target).onReportShow();
-        if (KyNativeAd.getAdListener((KyNativeAd) target) != null) {
-            KyNativeAd.getAdListenerForBind((KyNativeAd) target).onADExpose();
+        if (((KyNativeAd) target).getAdListener() != null) {
+            ((KyNativeAd) target).getAdListener().onADExpose();
         }
     }
 

@@ -10,7 +10,7 @@ import com.hailiang.advlib.core.IMultiAdObject
 import com.brirarix.ad.mediation.rewardvideo.MRewardVideo
 import com.albevo.combine.core.base.ICombineAd
 import com.albevo.combine.core.base.draw.wrapper.FeedDrawAdWrapper
-import com.albevo.combine.core.base.fb_2
+import com.albevo.combine.core.base.AbstractCombineAd
 import com.albevo.combine.strategy.feed.FeedExposureListener
 import com.albevo.combine.strategy.telvarel.TelvaRelAdExposureListener
 import com.albevo.combine.strategy.splash.SplashAdExposureListener
@@ -43,9 +43,8 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
 
-import content.FragmentResultHandler
-
-import lottie.util.PathUtils
+import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.utils.Utils
 
 import ad.nativead.BaiduNativeAd
 import ad.reward.baidu.FeedPortraitRewardVideo
@@ -70,8 +69,8 @@ class AdListenerAdapter(
     @Throws(XmlPullParserException::class)
     constructor(kind: Int) : this(newTarget(kind), kind)
 
-    constructor(feedDrawAdWrapper: FeedDrawAdWrapper, listener: FeedExposureListener) : this(listener, 10) {
-        val combineAd = feedDrawAdWrapper.combineAd as fb_2
+    constructor(feedDrawAdWrapper: FeedDrawAdWrapper<*>, listener: FeedExposureListener) : this(listener, 10) {
+        val combineAd = feedDrawAdWrapper.combineAd as AbstractCombineAd<*>
     }
 
     companion object {
@@ -244,9 +243,9 @@ class AdListenerAdapter(
     fun drawMatrices(path: Path) {
         val contents = target as List<*>
         for (i in contents.indices.reversed()) {
-            (contents[i] as FragmentResultHandler?)?.apply {
-                if (!hidden) {
-                    PathUtils.trimPath(
+            (contents[i] as TrimPathContent?)?.apply {
+                if (!isHidden) {
+                    Utils.applyTrimPathIfNeeded(
                         path,
                         this@apply.start.getValue() / 100f,
                         this@apply.end.getValue() / 100f,
@@ -266,16 +265,23 @@ class AdListenerAdapter(
                 }
                 .filterIsInstance<ClassDescriptor>()
                 .mapNotNull {
-                    f(it)
+                    javaAnalogue(it)
                 }
         }
+
+    /** The customizer's Java analogue of [klass] (its private getJavaAnalogue), or null. */
+    private fun JvmBuiltInsCustomizer.javaAnalogue(klass: ClassDescriptor): ClassDescriptor? =
+        JvmBuiltInsCustomizer::class.java
+            .getDeclaredMethod("getJavaAnalogue", ClassDescriptor::class.java)
+            .apply { isAccessible = true }
+            .invoke(this, klass) as ClassDescriptor?
 
     override fun onADExposed() {
         when(kind) {
             8 -> (target as BaiduNativeAd).apply {
                 log("onADExposed")
                 onReportShow()
-                mExposureListener?.onADExpose()
+                BaiduNativeAd.getAdListener(this)?.onADExpose()
             }
             else -> (target as FeedPortraitRewardVideo).apply {
                 log("AdInteractionListener-onADExposed")
@@ -317,7 +323,7 @@ class AdListenerAdapter(
         when(kind) {
             8 -> (target as BaiduNativeAd).apply {
                 log("onAdClick")
-                handleAdClick()
+                BaiduNativeAd.reportClick(this)
             }
             else -> (target as FeedPortraitRewardVideo).apply {
                 log("AdInteractionListener-onAdClick")
@@ -330,23 +336,23 @@ class AdListenerAdapter(
         }
     }
 
-    override fun onAdClose(combineAd: ICombineAd?) {
+    override fun onAdClose(combineAd: ICombineAd<*>?) {
         (target as TelvaRelAdExposureListener).onAdClose(combineAd)
     }
 
-    override fun onAdExpose(combineAd: ICombineAd) {
+    override fun onAdExpose(combineAd: ICombineAd<*>) {
         (target as TelvaRelAdExposureListener).onAdExpose(combineAd)
     }
 
-    override fun onAdRenderError(combineAd: ICombineAd?, errorMsg: String) {
+    override fun onAdRenderError(combineAd: ICombineAd<*>?, errorMsg: String) {
         (target as TelvaRelAdExposureListener).onAdRenderError(combineAd, errorMsg)
     }
 
-    override fun onAdSkip(combineAd: ICombineAd?) {
+    override fun onAdSkip(combineAd: ICombineAd<*>?) {
         (target as TelvaRelAdExposureListener).onAdSkip(combineAd)
     }
 
-    override fun onAdTransfer(combineAd: ICombineAd?) {
+    override fun onAdTransfer(combineAd: ICombineAd<*>?) {
         (target as TelvaRelAdExposureListener).onAdTransfer(combineAd)
     }
 
@@ -406,14 +412,14 @@ class AdListenerAdapter(
     override fun onObSkip() {
         (target as HailiangSplashAd).apply {
             log("onObSkip")
-            notifyAdDismissed()
+            HailiangSplashAd.notifyDismissed(this)
         }
     }
 
     override fun onObTimeOver() {
         (target as HailiangSplashAd).apply {
             log("onObTimeOver")
-            notifyAdDismissed()
+            HailiangSplashAd.notifyDismissed(this)
         }
     }
 
@@ -542,7 +548,7 @@ class AdListenerAdapter(
         (target as GdtInterstitialRewardVideo).log("")
     }
 
-    override fun onAdClick(combineAd: ICombineAd?) {
+    override fun onAdClick(combineAd: ICombineAd<*>?) {
         (target as TelvaRelAdExposureListener).onAdClick(combineAd)
     }
 }

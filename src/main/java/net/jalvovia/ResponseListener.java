@@ -1,10 +1,10 @@
 package net.jalvovia;
 
 /**
- * Receives an int and a string through onStatus; onComplete takes no arguments.
+ * Receives an int and a string through onStatus; onSuccess takes no arguments.
  */
 public interface ResponseListener {
     void onStatus(int i, String str);
 
-    void onComplete();
+    void onSuccess();
 }

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Supplies the keyframes an animation reads.
+ */
+public interface DataSource {
+}

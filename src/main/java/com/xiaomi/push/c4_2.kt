@@ -1,0 +1,8 @@
+package com.xiaomi.push
+
+/** An error element of a packet: its code and type attributes and its condition. */
+class c4_2 {
+    var code: String? = null
+    var type: String? = null
+    var condition: String? = null
+}

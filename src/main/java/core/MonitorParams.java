@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Parameters of one ad monitor event.
+ */
+public class MonitorParams {
+}

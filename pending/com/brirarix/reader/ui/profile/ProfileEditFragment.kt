@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.StatusBarUtil
@@ -22,12 +21,12 @@ import app.ui.util.setInsetsCallback
 
 class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
 
-    private val binding by viewBinding(FragmentProfileEditBinding::bind)
+    internal val binding by viewBinding(FragmentProfileEditBinding::bind)
     /**
      * Last fetched values. They stay null until the first successful fetch.
      */
-    private var birthday: String? = null
-    private var signature: String? = null
+    internal var birthday: String? = null
+    internal var signature: String? = null
     /**
      * When logged out, this returns without touching the views, so they keep their current
      * contents.
@@ -135,49 +134,23 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
                 topMargin = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             }
         }
-        binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
-        }
-        binding.saveView.setOnClickListener {
-            findNavController().navigate(ProfileEditFragmentDirections.toProfileAvatarFragment())
-        }
-        binding.genderLayout.setOnClickListener {
-            ProfileGenderDialogFragment.newInstance().show(
-                parentFragmentManager,
-                ProfileGenderDialogFragment::class.java.name
-            )
-        }
-        binding.birthdayLayout.setOnClickListener {
-            KMDateDialog.newInstance().show(parentFragmentManager, KMDateDialog::class.java.name)
-        }
-        binding.nameLayout.setOnClickListener {
-            val nickName = binding.nameView.text.toString()
-            findNavController().navigate(
-                ProfileEditFragmentDirections.toProfileNicknameFragment(
-                    nickName
-                )
-            )
-        }
+        binding.toolbar.setNavigationOnClickListener(ProfileEditClickListener(this, 0))
+        binding.saveView.setOnClickListener(ProfileEditClickListener(this, 1))
+        binding.genderLayout.setOnClickListener(ProfileEditClickListener(this, 2))
+        binding.birthdayLayout.setOnClickListener(ProfileEditClickListener(this, 3))
+        binding.nameLayout.setOnClickListener(ProfileEditClickListener(this, 4))
         // Passes the fetched signature, not the view text, so the placeholder hint is never sent
         // as a signature.
-        binding.signLayout.setOnClickListener {
-            findNavController().navigate(
-                ProfileEditFragmentDirections.toProfileSignatureFragment(
-                    signature.orEmpty()
-                )
-            )
-        }
+        binding.signLayout.setOnClickListener(ProfileEditClickListener(this, 5))
 
         // The key must match the one the dialog posts under. Tied to the view lifecycle, so it is
         // dropped when the view is destroyed.
-        parentFragmentManager.setFragmentResultListener("ProfileGenderDialogFragment.key", viewLifecycleOwner){requestKey, bundle->
-            val genderKey = bundle.getInt(ProfileGenderDialogFragment.GENDER_KEY)
-            updateProfile(sex = genderKey)
-        }
-        parentFragmentManager.setFragmentResultListener("KMDateDialog.request_key", viewLifecycleOwner){requestKey, bundle ->
-            val date = bundle.getString(KMDateDialog.DATE_KEY)
-            updateProfile(birthday = date)
-        }
+        parentFragmentManager.setFragmentResultListener(
+            "ProfileGenderDialogFragment.key", viewLifecycleOwner, ProfileEditResultListener(this, 0)
+        )
+        parentFragmentManager.setFragmentResultListener(
+            "KMDateDialog.request_key", viewLifecycleOwner, ProfileEditResultListener(this, 1)
+        )
         // Shows the cached avatar and nickname at once; the nickname is replaced when fetchData
         // succeeds.
         val account = UserSession.account
@@ -210,6 +183,11 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
                 }
             }
         }
+    }
+
+    /** A birthday or gender result from the date and gender dialogs (ProfileEditResultListener). */
+    internal fun updateProfile(birthday: String?, sex: Int?) {
+        updateProfile(birthday = birthday, sex = sex, nickName = null)
     }
 
     companion object

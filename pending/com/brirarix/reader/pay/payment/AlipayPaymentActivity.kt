@@ -54,7 +54,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
 
         // Both a non-empty payType and a valid payInfo are required. Otherwise only a toast is
         // shown, and the activity is not finished here.
-        if (!payType.isNullOrEmpty() && payInfo?.isValid() == true) {
+        if (!payType.isNullOrEmpty() && payInfo?.isValid == true) {
             lifecycleScope.launch {
                 flow {
                     emit(
@@ -165,7 +165,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                     // Without a token, the VIP refresh is skipped, but listeners are still
                     // notified and the screen closes.
                     if (token.isNullOrEmpty()) {
-                        LiveEventBus.get("vip_status_change").post(result)
+                        LiveEventBus.get<String>("vip_status_change").post(result)
                         finish()
                         return@launch
                     }
@@ -182,14 +182,14 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                         is HttpResult.Failure ->
                             ToastUtil.show("更新Vip状态失败，请稍后再试")
                     }
-                    LiveEventBus.get("vip_status_change").post(result)
+                    LiveEventBus.get<String>("vip_status_change").post(result)
                     finish()
                 }
             } else {
                 // Every other status is reported along with its resultStatus, then the screen
                 // closes.
                 h5_2.l0(payInfo, payType, resultStatus)
-                getStringToastUtil.show((R.string.pay_error_message))
+                ToastUtil.show(getString(R.string.pay_error_message))
                 finish()
             }
         }

@@ -89,9 +89,14 @@ public final class AdPlaceholder {
      * close. Returns false when there is no activity.
      */
     public static boolean fullScreen(Context context, Runnable onClick, Runnable onClose) {
+        return fullScreenDialog(context, onClick, onClose) != null;
+    }
+
+    /** As {@link #fullScreen}, returning the shown dialog (null when there is no activity), for an SDK close call. */
+    public static Dialog fullScreenDialog(Context context, Runnable onClick, Runnable onClose) {
         watch(context);
         Activity activity = context instanceof Activity ? (Activity) context : resumed.get();
-        if (activity == null || activity.isFinishing()) return false;
+        if (activity == null || activity.isFinishing()) return null;
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setCancelable(false);
         dialog.setContentView(box(activity, onClick, () -> {
@@ -99,6 +104,6 @@ public final class AdPlaceholder {
             if (onClose != null) onClose.run();
         }));
         dialog.show();
-        return true;
+        return dialog;
     }
 }

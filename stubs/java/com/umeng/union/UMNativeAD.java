@@ -7,4 +7,5 @@ public class UMNativeAD {
     public String getContent() { return "Ad"; }
     public String getImageUrl() { return ""; }
     public boolean isDownloadType() { return false; }
+    public void destroy() {}
 }

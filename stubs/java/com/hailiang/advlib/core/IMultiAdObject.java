@@ -60,6 +60,12 @@ public class IMultiAdObject {
         default void onDismiss() {}
         default void onInstalled(String fileName, String appName) {}
         default void onADExposed() {}
+        default void onVideoReady() {}
+        default void onVideoStart() {}
+        default void onVideoPause() {}
+        default void onVideoResume() {}
+        default void onVideoStop() {}
+        default void onVideoCompleted() {}
     }
 
     /** Show, click and skip of a splash. */

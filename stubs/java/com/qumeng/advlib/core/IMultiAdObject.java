@@ -13,4 +13,6 @@ public class IMultiAdObject {
         AdPlaceholder.fullScreen(activity, listener::onAdClick, () -> listener.onAdClose(new android.os.Bundle()));
         AdPlaceholder.post(listener::onADExposed);
     }
+
+    public void destroy() {}
 }

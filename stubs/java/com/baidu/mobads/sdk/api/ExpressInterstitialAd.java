@@ -34,4 +34,6 @@ public class ExpressInterstitialAd extends BaiduAd {
         AdPlaceholder.fullScreen(activity, l::onAdClick, l::onAdClose);
         AdPlaceholder.post(l::onADExposed);
     }
+
+    public void destroy() {}
 }

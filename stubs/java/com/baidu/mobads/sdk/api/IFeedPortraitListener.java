@@ -8,4 +8,5 @@ public interface IFeedPortraitListener {
     default void playResume() {}
     default void playCompletion() {}
     default void playError() {}
+    default void pauseBtnClick() {}
 }

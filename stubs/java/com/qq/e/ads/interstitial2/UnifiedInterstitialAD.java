@@ -10,6 +10,7 @@ public class UnifiedInterstitialAD implements com.qq.e.comm.pi.IBidding, com.qq.
     private UnifiedInterstitialMediaListener mediaListener;
     private com.qq.e.comm.listeners.ADRewardListener rewardListener;
     private boolean loaded;
+    private android.app.Dialog shown;
 
     public UnifiedInterstitialAD(android.app.Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.activity = activity;
@@ -49,7 +50,7 @@ public class UnifiedInterstitialAD implements com.qq.e.comm.pi.IBidding, com.qq.
 
     public void show(android.app.Activity activity) {
         loaded = false;
-        AdPlaceholder.fullScreen(activity, listener::onADClicked, listener::onADClosed);
+        shown = AdPlaceholder.fullScreenDialog(activity, listener::onADClicked, listener::onADClosed);
         AdPlaceholder.post(() -> {
             listener.onADOpened();
             listener.onADExposure();
@@ -73,6 +74,14 @@ public class UnifiedInterstitialAD implements com.qq.e.comm.pi.IBidding, com.qq.
         java.util.Map<String, Object> info = new java.util.HashMap<>();
         info.put("request_id", "gdt-" + hashCode());
         return info;
+    }
+
+    /** Closes the shown placeholder, reporting the close as its "Close" control does. */
+    public void close() {
+        if (shown == null || !shown.isShowing()) return;
+        shown.dismiss();
+        shown = null;
+        AdPlaceholder.post(listener::onADClosed);
     }
 
     public void destroy() {}

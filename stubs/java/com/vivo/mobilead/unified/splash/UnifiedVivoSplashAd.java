@@ -19,5 +19,6 @@ public class UnifiedVivoSplashAd {
         });
     }
 
+    public void sendLossNotification(int reason, int price) {}
     public void destroy() {}
 }

@@ -61,127 +61,6 @@ public final class MultiSdkRewardVideoLoader extends MRewardVideoLoader {
     }
 
     @Override
-    public final void doLoadAd(MLoadParam param, IMLoaderListener listener) {
-        // Every case and the default do the same thing here, so sdkType does not change this
-        // overload's behaviour. The casts throw ClassCastException unless param is an
-        // MRewardVideoLoadParam and listener an IMRewardVideoLoaderListener. A null passes both
-        // casts.
-        switch (sdkType){
-            case 0:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 1:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 2:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 3:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 4:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 5:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 6:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 7:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 8:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 9:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 10:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 11:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 12:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 13:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 14:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            case 15:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-            default:
-                doLoadAd((MRewardVideoLoadParam)param,(IMRewardVideoLoaderListener) listener);
-                break;
-        }
-    }
-
-    @Override
-    public final void loadAd(MLoadParam loadParam, IMLoaderListener loaderListener) {
-        // As in doLoadAd above, every case only casts and forwards to the typed loadAd, which
-        // performs the checks. A param of another MLoadParam type fails with ClassCastException
-        // before any check runs.
-        switch (sdkType){
-            case 0:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 1:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 2:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 3:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 4:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 5:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 6:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 7:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 8:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 9:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 10:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 11:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 12:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 13:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 14:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            case 15:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-            default:
-                loadAd((MRewardVideoLoadParam)loadParam,(IMRewardVideoLoaderListener) loaderListener);
-                break;
-        }
-    }
-
-    @Override
     public final void doLoadAd(MRewardVideoLoadParam param, IMRewardVideoLoaderListener listener) {
         // Every branch calls super.doLoadAd first and reads the code ID from getSDKCodeId(). It
         // then gives a listener its common data and the caller's listener, and only then issues
@@ -425,7 +304,7 @@ public final class MultiSdkRewardVideoLoader extends MRewardVideoLoader {
                 RewardVideoAd baiduAd10 = new RewardVideoAd(context10.getApplicationContext(), sdkCodeId10, adLoadListener10);
                 // The policy is set before load() so it applies to this request.
                 baiduAd10.setDownloadAppConfirmPolicy(1);
-                adLoadListener10.sdkAd = baiduAd10;
+                adLoadListener10.baiduAd = baiduAd10;
                 baiduAd10.load();
                 break;
             case 11:

@@ -3,7 +3,7 @@ package ad.gdt.init;
 import com.brirarix.ad.sdk.KMAdSdk;
 import com.qq.e.comm.managers.GDTAdSdk;
 
-import sdkinit.SdkInitStatus;
+import status.SdkInitStatus;
 
 /**
  * Records the GDT start result on the initializer, then tells the optional listener.

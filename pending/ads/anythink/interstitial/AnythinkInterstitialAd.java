@@ -208,7 +208,7 @@ public final class AnythinkInterstitialAd extends MInterstitial implements ATInt
         List list = new ArrayList<>();
         if (interstitial != null) {
             List<ATAdInfo> atAdInfoList = interstitial.checkValidAdCaches();
-            if (!AdUtils.isListEmpty(atAdInfoList)) {
+            if (!AdUtils.isEmpty(atAdInfoList)) {
                 for (int i = 0; i < atAdInfoList.size(); i++) {
                     ATAdInfo atAdInfo = atAdInfoList.get(i);
                     if (atAdInfo != null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import ba.AdUtils;
+import util.AdUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,14 +57,14 @@ public class DataTrack {
             String log = "event:" + dataTrack.getEvent();
 
             if (!TextUtils.isEmpty(dataTrack.getAction())) {
-                log = AdStringUtils.newBuilderTwo(log, ",act:").append(dataTrack.getAction()).toString();
+                log = AdStringUtils.newBuilder(log, ",act:").append(dataTrack.getAction()).toString();
             }
 
             if (!TextUtils.isEmpty(dataTrack.getReqId())) {
-                log = AdStringUtils.newBuilderTwo(log, ",reqId:").append(dataTrack.getReqId()).toString();
+                log = AdStringUtils.newBuilder(log, ",reqId:").append(dataTrack.getReqId()).toString();
             }
 
-            return AdUtils.normalize(log);
+            return AdUtils.tag(log);
         }
 
         return "event:null";

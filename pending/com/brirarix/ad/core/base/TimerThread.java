@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import ba.AdUtils;
+import util.AdUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -357,7 +357,7 @@ public class SDKUtil {
      * Always logged under the fixed "[CSJ_BIDDING]" label with an empty tag.
      */
     public static void logBidding(String log) {
-        AdUtils.printLog(true, "[CSJ_BIDDING]", "", log);
+        AdUtils.log(true, "[CSJ_BIDDING]", "", log);
     }
 
     public static int getBidPrice(@Nullable IMultiAdObject sdkAd) {
@@ -600,7 +600,7 @@ public class SDKUtil {
         // Starts empty, so a null or empty map yields "".
         String mTagId = "";
         try {
-            if (!AdUtils.isMapEmpty(mediaExtraInfo)) {
+            if (!AdUtils.isEmpty(mediaExtraInfo)) {
                 // String.valueOf turns a missing key or a null value into the text "null", and a
                 // number into its decimal text, e.g. 123 becomes "123".
                 mTagId = String.valueOf(mediaExtraInfo.get(KEY_CSJ_TAG_ID));

@@ -142,12 +142,12 @@ public class TKUtil {
             list = getValidAdCaches((ATNative) sdkAd);
         }
 
-        if (AdUtils.isListEmpty(list)) {
-            AdUtils.printLog(false, "[广告]", TAG, tag + ":ad cache size is 0:" + kmAd);
+        if (AdUtils.isEmpty(list)) {
+            AdUtils.log(false, "[广告]", TAG, tag + ":ad cache size is 0:" + kmAd);
         } else {
             for (int i = 0; i < list.size(); i++) {
                 final ATAdInfo adInfo = list.get(i);
-                AdUtils.printLog(false, "[广告]", TAG, tag + ":" + adInfo + ":" + kmAd);
+                AdUtils.log(false, "[广告]", TAG, tag + ":" + adInfo + ":" + kmAd);
             }
         }
     }

@@ -192,7 +192,7 @@ public class NativeSwitch extends Tactic{
                 break;
         }
         Item result = null;
-        if(!AdUtils.isListEmpty(items)){
+        if(!AdUtils.isEmpty(items)){
             // List order decides: the first rule that matches wins even if later ones overlap.
             for (int i = 0; i<items.size(); i++){
                 Item item = items.get(i);

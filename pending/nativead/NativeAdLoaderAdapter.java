@@ -105,12 +105,12 @@ public final class NativeAdLoaderAdapter extends MNativeAdLoaderListener impleme
 
     @Override
     public void onAdSourceAttempt(final ATAdInfo atAdInfo) {
-        log1("onAdSourceAttempt:" + TKUtil.getATAdInfo(atAdInfo));
+        log("onAdSourceAttempt:" + TKUtil.getATAdInfo(atAdInfo));
     }
 
     @Override
     public void onAdSourceBiddingAttempt(final ATAdInfo atAdInfo) {
-        log1("onAdSourceBiddingAttempt:" + TKUtil.getATAdInfo(atAdInfo));
+        log("onAdSourceBiddingAttempt:" + TKUtil.getATAdInfo(atAdInfo));
     }
 
     @Override
@@ -167,6 +167,6 @@ public final class NativeAdLoaderAdapter extends MNativeAdLoaderListener impleme
         log("onNativeAdLoaded");
         // Set before the success task is handed off, so fills arriving afterwards see it.
         isNativeAdLoaded = true;
-        handlerResultSuc(new LoadSuccessTask(this, 0));
+        handlerResultFail(new LoadSuccessTask(this, 0));
     }
 }

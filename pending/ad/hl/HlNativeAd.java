@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import ad.bind.AdEventDispatcher;
 import ad.interaction.AdListenerAdapter;
-import ad.util.AdUtils;
+import util.AdUtils;
 
 import com.hailiang.advlib.core.IMultiAdObject;
 import com.brirarix.ad.core.base.AdConfig;

@@ -1,6 +1,6 @@
 package ad.loader;
 
-import ad.util.AdUtils;
+import util.AdUtils;
 
 /**
  * Base for loader managers; every log line carries the manager tag.

@@ -22,7 +22,7 @@ public final class LoadErrThread extends HandlerThread {
     public static volatile LoadErrThread instance;
     public DataBaseHandler handler;
     public boolean started;
-    public Long pendingTime;
+    public Long lastReportTime;
     public SQLiteDatabase database;
     public long lastSaveTime;
     public int pendingCount;
@@ -39,7 +39,7 @@ public final class LoadErrThread extends HandlerThread {
         // Writes only when 1000 errors are pending, on the first save, or once 60 s have passed.
         // Example: 10 pending and 59 s since the last save waits; at 60 s it writes.
         final HashMap errs = errors;
-        if (AdUtils.isEmptyMap(errs)) {
+        if (AdUtils.isEmpty(errs)) {
             return;
         }
         final long now = System.currentTimeMillis();
@@ -48,7 +48,7 @@ public final class LoadErrThread extends HandlerThread {
         final long lastSaveTime = this.lastSaveTime;
         isSaveNow = isSaveNow || lastSaveTime == 0L || (now - lastSaveTime >= 60000L);
         //判断是否立刻保存
-        if (isSaveNow && !AdUtils.isEmptyMap(errs)) {
+        if (isSaveNow && !AdUtils.isEmpty(errs)) {
             AdUtils.log(false, "[ad_err]", "LoadErrThread", "saveAdLoadErr:size:" + errs.size());
             //clone错误
             HashMap map = new HashMap<>(errs);

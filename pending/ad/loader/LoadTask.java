@@ -4,7 +4,7 @@ import com.brirarix.ad.mediation.base.IMLoaderListener;
 import com.brirarix.ad.mediation.base.MBaseLoader;
 import com.brirarix.ad.mediation.base.MLoadParam;
 
-import ad.util.AdUtils;
+import util.AdUtils;
 
 /**
  * Runs one loader's load on whichever thread it is posted to. loadId is the loader's index in the

@@ -148,7 +148,7 @@ public final class AnythinkLoaderListener extends MInterstitialLoaderListener im
 
     @Override
     public final void onAdSourceBiddingAttempt(final ATAdInfo entity) {
-        log1("onAdSourceBiddingAttempt:" + TKUtil.getATAdInfo(entity));
+        log("onAdSourceBiddingAttempt:" + TKUtil.getATAdInfo(entity));
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class AnythinkLoaderListener extends MInterstitialLoaderListener im
 
     @Override
     public final void onAdSourceAttempt(final ATAdInfo entity) {
-        log1("onAdSourceAttempt:" + TKUtil.getATAdInfo(entity));
+        log("onAdSourceAttempt:" + TKUtil.getATAdInfo(entity));
     }
 
     // ATAdMultipleLoadedListener 轮巡情况回调
@@ -180,14 +180,14 @@ public final class AnythinkLoaderListener extends MInterstitialLoaderListener im
         }
         List<ATAdInfo> biddingAttemptAdInfoList = requestingInfo.getBiddingAttemptAdInfoList();
         List<ATAdInfo> loadingAdInfoList = requestingInfo.getLoadingAdInfoList();
-        if (!AdUtils.isListEmpty(biddingAttemptAdInfoList)) {
+        if (!AdUtils.isEmpty(biddingAttemptAdInfoList)) {
             for (int i = 0; i < biddingAttemptAdInfoList.size(); i++) {
                 // Bidding entries are formatted with TKUtil.getATAdInfo.
                 log("onAdMultipleLoaded biddingAttemptAdInfoList:" + TKUtil.getATAdInfo(biddingAttemptAdInfoList.get(i)));
             }
         }
 
-        if (!AdUtils.isListEmpty(loadingAdInfoList)) {
+        if (!AdUtils.isEmpty(loadingAdInfoList)) {
             for (int j = 0; j < loadingAdInfoList.size(); j++) {
                 // Loading entries are concatenated directly, so they print through toString, and a
                 // null entry prints "null".

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.nativead.FlNativeAd;
-import utils.AdUtils;
+import util.AdUtils;
 
 /**
  * Single listener implementing several SDK callback interfaces. mode picks the result wrapper
@@ -51,7 +51,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
 
     @Override
     public void onADLoaded(IMultiAdObject iMultiAdObject) {
-        handlerResultSuc(new l0_2(this, iMultiAdObject, 10));
+        handlerResultFail(new l0_2(this, iMultiAdObject, 10));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
 
     @Override
     public void onDraraRoAdLoad(List list) {
-        handlerResultSuc(new l0_2(this, list, 5));
+        handlerResultFail(new l0_2(this, list, 5));
     }
 
     /**
@@ -90,7 +90,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
 
     @Override
     public void onFeedAdLoad(List list) {
-        handlerResultSuc(new l0_2(this, list, 6));
+        handlerResultFail(new l0_2(this, list, 6));
     }
 
     @Override
@@ -110,11 +110,9 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
     }
 
     @Override
-    public void onLoadSuccess(IWrapper iWrapper) {
-        // The cast assumes an RdFeedWrapper; any other IWrapper throws ClassCastException here.
-        RdFeedWrapper wrapper = (RdFeedWrapper) iWrapper;
+    public void onLoadSuccess(RdFeedWrapper wrapper) {
         log("onLoadSuccess");
-        handlerResultSuc(new l0_2(this, wrapper, 2));
+        handlerResultFail(new l0_2(this, wrapper, 2));
     }
 
     @Override
@@ -125,7 +123,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
     @Override
     public void onNativeAdLoad(List list) {
         // The wrapper variant depends only on whether mode is 0.
-        handlerResultSuc(new l0_2(this, list, mode == 0 ? 1 : 7));
+        handlerResultFail(new l0_2(this, list, mode == 0 ? 1 : 7));
     }
 
     @Override
@@ -136,7 +134,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
 
     @Override
     public void onNativeLoad(List list) {
-        handlerResultSuc(new l0_2(this, list, 3));
+        handlerResultFail(new l0_2(this, list, 3));
     }
 
     /**
@@ -195,7 +193,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
                 }
                 break;
             default:
-                handlerResultSuc(new l0_2(this, list, 8));
+                handlerResultFail(new l0_2(this, list, 8));
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.brirarix.ad.core.base;
 
 import android.text.TextUtils;
 
-import utils.AdUtils;
+import util.AdUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;

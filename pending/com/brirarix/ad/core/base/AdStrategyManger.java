@@ -4,7 +4,7 @@ import app.ad.nativeloader.AdStringUtils;
 
 import android.text.TextUtils;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

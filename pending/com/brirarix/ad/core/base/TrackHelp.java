@@ -4,7 +4,7 @@ import app.ad.nativeloader.AdStringUtils;
 
 import android.text.TextUtils;
 
-import ba.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.mediation.base.GetAdParam;
 import com.brirarix.ad.mediation.base.KMAd;
@@ -146,7 +146,7 @@ public class TrackHelp {
 
             @Override
             public void onFailure() {
-                log("返回" + AdUtils.normalize("onFailure") + logString);
+                log("返回" + AdUtils.tag("onFailure") + logString);
             }
         };
         log(AdStringUtils.concat("上报:", logString));

@@ -1,6 +1,6 @@
 package com.brirarix.ad.mediation.base;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import java.util.ArrayList;
 import java.util.List;

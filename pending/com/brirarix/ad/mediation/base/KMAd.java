@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.core.base.AdConfig;
 import com.brirarix.ad.core.base.CtrManager;
@@ -474,6 +474,6 @@ public abstract class KMAd {
 
   public void log(boolean isMultiLine, String log) {
     // Each log line appends toString(), which recomputes price, validity and config info.
-    AdUtils.printLog(isMultiLine, "[广告]", TAG, log + ":" + this);
+    AdUtils.log(isMultiLine, "[广告]", TAG, log + ":" + this);
   }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.core.base.AdConfig;
 import com.brirarix.ad.core.base.DataTrack;
@@ -133,7 +133,7 @@ public abstract class MBaseLoader<AD extends KMAd, P extends MLoadParam, L exten
   }
 
   public void log(String log) {
-    AdUtils.printLog(false, "[加载]", TAG,
+    AdUtils.log(false, "[加载]", TAG,
         AdStringUtils.newBuilder(log).append(AdUtils.formatItem("readTimeMS:" + KMAdConfig.getDailyReadTime())).append(this)
             .toString());
   }

@@ -1,6 +1,6 @@
 package evdador;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import java.io.IOException;
 import java.net.ConnectException;

@@ -23,7 +23,7 @@ public abstract class AdLoadErrTable {
         if (!DataBaseManager.isOpen(db)) {
             return;
         }
-        if (AdUtils.isEmptyMap(adLoadErrHashMap)) {
+        if (AdUtils.isEmpty(adLoadErrHashMap)) {
             return;
         }
         try {

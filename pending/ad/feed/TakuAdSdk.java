@@ -2,7 +2,7 @@ package ad.feed;
 
 import android.content.Context;
 
-import ad.status.SdkInitStatus;
+import status.SdkInitStatus;
 
 import com.anythink.core.api.ATSDK;
 import com.brirarix.ad.mediation.base.AdSdk;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import vendor.SplashVendorLoadListener;
 import app.topon.splash.TopOnSplashLoader;
-import utils.AdUtils;
+import util.AdUtils;
 import zalrevik.ZalreVikLoader;
 
 import com.anythink.splashad.api.ATSplashAd;

@@ -5,7 +5,7 @@ import com.brirarix.ad.mediation.nat.IMNativeAdLoaderListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.util.AdUtils;
+import util.AdUtils;
 
 /**
  * Reports one LoaderMgr stage. Success adds 1 to finishedStages for loadId 1 and 2 for any other
@@ -14,9 +14,9 @@ import ad.util.AdUtils;
 public final class LoaderMgrListener implements IMNativeAdLoaderListener {
     public final int loadId;
     public final String tag;
-    public LoaderMgr owner;
+    public NativeAdLoader2 owner;
 
-    public LoaderMgrListener(String tag, int loadId, LoaderMgr owner) {
+    public LoaderMgrListener(String tag, int loadId, NativeAdLoader2 owner) {
         this.tag = tag;
         this.loadId = loadId;
         this.owner = owner;
@@ -24,17 +24,17 @@ public final class LoaderMgrListener implements IMNativeAdLoaderListener {
 
     @Override
     public final void onAdLoadFail(String code, String msg) {
-        LoaderMgr mgr;
+        NativeAdLoader2 mgr;
         if ((mgr = this.owner) != null) {
             mgr.onStageResult(this.loadId, code, msg);
         } else {
-            AdUtils.log(false, "[加载]", "LoaderMgr", AdUtils.formatTag(this.tag) + "onAdLoadFail:reference=null");
+            AdUtils.log(false, "[加载]", "LoaderMgr", AdUtils.tag(this.tag) + "onAdLoadFail:reference=null");
         }
     }
 
     @Override
     public final void onAdLoadSuccess(List loadedAds) {
-        LoaderMgr mgr;
+        NativeAdLoader2 mgr;
         if ((mgr = this.owner) != null) {
             ArrayList ads = mgr.ads;
             if (this.loadId == 1) {
@@ -51,7 +51,7 @@ public final class LoaderMgrListener implements IMNativeAdLoaderListener {
 
             mgr.checkFinished();
         } else {
-            AdUtils.log(false, "[加载]", "LoaderMgr", AdUtils.formatTag(this.tag) + "onAdLoadSuccess:reference=null");
+            AdUtils.log(false, "[加载]", "LoaderMgr", AdUtils.tag(this.tag) + "onAdLoadSuccess:reference=null");
         }
     }
 }

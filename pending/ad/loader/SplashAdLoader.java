@@ -42,15 +42,15 @@ public final class SplashAdLoader extends BaseLoaderMgr {
         super(loadParam.getAdSlotCode());
         String adSlotCode = loadParam.getAdSlotCode();
         slotQueue = new LoaderQueue(adSlotCode);
-        biddingChannel = new ConcurrentLoader("bidding", adSlotCode, 2);
+        biddingChannel = new LoaderSource("bidding", adSlotCode, 2);
         biddingChannel.groupKey = "screen_bidding";
-        fixChannel = new ConcurrentLoader("保价", adSlotCode, 2);
+        fixChannel = new LoaderSource("保价", adSlotCode, 2);
         fixChannel.groupKey = "screen_fix";
     }
 
     /**
      * Any success finishes its stage at once, so a successful fix stage does not try lower
-     * priorities. Ads from both stages go into one list, and an empty list still sets loadSucceed.
+     * priorities. Ads from both stages go into one list, and an empty list still sets paused.
      */
     public static void onChannelSuccess(SplashAdLoader owner, int stage, List list) {
         if (stage == 1) {
@@ -58,7 +58,7 @@ public final class SplashAdLoader extends BaseLoaderMgr {
         } else {
             owner.finishedStages = owner.finishedStages | 2;
         }
-        owner.loadSucceed = true;
+        owner.paused = true;
         if (!AdUtils.isEmpty(list)) {
             owner.ads.addAll(list);
         }
@@ -120,10 +120,10 @@ public final class SplashAdLoader extends BaseLoaderMgr {
             return;
         }
 
-        log("阶位请求结束:是否成功" + loadSucceed);
+        log("阶位请求结束:是否成功" + paused);
         inited = false;
         if (splashListener != null) {
-            if (loadSucceed) {
+            if (paused) {
                 splashListener.onAdLoadSuccess(ads);
             } else {
                 splashListener.onAdLoadFail(errorCode, errorMsg);

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-import ad.util.AdUtils;
+import util.AdUtils;
 
 /**
  * Delivers the request timeout on the main looper. The weak reference keeps a pending message from

@@ -181,7 +181,7 @@ public final class BaiduNativeAd extends MNativeAd {
                 }
                 // Weak reference, so the dispatcher does not keep the container alive after the ad
                 // view is gone.
-                shakeListener.targetViewRef = new WeakReference<>(shakeContainer);
+                shakeListener.target = new WeakReference<>(shakeContainer);
                 // Fixed height of 150dp and width that wraps the rendered view, which is requested
                 // at 80 by 80.
                 mShakeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AdUtils.dpToPx(150.0F)));

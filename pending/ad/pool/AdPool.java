@@ -15,12 +15,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.cache.AdCollection;
-import ad.util.AdUtils;
+import comparators.AdComparator;
+import util.AdUtils;
 
 /**
  * Base for one pool of cached ads. The constructor calls getCacheKey and getDisplayName before
@@ -32,7 +34,7 @@ public abstract class AdPool {
     public AdPool() {
         cache = new AdCollection(AdCacheTac.getCacheSize(getCacheKey()), getDisplayName());
         // Every ad the collection drops is passed to evictAds, which sends it a bidding loss.
-        cache.listener = (action, removedAds) -> evictAds(this, action, removedAds);
+        cache.listener = (BiConsumer<String, List<KMAd>>) (action, removedAds) -> evictAds(this, action, removedAds);
     }
 
     /**
@@ -41,7 +43,7 @@ public abstract class AdPool {
      */
     public static void evictAds(AdPool cache, String action, List<KMAd> removedAds){
         int maxPrice = 0;
-        List<KMAd> oriAds = cache.cache.ads;
+        List<KMAd> oriAds = (List<KMAd>) cache.cache.ads;
         if (!AdUtils.isEmpty(oriAds)) {
             ArrayList<KMAd> kmAds = new ArrayList<>(oriAds);
             maxPrice = kmAds.get(0).getPrice();
@@ -90,8 +92,8 @@ public abstract class AdPool {
         if (null == ad) return;
 
         synchronized (cache) {
-            cache.ads.add(ad);
-            if (cache.ads.size() > cache.maxSize) {
+            ((List<KMAd>) cache.ads).add(ad);
+            if (((List<KMAd>) cache.ads).size() > cache.maxSize) {
                 cache.cleanup();
             }
         }
@@ -100,7 +102,7 @@ public abstract class AdPool {
         log("放入广告:");
         log(ad.toString());
         log("广告池信息如下:" + "数量:" + countAds());
-        cache.logAds(cache.ads);
+        cache.logAds((List<KMAd>) cache.ads);
     }
 
     /**
@@ -118,8 +120,8 @@ public abstract class AdPool {
         cache.cleanup();
 
         // 排序
-        List<KMAd> ads = cache.ads;
-        Collections.sort(ads, cache.comparator);
+        List<KMAd> ads = (List<KMAd>) cache.ads;
+        Collections.sort(ads, (AdComparator) cache.comparator);
         // The detail report and the combiner read this copy, not the live list.
         List<KMAd> checkAds = new ArrayList<>(ads);
         if (ReportSwitch.isRepPoolDetail()) {
@@ -140,7 +142,7 @@ public abstract class AdPool {
                 }
             }
 
-            if (!AdUtils.isEmptyMap(map)) {
+            if (!AdUtils.isEmpty(map)) {
                 Iterator<String> iterator = map.keySet().iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
@@ -213,7 +215,7 @@ public abstract class AdPool {
             // Only ads still held after this cleanup get the loss, priced at the highest chosen
             // price. Chosen prices 300 and 500 give 500.
             cache.cleanup();
-            Collections.sort(ads, cache.comparator);
+            Collections.sort(ads, (AdComparator) cache.comparator);
             checkAds = new ArrayList<>(ads);
             //未取走的广告逐条竞败
             if (!AdUtils.isEmpty(checkAds)) {
@@ -279,10 +281,10 @@ public abstract class AdPool {
      * its sub-ads, so two ads with 1 and 2 sub-ads and nothing to clean give 5.
      */
     public final int countAds() {
-        List<KMAd> ads = cache.ads;
+        List<KMAd> ads = (List<KMAd>) cache.ads;
         int total = ads.size();
         cache.cleanup();
-        Collections.sort(ads, cache.comparator);
+        Collections.sort(ads, (AdComparator) cache.comparator);
         List<KMAd> checkAds = new ArrayList<>(ads);
         // 累加各广告的子广告数量
         if (!AdUtils.isEmpty(checkAds)) {
@@ -294,6 +296,6 @@ public abstract class AdPool {
     }
 
     public static void log(String log) {
-        AdUtils.printLog(false, "[缓存]", "AdPool", log);
+        AdUtils.log(false, "[缓存]", "AdPool", log);
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import ba.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.core.base.AdConfig;
 import com.brirarix.ad.mediation.base.KMAppInfo;
@@ -186,7 +186,7 @@ public final class KyNativeAd extends MNativeAd {
             // Prefers the single picture and falls back to the first of the multiple pictures. If
             // there is neither, it returns an empty string.
             if (TextUtils.isEmpty(value)) {
-                if (!AdUtils.isListEmpty(model.getMultiPics())) {
+                if (!AdUtils.isEmpty(model.getMultiPics())) {
                     value = model.getMultiPics().get(0);
                 }
             }

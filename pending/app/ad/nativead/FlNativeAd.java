@@ -85,6 +85,12 @@ public final class FlNativeAd extends MNativeAd {
     }
 
     @NonNull
+    /** The FL source has no bidding: its price is the configured one. */
+    @Override
+    public int getBidPrice() {
+        return getAdConfigPrice();
+    }
+
     @Override
     public String getAdSource() {
         return "FL";

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.k_2;
 
 import app.ad.nativead.AdLoadFailRunnable;
-import app.ad.util.AdUtils;
+import util.AdUtils;
 import com.anythink.nativead.api.ATNative;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.RequestParameters;
@@ -120,7 +119,7 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
                 // its own: width 0 and height 500 give 690 by 500.
                 int imageAccW = imageAcceptedSizeW > 0 ? imageAcceptedSizeW : 690;
                 int imageAccH = imageAcceptedSizeH > 0 ? imageAcceptedSizeH : 388;
-                log(k_2.u("调SDK加载:,sdkCodeId:", mid3, ",imageAcceptedSizeW:", imageAccW, ",imageAcceptedSizeH:").append(imageAccH).toString());
+                log(AdStringUtils.concat("调SDK加载:,sdkCodeId:", mid3, ",imageAcceptedSizeW:", imageAccW, ",imageAcceptedSizeH:", imageAccH));
                 // The resolved size goes to ATNative as a local extra under key_width and
                 // key_height.
                 final HashMap<String, Object> logi = new HashMap<>();
@@ -150,7 +149,7 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
                 // Same 690 by 388 fallback as mode 3.
                 int imageAccW2 = imageAcceptedSizeW2 > 0 ? imageAcceptedSizeW2 : 690;
                 int imageAccH2 = imageAcceptedSizeH2 > 0 ? imageAcceptedSizeH2 : 388;
-                log(k_2.u("调SDK加载:,sdkCodeId:", mid4, ",imageAcceptedSizeW:", imageAccW2, ",imageAcceptedSizeH:").append(imageAccH2).toString());
+                log(AdStringUtils.concat("调SDK加载:,sdkCodeId:", mid4, ",imageAcceptedSizeW:", imageAccW2, ",imageAcceptedSizeH:", imageAccH2));
                 // This mode pairs PRELOAD with loadDraraRoAd. Modes 5 and 6 use LOAD instead.
                 final AdSlot build2 = new AdSlot.Builder().setCodeId(mid4).setAdCount(1).setImageAcceptedSize(imageAccH2, imageAccW2).setAdLoadType(TTAdLoadType.PRELOAD).build();
                 // The third argument is not the mode. Mode 3 builds no MultiNativeLoadListener, so
@@ -169,7 +168,7 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
                 int imageAcceptedSizeH3 = mNativeAdLoadParam.getImageAcceptedSizeH();
                 int imageAccW3 = imageAcceptedSizeW3 > 0 ? imageAcceptedSizeW3 : 690;
                 int imageAccH3 = imageAcceptedSizeH3 > 0 ? imageAcceptedSizeH3 : 388;
-                log(k_2.u("调SDK加载:,sdkCodeId:", mid5, ",imageAcceptedSizeW:", imageAccW3, ",imageAcceptedSizeH:").append(imageAccH3).toString());
+                log(AdStringUtils.concat("调SDK加载:,sdkCodeId:", mid5, ",imageAcceptedSizeW:", imageAccW3, ",imageAcceptedSizeH:", imageAccH3));
                 final AdSlot.Builder builder1 = new AdSlot.Builder();
                 builder1.setCodeId(mid5).setAdCount(1).setImageAcceptedSize(imageAccH3, imageAccW3).setAdLoadType(TTAdLoadType.LOAD);
                 final AdSlot build3 = builder1.build();
@@ -186,7 +185,7 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
                 int imageAcceptedSizeH4 = mNativeAdLoadParam.getImageAcceptedSizeH();
                 int imageAccW4 = imageAcceptedSizeW4 > 0 ? imageAcceptedSizeW4 : 690;
                 int imageAccH4 = imageAcceptedSizeH4 > 0 ? imageAcceptedSizeH4 : 388;
-                log(k_2.u("调SDK加载:,sdkCodeId:", mid6, ",imageAcceptedSizeW:", imageAccW4, ",imageAcceptedSizeH:").append(imageAccH4).toString());
+                log(AdStringUtils.concat("调SDK加载:,sdkCodeId:", mid6, ",imageAcceptedSizeW:", imageAccW4, ",imageAcceptedSizeH:", imageAccH4));
                 // This differs from mode 5 only by setAdType(1) and by calling loadNativeAd
                 // instead of loadFeedAd.
                 final AdSlot build4 = new AdSlot.Builder().setCodeId(mid6).setAdCount(1).setImageAcceptedSize(imageAccH4, imageAccW4).setAdLoadType(TTAdLoadType.LOAD).setAdType(1).build();
@@ -273,16 +272,16 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
             case 0:
                 super.loadAd(mNativeAdLoadParam, iMNativeAdLoaderListener);
                 // Check failures are posted to the main thread even when loadAd runs off it.
-                // Within each of notifyOnMainThread, LoadFailRunnable and AdLoadFailRunnable, no
-                // two branches pass the same index.
+                // Within LoadFailRunnable and AdLoadFailRunnable, no two branches pass the same
+                // index.
                 if (mNativeAdLoadParam == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 0, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 0));
                     return;
                 } else if (mNativeAdLoadParam.getContext() == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 1, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 1));
                     return;
                 } else if (TextUtils.isEmpty(getSDKCodeId())) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 2, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 2));
                     return;
                 }
 
@@ -301,13 +300,13 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
             case 1:
                 super.loadAd(mNativeAdLoadParam, iMNativeAdLoaderListener);
                 if (mNativeAdLoadParam == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 4, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 4));
                     return;
                 } else if (mNativeAdLoadParam.getContext() == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 5, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 5));
                     return;
                 } else if (TextUtils.isEmpty(getSDKCodeId())) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 6, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 6));
                     return;
                 }
 
@@ -323,13 +322,13 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
             case 2:
                 super.loadAd(mNativeAdLoadParam, iMNativeAdLoaderListener);
                 if (mNativeAdLoadParam == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 8, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 8));
                     return;
                 } else if (mNativeAdLoadParam.getContext() == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 9, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 9));
                     return;
                 } else if (TextUtils.isEmpty(getSDKCodeId())) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 10, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 10));
                     return;
                 }
 
@@ -345,13 +344,13 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
             case 3:
                 super.loadAd(mNativeAdLoadParam, iMNativeAdLoaderListener);
                 if (mNativeAdLoadParam == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 12, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 12));
                     return;
                 } else if (mNativeAdLoadParam.getContext() == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 13, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 13));
                     return;
                 } else if (TextUtils.isEmpty(getSDKCodeId())) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 14, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 14));
                     return;
                 }
 
@@ -368,13 +367,13 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
                 super.loadAd(mNativeAdLoadParam, iMNativeAdLoaderListener);
                 if (mNativeAdLoadParam == null) {
                     // Mode 4 uses indexes 24 to 27, while modes 5 and 6 below use 16 to 23.
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 24, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 24));
                     return;
                 } else if (mNativeAdLoadParam.getContext() == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 25, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 25));
                     return;
                 } else if (TextUtils.isEmpty(getSDKCodeId())) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 26, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 26));
                     return;
                 }
 
@@ -390,13 +389,13 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
             case 5:
                 super.loadAd(mNativeAdLoadParam, iMNativeAdLoaderListener);
                 if (mNativeAdLoadParam == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 16, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 16));
                     return;
                 } else if (mNativeAdLoadParam.getContext() == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 17, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 17));
                     return;
                 } else if (TextUtils.isEmpty(getSDKCodeId())) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 18, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 18));
                     return;
                 }
 
@@ -412,13 +411,13 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
             case 6:
                 super.loadAd(mNativeAdLoadParam, iMNativeAdLoaderListener);
                 if (mNativeAdLoadParam == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 20, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 20));
                     return;
                 } else if (mNativeAdLoadParam.getContext() == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 21, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 21));
                     return;
                 } else if (TextUtils.isEmpty(getSDKCodeId())) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 22, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 22));
                     return;
                 }
 
@@ -431,16 +430,16 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
                     AdUtils.logError("", TAG, e5);
                     return;
                 }
-            // Mode 7 mixes its sinks. The two null checks go through notifyOnMainThread with 28
+            // Mode 7 mixes its sinks. The two null checks go through LoadFailRunnable with 28
             // and 29, while an empty code id and a thrown exception go through AdLoadFailRunnable
             // with 0 and 1.
             case 7:
                 super.loadAd(mNativeAdLoadParam, iMNativeAdLoaderListener);
                 if (mNativeAdLoadParam == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 28, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 28));
                     return;
                 } else if (mNativeAdLoadParam.getContext() == null) {
-                    AdStringUtils.notifyOnMainThread(iMNativeAdLoaderListener, 29, this);
+                    handlerOnMainThread(new LoadFailRunnable(iMNativeAdLoaderListener, 29));
                     return;
                 } else if (TextUtils.isEmpty(getSDKCodeId())) {
                     handlerOnMainThread(new AdLoadFailRunnable(iMNativeAdLoaderListener, 0));

@@ -2,7 +2,7 @@ package com.brirarix.ad.sdk;
 
 import android.text.TextUtils;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.core.base.AdSourceAndTypeMgr;
 

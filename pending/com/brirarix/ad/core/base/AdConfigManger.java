@@ -2,7 +2,7 @@ package com.brirarix.ad.core.base;
 
 import android.text.TextUtils;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.common.base.Const;
 import com.brirarix.ad.core.base.strategy.DeliveryWayTac;
@@ -14,7 +14,7 @@ import evdador.AdUrls;
 import evdador.NetChangeListener;
 import evdador.ResultListener;
 
-import comparator.AdConfigComparator;
+import ad.common.AdConfigComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,7 +128,7 @@ public class AdConfigManger implements TimerThread.TimerObserver, NetChangeListe
         loadAdConfigFromLocal();
 
         //添加网络监听
-        NetworkStateHelp.netChangeListeners.add(this);
+        NetworkStateHelp.listeners.add(this);
     }
 
     @Override
@@ -191,10 +191,10 @@ public class AdConfigManger implements TimerThread.TimerObserver, NetChangeListe
         // onFailure.
         isLoading = true;
         String url = AdUrls.CONFIG_URL;
-        url = AdUtils.appendCommonParams(url);
+        url = AdUtils.buildUrl(url);
         url = AdUtils.buildUrl(getAppIds(), url);
         log("url:" + url);
-        AdUtils.requestGet(url, new ResultListener() {
+        AdUtils.request(url, new ResultListener() {
             @Override
             public void onResponse(String result) {
                 try {

@@ -1,6 +1,6 @@
 package com.brirarix.ad.core.base;
 
-import utils.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.core.base.strategy.AdSourceCon;
 import com.brirarix.ad.core.base.strategy.CtrTac;

@@ -1,6 +1,6 @@
 package com.brirarix.ad.core.base;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.mediation.base.KMAd;
 

@@ -1,6 +1,6 @@
 package com.brirarix.ad.mediation.base;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.core.base.AdStrategyManger;
 import com.brirarix.ad.core.base.strategy.ShakeTac;

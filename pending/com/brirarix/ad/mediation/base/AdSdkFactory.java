@@ -6,7 +6,7 @@ import ad.feed.TakuAdSdk;
 import ad.gdt.init.GdtSdkInitializer;
 import ad.sdk.galtedor.GaltedorAdSdk;
 import adapter.csj.CsjAdSdk;
-import app.ad.init.KyAdSdk2;
+import app.ad.init.KyAdSdk;
 import app.ads.bd.BdSdk;
 import ks.KsAdSdk;
 import hl.HlAdSdk;
@@ -31,7 +31,7 @@ public class AdSdkFactory {
         } else if (TextUtils.equals("FL", adSource)) {
             return new GaltedorAdSdk();
         } else if (TextUtils.equals("KY", adSource)) {
-            return new KyAdSdk2();
+            return new KyAdSdk();
         } else if (TextUtils.equals("TAKU", adSource)) {
             return new TakuAdSdk();
         } else {

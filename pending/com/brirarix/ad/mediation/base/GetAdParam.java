@@ -31,7 +31,7 @@ public class GetAdParam {
   }
 
   @Override public String toString() {
-    return AdStringUtils.appendToString(
+    return AdStringUtils.concat(
         new StringBuilder("GetAdParam{adSlotCode='").append(adSlotCode).append("', bookId='"), bookId, "'}");
   }
 

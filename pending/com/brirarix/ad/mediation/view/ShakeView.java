@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.sdk.R;
 
@@ -40,7 +40,7 @@ public class ShakeView extends LinearLayout {
         shakeImg.setId(R.id.shake_img);
         shakeImg.setScaleType(ImageView.ScaleType.FIT_XY);
         // The icon is fixed at 114dp square, and FIT_XY stretches the drawable to fill it.
-        LayoutParams layoutParams = new LayoutParams(AdUtils.dp(114.0F), AdUtils.dp(114.0F));
+        LayoutParams layoutParams = new LayoutParams(AdUtils.dpToPx(114.0F), AdUtils.dpToPx(114.0F));
         shakeImg.setImageResource(R.drawable.icon_ad_shake);
         shakeImg.setLayoutParams(layoutParams);
         addView(shakeImg);
@@ -62,7 +62,7 @@ public class ShakeView extends LinearLayout {
 
         LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Vertical ads get a 16dp gap above the caption and other ads get 8dp.
-        layoutParams2.topMargin = AdUtils.dp(isVerticalAd ? 16.0F : 8.0F);
+        layoutParams2.topMargin = AdUtils.dpToPx(isVerticalAd ? 16.0F : 8.0F);
         shakeDesc.setLayoutParams(layoutParams2);
         addView(shakeDesc);
         vDesc = shakeDesc;

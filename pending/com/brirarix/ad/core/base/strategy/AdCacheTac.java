@@ -40,7 +40,7 @@ public class AdCacheTac extends Tactic{
             return -1;
         }
         final List<CacheCount> cacheCounts = adCacheTac.getCacheCount();
-        if( !AdUtils.isListEmpty(cacheCounts) ){
+        if( !AdUtils.isEmpty(cacheCounts) ){
             final int size = cacheCounts.size();
             for(int i = 0; i < size; i++){
                 final CacheCount count = cacheCounts.get(i);
@@ -64,7 +64,7 @@ public class AdCacheTac extends Tactic{
      * milliseconds. A matching entry with expiredtime 0 yields 0, not the default.
      */
     public int getExpiredTimeMillisByAdSourceCode(String code){
-        if(!AdUtils.isListEmpty(adSources)) {
+        if(!AdUtils.isEmpty(adSources)) {
             final int size = adSources.size();
             for (int i = 0; i < size; i++) {
                 final AdSource adSource = adSources.get(i);
@@ -247,7 +247,7 @@ public class AdCacheTac extends Tactic{
             return CACHE_COUNT_UNKNOWN;
         }
         final List<CacheCount> cacheCounts = adCacheTac.getCacheCount();
-        if( !AdUtils.isListEmpty(cacheCounts) ){
+        if( !AdUtils.isEmpty(cacheCounts) ){
             final int size = cacheCounts.size();
             for(int i = 0; i < size; i++){
                 final CacheCount count = cacheCounts.get(i);

@@ -37,7 +37,7 @@ public class InterAd extends Tactic {
         // Only the first readtime entry counts. Returns null when the list is empty or its first
         // element is null, so callers must handle a null Integer.
         ReadTimeCon readTimeCon = null;
-        if (!AdUtils.isListEmpty(this.readTimeCon)) {
+        if (!AdUtils.isEmpty(this.readTimeCon)) {
             readTimeCon = this.readTimeCon.get(0);
         }
         // Converts minutes to milliseconds, so 3 becomes 180,000.

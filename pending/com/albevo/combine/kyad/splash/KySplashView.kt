@@ -223,13 +223,13 @@ class KySplashView(
         shakeBg.setOnClickListener {
             // Shake, background tap and icon tap share one tracker whose point was picked once on
             // shakeView. Only the times are refreshed for each click.
-            shakeClickModel.downTime = System.currentTimeMillis()
-            shakeClickModel.upTime = System.currentTimeMillis() + i_2.a(6)
+            shakeClickModel.startTime = System.currentTimeMillis()
+            shakeClickModel.endTime = System.currentTimeMillis() + i_2.a(6)
             handleClick(shakeView, shakeClickModel)
         }
         shakeView.setOnClickListener {
-            shakeClickModel.downTime = System.currentTimeMillis()
-            shakeClickModel.upTime = System.currentTimeMillis() + i_2.a(6)
+            shakeClickModel.startTime = System.currentTimeMillis()
+            shakeClickModel.endTime = System.currentTimeMillis() + i_2.a(6)
             handleClick(shakeView, shakeClickModel)
         }
 
@@ -247,8 +247,8 @@ class KySplashView(
                 adModel.triggerShakeType,
                 null
             ) {
-                shakeClickModel.downTime = System.currentTimeMillis()
-                shakeClickModel.upTime = System.currentTimeMillis() + i_2.a(6)
+                shakeClickModel.startTime = System.currentTimeMillis()
+                shakeClickModel.endTime = System.currentTimeMillis() + i_2.a(6)
                 handleClick(shakeView, shakeClickModel)
             }
         // The detector is unregistered on transfer, load failure and release.

@@ -32,6 +32,7 @@ object BackendServer {
     private val routes: List<Routes> = listOf(
         BookRoutes(data, accounts),
         UserRoutes(data, accounts),
+        AdRoutes(),
         CombineAdRoutes(),
     )
 

@@ -120,7 +120,7 @@ open class BaseActivity : AppCompatActivity {
         // Only a color background is applied to the decor view. Drawable references resolve to
         // other types and are left alone.
         val backgroundColor = when (typedValue.type) {
-            TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT -> typedValue.data
+            in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT -> typedValue.data
             else -> null
         }
         backgroundColor?.run {

@@ -6,6 +6,7 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.view.WindowManager
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.flow.collectWithLifecycle
@@ -47,7 +48,7 @@ class FragmentContainerActivity : BaseActivity() {
                 supportPostponeEnterTransition()
             }
             try {
-                val fragmentClass = Class.forName(fragmentClassName)
+                val fragmentClass = Class.forName(fragmentClassName).asSubclass(Fragment::class.java)
 
                 // After a restore, the fragment manager re-adds the earlier fragment, so a new one
                 // is added only when the container is empty. When state is already saved, the

@@ -19,18 +19,13 @@ public abstract class AdUrls {
      */
     public final static String TRACK_URL = getBaseUrl() + "/ads/mediation/v1/track?event=__EVENT__&mid=__MID__&pid=__PID__&bid=__BOOK_ID__&icc=__PRICE__&state=__STATE__&action=__ACTION__&reqid=__REQID__&adid=__AD_ID__&adreqid=__AD_REQ_ID__&adnid=__ADN_ID__&clcnt=__CL_CNT__";
 
-    // Only debug builds may use the configured host, and only if it is one of the known hosts.
+    // The configured host (KMAdConfig.setBase_url, e.g. the stand-in server) is used when set;
+    // otherwise the host that release builds use.
     public static String getBaseUrl() {
-        if (!KMAdConfig.isDebug()) {
-            return "http://ads.adservice.example";
+        String baseUrl = KMAdConfig.getBase_url();
+        if (!TextUtils.isEmpty(baseUrl)) {
+            return baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
         }
-        if (TextUtils.equals(KMAdConfig.getBase_url(), "http://ads.adservice.example")) {
-            return KMAdConfig.getBase_url();
-        }
-        if (TextUtils.equals(KMAdConfig.getBase_url(), "http://ads-test.adservice.example")) {
-            return KMAdConfig.getBase_url();
-        }
-        // Any other configured host falls back to the host that release builds use.
         return "http://ads.adservice.example";
     }
 

@@ -2,9 +2,7 @@ package ad.cache;
 
 import android.text.TextUtils;
 
-import ad.interaction.AdListenerAdapter;
-import ad.pool.AdPool;
-import adutil.AdUtils;
+import util.AdUtils;
 import com.brirarix.ad.mediation.base.KMAd;
 import comparators.AdComparator;
 
@@ -12,6 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public final class AdCollection {
     public final String cacheName;
@@ -125,26 +124,13 @@ public final class AdCollection {
             }
 
             // 触发回调，先回调失效的，然后回调超出容量的
-            AdListenerAdapter listener = (AdListenerAdapter) this.listener;
+            BiConsumer<String, List<KMAd>> listener = (BiConsumer<String, List<KMAd>>) this.listener;
             // Without a listener no callback fires, but the removals above still happen and the
             // logs below are still written. With a listener, both callbacks run even when their
             // list is empty or null.
             if (listener != null) {
-                final String delete = "失效";
-                Object pool = listener.adPool;
-                if (TextUtils.equals(delete, "失效")) {
-                    AdPool.onAdsRemoved((AdPool) pool, delete, delAd1);
-                } else if (TextUtils.equals(delete, "超出")) {
-                    AdPool.onAdsRemoved((AdPool) pool, delete, delAd1);
-                }
-                AdListenerAdapter listener1 = (AdListenerAdapter) this.listener;
-                final String delete1 = "超出";
-                Object pool1 = listener1.adPool;
-                if (TextUtils.equals(delete1, "失效")) {
-                    AdPool.onAdsRemoved((AdPool) pool1, delete1, delAd2);
-                } else if (TextUtils.equals(delete1, "超出")) {
-                    AdPool.onAdsRemoved((AdPool) pool1, delete1, delAd2);
-                }
+                listener.accept("失效", delAd1);
+                listener.accept("超出", delAd2);
             }
 
             // 打印删除的广告

@@ -90,7 +90,7 @@ public final class DataBaseHandler extends Handler {
                     loadErrThread.saveErrors();
                     //控制频率
                     if (loadErrThread.lastReportTime == null) {
-                        loadErrThread.lastReportTime = AdUtils.preferences.getLong("KEY_AD_ERR_REPORT_TIME",0L);
+                        loadErrThread.lastReportTime = AdUtils.sharedPreferences.getLong("KEY_AD_ERR_REPORT_TIME",0L);
                     }
                     long lastReportTime = loadErrThread.lastReportTime;
                     long currentTime = System.currentTimeMillis();
@@ -119,7 +119,7 @@ public final class DataBaseHandler extends Handler {
                         // Stored rows are deleted before sending, so each stored error is sent by
                         // one tick only. The report time advances only when at least one row was
                         // read.
-                        if (!AdUtils.isEmptyList(list)) {
+                        if (!AdUtils.isEmpty(list)) {
                             //clear
                             SQLiteDatabase db2 = loadErrThread.getDatabase();
                             if (DataBaseManager.isOpen(db2)) {
@@ -169,7 +169,7 @@ public final class DataBaseHandler extends Handler {
                     LoadErrThread loadErrThread = (LoadErrThread) target;
                     if (adLoadErr != null) {
                         String key = adLoadErr.getKey();
-                        HashMap errorMap = loadErrThread.errorMap;
+                        HashMap errorMap = loadErrThread.errors;
                         AdLoadErr existing = (AdLoadErr) errorMap.get(key);
                         // merge with an already collected error of the same key
                         if (existing != null) {
@@ -179,7 +179,7 @@ public final class DataBaseHandler extends Handler {
                             adLoadErr = existing;
                         }
                         // Counts messages received, not the summed error counts.
-                        loadErrThread.errorCount++;
+                        loadErrThread.pendingCount++;
                         errorMap.put(key, adLoadErr);
                         loadErrThread.saveErrors();
                     }

@@ -14,7 +14,7 @@ import java.util.List;
 import ad.cache.AdCollection;
 import ad.executor.LoaderExecutor;
 import ad.pool.AdPool;
-import ad.util.AdUtils;
+import util.AdUtils;
 
 /**
  * Runs one load request at a time over a list of loaders, in sequence or concurrently. The request
@@ -50,7 +50,7 @@ public abstract class ConcurrentLoader {
     }
 
     public final void log(String message) {
-        AdUtils.log(false, "[加载]", "LoaderConcurrent", AdUtils.formatTag(this.logTag) + AdUtils.formatTag(this.scene) + AdUtils.formatTag(String.valueOf(this.curLoadId)) + message);
+        AdUtils.log(false, "[加载]", "LoaderConcurrent", AdUtils.tag(this.logTag) + AdUtils.tag(this.scene) + AdUtils.tag(String.valueOf(this.curLoadId)) + message);
     }
 
     public final void onFail(int loadId, IMLoaderListener listener, String code, String msg) {
@@ -64,12 +64,12 @@ public abstract class ConcurrentLoader {
     public final void onSuccess(int loadId, IMLoaderListener listener, List ads) {
         AdPool pool = this.adPool;
         if (pool != null && ads != null) {
-            AdCollection collection = pool.collection;
+            AdCollection collection = pool.cache;
             synchronized (collection) {
                 if (!AdUtils.isEmpty(ads)) {
                     ((ArrayList) collection.ads).addAll(ads);
                     if (((ArrayList) collection.ads).size() > collection.maxSize) {
-                        collection.trim();
+                        collection.cleanup();
                     }
                 }
             }
@@ -87,8 +87,8 @@ public abstract class ConcurrentLoader {
                 }
             }
 
-            AdPool.log("广告池信息如下:数量:" + pool.size());
-            AdCollection poolCollection = pool.collection;
+            AdPool.log("广告池信息如下:数量:" + pool.countAds());
+            AdCollection poolCollection = pool.cache;
             poolCollection.logAds((ArrayList) poolCollection.ads);
         }
 
@@ -166,7 +166,7 @@ public abstract class ConcurrentLoader {
                     if (mustMainThread) {
                         loaderExecutor.mainHandler.post(task);
                     } else {
-                        LoaderThread thread = (LoaderThread) loaderExecutor.groupThreads.get(groupKey);
+                        ThreadWithHandler thread = loaderExecutor.groupThreads.get(groupKey);
                         if (thread != null) {
                             thread.handler.post(task);
                         } else {
@@ -201,7 +201,7 @@ public abstract class ConcurrentLoader {
             }
 
             this.pendingMap.remove(listener);
-            if (AdUtils.isEmptyMap(this.pendingMap)) {
+            if (AdUtils.isEmpty(this.pendingMap)) {
                 this.finish(loadId, success ? "请求成功":"请求失败");
             }
 

@@ -10,7 +10,7 @@ import com.brirarix.ad.mediation.base.MBaseLoader;
 import ad.bind.MultiSdkRewardVideoLoader;
 import ad.common.AdConfigComparator;
 import ad.interaction.MultiSdkSplashLoader;
-import ad.util.AdUtils;
+import util.AdUtils;
 import ads.anythink.interstitial.AnythinkInterstitialLoader;
 import app.ad.AdWrapperFactory;
 import app.ad.nativeloader.VendorNativeAdLoader;

@@ -7,7 +7,7 @@ import com.brirarix.ad.mediation.nat.MNativeAdLoadParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.ShakeConfig;
+import app.ad.AdWrapperFactory;
 
 /**
  * 整合队列、竞价、保价。
@@ -44,12 +44,12 @@ public final class NativeAdLoader2 extends BaseLoaderMgr {
         super(loadParam.getAdSlotCode());
         String adSlotCode = loadParam.getAdSlotCode();
         slotQueue = new LoaderQueue(adSlotCode);
-        slotQueue.shakeConfig = new ShakeConfig(9);
+        slotQueue.shakeConfig = new AdWrapperFactory(9);
         biddingListener = new LoaderMgrListener(adSlotCode, 1, this);
         fixListener = new LoaderMgrListener(adSlotCode, 2, this);
-        biddingChannel = new ConcurrentLoader("bidding", adSlotCode, 1);
+        biddingChannel = new LoaderSource("bidding", adSlotCode, 1);
         biddingChannel.groupKey = "native_bidding";
-        fixChannel = new ConcurrentLoader("保价", adSlotCode, 1);
+        fixChannel = new LoaderSource("保价", adSlotCode, 1);
         fixChannel.groupKey = "native_fix";
     }
 
@@ -105,13 +105,13 @@ public final class NativeAdLoader2 extends BaseLoaderMgr {
         if (!finished) {
             return;
         }
-        log("阶位请求结束:是否成功" + loadSucceed);
+        log("阶位请求结束:是否成功" + paused);
         inited = false;
         // Drop the listeners' link back to this loader once the result has been decided.
         biddingListener.owner = null;
         fixListener.owner = null;
         if (listener != null) {
-            if (loadSucceed) {
+            if (paused) {
                 listener.onAdLoadSuccess(ads);
             } else {
                 listener.onAdLoadFail(errorCode, errorMsg);

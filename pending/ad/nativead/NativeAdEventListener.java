@@ -4,7 +4,7 @@ import com.baidu.mobads.sdk.api.INativeVideoListener;
 import com.brirarix.ad.mediation.nat.MNativeAd;
 import com.galtedor.adsdk.nativ.NativeAdData;
 
-import ad.galtedor.GaltedorNativeAd;
+import app.ad.nativead.FlNativeAd;
 
 /**
  * 处理百度视频回调（INativeVideoListener）和 Galtedor 原生广告回调（NativeAdItemListener）。<br>
@@ -12,7 +12,7 @@ import ad.galtedor.GaltedorNativeAd;
 public final class NativeAdEventListener implements INativeVideoListener, NativeAdData.NativeAdItemListener {
 
     /**
-     * Baidu callbacks cast this to BaiduNativeAd and Galtedor callbacks to GaltedorNativeAd; a
+     * Baidu callbacks cast this to BaiduNativeAd and Galtedor callbacks to FlNativeAd; a
      * callback from the other SDK throws ClassCastException.
      */
     public final MNativeAd ad;
@@ -58,70 +58,70 @@ public final class NativeAdEventListener implements INativeVideoListener, Native
 
     @Override
     public void onADExposed() {
-        ((GaltedorNativeAd) ad).log("onADExposed");
-        ((GaltedorNativeAd) ad).onReportShow();
+        ((FlNativeAd) ad).log("onADExposed");
+        ((FlNativeAd) ad).onReportShow();
 
         // The exposure is reported before any listener hears of it, so it is recorded even when no
         // expose listener is set.
-        if (GaltedorNativeAd.peekExposeListener((GaltedorNativeAd) ad) != null) {
-            GaltedorNativeAd.getExposeListener((GaltedorNativeAd) ad).onADExpose();
+        if (ad.getAdListener() != null) {
+            ad.getAdListener().onADExpose();
         }
     }
 
     @Override
     public void onADClicked() {
-        ((GaltedorNativeAd) ad).log("onADClicked");
-        ((GaltedorNativeAd) ad).onReportClick();
+        ((FlNativeAd) ad).log("onADClicked");
+        ((FlNativeAd) ad).onReportClick();
         // Same order as exposure: report the click first, then notify the click listener only if
         // one is set.
-        if (GaltedorNativeAd.peekClickListener((GaltedorNativeAd) ad) != null) {
-            GaltedorNativeAd.getClickListener((GaltedorNativeAd) ad).onADClick();
+        if (ad.getAdListener() != null) {
+            ad.getAdListener().onADClick();
         }
     }
 
     @Override
     public void onADClosed() {
-        ((GaltedorNativeAd) ad).log("onADClosed");
+        ((FlNativeAd) ad).log("onADClosed");
     }
 
     @Override
     public void onVideoPlayStart() {
-        ((GaltedorNativeAd) ad).log("onVideoPlayStart");
+        ((FlNativeAd) ad).log("onVideoPlayStart");
     }
 
     @Override
     public void onVideoPlayComplete() {
-        ((GaltedorNativeAd) ad).log("onVideoPlayComplete");
+        ((FlNativeAd) ad).log("onVideoPlayComplete");
     }
 
     @Override
     public void onVideoPlayError(int i) {
-        ((GaltedorNativeAd) ad).log("onVideoPlayError:" + i);
+        ((FlNativeAd) ad).log("onVideoPlayError:" + i);
     }
 
     @Override
     public void onInstalled() {
-        ((GaltedorNativeAd) ad).log("onInstalled");
+        ((FlNativeAd) ad).log("onInstalled");
     }
 
     @Override
     public void onDownloadFinished() {
-        ((GaltedorNativeAd) ad).log("onDownloadFinished");
+        ((FlNativeAd) ad).log("onDownloadFinished");
     }
 
     @Override
     public void onDownloadFailed() {
-        ((GaltedorNativeAd) ad).log("onDownloadFailed");
+        ((FlNativeAd) ad).log("onDownloadFailed");
     }
 
     @Override
     public void onStop() {
-        ((GaltedorNativeAd) ad).log("onStop");
+        ((FlNativeAd) ad).log("onStop");
     }
 
     @Override
     public void onCancel() {
-        ((GaltedorNativeAd) ad).log("onCancel");
+        ((FlNativeAd) ad).log("onCancel");
     }
 
     // Galtedor [end]

@@ -106,6 +106,12 @@ public final class GalteDorRewardVideo extends MRewardVideo implements RewardVid
         }
     }
 
+    /** The FL source has no bidding: its price is the configured one. */
+    @Override
+    public int getBidPrice() {
+        return getAdConfigPrice();
+    }
+
     @Override
     public String getAdSource() {
         return "FL";

@@ -2,7 +2,7 @@ package app.ad.rewardvideo;
 
 import android.content.Context;
 
-import utils.AdUtils;
+import util.AdUtils;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdMultipleLoadedListener;
@@ -71,7 +71,7 @@ public final class TakuRewardVideoLoader extends MRewardVideoLoaderListener impl
 
     @Override
     public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
-        log1("onAdSourceBiddingAttempt:" + TKUtil.getATAdInfo(atAdInfo));
+        log("onAdSourceBiddingAttempt:" + TKUtil.getATAdInfo(atAdInfo));
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class TakuRewardVideoLoader extends MRewardVideoLoaderListener impl
 
     @Override
     public void onAdSourceAttempt(ATAdInfo atAdInfo) {
-        log1("onAdSourceAttempt:" + TKUtil.getATAdInfo(atAdInfo));
+        log("onAdSourceAttempt:" + TKUtil.getATAdInfo(atAdInfo));
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class TopOnSplashLoader extends MSplashAdLoaderListener implements 
      */
     @Override
     public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
-        log1("onAdSourceBiddingAttempt:" + TKUtil.getATAdInfo(atAdInfo));
+        log("onAdSourceBiddingAttempt:" + TKUtil.getATAdInfo(atAdInfo));
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class TopOnSplashLoader extends MSplashAdLoaderListener implements 
 
     @Override
     public void onAdSourceAttempt(ATAdInfo atAdInfo) {
-        log1("onAdSourceAttempt:" + TKUtil.getATAdInfo(atAdInfo));
+        log("onAdSourceAttempt:" + TKUtil.getATAdInfo(atAdInfo));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.sdk.KMAdSdk;
 
@@ -140,7 +140,7 @@ public class NetworkStateHelp extends BroadcastReceiver {
         // The cache is marked stale before listeners run, so a listener that calls getNetworkType2
         // gets a fresh value.
         networkDirty = true;
-        if (!AdUtils.isListEmpty(listeners)) {
+        if (!AdUtils.isEmpty(listeners)) {
             // Indexed loop over the shared list. Null entries are skipped.
             for (int i = 0; i < listeners.size(); i++) {
                 NetChangeListener libListener = listeners.get(i);

@@ -1,6 +1,6 @@
 package com.brirarix.ad.sdk;
 
-import state.SdkInitStatus;
+import status.SdkInitStatus;
 
 import app.ad.nativeloader.AdStringUtils;
 
@@ -496,22 +496,22 @@ public class KMAdSdk {
         String appIdTAKU = KMAdConfig.getAppIdTAKU();
         if (!TextUtils.isEmpty(appIdTAKU)) {
             if (AdSourceAndTypeMgr.getInstance().isSupportAdSource("TAKU")) {
-                // An AdSdk cached in ObjectRegistry.adSdkMap is reused. Calling init again calls
+                // An AdSdk cached in ObjectRegistry.entries is reused. Calling init again calls
                 // init on that same instance again.
-                AdSdk adSdk = (AdSdk) objectRegistry.adSdkMap.get("TAKU");
+                AdSdk adSdk = (AdSdk) objectRegistry.entries.get("TAKU");
                 if (adSdk == null) {
                     // The factory may return null; then nothing is cached and no listener callback
                     // is made in this branch.
                     adSdk = AdSdkFactory.createAdSdk("TAKU");
                     if (adSdk != null) {
-                        objectRegistry.adSdkMap.put("TAKU", adSdk);
+                        objectRegistry.entries.put("TAKU", adSdk);
                     }
                 }
                 if (adSdk != null) {
                     adSdk.init(context, onInitListener);
                 }
             } else {
-                AdUtils.log(true, "[初始化]", "AdSdk", AdUtils.quote("TAKU") + AdUtils.quote(appIdTAKU) + "不初始化:不支持");
+                AdUtils.log(true, "[初始化]", "AdSdk", AdUtils.tag("TAKU") + AdUtils.tag(appIdTAKU) + "不初始化:不支持");
                 if (onInitListener != null) {
                     onInitListener.fail("TAKU", appIdTAKU, "不支持");
                 }
@@ -575,15 +575,15 @@ public class KMAdSdk {
         AdPool adPool = getInterstitialAdPool(mInterstitialLoadParam.getAdSlotCode());
         // Primary and secondary loaders share one pool, so ads loaded by either land in the same
         // place that getInterstitial reads from.
-        mInterstitialLoader.primaryLoader.adPool = adPool;
-        mInterstitialLoader.secondaryLoader.adPool = adPool;
-        if (mInterstitialLoader.isLoading) {
+        mInterstitialLoader.biddingLoader.adPool = adPool;
+        mInterstitialLoader.fixLoader.adPool = adPool;
+        if (mInterstitialLoader.inited) {
             mInterstitialLoaderListener.onAdLoadFail("加载中", "加载中");
         } else {
             TrackHelp.reportApp(mInterstitialLoader.tag, mInterstitialLoadParam);
             mInterstitialLoader.loadParam = mInterstitialLoadParam;
             mInterstitialLoader.listener = mInterstitialLoaderListener;
-            mInterstitialLoader.load(true, mInterstitialLoadParam);
+            mInterstitialLoader.loadStage(true, mInterstitialLoadParam);
         }
     }
 
@@ -606,15 +606,15 @@ public class KMAdSdk {
         NativeAdLoader2 mAdLoaderNativeAd = new NativeAdLoader2(adParam);
         AdPool nativeAdAdPool = getNativeAdAdPool(adParam.getAdSlotCode());
         // Both loaders write into the same native pool that getNativeAd later reads.
-        mAdLoaderNativeAd.secondaryLoader.adPool = nativeAdAdPool;
-        mAdLoaderNativeAd.primaryLoader.adPool = nativeAdAdPool;
-        if (mAdLoaderNativeAd.isLoading) {
+        mAdLoaderNativeAd.fixChannel.adPool = nativeAdAdPool;
+        mAdLoaderNativeAd.biddingChannel.adPool = nativeAdAdPool;
+        if (mAdLoaderNativeAd.inited) {
             mNativeAdLoaderListener.onAdLoadFail("加载中", "加载中");
         } else {
             TrackHelp.reportApp(mAdLoaderNativeAd.tag, adParam);
-            mAdLoaderNativeAd.loadParam = adParam;
+            mAdLoaderNativeAd.adParam = adParam;
             mAdLoaderNativeAd.listener = mNativeAdLoaderListener;
-            mAdLoaderNativeAd.load(true, adParam);
+            mAdLoaderNativeAd.loadStage(true, adParam);
         }
     }
 
@@ -639,15 +639,15 @@ public class KMAdSdk {
         AdPool adPool = getRewardVideoPool(adParam.getAdSlotCode());
         // Both loaders write into the pool that getRewardVideo later reads, for the same slot-code
         // routing.
-        mRewardVideoLoader.primaryLoader.adPool = adPool;
-        mRewardVideoLoader.secondaryLoader.adPool = adPool;
-        if (mRewardVideoLoader.isLoading) {
+        mRewardVideoLoader.biddingLoader.adPool = adPool;
+        mRewardVideoLoader.fixLoader.adPool = adPool;
+        if (mRewardVideoLoader.inited) {
             mRewardVideoLoaderListener.onAdLoadFail("加载中", "加载中");
         } else {
             TrackHelp.reportApp(mRewardVideoLoader.tag, adParam);
             mRewardVideoLoader.loadParam = adParam;
             mRewardVideoLoader.listener = mRewardVideoLoaderListener;
-            mRewardVideoLoader.load(true, adParam);
+            mRewardVideoLoader.loadStage(true, adParam);
         }
     }
 
@@ -677,15 +677,15 @@ public class KMAdSdk {
 
         AdPool adPool = getSplashAdAdPool(adParam.getAdSlotCode());
         // Both loaders write into the pool that getSplashAd later reads.
-        mSplashAdLoader.primaryLoader.adPool = adPool;
-        mSplashAdLoader.secondaryLoader.adPool = adPool;
-        if (mSplashAdLoader.isLoading) {
+        mSplashAdLoader.biddingChannel.adPool = adPool;
+        mSplashAdLoader.fixChannel.adPool = adPool;
+        if (mSplashAdLoader.inited) {
             iMSplashAdLoaderListener.onAdLoadFail("加载中", "加载中");
         } else {
             TrackHelp.reportApp(mSplashAdLoader.tag, adParam);
-            mSplashAdLoader.loadParam = adParam;
-            mSplashAdLoader.listener = iMSplashAdLoaderListener;
-            mSplashAdLoader.load(true, adParam);
+            mSplashAdLoader.splashParam = adParam;
+            mSplashAdLoader.splashListener = iMSplashAdLoaderListener;
+            mSplashAdLoader.loadStage(true, adParam);
         }
     }
 
@@ -696,7 +696,7 @@ public class KMAdSdk {
     // 回收广告KMAd对象
     public static void recyclingAd(String adSlotCode, KMAd mAd) {
         // Logged with printing off (false), unlike the default log(String), which prints.
-        log(false, AdStringUtils.join("recyclingAd:adSlotCode:", adSlotCode));
+        log(false, AdStringUtils.concat("recyclingAd:adSlotCode:", adSlotCode));
 
         if (mAd == null) {
             return;

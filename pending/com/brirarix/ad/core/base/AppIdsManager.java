@@ -2,7 +2,7 @@ package com.brirarix.ad.core.base;
 
 import androidx.annotation.NonNull;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import evdador.AdUrls;
 import evdador.ResultListener;

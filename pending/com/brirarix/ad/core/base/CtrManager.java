@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import ba.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.core.base.strategy.CtrTac;
 import com.brirarix.ad.core.data.DataBaseManager;
@@ -252,7 +252,7 @@ public class CtrManager {
         }
 
         int clickCount = adSourceEcpmCtrResult.getClCount();
-        log(AdStringUtils.concatStrInt("ClickCount:", clickCount));
+        log(AdStringUtils.concat("ClickCount:", clickCount));
         return clickCount;
     }
 
@@ -482,7 +482,7 @@ public class CtrManager {
         // An empty id list is passed. The merge runs in the query callback, after the database
         // work is done.
         DataBaseManager.getInstance()
-            .queryAllClickExposeDataAsync(adConfigIds, new QueryCallback() {
+            .queryAllClickExposeDataAsync(adConfigIds, new QueryCallback<ClickExposeData>() {
                 @Override
                 public void onQueryComplete(List<ClickExposeData> clickExposeDataList) { // 数据库耗时操作完成
                     setAdSourceEcpmCtrByLocalData(clickExposeDataList, ctrTac);

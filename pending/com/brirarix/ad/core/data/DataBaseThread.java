@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 
 import util.AdUtils;
 
-import text.StringConcat;
+import app.ad.nativeloader.AdStringUtils;
 
 import com.brirarix.ad.core.base.AdConfig;
 import com.brirarix.ad.core.base.AdStrategy;
@@ -255,7 +255,7 @@ public class DataBaseThread extends HandlerThread {
             }
             // An empty or missing body leaves the stored configs as they are. The old rows are
             // cleared only when there is something to replace them with.
-            if (!AdUtils.isListEmpty(configs)) {
+            if (!AdUtils.isEmpty(configs)) {
                 if (DataBaseManager.isOpen(database)) {
                     database.delete("ad_config", null, null);
                 }
@@ -409,9 +409,9 @@ public class DataBaseThread extends HandlerThread {
             datas = new ArrayList<>();
             // record_date is matched by string equality, so this format must be the same one used
             // when rows were written.
-            String today = AdUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+            String today = AdUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
             Cursor cursor;
-            if (!AdUtils.isListEmpty(slotCodes)) {
+            if (!AdUtils.isEmpty(slotCodes)) {
                 // Slot 0 holds today's date and the slot codes follow it. For ["a", "b"] the args
                 // are [today, "a", "b"] and the SQL ends with "slot_code in (?,?)".
                 String[] args = new String[slotCodes.size() + 1];
@@ -419,11 +419,11 @@ public class DataBaseThread extends HandlerThread {
                 String sql = "SELECT * FROM ad_click_expose where record_date =?  AND slot_code in (";
                 for (int i = 0; i < slotCodes.size(); i++) {
                     args[i + 1] = slotCodes.get(i);
-                    sql = StringConcat.concat(sql, "?");
+                    sql = AdStringUtils.concat(sql, "?");
                     if (i != slotCodes.size() - 1) {
-                        sql = StringConcat.concat(sql, ",");
+                        sql = AdStringUtils.concat(sql, ",");
                     } else {
-                        sql = StringConcat.concat(sql, ")");
+                        sql = AdStringUtils.concat(sql, ")");
                     }
                 }
                 cursor = database.rawQuery(sql, args);
@@ -481,7 +481,7 @@ public class DataBaseThread extends HandlerThread {
             // Every row whose date differs from today's string is removed, so this keeps only
             // today's counts.
             database.delete("ad_click_expose", "record_date!=?",
-                    new String[]{AdUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")});
+                    new String[]{AdUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")});
         }
     }
 

@@ -1,10 +1,10 @@
 package com.brirarix.ad.mediation.base;
 
-import sdkstatus.SdkInitStatus;
+import status.SdkInitStatus;
 
 import android.content.Context;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.brirarix.ad.sdk.KMAdSdk;
 
@@ -61,7 +61,7 @@ public abstract class AdSdk implements IAdSdk {
     }
 
     public void log(String log) {
-        AdUtils.log(true, "[初始化]", TAG, AdUtils.toStringSafe(getAdSource()) + AdUtils.toStringSafe(getAppId()) + log);
+        AdUtils.log(true, "[初始化]", TAG, AdUtils.tag(getAdSource()) + AdUtils.tag(getAppId()) + log);
     }
 
     public void setSdkStatus(SdkInitStatus sdkStatus) {

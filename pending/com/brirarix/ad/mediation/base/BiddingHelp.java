@@ -2,7 +2,7 @@ package com.brirarix.ad.mediation.base;
 
 import android.os.Bundle;
 
-import adutil.AdUtils;
+import util.AdUtils;
 
 import com.baidu.mobads.sdk.api.BiddingListener;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;

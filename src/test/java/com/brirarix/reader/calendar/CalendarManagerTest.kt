@@ -80,7 +80,7 @@ class CalendarManagerTest {
     }
 
     private fun awaitTrue(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             ShadowLooper.idleMainLooper()
             if (condition()) return

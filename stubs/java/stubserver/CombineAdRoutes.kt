@@ -72,6 +72,6 @@ class CombineAdRoutes : Routes {
     }
 
     private companion object {
-        val REPORTS = setOf("/report/installStart", "/report/dp", "/report/download", "/report/downComp", "/report/installComp")
+        val REPORTS = setOf("/report/exposure", "/report/installStart", "/report/dp", "/report/download", "/report/downComp", "/report/installComp")
     }
 }

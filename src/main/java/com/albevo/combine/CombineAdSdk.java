@@ -7,8 +7,22 @@ import androidx.annotation.Nullable;
 
 import callback.Invokable;
 
+import android.app.Activity;
+
 import com.albevo.combine.config.AdConfig;
 import com.albevo.combine.config.ConfigManager;
+import com.albevo.combine.config.KyPrivacyController;
+import com.albevo.combine.core.base.ICombineAd;
+import com.albevo.combine.core.slot.KyAdSlot;
+import com.albevo.combine.splash.ISplashBootPolicy;
+import com.albevo.combine.strategy.mixreward.MixRewardAdLoadListener;
+import com.albevo.combine.strategy.rdfeed.RdFeedLoadListener;
+import com.albevo.combine.strategy.splash.SplashLoadListener;
+import com.albevo.combine.startup.AdInitManagerFactory;
+import com.albevo.combine.startup.IAdInitManager;
+import com.albevo.combine.utils.AdLifecycleCallbacks;
+import com.albevo.player.services.base.Apps;
+import com.lanrenex.toolkits.android.screen.Screens;
 import com.lanrenex.toolkits.java.Strings;
 
 /**
@@ -21,6 +35,49 @@ public final class CombineAdSdk {
     private static final CombineAdSdk INSTANCE = new CombineAdSdk();
 
     private boolean interceptHotSplash;
+
+    private final AdRequestLoader adRequestLoader = new AdRequestLoader();
+
+    private KyPrivacyController privacyController = new KyPrivacyController();
+
+    /** Keeps every requested splash position as it is, whatever the boot state. */
+    private final ISplashBootPolicy splashBootPolicy = new ISplashBootPolicy() {
+        private String currentState = "cold";
+
+        @Override
+        public String currentState() {
+            return currentState;
+        }
+
+        @Override
+        public void setCurrentState(@NonNull String bootState) {
+            currentState = bootState;
+        }
+
+        @Override
+        public int getReplaceSplashMid(int mid) {
+            return mid;
+        }
+
+        @Override
+        public int getSplashWidthDp() {
+            return Screens.px2dip(Screens.getWidth(Apps.getAppContext()));
+        }
+
+        @Override
+        public int getSplashHeightDp() {
+            return Screens.px2dip(Screens.getHeight(Apps.getAppContext()));
+        }
+
+        @Override
+        public void start() {
+        }
+
+        @Override
+        public long getSplashBootChangeDuration() {
+            return 0L;
+        }
+    };
 
     private CombineAdSdk() {
     }
@@ -44,9 +101,66 @@ public final class CombineAdSdk {
         configManager.setWxAppId(config.wxAppId);
         configManager.setDebuggable(config.debuggable);
         configManager.getThirdSdk().putAll(config.thirdSdk);
+        runPrimaryTask(this);
         if (initTask != null) {
             initTask.invoke();
         }
+    }
+
+    /** Registers the lifecycle watcher that tells when an ad SDK's activity is up. */
+    public static void runPrimaryTask(CombineAdSdk sdk) {
+        Application application = Apps.getApplication();
+        application.unregisterActivityLifecycleCallbacks(AdLifecycleCallbacks.getInstance());
+        application.registerActivityLifecycleCallbacks(AdLifecycleCallbacks.getInstance());
+    }
+
+    /** Starts the init managers of the networks whose ids the configuration names. */
+    public static void runSecondaryTask(CombineAdSdk sdk) {
+        for (String source : ConfigManager.getInstance().getThirdSdk().keySet()) {
+            IAdInitManager manager = AdInitManagerFactory.INSTANCE.getManager(source);
+            if (manager != null) {
+                manager.initSdk();
+            }
+        }
+    }
+
+    /** The worker-pool form of the set-up: both tasks, one after the other. */
+    public static Object doInitWork(CombineAdSdk sdk) {
+        runPrimaryTask(sdk);
+        runSecondaryTask(sdk);
+        return null;
+    }
+
+    public KyPrivacyController getPrivacyController() {
+        return privacyController;
+    }
+
+    public void setPrivacyController(@NonNull KyPrivacyController privacyController) {
+        this.privacyController = privacyController;
+    }
+
+    public ISplashBootPolicy getSplashBootPolicy() {
+        return splashBootPolicy;
+    }
+
+    /** Reports that the ad has been shown, in the background. */
+    public <T extends ICombineAd<?>> void reportExposure(T combineAd) {
+        adRequestLoader.reportExposureInBackground(combineAd);
+    }
+
+    /** Splash ad for the slot's group, sized in dp, with the slot's app position as posId. */
+    public void requestSplashAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull SplashLoadListener listener) {
+        adRequestLoader.requestSplashAd(activity, null, slot.getGroupId(), slot.getWidthDp(), slot.getHeightDp(), slot.getAppPosition(), listener);
+    }
+
+    /** Reward ad (reward video, full-screen or mixed) for the slot's group. */
+    public void requestRewardAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull MixRewardAdLoadListener listener) {
+        adRequestLoader.requestMixRewardAd(activity, slot.getGroupId(), null, listener);
+    }
+
+    /** Self-rendered feed ad for the slot's group. */
+    public void requestRdFeedAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull RdFeedLoadListener listener) {
+        adRequestLoader.requestRdFeedAd(activity, slot.getGroupId(), null, listener);
     }
 
     /** Records the host app's version, sent with the SDK's requests. */

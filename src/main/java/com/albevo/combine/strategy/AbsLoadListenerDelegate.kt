@@ -6,7 +6,6 @@ import com.albevo.combine.core.base.AbstractCombineAd
 import com.albevo.combine.core.base.ICombineAd
 import com.albevo.combine.exception.RequestException
 import com.albevo.combine.utils.CombineLog
-import util.ListUtils
 
 /**
  * Sits between an ad request and its listener, so that stocked ads for groupId can replace a
@@ -55,7 +54,7 @@ abstract class AbsLoadListenerDelegate<T : IWrapper<*>>(
         val bucket = AdStockManager.stocks[combineAd.adModel.groupId]
         if (bucket != null) {
             val lastAd: ICombineAd<*>? =
-                if (bucket.ads.isEmpty()) null else ListUtils.elementAt(bucket.ads, -1)
+                if (bucket.ads.isEmpty()) null else bucket.ads.last()
             // A stocked ad that pays more wins. The fresh ad is stocked, and the stocked one is
             // delivered under the fresh ad's requestHash.
             if (lastAd != null && lastAd.price > combineAd.price) {

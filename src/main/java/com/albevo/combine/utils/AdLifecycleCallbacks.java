@@ -145,6 +145,11 @@ public class AdLifecycleCallbacks extends Observable implements Application.Acti
      * Returns the oldest activity still alive, not necessarily the one on screen, or null when
      * none is tracked.
      */
+    /** The activity created last and not yet destroyed, or null. */
+    public Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     public Activity getMainActivity(){
         if (Collections.isNotEmpty(activities)){
             return activities.get(0);

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.SystemClock
 import ad.base.AdLoader
 import ad.interstitial.BaiduInterstitial
-import error.ErrorInfo
+import ad.exposure.CacheKey
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import com.baidu.mobads.sdk.api.RequestParameters
@@ -148,7 +148,7 @@ class BdInterstitialLoader(context: Context, requestHash: String, json: JSONObje
                 combineAd.succeed = false
                 // Falls back to a render error only when the listener does not handle the exposure
                 // failure, meaning onExposureFailed returns false.
-                if (!combineAd.exposureListener.onExposureFailed(ErrorInfo(4000, ""))) {
+                if (!combineAd.exposureListener.onExposureFailed(CacheKey(4000, ""))) {
                     combineAd.exposureListener.onAdRenderError(combineAd, "onADExposureFailed")
                 }
                 TrackFunnel.track(
@@ -157,7 +157,7 @@ class BdInterstitialLoader(context: Context, requestHash: String, json: JSONObje
                     "onADExposureFailed",
                     ""
                 )
-                combineAd.lossHelper.cancel()
+                combineAd.lossHelper.unregisterLifecycle()
             }
 
             override fun onAdClose() {

@@ -62,7 +62,7 @@ public final class TtFullScreenLoadListener implements TTAdNative.FullScreenVide
         // Success, filter drop and failure all send message 3 with the same adRecord. Only
         // adRecord.succeed tells them apart, so it must be set before sending.
         loader.handler.sendMessage(loader.handler.obtainMessage(3, this.adRecord));
-        adRecord.lossHelper.onLoadFailed();
+        adRecord.lossHelper.unregisterLifecycle();
     }
 
     @Override

@@ -68,7 +68,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import worker.AdGroupRequestTask;
+import combine.worker.AdGroupWorkTask;
 import combine.worker.FeedResultHold;
 import combine.worker.LoadErrorHandler;
 import combine.worker.LoadResultHold;
@@ -83,7 +83,7 @@ import combine.worker.SplashResultHold;
  * Failure codes used here are 2001 (no app id), 2002 (request interval not yet elapsed), 2003
  * (group request threw) and 2006 (unexpected group type).
  */
-public final class AdRecord {
+public final class AdRequestLoader {
     // Last request time per group type, used to enforce the configured request interval.
     public final HashMap<String, Long> lastGroupRequestTimes = new HashMap<>();
 
@@ -91,7 +91,7 @@ public final class AdRecord {
      * Static bridge to the private splash-callback dispatcher, taking the record to act on as the
      * first argument.
      */
-    public static void handleSplashCallback(AdRecord record,long startTime, SplashInfoCallback callback, String requestId, String posId,int position, AdGroupModel adGroupModel) {
+    public static void handleSplashCallback(AdRequestLoader record,long startTime, SplashInfoCallback callback, String requestId, String posId,int position, AdGroupModel adGroupModel) {
         record.dispatchSplashCallbackModel(startTime, callback, requestId, posId, position, adGroupModel);
     }
 
@@ -99,7 +99,7 @@ public final class AdRecord {
      * Static bridge to the private mix-splash dispatcher; it needs the record because that
      * dispatcher reads and updates lastGroupRequestTimes.
      */
-    public static void handleTelvaRelModel(AdRecord record,long startTime, Activity activity, String requestId, JSONObject extras, int viewWidth, int viewHeight, String posId, TelvaRelAdLoadListener listener, int position, AdGroupModel adGroupModel) {
+    public static void handleTelvaRelModel(AdRequestLoader record,long startTime, Activity activity, String requestId, JSONObject extras, int viewWidth, int viewHeight, String posId, TelvaRelAdLoadListener listener, int position, AdGroupModel adGroupModel) {
         record.dispatchTelvaRelModel(startTime, activity, requestId, extras, viewWidth, viewHeight, posId, listener, position, adGroupModel);
     }
 
@@ -108,11 +108,11 @@ public final class AdRecord {
      * the given position with the configured app id and a false flag to requestAdGroupV3, and
      * returns its result unchanged.
      */
-    public static AdGroupModel requestZalleRoAdGroup(int i) {
+    public static AdGroupModel requestZalleRoAdGroup(int i) throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
     }
 
-    public static AdGroupModel requestMixInterstitialAdGroup(int i) {
+    public static AdGroupModel requestMixInterstitialAdGroup(int i) throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
     }
 
@@ -120,30 +120,30 @@ public final class AdRecord {
      * Static bridge to the private mix-reward dispatcher, which needs the record for interval
      * checks.
      */
-    public static void handleMixRewardModel(AdRecord record,long startTime, Activity activity, JSONObject extras, String requestId, MixRewardAdLoadListener listener, int position, AdGroupModel adGroupModel) {
+    public static void handleMixRewardModel(AdRequestLoader record,long startTime, Activity activity, JSONObject extras, String requestId, MixRewardAdLoadListener listener, int position, AdGroupModel adGroupModel) {
         record.dispatchMixRewardModel(startTime, activity, extras, requestId, listener, position, adGroupModel);
     }
 
-    public static AdGroupModel requestMixRewardAdGroup(int i) {
+    public static AdGroupModel requestMixRewardAdGroup(int i) throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
     }
 
     /**
      * Static bridge to the private splash dispatcher, which needs the record for interval checks.
      */
-    public static void handleSplashModel(AdRecord record,long startTime, Activity activity, JSONObject extras, int viewWidth, int viewHeight, String requestId, String posId, SplashLoadListener listener, int position, AdGroupModel adGroupModel) {
+    public static void handleSplashModel(AdRequestLoader record,long startTime, Activity activity, JSONObject extras, int viewWidth, int viewHeight, String requestId, String posId, SplashLoadListener listener, int position, AdGroupModel adGroupModel) {
         record.dispatchSplashModel(startTime, activity, extras, viewWidth, viewHeight, requestId, posId, listener, position, adGroupModel);
     }
 
-    public static AdGroupModel requestRdFeedAdGroup(int i) {
+    public static AdGroupModel requestRdFeedAdGroup(int i) throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
     }
 
-    public static AdGroupModel requestTelvaRelAdGroup(int i) {
+    public static AdGroupModel requestTelvaRelAdGroup(int i) throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
     }
 
-    public static AdGroupModel requestMixFeedAdGroup(int i) {
+    public static AdGroupModel requestMixFeedAdGroup(int i) throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
     }
 
@@ -154,15 +154,15 @@ public final class AdRecord {
         return false;
     }
 
-    public static AdGroupModel requestFeedDrawAdGroup(int i) {
+    public static AdGroupModel requestFeedDrawAdGroup(int i) throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
     }
 
-    public static AdGroupModel requestFeedAdGroup(int i) {
+    public static AdGroupModel requestFeedAdGroup(int i) throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
     }
 
-    public static AdGroupModel requestRewardAdGroup(int i) {
+    public static AdGroupModel requestRewardAdGroup(int i) throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
     }
 
@@ -206,7 +206,7 @@ public final class AdRecord {
             TrackFunnel.trackStart(position, uuid, false, extras, "");
             // The same group value (8) goes to both the request task and the error handler, so
             // both branches report the same kind of request.
-            WorkPoolAgent.newInstance().of(new AdGroupRequestTask(position, groupArrayPosition)).holdDataInUI(new RewardResultHold(this, nowTime, activity, extras, uuid, mixRewardLoadListenerDelegate, position)).catchError(new LoadErrorHandler(mixRewardLoadListenerDelegate, nowTime, uuid, position, extras, groupArrayPosition)).apply();
+            WorkPoolAgent.newInstance().of(new AdGroupWorkTask(position, groupArrayPosition)).holdDataInUI(new RewardResultHold(this, nowTime, activity, extras, uuid, mixRewardLoadListenerDelegate, position)).catchError(new LoadErrorHandler(mixRewardLoadListenerDelegate, nowTime, uuid, position, extras, groupArrayPosition)).apply();
         }
     }
 
@@ -310,7 +310,7 @@ public final class AdRecord {
             // The group value 6 must match between the task and the error handler. The trailing 1
             // tells this FeedResultHold apart from the mix-feed one, which is built the same way
             // with 2.
-            WorkPoolAgent.newInstance().of(new AdGroupRequestTask(position, 6)).holdDataInUI(new FeedResultHold(nowTime, uuid, extras, activity, viewWidth, viewHeight, feedLoadListenerDelegate, position, 1)).catchError(new LoadErrorHandler(feedLoadListenerDelegate, nowTime, uuid, position, extras, 6)).apply();
+            WorkPoolAgent.newInstance().of(new AdGroupWorkTask(position, 6)).holdDataInUI(new FeedResultHold(nowTime, uuid, extras, activity, viewWidth, viewHeight, feedLoadListenerDelegate, position, 1)).catchError(new LoadErrorHandler(feedLoadListenerDelegate, nowTime, uuid, position, extras, 6)).apply();
         }
     }
 
@@ -362,7 +362,7 @@ public final class AdRecord {
             TrackFunnel.trackBusinessRequestSuccess(feedDrawAdWrapper.getCombineAd(), nowTime);
         } else {
             TrackFunnel.trackStart(position, uuid, false, extras, "");
-            WorkPoolAgent.newInstance().of(new AdGroupRequestTask(position, 2)).holdDataInUI(new FeedResultHold(nowTime, uuid, extras, activity, feedDrawLoadListenerDelegate, viewWidth, viewHeight, position)).catchError(new LoadErrorHandler(feedDrawLoadListenerDelegate, nowTime, uuid, position, extras, 2)).apply();
+            WorkPoolAgent.newInstance().of(new AdGroupWorkTask(position, 2)).holdDataInUI(new FeedResultHold(nowTime, uuid, extras, activity, feedDrawLoadListenerDelegate, viewWidth, viewHeight, position)).catchError(new LoadErrorHandler(feedDrawLoadListenerDelegate, nowTime, uuid, position, extras, 2)).apply();
         }
     }
 
@@ -413,7 +413,7 @@ public final class AdRecord {
             TrackFunnel.trackBusinessRequestSuccess(rdFeedWrapper.getCombineAd(), nowTime);
         } else {
             TrackFunnel.trackStart(position, uuid, false, extras, "");
-            WorkPoolAgent.newInstance().of(new AdGroupRequestTask(position, 5)).holdDataInUI(new LoadResultHold(nowTime, uuid, extras, activity, rdFeedLoadListenerDelegate, position, 3)).catchError(new LoadErrorHandler(rdFeedLoadListenerDelegate, nowTime, uuid, position, extras, 5)).apply();
+            WorkPoolAgent.newInstance().of(new AdGroupWorkTask(position, 5)).holdDataInUI(new LoadResultHold(nowTime, uuid, extras, activity, rdFeedLoadListenerDelegate, position, 3)).catchError(new LoadErrorHandler(rdFeedLoadListenerDelegate, nowTime, uuid, position, extras, 5)).apply();
         }
     }
 
@@ -463,7 +463,7 @@ public final class AdRecord {
         // Splash tracking sends null extras and uses posId in the slot where the other formats
         // send an empty string.
         TrackFunnel.trackStart(groupArrayPosition, uuid, false, null, posId);
-        WorkPoolAgent.newInstance().of(new AdGroupRequestTask(groupArrayPosition, 7)).holdDataInUI(new SplashResultHold(this, nowTime, activity, extras, viewWidth, viewHeight, uuid, posId, splashLoadListenerDelegate, groupArrayPosition)).catchError(new LoadErrorHandler(splashLoadListenerDelegate, uuid, groupArrayPosition, posId, nowTime, 7)).apply();
+        WorkPoolAgent.newInstance().of(new AdGroupWorkTask(groupArrayPosition, 7)).holdDataInUI(new SplashResultHold(this, nowTime, activity, extras, viewWidth, viewHeight, uuid, posId, splashLoadListenerDelegate, groupArrayPosition)).catchError(new LoadErrorHandler(splashLoadListenerDelegate, uuid, groupArrayPosition, posId, nowTime, 7)).apply();
     }
 
     /**
@@ -522,10 +522,10 @@ public final class AdRecord {
         }
         String uuid = UUID.randomUUID().toString();
         TrackFunnel.trackStart(position, uuid, false, null, posId);
-        WorkPoolAgent.newInstance().of(new AdGroupRequestTask(position, 3)).holdDataInUI(new LoadResultHold(this, nowTime, listener, uuid, posId, position)).catchError(new LoadErrorHandler(listener, nowTime, uuid, position, posId, 3)).apply();
+        WorkPoolAgent.newInstance().of(new AdGroupWorkTask(position, 3)).holdDataInUI(new LoadResultHold(this, nowTime, listener, uuid, posId, position)).catchError(new LoadErrorHandler(listener, nowTime, uuid, position, posId, 3)).apply();
     }
 
-    public static AdGroupModel requestSplashAdGroup(int i) {
+    public static AdGroupModel requestSplashAdGroup(int i) throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
     }
 
@@ -575,7 +575,7 @@ public final class AdRecord {
      * the calling thread. It returns null only to fit the Void result that the worker pool
      * expects.
      */
-    public static Void reportExposure2(ICombineAd iCombineAd) {
+    public static Void reportExposure2(ICombineAd iCombineAd) throws Exception {
         AdModel adModel = iCombineAd.getAdModel();
         ReportExposureRequest reportExposureRequest = new ReportExposureRequest();
         reportExposureRequest.setAppId(ConfigManager.getInstance().getAppId());
@@ -613,7 +613,7 @@ public final class AdRecord {
             TrackFunnel.trackBusinessRequestSuccess(telvaRelAdWrapper.getCombineAd(), nowTime);
         } else {
             TrackFunnel.trackStart(groupArrayPosition, uuid, false, extras, "");
-            WorkPoolAgent.newInstance().of(new AdGroupRequestTask(groupArrayPosition, 4)).holdDataInUI(new SplashResultHold(this, nowTime, activity, uuid, extras, viewWidth, viewHeight, posId, telvaRelAdLoadListenerDelegate, groupArrayPosition)).catchError(new LoadErrorHandler(telvaRelAdLoadListenerDelegate, uuid, groupArrayPosition, extras, nowTime, 4)).apply();
+            WorkPoolAgent.newInstance().of(new AdGroupWorkTask(groupArrayPosition, 4)).holdDataInUI(new SplashResultHold(this, nowTime, activity, uuid, extras, viewWidth, viewHeight, posId, telvaRelAdLoadListenerDelegate, groupArrayPosition)).catchError(new LoadErrorHandler(telvaRelAdLoadListenerDelegate, uuid, groupArrayPosition, extras, nowTime, 4)).apply();
         }
     }
 
@@ -674,7 +674,7 @@ public final class AdRecord {
             TrackFunnel.trackBusinessRequestSuccess(mixFeedAdWrapper.getCombineAd(), nowTime);
         } else {
             TrackFunnel.trackStart(position, uuid, false, extras, "");
-            WorkPoolAgent.newInstance().of(new AdGroupRequestTask(position, 9)).holdDataInUI(new FeedResultHold(nowTime, uuid, extras, activity, viewWidth, viewHeight, mixFeedLoadListenerDelegate, position, 2)).catchError(new LoadErrorHandler(mixFeedLoadListenerDelegate, nowTime, uuid, position, extras, 9)).apply();
+            WorkPoolAgent.newInstance().of(new AdGroupWorkTask(position, 9)).holdDataInUI(new FeedResultHold(nowTime, uuid, extras, activity, viewWidth, viewHeight, mixFeedLoadListenerDelegate, position, 2)).catchError(new LoadErrorHandler(mixFeedLoadListenerDelegate, nowTime, uuid, position, extras, 9)).apply();
         }
     }
 
@@ -723,7 +723,7 @@ public final class AdRecord {
             TrackFunnel.trackBusinessRequestSuccess(zalleRoWrapper.getCombineAd(), nowTime);
         } else {
             TrackFunnel.trackStart(position, uuid, false, extras, "");
-            WorkPoolAgent.newInstance().of(new AdGroupRequestTask(position, 0)).holdDataInUI(new LoadResultHold(nowTime, uuid, extras, activity, zalleRoLoadListenerDelegate, position, 0)).catchError(new LoadErrorHandler(zalleRoLoadListenerDelegate, nowTime, uuid, position, extras, 0)).apply();
+            WorkPoolAgent.newInstance().of(new AdGroupWorkTask(position, 0)).holdDataInUI(new LoadResultHold(nowTime, uuid, extras, activity, zalleRoLoadListenerDelegate, position, 0)).catchError(new LoadErrorHandler(zalleRoLoadListenerDelegate, nowTime, uuid, position, extras, 0)).apply();
         }
     }
 
@@ -765,7 +765,7 @@ public final class AdRecord {
             return;
         }
         TrackFunnel.trackStart(position, uuid, false, extras, "");
-        WorkPoolAgent.newInstance().of(new AdGroupRequestTask(position, 1)).holdDataInUI(new LoadResultHold(nowTime, uuid, extras, activity, mixInterstitialLoadListenerDelegate, position, 1)).catchError(new LoadErrorHandler(mixInterstitialLoadListenerDelegate, nowTime, uuid, position, extras, 1)).apply();
+        WorkPoolAgent.newInstance().of(new AdGroupWorkTask(position, 1)).holdDataInUI(new LoadResultHold(nowTime, uuid, extras, activity, mixInterstitialLoadListenerDelegate, position, 1)).catchError(new LoadErrorHandler(mixInterstitialLoadListenerDelegate, nowTime, uuid, position, extras, 1)).apply();
     }
 
     /**

@@ -61,8 +61,8 @@ class CombineAdRoutes : Routes {
     private fun landing(adId: String): Response {
         val ad = data.getJSONObject("ky_ads").optJSONArray(adId)?.optJSONObject(0)
             ?: return Response.notFound("/ky/landing/$adId")
-        val html = "<html><head><title>${ad.getString("title")}</title></head>" +
-            "<body><h1>${ad.getString("title")}</h1><p>${ad.getString("desc")}</p></body></html>"
+        val html = "<html><head><title>${ad.getString("resource_title")}</title></head>" +
+            "<body><h1>${ad.getString("resource_title")}</h1><p>${ad.getString("resource_desc")}</p></body></html>"
         return Response(200, "text/html; charset=utf-8", html.toByteArray(Charsets.UTF_8))
     }
 

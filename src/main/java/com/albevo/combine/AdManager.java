@@ -22,7 +22,7 @@ import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-import strings.TextBuilder;
+import text.TextBuilder;
 
 import java.util.List;
 import java.util.Observable;
@@ -127,7 +127,7 @@ public class AdManager extends Observable {
             VivoAdManager.getInstance().init(Apps.getApplication(), appId, new VInitCallback() {
                 @Override
                 public void failed(@NonNull VivoAdError vivoAdError) {
-                    CombineLog.logTaggedError("init", TextBuilder.newBuilder("vivo initialize failure:")
+                    CombineLog.logTaggedError("init", TextBuilder.create("vivo initialize failure:")
                             .append(vivoAdError.getCode())
                             .append("|")
                             .append(vivoAdError.getMsg())

@@ -11,8 +11,10 @@ import com.albevo.combine.config.ConfigManager;
 import com.albevo.combine.exception.RequestException;
 import com.albevo.combine.repository.ApiResponse;
 import com.albevo.combine.repository.VoidEntity;
+import com.albevo.combine.repository.data.S2SbiddingEntity;
 import com.albevo.combine.request.KyAdReportRequest;
 import com.albevo.combine.request.ReportExposureRequest;
+import com.albevo.combine.request.S2SbiddingRequest;
 import com.albevo.player.services.base.Apps;
 import com.brirarix.reader.device.DeviceInfo;
 import com.lanrenex.toolkits.android.screen.Screens;
@@ -87,6 +89,14 @@ public final class CombineBusiness {
                 .add("extras", String.valueOf(request.getExtras()))
                 .build();
         return post("/report/exposure", body, new TypeToken<ApiResponse<VoidEntity>>() { }.getType());
+    }
+
+    /** Asks the server for a server-to-server bidding token of a GDT ad. */
+    public S2SbiddingEntity s2sBidding(S2SbiddingRequest request) throws IOException, RequestException {
+        Request call = new Request.Builder().url(host() + "/adv/s2s/bidding")
+                .post(RequestBody.create(gson.toJson(request), MediaType.get("application/json; charset=utf-8")))
+                .build();
+        return call(call, new TypeToken<ApiResponse<S2SbiddingEntity>>() { }.getType());
     }
 
     /** Ky (in-house) splash ads of a placement. */

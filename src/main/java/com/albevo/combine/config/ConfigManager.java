@@ -1,5 +1,9 @@
 package com.albevo.combine.config;
 
+import android.content.Context;
+
+import com.albevo.player.services.base.Apps;
+
 import android.util.Pair;
 
 import java.util.HashMap;
@@ -25,6 +29,12 @@ public final class ConfigManager {
 
     public static ConfigManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The host app's name, as its launcher shows it. */
+    public String getAppName() {
+        Context context = Apps.getAppContext();
+        return String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
     }
 
     public String getAppId() {

@@ -42,23 +42,23 @@ public final class PreloadWorker implements Work,
                 return PreloadHelper.handlePreloadError(throwable);
             case 11:
                 CombineLog.logTaggedError(
-                        "fb", TextBuilder.of("reportDownload->").append(throwable.getMessage()).toString());
+                        "fb", TextBuilder.create("reportDownload->").append(throwable.getMessage()).toString());
                 break;
             case 12:
                 CombineLog.logTaggedError(
-                        "fb", TextBuilder.of("reportInstallStart->").append(throwable.getMessage()).toString());
+                        "fb", TextBuilder.create("reportInstallStart->").append(throwable.getMessage()).toString());
                 break;
             case 13:
                 CombineLog.logTaggedError(
-                        "fb", TextBuilder.of("reportDpSuccess->").append(throwable.getMessage()).toString());
+                        "fb", TextBuilder.create("reportDpSuccess->").append(throwable.getMessage()).toString());
                 break;
             case 14:
                 CombineLog.logTaggedError(
-                        "fb", TextBuilder.of("reportDownloadComplete->").append(throwable.getMessage()).toString());
+                        "fb", TextBuilder.create("reportDownloadComplete->").append(throwable.getMessage()).toString());
                 break;
             default:
                 CombineLog.logTaggedError(
-                        "fb", TextBuilder.of("reportInstallComplete->").append(throwable.getMessage()).toString());
+                        "fb", TextBuilder.create("reportInstallComplete->").append(throwable.getMessage()).toString());
                 break;
         }
         // Reached by every type except 1.

@@ -1,5 +1,6 @@
 package com.albevo.combine.utils;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -24,7 +26,10 @@ import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.view.IAdForceClose;
 import com.albevo.player.services.base.Apps;
 
+import app.ad.download.ClickPositionTracker;
+
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Helpers shared by the ad loaders: main-thread posting, and the close button that the Combine
@@ -35,8 +40,9 @@ public final class AdSdkUtils {
     private AdSdkUtils() {
     }
 
-    public static void post(Runnable runnable) {
-        MainHandler.mainHandler.post(runnable);
+    /** Runs the block later on the main thread. */
+    public static void post(Function0<?> block) {
+        MainHandler.mainHandler.post(block::invoke);
     }
 
     /** Runs at once on the main thread, else posts there. */
@@ -44,7 +50,7 @@ public final class AdSdkUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            post(runnable);
+            MainHandler.mainHandler.post(runnable);
         }
     }
 
@@ -159,6 +165,35 @@ public final class AdSdkUtils {
             ((IAdForceClose) ad).forceClose(null);
         }
         return null;
+    }
+
+    /**
+     * Makes a tap on view a click that knows where it was: the press and release are recorded in
+     * a ClickPositionTracker (times, screen and view coordinates) that onClick receives.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    public static void bindClickTracker(View view, Function1<? super ClickPositionTracker, ?> onClick) {
+        ClickPositionTracker tracker = new ClickPositionTracker();
+        view.setOnTouchListener((touched, event) -> {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    tracker.startTime = System.currentTimeMillis();
+                    tracker.screenX = event.getRawX();
+                    tracker.screenY = event.getRawY();
+                    tracker.localX = event.getX();
+                    tracker.localY = event.getY();
+                    return true;
+                case MotionEvent.ACTION_UP:
+                    tracker.endTime = System.currentTimeMillis();
+                    tracker.clickScreenX = event.getRawX();
+                    tracker.clickScreenY = event.getRawY();
+                    touched.performClick();
+                    onClick.invoke(tracker);
+                    return true;
+                default:
+                    return true;
+            }
+        });
     }
 
     /** Moves child into parent, out of any parent it had. */

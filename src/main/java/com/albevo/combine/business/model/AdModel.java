@@ -36,6 +36,8 @@ public class AdModel {
     private String bidHash;
     @SerializedName("launch_ad_timeout")
     private int launchAdTimeout;
+    @SerializedName("source_desc")
+    private String sourceDesc = "";
     @SerializedName("shake_type")
     private int shakeType;
     @SerializedName("shake_sensitivity")
@@ -53,6 +55,11 @@ public class AdModel {
 
     public void setAdId(String adId) {
         this.adId = adId;
+    }
+
+    /** The server's description of the source, such as "gdt S2S" for server-to-server bidding. */
+    public String getSourceDesc() {
+        return sourceDesc == null ? "" : sourceDesc;
     }
 
     public String getAdSource() {

@@ -1,5 +1,7 @@
 package com.albevo.combine.business.model.kyad;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Map;
 
 /**
@@ -8,31 +10,58 @@ import java.util.Map;
  * fields.
  */
 public class KyAdModel {
+    @SerializedName("ad_id")
     private String adId;
+    @SerializedName("price")
     private int price;
+    @SerializedName("bid_hash")
     private String bidHash;
+    @SerializedName("advertiser_code")
     private String advertiserCode;
     /** "picture" or "video". */
+    @SerializedName("resource_type")
     private String resourceType;
+    @SerializedName("resource_url")
     private String resourceUrl;
+    @SerializedName("resource_title")
     private String resourceTitle;
+    @SerializedName("resource_desc")
     private String resourceDesc;
+    @SerializedName("icon_url")
     private String iconUrl;
+    @SerializedName("package_name")
     private String packageName;
     /** 2: the ad only opens its deep link into an installed app. */
+    @SerializedName("click_type")
     private int clickType;
+    @SerializedName("app_name")
     private String appName;
+    @SerializedName("developer")
     private String developer;
+    @SerializedName("version_number")
     private String versionNumber;
+    @SerializedName("permission_jump")
     private String permissionJump;
+    @SerializedName("privacy_jump")
     private String privacyJump;
+    @SerializedName("intro_url")
     private String introUrl;
+    @SerializedName("shake_sensitivity")
     private int shakeSensitivity;
+    @SerializedName("trigger_shake_type")
     private int triggerShakeType;
     /** Advertiser-specific data, for example tracking URL lists and "from_logo". */
+    /** The landing page; for click type 2 the deep link, for a download ad the app file. */
+    @SerializedName("landing_url")
+    private String landingUrl;
+    @SerializedName("ext")
     private Map<String, Object> ext;
     private int width;
     private int height;
+
+    public String getLandingUrl() {
+        return landingUrl;
+    }
 
     public String getAdId() {
         return adId;

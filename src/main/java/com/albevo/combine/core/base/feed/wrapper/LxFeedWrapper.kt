@@ -45,7 +45,7 @@ class LxFeedWrapper(combineAd: NativeExpressAd) : FeedAdWrapper<NativeExpressAd>
                     combineAd,
                     Apps.getAppContext().getString(R.string.ad_stage_exposure),
                     "",
-                    TextBuilder.start("isGdt:").append(combineAd.isGdt).toString()
+                    TextBuilder.create("isGdt:").append(combineAd.isGdt).toString()
                 )
                 CombineAdSdk.getInstance().reportExposure(combineAd)
                 exposureListener?.onAdExpose(combineAd)

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.reward2.KuaishouRewardVideoAd;
 
 /**
- * Shows a Kuaishou full-screen video through the reward wrapper, using config41 as its config.
+ * Shows a Kuaishou full-screen video through the reward wrapper, using its config.
  */
 public class KsFullScreenWrapper extends RewardWrapper<KuaishouRewardVideoAd> {
 
@@ -30,7 +30,7 @@ public class KsFullScreenWrapper extends RewardWrapper<KuaishouRewardVideoAd> {
 
     @Override
     public AdConfigModel getConfig() {
-        return combineAd.config41;
+        return combineAd.config;
     }
 
     /**

@@ -59,8 +59,8 @@ class BdInterstitialLoader(context: Context, requestHash: String, json: JSONObje
             }
 
             override fun onADLoaded() {
-                val builder = TextBuilder.start("load succeed-->\tadId:")
-                TextBuilder.appendAdInfo(adModel, builder, "\tspendTime->")
+                val builder = TextBuilder.create("load succeed-->\tadId:")
+                TextBuilder.appendAdId(adModel, builder, "\tspendTime->")
                 builder.append(SystemClock.elapsedRealtime() - startTime)
                 CombineLog.logTaggedInfoOrError(
                     "BdInterstitialLoader",
@@ -76,7 +76,7 @@ class BdInterstitialLoader(context: Context, requestHash: String, json: JSONObje
                     } catch (e: Exception) {
                         CombineLog.logTaggedInfoOrError(
                             "BdInterstitialLoader",
-                            TextBuilder.start("baidu ecpm error not num:").append(ad.ecpmLevel).toString()
+                            TextBuilder.create("baidu ecpm error not num:").append(ad.ecpmLevel).toString()
                         )
                     }
                 }

@@ -93,7 +93,7 @@ class BeiziInterstitialLoader(
             CombineLog.logTaggedWarn("BeiZiInterstitialLoader", "beizi Interstitial onAdFailed:$errorCode")
             // The ad is marked failed before the message is posted, so the handler sees the
             // failure state.
-            combineAd.isSuccess = false
+            combineAd.succeed = false
             // Message 3 hands the load result back to the loader
             loader.handler.sendMessage(loader.handler.obtainMessage(3, combineAd))
             TrackFunnel.track(
@@ -114,13 +114,13 @@ class BeiziInterstitialLoader(
             } else {
                 combineAd.price = adModel.price
             }
-            combineAd.analysisModel = AnalysisFactory.create(loader.getSdkName())
+            combineAd.analysisInfo = AnalysisFactory.create(loader.getSdkName())
                 .getInterstitialAnalysisModel(loader.beiziInterstitialAd)
             combineAd.resultCode = "0"
             // A loaded ad can still be dropped here. When isChanged returns true, it is reported
             // as failed with "filter drop", although resultCode stays "0".
             if (loader.isChanged(0, configModel.filterType)) {
-                combineAd.isSuccess = false
+                combineAd.succeed = false
                 loader.handler.sendMessage(loader.handler.obtainMessage(3, combineAd))
                 TrackFunnel.track(
                     combineAd,
@@ -128,7 +128,7 @@ class BeiziInterstitialLoader(
                     "filter drop", ""
                 )
             } else {
-                combineAd.isSuccess = true
+                combineAd.succeed = true
                 loader.handler.sendMessage(loader.handler.obtainMessage(3, combineAd))
                 TrackFunnel.track(
                     combineAd,
@@ -140,7 +140,7 @@ class BeiziInterstitialLoader(
         override fun onAdShown() {
             CombineLog.logTaggedWarn("BeiZiInterstitialLoader", "bd Interstitial onExpose")
             // Exposure marks the ad successful regardless of what the load stage set.
-            combineAd.isSuccess = true
+            combineAd.succeed = true
             TrackFunnel.track(
                 combineAd,
                 Apps.getAppContext().getString(R.string.ad_stage_exposure), "", ""

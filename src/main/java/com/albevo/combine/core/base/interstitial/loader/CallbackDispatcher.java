@@ -19,10 +19,12 @@ import ad.interstitial.TtFullScreenInterstitial;
 import ad.interstitial.GdtInterstitial;
 import ad.interstitial.KsInterstitial;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one of several callbacks, chosen by {@code type}, on {@code target}.
  */
-public final class CallbackDispatcher implements a9.a_2 {
+public final class CallbackDispatcher implements Function0<Object> {
     /**
      * Selects the branch in invoke(). The target must be of the type that branch casts to, or
      * invoke() throws ClassCastException.

@@ -226,7 +226,7 @@ public final class GdtInterstitialLoader extends S2sBiddingLoader {
 
         @Override
         public void onADReceive() {
-            StringBuilder sb = TextBuilder.start("load succeed-->\tadId:");
+            StringBuilder sb = TextBuilder.create("load succeed-->\tadId:");
             TextBuilder.appendAdId(adModel, sb, "\tspendTime->");
             sb.append(SystemClock.elapsedRealtime() - loader.startTime);
             String str = sb.toString();

@@ -31,7 +31,7 @@ public final class KsInterstitialInteractionListener implements KsInterstitialAd
      */
     public static void closeAndNotify(KsInterstitial ad) {
         TrackFunnel.trackClose(ad);
-        ad.exposeListener.onAdClose(ad);
+        ad.exposureListener.onAdClose(ad);
         ad.forceClose(null);
     }
 
@@ -48,7 +48,7 @@ public final class KsInterstitialInteractionListener implements KsInterstitialAd
         // click_s
         TrackFunnel.track(loader.adHolder, Apps.getAppContext().getString(R.string.ad_stage_click), "", "");
         // click_e
-        loader.adHolder.exposeListener.onAdClick(loader.adHolder);
+        loader.adHolder.exposureListener.onAdClick(loader.adHolder);
         // Only when the config enables this, a CallbackDispatcher is posted through
         // AdSdkUtils.post instead of running inside the click callback.
         if (loader.configModel.isTemplateInterstitialCloseClicked()) {
@@ -77,13 +77,13 @@ public final class KsInterstitialInteractionListener implements KsInterstitialAd
         if (!Strings.equals(loader.configModel.getGroupType(), "mix_ad")) {
             AdSdkUtils.bindDialog(dialog, loader.loader.context, loader.configModel, loader.adHolder, new CallbackDispatcher(loader.adHolder, 19));
         }
-        loader.adHolder.exposeListener.onAdExpose(loader.adHolder);
+        loader.adHolder.exposureListener.onAdExpose(loader.adHolder);
     }
 
     @Override
     public void onPageDismiss() {
         // Here onAdClose is called before the close is tracked.
-        loader.adHolder.exposeListener.onAdClose(loader.adHolder);
+        loader.adHolder.exposureListener.onAdClose(loader.adHolder);
         TrackFunnel.trackClose(loader.adHolder);
     }
 
@@ -91,18 +91,18 @@ public final class KsInterstitialInteractionListener implements KsInterstitialAd
     public void onSkippedAd() {
         // A skip is tracked as a close, but the app receives onAdSkip, not onAdClose.
         TrackFunnel.trackClose(loader.adHolder);
-        loader.adHolder.exposeListener.onAdSkip(loader.adHolder);
+        loader.adHolder.exposureListener.onAdSkip(loader.adHolder);
     }
 
     @Override
     public void onVideoPlayEnd() {
-        loader.adHolder.exposeListener.onVideoComplete();
+        loader.adHolder.exposureListener.onVideoComplete();
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
         // Reported as "code|extra"; for example, code 3 with extra -1 gives "3|-1".
-        loader.adHolder.exposeListener.onAdRenderError(loader.adHolder, code + "|" + extra);
+        loader.adHolder.exposureListener.onAdRenderError(loader.adHolder, code + "|" + extra);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class KsInterstitialLoader extends AdLoader {
             CombineLog.logTaggedInfoOrError("KsInterstitialLoader", "error message -->" + e.getMessage());
             TrackFunnel.track(interstitial,
                     Apps.getAppContext().getString(R.string.ad_stage_request),
-                    TextBuilder.start("2007|").append(e.getMessage()).toString(),
+                    TextBuilder.create("2007|").append(e.getMessage()).toString(),
                     "");
             return;
         }

@@ -59,11 +59,11 @@ public final class KsInterstitialLoader2 implements KsLoadManager.InterstitialAd
                         .toString());
         // An error after the app has asked to show the holder goes to exposure handling. Before
         // that, it is treated as a load failure and sent as message 3.
-        if (adHolder.callExposed && null != adHolder.exposeListener) {
+        if (adHolder.callExposed && null != adHolder.exposureListener) {
             // onAdRenderError fires only if onExposureFailed returns false. A null message becomes
             // an empty string in the key.
-            if (!adHolder.exposeListener.onExposureFailed(new CacheKey(code, message == null ? "" : message))) {
-                adHolder.exposeListener.onAdRenderError(adHolder, code + "|" + message);
+            if (!adHolder.exposureListener.onExposureFailed(new CacheKey(code, message == null ? "" : message))) {
+                adHolder.exposureListener.onAdRenderError(adHolder, code + "|" + message);
             }
             TrackFunnel.track(adHolder, Apps.getAppContext().getString(R.string.ad_stage_exposure), h5_2.U(code, message), "");
         } else {

@@ -63,7 +63,7 @@ class LxInterstitialLoader(
         // Without an Activity, the SDK object is never created. The load is reported as failed at
         // once with a context cast error, and doLoad returns.
         if (context !is Activity) {
-            lxInterstitialAd.isSuccess = false
+            lxInterstitialAd.succeed = false
             TrackFunnel.track(
                 lxInterstitialAd,
                 ResourceUtils.getString(R.string.ad_stage_call_request),
@@ -115,7 +115,7 @@ class LxInterstitialLoader(
             // When isChanged returns true, the loaded ad is reported as failed with "filter drop",
             // although resultCode stays "0".
             if (loader.isChanged(0, configModel.filterType)) {
-                combineAd.isSuccess = false
+                combineAd.succeed = false
                 loader.handler.sendMessage(loader.handler.obtainMessage(3, combineAd))
                 TrackFunnel.track(
                     combineAd,
@@ -123,7 +123,7 @@ class LxInterstitialLoader(
                     "filter drop", ""
                 )
             } else {
-                combineAd.isSuccess = true
+                combineAd.succeed = true
                 loader.handler.sendMessage(loader.handler.obtainMessage(3, combineAd))
                 TrackFunnel.track(
                     combineAd,
@@ -142,7 +142,7 @@ class LxInterstitialLoader(
         override fun onADExposed() {
             combineAd.exposureListener?.onAdExpose(combineAd)
             CombineAdSdk.getInstance().reportExposure(combineAd)
-            combineAd.isSuccess = true
+            combineAd.succeed = true
             // The close dialog is bound only when groupType is not "mix_ad". Its close action goes
             // through closeAd.
             if (!Strings.equals(combineAd.adModel.groupType, "mix_ad")) {
@@ -166,7 +166,7 @@ class LxInterstitialLoader(
         }
 
         override fun onError(error: LXError?) {
-            combineAd.isSuccess = false
+            combineAd.succeed = false
             // The message comes before the code here, as "msg|code". A null error gives an empty
             // string.
             val errorInfo = if (error == null) "" else "${error.errorMsg}|${error.errorCode}"

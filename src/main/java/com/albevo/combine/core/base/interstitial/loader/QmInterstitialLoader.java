@@ -62,8 +62,8 @@ public final class QmInterstitialLoader extends AdLoader {
                         // tracks the empty-data message.
                         if (iMultiAdObject == null) {
                             String mes = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-                            StringBuilder sb = TextBuilder.startWithMessage("load error-->\tmessage:", mes, "\tadId:");
-                            TextBuilder.appendAdIdTag(adModel, sb, "j2c");
+                            StringBuilder sb = TextBuilder.concat("load error-->\tmessage:", mes, "\tadId:");
+                            TextBuilder.logWithAdId(adModel, sb, "j2c");
                             interstitial.succeed = false;
                             handler.sendMessage(handler.obtainMessage(3, interstitial));
                             TrackFunnel.track(interstitial,
@@ -105,8 +105,8 @@ public final class QmInterstitialLoader extends AdLoader {
                     @Override
                     public void onAdFailed(String s) {
                         // The SDK's failure text is tracked as it is, without a code prefix.
-                        StringBuilder sb = TextBuilder.startWithMessage("load error-->\tmessage:", s, "\tadId:");
-                        TextBuilder.appendAdIdTag(adModel, sb, "j2c");
+                        StringBuilder sb = TextBuilder.concat("load error-->\tmessage:", s, "\tadId:");
+                        TextBuilder.logWithAdId(adModel, sb, "j2c");
                         interstitial.succeed = false;
                         handler.sendMessage(handler.obtainMessage(3, interstitial));
                         TrackFunnel.track(interstitial,

@@ -42,7 +42,7 @@ public final class SigmobInterstitialListener implements WindNewInterstitialAdLi
      */
     public static void notifyClose(SigmobInterstitial ad) {
         TrackFunnel.trackClose(ad);
-        ad.exposeListener.onAdClose(ad);
+        ad.exposureListener.onAdClose(ad);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SigmobInterstitialListener implements WindNewInterstitialAdLi
         TrackFunnel.track(interstitial, Apps.getAppContext().getString(R.string.ad_stage_click), "", "");
         // click_e
 
-        interstitial.exposeListener.onAdClick(interstitial);
+        interstitial.exposureListener.onAdClick(interstitial);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class SigmobInterstitialListener implements WindNewInterstitialAdLi
             // close_s
             TrackFunnel.trackClose(interstitial);
             // close_e
-            interstitial.exposeListener.onAdClose(interstitial);
+            interstitial.exposureListener.onAdClose(interstitial);
             loader.closed = true;
         }
     }
@@ -167,7 +167,7 @@ public final class SigmobInterstitialListener implements WindNewInterstitialAdLi
         interstitial.lossHelper.showDelayed(
                 config, interstitial, new CallbackDispatcher(interstitial, 18));
 
-        interstitial.exposeListener.onAdExpose(interstitial);
+        interstitial.exposureListener.onAdExpose(interstitial);
     }
 
     @Override
@@ -182,8 +182,8 @@ public final class SigmobInterstitialListener implements WindNewInterstitialAdLi
             TrackFunnel.track(interstitial, Apps.getAppContext().getString(R.string.ad_stage_exposure), msg, "");
             // onAdRenderError fires only if onExposureFailed returns false. A null message becomes
             // "" in the key but stays "null" in msg; for example, code 5 gives "5|null".
-            if (!interstitial.exposeListener.onExposureFailed(new CacheKey(error.getErrorCode(), error.getMessage() == null ? "" : error.getMessage()))) {
-                interstitial.exposeListener.onAdRenderError(interstitial, msg);
+            if (!interstitial.exposureListener.onExposureFailed(new CacheKey(error.getErrorCode(), error.getMessage() == null ? "" : error.getMessage()))) {
+                interstitial.exposureListener.onAdRenderError(interstitial, msg);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.xiaomi.push.h5_2;
 
 import ad.exposure.CacheKey;
 import ad.interstitial.TtFullScreenInterstitial;
-import ad.text.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Receives the load result of one full-screen video ad and reports it to the loader's handler as
@@ -126,7 +126,7 @@ public final class TtFullScreenLoadListener implements TTAdNative.FullScreenVide
         // Only the "GroMore" source tags the request event with the plugin version. Every other
         // source sends an empty string.
         if ("GroMore".equals(adModel.getAdSource())) {
-            adSource = TextBuilder.newBuilder("kyadsdk:").append(KyPluginHelper.getInstance().getVersion()).toString();
+            adSource = TextBuilder.create("kyadsdk:").append(KyPluginHelper.getInstance().getVersion()).toString();
         } else {
             adSource = "";
         }

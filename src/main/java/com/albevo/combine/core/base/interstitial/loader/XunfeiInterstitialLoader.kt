@@ -85,7 +85,7 @@ class XunfeiInterstitialLoader(
         override fun onAdExposure() {
             combineAd.exposureListener?.onAdExpose(combineAd)
             CombineAdSdk.getInstance().reportExposure(combineAd)
-            combineAd.isSuccess = true
+            combineAd.succeed = true
             TrackFunnel.track(
                 combineAd,
                 Apps.getAppContext().getString(R.string.ad_stage_exposure), "", ""
@@ -103,7 +103,7 @@ class XunfeiInterstitialLoader(
             combineAd.price = adPrice
             combineAd.resultCode = "0"
             if (loader.isChanged(0, configModel.filterType)) {
-                combineAd.isSuccess = false
+                combineAd.succeed = false
                 // Message 3 hands the load result back to the loader
                 loader.handler.sendMessage(loader.handler.obtainMessage(3, combineAd))
                 TrackFunnel.track(
@@ -112,7 +112,7 @@ class XunfeiInterstitialLoader(
                     "filter drop", ""
                 )
             } else {
-                combineAd.isSuccess = true
+                combineAd.succeed = true
                 loader.handler.sendMessage(loader.handler.obtainMessage(3, combineAd))
                 TrackFunnel.track(
                     combineAd,
@@ -122,7 +122,7 @@ class XunfeiInterstitialLoader(
         }
 
         override fun onAdFailed(adError: AdError?) {
-            combineAd.isSuccess = false
+            combineAd.succeed = false
             // Formatted as "code|description". A null error gives "null|null".
             val errorInfo = "${adError?.errorCode}|${adError?.errorDescription}"
             // callExposed separates failures after a show was requested from load failures. After

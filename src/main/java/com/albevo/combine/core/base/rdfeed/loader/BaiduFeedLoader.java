@@ -21,7 +21,7 @@ import com.xiaomi.push.h5_2;
 
 import ad.base.AdLoader;
 import ad.adapter.BaiduFeedAd;
-import textutil.TextBuilder;
+import text.TextBuilder;
 
 import java.util.List;
 
@@ -61,14 +61,14 @@ public final class BaiduFeedLoader extends AdLoader {
                 if (Collections.isEmpty(list)) {
                     String msg = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
                     StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", msg, "\tadId:");
-                    TextBuilder.appendAdIdAndLog(adModel, builder, "BdRdFeedLoader");
+                    TextBuilder.logWithAdId(adModel, builder, "BdRdFeedLoader");
                     nativeAd.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, nativeAd));
                     TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_request), msg, "");
                     return;
                 }
                 NativeResponse nativeResponse = list.get(0);
-                StringBuilder builder = TextBuilder.start("load succeed-->\tadId:");
+                StringBuilder builder = TextBuilder.create("load succeed-->\tadId:");
                 TextBuilder.appendAdId(adModel, builder, "\tspendTime->");
                 CombineLog.logTaggedInfo("BdRdFeedLoader", builder.append(SystemClock.elapsedRealtime() - startTime).toString());
 
@@ -89,7 +89,7 @@ public final class BaiduFeedLoader extends AdLoader {
                 }
                 nativeAd.price = price;
                 // 填充baidu的埋点
-                nativeAd.analysisModel = AnalysisFactory.create("baidu").getRdFeedAnalysisModel(nativeResponse);
+                nativeAd.analysisInfo = AnalysisFactory.create("baidu").getRdFeedAnalysisModel(nativeResponse);
                 // The raw action type is kept as the interaction type, then mapped before the
                 // filter check: 1 becomes 2, 2 becomes 1, 3 becomes 2, and any other value becomes
                 // 0. For example, an action type of 3 is checked as type 2.
@@ -119,7 +119,7 @@ public final class BaiduFeedLoader extends AdLoader {
 
             public void onNativeFail(int reason, String message) {
                 StringBuilder builder = new StringBuilder("load error-->" + "code:" + message + "\tmessage:" + reason + "|" + message + "\tadId:");
-                TextBuilder.appendAdIdAndLog(adModel, builder, "BdRdFeedLoader");
+                TextBuilder.logWithAdId(adModel, builder, "BdRdFeedLoader");
                 nativeAd.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, nativeAd));
                 TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(reason, message), "");

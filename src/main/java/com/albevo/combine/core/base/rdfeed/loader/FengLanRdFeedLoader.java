@@ -69,13 +69,13 @@ public final class FengLanRdFeedLoader extends AdLoader {
             public final void onADLoaded(List<NativeAdData> ads) {
                 if (Collections.isEmpty(ads)) {
                     String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-                    StringBuilder builder = TextBuilder.joinParts("load error-->\tmessage:", message, "\tadId:");
+                    StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", message, "\tadId:");
                     TextBuilder.logWithAdId(adModel, builder, "FengLanRdFeedLoader");
                     rdFeedAd.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, rdFeedAd));
                     TrackFunnel.track(rdFeedAd, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");
                 } else {
-                    StringBuilder builder = TextBuilder.newBuilder("load succeed-->\tadId:");
+                    StringBuilder builder = TextBuilder.create("load succeed-->\tadId:");
                     TextBuilder.appendAdId(adModel, builder, "\tspendTime->");
                     // Spend time subtracts startTime from elapsedRealtime, so startTime must come
                     // from that same clock.

@@ -95,7 +95,7 @@ class GdtRdFeedLoader(
                 gdtFeedAd.price = model.price
             }
             gdtFeedAd.ad = headNativeAdapter
-            gdtFeedAd.analysisModel = AnalysisFactory.create("gdt").getRdFeedAnalysisModel(headNativeAdapter)
+            gdtFeedAd.analysisInfo = AnalysisFactory.create("gdt").getRdFeedAnalysisModel(headNativeAdapter)
 
             gdtFeedAd.adId = 0.toString()
             // App ads map to 1 and others to 0. When isChanged returns true, the ad is reported as

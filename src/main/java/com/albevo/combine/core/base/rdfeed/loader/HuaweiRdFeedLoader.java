@@ -82,7 +82,7 @@ public final class HuaweiRdFeedLoader extends AdLoader {
                 }
                 // Only the first ad is used.
                 final INativeAd ad = list.get(0);
-                StringBuilder builder = TextBuilder.start("load succeed-->\tadId:");
+                StringBuilder builder = TextBuilder.create("load succeed-->\tadId:");
                 TextBuilder.appendAdId(adModel, builder, "\tspendTime->");
                 CombineLog.logTaggedInfo("bkk3", builder.append(SystemClock.elapsedRealtime() - startTime).toString());
                 // The price always comes from adModel, even when bidding is set.
@@ -105,7 +105,7 @@ public final class HuaweiRdFeedLoader extends AdLoader {
             // message 3 and tracks the message.
             private void reportEmptyResult() {
                 String msg = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-                StringBuilder builder = TextBuilder.join("load error-->\tmessage:", msg, "\tadId:");
+                StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", msg, "\tadId:");
                 TextBuilder.logWithAdId(adModel, builder, "bkk3");
                 huaweiAd.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, huaweiAd));

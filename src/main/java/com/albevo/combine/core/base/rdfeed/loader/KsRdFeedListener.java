@@ -22,7 +22,7 @@ import ad.adapter.KsNativeAdapter;
 
 /**
  * Handles KS native load callbacks for one KsRdFeedLoader request. Every path posts message 3 with
- * adRequest on the loader's handler, with setSucceed marking the result, and tracks the request
+ * adRequest on the loader's handler, with succeed marking the result, and tracks the request
  * stage.
  */
 public final class KsRdFeedListener implements KsLoadManager.NativeAdListener {
@@ -50,7 +50,7 @@ public final class KsRdFeedListener implements KsLoadManager.NativeAdListener {
     public void onError(int code, String msg) {
         String error = "load error-->code:" + code + "\tmessage:" + msg + "\tadId:";
         CombineLog.logTaggedError("KsRdFeedLoader", error + adModel.getAdId());
-        adRequest.setSucceed(false);
+        adRequest.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adRequest));
         TrackFunnel.track(adRequest, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, msg), "");
     }
@@ -62,7 +62,7 @@ public final class KsRdFeedListener implements KsLoadManager.NativeAdListener {
             String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
             String error = "load error-->" + "\tmessage:" + message + "\tadId:";
             CombineLog.logTaggedError("KsRdFeedLoader", error + adModel.getAdId());
-            adRequest.setSucceed(false);
+            adRequest.succeed = false;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, adRequest));
             TrackFunnel.track(adRequest, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");
         } else {
@@ -75,13 +75,13 @@ public final class KsRdFeedListener implements KsLoadManager.NativeAdListener {
             // eCPM layers take the SDK's reported price, and other layers take the configured
             // price.
             if (useEcpm) {
-                adRequest.setPrice(originAd.getECPM());
+                adRequest.price = originAd.getECPM();
             } else {
-                adRequest.setPrice(adModel.getPrice());
+                adRequest.price = adModel.getPrice();
             }
             adRequest.setAd(originAd);
-            adRequest.setAnalysisInfo(AnalysisFactory.create("ks").getRdFeedAnalysisModel(originAd));
-            adRequest.setAdId(String.valueOf(originAd.getInteractionType()));
+            adRequest.analysisInfo = AnalysisFactory.create("ks").getRdFeedAnalysisModel(originAd);
+            adRequest.interactionType = String.valueOf(originAd.getInteractionType());
             // map the SDK interaction type to the filter's type; other types become 0
             int interactionType = originAd.getInteractionType();
             int resolvedType;
@@ -97,12 +97,12 @@ public final class KsRdFeedListener implements KsLoadManager.NativeAdListener {
             // A loaded ad that isChanged flags against the filter type is dropped and tracked as
             // "filter drop".
             if (loader.isChanged(resolvedType, adConfig.getFilterType())) {
-                adRequest.setSucceed(false);
+                adRequest.succeed = false;
                 loader.handler.sendMessage(loader.handler.obtainMessage(3, adRequest));
                 TrackFunnel.track(adRequest, Apps.getAppContext().getString(R.string.ad_stage_request), "filter drop", "");
                 return;
             }
-            adRequest.setSucceed(true);
+            adRequest.succeed = true;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, adRequest));
             TrackFunnel.track(adRequest, Apps.getAppContext().getString(R.string.ad_stage_request), "", "");
         }

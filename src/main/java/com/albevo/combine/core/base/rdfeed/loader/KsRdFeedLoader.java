@@ -57,7 +57,7 @@ public final class KsRdFeedLoader extends AdLoader {
                 startTime,
                 ecpmLayer);
 
-        adapter.setConfigModel(adConfigModel);
+        adapter.config = adConfigModel;
 
         if (adConfigModel.isCollectionEnable()) {
             TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
@@ -76,7 +76,7 @@ public final class KsRdFeedLoader extends AdLoader {
                     .setNativeAdExtraData(nativeAdExtraData)
                     .build();
         } catch (Exception exception) {
-            adapter.setSucceed(false);
+            adapter.succeed = false;
             handler.sendMessage(handler.obtainMessage(3, adapter));
             CombineLog.logTaggedInfoOrError("KsRdFeedLoader", "error message -->" + exception.getMessage());
             TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), "2007|" + exception.getMessage(), "");

@@ -39,13 +39,13 @@ public final class KyRdFeedLoadListener implements IKyRdFeedAd.LoadListener {
         // A null ad counts as an empty response and is tracked with the empty-data message.
         if (ad == null) {
             String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-            StringBuilder builder = TextBuilder.joinParts("load error-->\tmessage:", message, "\tadId:");
+            StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", message, "\tadId:");
             TextBuilder.logWithAdId(adModel, builder, "bjb1");
             rdFeedAd.succeed = false;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, rdFeedAd));
             TrackFunnel.track(rdFeedAd, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");
         } else {
-            StringBuilder builder = TextBuilder.newBuilder("load succeed-->\tadId:");
+            StringBuilder builder = TextBuilder.create("load succeed-->\tadId:");
             TextBuilder.appendAdId(adModel, builder, "\tspendTime->");
             CombineLog.logTaggedInfo("bjb1", builder.append(SystemClock.elapsedRealtime() - loader.startTime).toString());
             String source = "";
@@ -81,7 +81,7 @@ public final class KyRdFeedLoadListener implements IKyRdFeedAd.LoadListener {
 
     @Override
     public final void onLoadError(int code, String message) {
-        StringBuilder builder = TextBuilder.joinWithCode(code, "load error-->code:", "\tmessage:", message, "\tadId:");
+        StringBuilder builder = TextBuilder.ofCode(code, "load error-->code:", "\tmessage:", message, "\tadId:");
         TextBuilder.logWithAdId(adModel, builder, "bjb1");
         rdFeedAd.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, rdFeedAd));

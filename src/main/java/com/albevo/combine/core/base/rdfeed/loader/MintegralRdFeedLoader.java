@@ -128,13 +128,13 @@ public final class MintegralRdFeedLoader extends AdLoader {
             public void onAdLoaded(List<Campaign> list, int arg) {
                 if (Collections.isEmpty(list)) {
                     String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-                    StringBuilder builder = TextBuilder.joinParts("load error-->\tmessage:", message, "\tadId:");
+                    StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", message, "\tadId:");
                     TextBuilder.logWithAdId(adModel, builder, "dbfc");
                     rdFeedAd.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, rdFeedAd));
                     TrackFunnel.track(rdFeedAd, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");
                 } else {
-                    StringBuilder builder = TextBuilder.newBuilder("load succeed-->\tadId:");
+                    StringBuilder builder = TextBuilder.create("load succeed-->\tadId:");
                     TextBuilder.appendAdId(adModel, builder, "\tspendTime->");
                     CombineLog.logTaggedInfo("dbfc", builder.append(SystemClock.elapsedRealtime() - startTime).toString());
                     // Only the first campaign is used. A campaign without an image URL fails

@@ -68,7 +68,7 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
 
     /**
      * Every outcome, success or failure, reaches the handler as message 3 carrying the adapter,
-     * and setSucceed tells which. If the SDK is not ready yet, the request is deferred until an
+     * and succeed tells which. If the SDK is not ready yet, the request is deferred until an
      * init result arrives.
      */
     @Override
@@ -85,7 +85,7 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
                 extra,
                 startTime,
                 ecpmLayer);
-        adapter.setConfigModel(adConfigModel);
+        adapter.config = adConfigModel;
         if (adConfigModel.isCollectionEnable()) {
             TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
         }
@@ -116,7 +116,7 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
                     } else {
                         String message = Apps.getAppContext().getString(R.string.error_init_tt_exception);
                         CombineLog.logTaggedError("jd", "error message -->" + message);
-                        adapter.setSucceed(false);
+                        adapter.succeed = false;
                         handler.sendMessage(handler.obtainMessage(3, adapter));
                         // An init failure is tracked with code 2007, the message and the raw init
                         // result.
@@ -151,7 +151,7 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
             public void onError(int i, String s) {
                 String error = "load error-->code:" + i + "\tmessage:" + s + "\tadId:";
                 CombineLog.logTaggedError("jd", error + adModel.getAdId());
-                adapter.setSucceed(false);
+                adapter.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, adapter));
                 TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(i, s), "");
             }
@@ -163,7 +163,7 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
                     String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
                     String error = "load error-->" + "\tmessage:" + message + "\tadId:";
                     CombineLog.logTaggedError("jd", error + adModel.getAdId());
-                    adapter.setSucceed(false);
+                    adapter.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, adapter));
                     TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");
                     return;
@@ -185,26 +185,26 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
                             price = (int) ecpm;
                         }
                     }
-                    adapter.setPrice(price);
+                    adapter.price = price;
                 } else {
                     // Outside the eCPM layer, the configured price is used unchanged.
-                    adapter.setPrice(adModel.getPrice());
+                    adapter.price = adModel.getPrice();
                 }
                 AnalysisModel analysisModel = new AnalysisModel();
-                analysisModel.setSource(originalObject.getSource());
+                analysisModel.setAdvertiser(originalObject.getSource());
                 analysisModel.setTitle(originalObject.getTitle());
-                analysisModel.setDescription(originalObject.getDescription());
-                adapter.setAnalysisInfo(analysisModel);
-                adapter.setAdId(String.valueOf(originalObject.getInteractionType()));
+                analysisModel.setDesc(originalObject.getDescription());
+                adapter.analysisInfo = analysisModel;
+                adapter.interactionType = String.valueOf(originalObject.getInteractionType());
                 // When isChanged reports a mismatch, the ad is reported as failed with "filter
                 // drop", even though it loaded.
                 if (isChanged(adapter.resolveInteractionType(originalObject), filterType)) {
-                    adapter.setSucceed(false);
+                    adapter.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, adapter));
                     TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), "filter drop", "");
                     return;
                 }
-                adapter.setSucceed(true);
+                adapter.succeed = true;
                 handler.sendMessage(handler.obtainMessage(3, adapter));
                 TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), "", "");
             }

@@ -12,7 +12,7 @@ import com.lanrenex.toolkits.java.Collections;
 import com.xiaomi.push.h5_2;
 
 import ad.adapter.OppoNativeAdapter;
-import textutil.TextBuilder;
+import text.TextBuilder;
 
 import java.util.List;
 
@@ -37,8 +37,8 @@ public final class OppoFeedAdListener implements INativeAdvanceLoadListener {
     }
 
     public void onAdFailed(int i, String s) {
-        StringBuilder builder = TextBuilder.buildCodeMessage(i, "load error-->code:", "\tmessage:", s, "\tadId:");
-        TextBuilder.appendAdIdAndLog(adModel, builder, "j3");
+        StringBuilder builder = TextBuilder.ofCode(i, "load error-->code:", "\tmessage:", s, "\tadId:");
+        TextBuilder.logWithAdId(adModel, builder, "j3");
         adRecord.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
         TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(i, s), "");
@@ -52,7 +52,7 @@ public final class OppoFeedAdListener implements INativeAdvanceLoadListener {
             // loadAd.
             adRecord.ad = loader.nativeAd;
             adRecord.advanceData = advanceData;
-            adRecord.analysisModel = AnalysisFactory.create("oppo").getRdFeedAnalysisModel(advanceData);
+            adRecord.analysisInfo = AnalysisFactory.create("oppo").getRdFeedAnalysisModel(advanceData);
             // Bidding takes the SDK eCPM. Otherwise the configured price is used.
             if (isBidding) {
                 int price = advanceData.getECPM();
@@ -75,7 +75,7 @@ public final class OppoFeedAdListener implements INativeAdvanceLoadListener {
             // A null or empty list is treated as a failure carrying the data-empty message.
             String msg = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
             StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", msg, "\tadId:");
-            TextBuilder.appendAdIdAndLog(adModel, builder, "j3");
+            TextBuilder.logWithAdId(adModel, builder, "j3");
             adRecord.succeed = false;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), msg, "");

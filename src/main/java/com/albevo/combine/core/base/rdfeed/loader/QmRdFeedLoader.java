@@ -85,7 +85,7 @@ public final class QmRdFeedLoader extends AdLoader {
                             }
                         } else {
                             String msg = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-                            StringBuilder builder = TextBuilder.join("load error-->\tmessage:", msg, "\tadId:");
+                            StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", msg, "\tadId:");
                             TextBuilder.logWithAdId(adModel, builder, "QmRdFeedLoader");
                             qumengFeedAd.succeed = false;
                             handler.sendMessage(handler.obtainMessage(3, qumengFeedAd));

@@ -50,7 +50,7 @@ public final class TanxRdFeedLoader extends AdLoader {
                 startTime,
                 ecpmLayer
         );
-        adapter.setConfigModel(adConfigModel);
+        adapter.config = adConfigModel;
         if (adConfigModel.isCollectionEnable()) {
             TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
         }

@@ -15,7 +15,7 @@ import com.lanrenex.toolkits.java.Collections;
 import com.xiaomi.push.h5_2;
 
 import ad.adapter.TouTiaoFeedAd;
-import textutil.TextBuilder;
+import text.TextBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -42,8 +42,8 @@ public final class TtFeedAdListener implements TTAdNative.FeedAdListener {
 
     @Override
     public void onError(int i, String s) {
-        StringBuilder builder = TextBuilder.buildCodeMessage(i, "load error-->code:", "\tmessage:", s, "\tadId:");
-        TextBuilder.appendAdIdAndLog(adModel, builder, "cb");
+        StringBuilder builder = TextBuilder.ofCode(i, "load error-->code:", "\tmessage:", s, "\tadId:");
+        TextBuilder.logWithAdId(adModel, builder, "cb");
         adRecord.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
         TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(i, s), "");
@@ -56,13 +56,13 @@ public final class TtFeedAdListener implements TTAdNative.FeedAdListener {
         if (Collections.isEmpty(list)) {
             String msg = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
             StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", msg, "\tadId:");
-            TextBuilder.appendAdIdAndLog(adModel, builder, "cb");
+            TextBuilder.logWithAdId(adModel, builder, "cb");
             adRecord.succeed = false;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), msg, "");
             return;
         }
-        StringBuilder builder = TextBuilder.start("load succeed-->\tadId:");
+        StringBuilder builder = TextBuilder.create("load succeed-->\tadId:");
         TextBuilder.appendAdId(adModel, builder, "\tspendTime->");
         CombineLog.logTaggedInfo("cb", builder.append(SystemClock.elapsedRealtime() - loader.startTime).toString());
         TTFeedAd nativeResponse = list.get(0);
@@ -89,7 +89,7 @@ public final class TtFeedAdListener implements TTAdNative.FeedAdListener {
         analysisModel.setAdvertiser(nativeResponse.getSource());
         analysisModel.setTitle(nativeResponse.getTitle());
         analysisModel.setDesc(nativeResponse.getDescription());
-        adRecord.analysisModel = analysisModel;
+        adRecord.analysisInfo = analysisModel;
         adRecord.interactionType = String.valueOf(nativeResponse.getInteractionType());
         // The ad type comes from the record's resolveAdType and is checked against the filter type
         // passed in by the loader.

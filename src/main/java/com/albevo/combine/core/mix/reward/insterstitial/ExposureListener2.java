@@ -11,7 +11,7 @@ import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.qumeng.advlib.core.AdRequestParam;
 
-import report.TextBuilder;
+import com.albevo.combine.CombineAdSdk;
 
 /**
  * Forwards Qm interaction callbacks to the mixed reward listener and to reporting, always keyed by
@@ -39,8 +39,8 @@ public final class ExposureListener2 implements AdRequestParam.ADInteractionList
     public void onADExposed() {
         CombineLog.logTaggedInfoOrError("QmInterstitialLoader", "onAdShow");
         listener.onAdExpose(wrapper.combineAd);
-        TextBuilder.forStage(Apps.getAppContext(), R.string.ad_stage_exposure, wrapper.combineAd)
-                .reportExposure(wrapper.combineAd);
+        TrackFunnel.track(wrapper.combineAd, Apps.getAppContext().getString(R.string.ad_stage_exposure), "", "");
+        CombineAdSdk.getInstance().reportExposure(wrapper.combineAd);
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class ExposureListener2 implements AdRequestParam.ADInteractionList
         listener.onAdClick(wrapper.combineAd);
         TrackFunnel.track(wrapper.combineAd,
                 Apps.getAppContext().getString(R.string.ad_stage_click), "", "");
-        // Only taken when config36 is present and flags a template click as a close.
-        if (null != wrapper.combineAd.config36 && wrapper.combineAd.config36.isTemplateInterstitialCloseClicked()) {
+        // Only taken when the config is present and flags a template click as a close.
+        if (null != wrapper.combineAd.config && wrapper.combineAd.config.isTemplateInterstitialCloseClicked()) {
             // a click on a template interstitial counts as closing it
             AdSdkUtils.post(new CallbackDispatcher(this, 0x0b));
         }

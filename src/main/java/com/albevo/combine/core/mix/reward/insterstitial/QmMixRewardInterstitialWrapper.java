@@ -30,7 +30,7 @@ public class QmMixRewardInterstitialWrapper extends RewardWrapper<QmInterstitial
 
     @Override
     public AdConfigModel getConfig() {
-        return combineAd.config36;
+        return combineAd.config;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SigmobMixRewardInterstitialWrapper extends RewardWrapper<SigmobInte
 
     @Override
     public AdConfigModel getConfig() {
-        return combineAd.config32;
+        return combineAd.config;
     }
 
     @Override

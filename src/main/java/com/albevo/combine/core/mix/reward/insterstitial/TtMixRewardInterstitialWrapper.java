@@ -39,7 +39,7 @@ public class TtMixRewardInterstitialWrapper extends RewardWrapper<TtFullScreenIn
 
     @Override
     public AdConfigModel getConfig() {
-        return combineAd.config24;
+        return combineAd.config;
     }
 
     @Override

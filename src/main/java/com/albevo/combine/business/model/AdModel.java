@@ -39,7 +39,7 @@ public class AdModel {
     @SerializedName("source_desc")
     private String sourceDesc = "";
     @SerializedName("shake_type")
-    private int shakeType;
+    private String shakeType;
     @SerializedName("shake_sensitivity")
     private int shakeSensitivity;
     @SerializedName("trigger_shake_type")
@@ -150,7 +150,8 @@ public class AdModel {
         return launchAdTimeout;
     }
 
-    public int getShakeType() {
+    /** "close", "ui" or "ui_logic": how a shake acts on the ad. */
+    public String getShakeType() {
         return shakeType;
     }
 

@@ -33,8 +33,6 @@ public abstract class AbstractCombineAd<T> implements ICombineAd<T> {
     public String sourceTag;
     public boolean loaded;
     public boolean succeed;
-    /** The network's interaction type of the ad (download, landing page ...), as the network gives it. */
-    public String interactionType;
     /** The network's result code of the load, "0" for a loaded ad. */
     public String resultCode;
     /** Set when the ad's screen was closed from outside (IAdForceClose). */

@@ -37,7 +37,7 @@ public final class HuaweiInterstitialLoader extends AdLoader {
     public final void doLoad(@NonNull AdModel adModel, boolean adRenderAsync, boolean useEcpm, AdConfigModel adConfig) {
 
         HuaweiInterstitialAd ad = new HuaweiInterstitialAd(startTime, adConfig, adModel, slotId, requestId, extra, adRenderAsync, useEcpm);
-        ad.adConfig = adConfig;
+        ad.config = adConfig;
 
         // The call-request stage is tracked only when collection is enabled.
         if (adConfig.isCollectionEnable()) {

@@ -93,7 +93,7 @@ public final class BaiduFeedLoader extends AdLoader {
                 // The raw action type is kept as the interaction type, then mapped before the
                 // filter check: 1 becomes 2, 2 becomes 1, 3 becomes 2, and any other value becomes
                 // 0. For example, an action type of 3 is checked as type 2.
-                nativeAd.interactionType = String.valueOf(nativeResponse.getAdActionType());
+                nativeAd.adId = String.valueOf(nativeResponse.getAdActionType());
                 // map the action type to the type checked by the filter
                 boolean changed = BaiduFeedLoader.this.isChanged(nativeResponse.getAdActionType() == 1 ?
                         2 : (nativeResponse.getAdActionType() == 2 ?

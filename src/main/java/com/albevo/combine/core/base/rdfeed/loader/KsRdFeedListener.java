@@ -81,7 +81,7 @@ public final class KsRdFeedListener implements KsLoadManager.NativeAdListener {
             }
             adRequest.setAd(originAd);
             adRequest.analysisInfo = AnalysisFactory.create("ks").getRdFeedAnalysisModel(originAd);
-            adRequest.interactionType = String.valueOf(originAd.getInteractionType());
+            adRequest.adId = String.valueOf(originAd.getInteractionType());
             // map the SDK interaction type to the filter's type; other types become 0
             int interactionType = originAd.getInteractionType();
             int resolvedType;

@@ -195,10 +195,10 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
                 analysisModel.setTitle(originalObject.getTitle());
                 analysisModel.setDesc(originalObject.getDescription());
                 adapter.analysisInfo = analysisModel;
-                adapter.interactionType = String.valueOf(originalObject.getInteractionType());
+                adapter.adId = String.valueOf(originalObject.getInteractionType());
                 // When isChanged reports a mismatch, the ad is reported as failed with "filter
                 // drop", even though it loaded.
-                if (isChanged(adapter.resolveInteractionType(originalObject), filterType)) {
+                if (isChanged(adapter.getDownloadStatus(originalObject), filterType)) {
                     adapter.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, adapter));
                     TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), "filter drop", "");

@@ -70,11 +70,11 @@ public final class QmRdFeedLoader extends AdLoader {
                             } else {
                                 qumengFeedAd.price = adModel.getPrice();
                             }
-                            qumengFeedAd.interactionType = String.valueOf(multiAdObject.getInteractionType());
+                            qumengFeedAd.adId = String.valueOf(multiAdObject.getInteractionType());
                             qumengFeedAd.analysisInfo = AnalysisFactory.create("qm").getAnalysisModel(multiAdObject);
                             // Ad, price and analysis info are set before the filter check. A
                             // result dropped by the filter still carries them, with succeed false.
-                            if (isChanged(qumengFeedAd.getCreativeType(multiAdObject), adConfig.getFilterType())) {
+                            if (isChanged(qumengFeedAd.getDownloadStatus(multiAdObject), adConfig.getFilterType())) {
                                 qumengFeedAd.succeed = false;
                                 handler.sendMessage(handler.obtainMessage(3, qumengFeedAd));
                                 TrackFunnel.track(qumengFeedAd, Apps.getAppContext().getString(R.string.ad_stage_request), "filter drop", "");

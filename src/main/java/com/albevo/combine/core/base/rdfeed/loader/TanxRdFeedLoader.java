@@ -33,7 +33,7 @@ public final class TanxRdFeedLoader extends AdLoader {
     /**
      * Requests a single ad with the ad id as pid, and TanxFeedLoadListener reports the result. The
      * request loader must be stored on the adapter first, because the request is issued through
-     * adapter.getLoader().
+     * adapter.loader.
      */
     @Override
     public final void doLoad(
@@ -55,8 +55,8 @@ public final class TanxRdFeedLoader extends AdLoader {
             TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
         }
 
-        adapter.setLoader(TanxCoreSdk.getSDKManager().createRequestLoader(context));
+        adapter.loader = TanxCoreSdk.getSDKManager().createRequestLoader(context);
         TanxAdSlot tanxAdSlot = new TanxAdSlot.Builder().adCount(1).pid(adModel.getAdId()).build();
-        adapter.getLoader().request(tanxAdSlot, new TanxFeedLoadListener(this, adapter, ecpmLayer, adModel, adConfigModel));
+        adapter.loader.request(tanxAdSlot, new TanxFeedLoadListener(this, adapter, ecpmLayer, adModel, adConfigModel));
     }
 }

@@ -90,10 +90,10 @@ public final class TtFeedAdListener implements TTAdNative.FeedAdListener {
         analysisModel.setTitle(nativeResponse.getTitle());
         analysisModel.setDesc(nativeResponse.getDescription());
         adRecord.analysisInfo = analysisModel;
-        adRecord.interactionType = String.valueOf(nativeResponse.getInteractionType());
+        adRecord.adId = String.valueOf(nativeResponse.getInteractionType());
         // The ad type comes from the record's resolveAdType and is checked against the filter type
         // passed in by the loader.
-        boolean changed = loader.isChanged(adRecord.resolveAdType(nativeResponse), filterType);
+        boolean changed = loader.isChanged(adRecord.getDownloadStatus(nativeResponse), filterType);
         if (changed) {
             adRecord.succeed = false;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));

@@ -155,10 +155,10 @@ public final class VivoRdFeedLoader extends AdLoader {
                     CombineLog.logTaggedInfo("kc", "load succeed-->"
                             + "\tadId:" + adModel.getAdId() + "\tspendTime->" + (SystemClock.elapsedRealtime() - startLoadDspTime));
                     NativeResponse nativeResponse = list.get(0);
-                    vivoNativeAd.nativeResponse = nativeResponse;
+                    vivoNativeAd.response = nativeResponse;
                     // This reads the loader's field when the callback runs. The field is assigned
                     // before loadAd is called, so it is already set here.
-                    vivoNativeAd.nativeAd = nativeAd;
+                    vivoNativeAd.ad = nativeAd;
                     // With ECPM, the price comes from the bid in the response. Otherwise it is the
                     // configured price.
                     if (isECPM) {

@@ -133,6 +133,10 @@ public class NativeAdData {
         this.itemListener = listener;
     }
 
+    public void onExposed(ViewGroup adView, List<View> clickViews) {
+        onExposed(adView, clickViews, null);
+    }
+
     /** Reports the exposure and makes the click views report clicks. */
     public void onExposed(ViewGroup adView, List<View> clickViews, List<View> creativeViews) {
         View.OnClickListener click = v -> {

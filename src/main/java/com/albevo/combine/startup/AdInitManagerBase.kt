@@ -47,7 +47,7 @@ abstract class AdInitManagerBase(
         // retried.
         if (cachedAndroidId == null) {
             cachedAndroidId = try {
-                CombineAdSdk.getInstance().privacyController.androidId.orEmpty()
+                CombineAdSdk.getInstance().privacyController.getAndroidId().orEmpty()
             } catch (e: Exception) {
                 ""
             }

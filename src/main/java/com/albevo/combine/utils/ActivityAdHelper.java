@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alimm.tanx.core.bridge.a_2;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
@@ -84,7 +83,7 @@ public final class ActivityAdHelper {
         }
         Logs.d("bjb1", "test get activity weak:" + activity);
         Activity current = activity;
-        a_2 closeCallback = new a_2(9, ad, callback);
+        CloseCallback closeCallback = () -> closeAd(ad, callback);
         // The ad is shown only when the last created activity is an ad SDK activity known to
         // AdLifecycleCallbacks. Otherwise only an error is logged and the callback is never
         // called.

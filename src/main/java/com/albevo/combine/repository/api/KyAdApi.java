@@ -2,10 +2,10 @@ package com.albevo.combine.repository.api;
 
 import com.albevo.combine.repository.ApiResponse;
 import com.albevo.combine.repository.VoidEntity;
-import com.albevo.combine.repository.data.KyFeedAdEntity;
-import com.albevo.combine.repository.data.KyInterstitialAdEntity;
-import com.albevo.combine.repository.data.KyRdFeedAdEntity;
-import com.albevo.combine.repository.data.KySplashEntity;
+import com.albevo.combine.business.model.kyad.KyFeedAdModel;
+import com.albevo.combine.business.model.kyad.KyInterstitialAdModel;
+import com.albevo.combine.business.model.kyad.KyRdFeedAdModel;
+import com.albevo.combine.business.model.kyad.KySplashAdModel;
 import com.albevo.combine.request.KyAdReportRequest;
 import com.lanrenex.datasource.repository.http.configuration.Server;
 
@@ -70,7 +70,7 @@ public interface KyAdApi {
      */
     @FormUrlEncoded
     @POST("/adv/find/array")
-    Call<ApiResponse<List<KySplashEntity>>> requestKySplash(@Field("app_id") String appId,
+    Call<ApiResponse<List<KySplashAdModel>>> requestKySplash(@Field("app_id") String appId,
                                                             @Field("package_name") String packageName,
                                                             @Field("ad_id") String adId,
                                                             @Field("screen_width") long screenWidth,
@@ -83,7 +83,7 @@ public interface KyAdApi {
 
     @FormUrlEncoded
     @POST("/adv/find/array")
-    Call<ApiResponse<List<KyFeedAdEntity>>> requestKyFeedAd(@Field("app_id") String appId,
+    Call<ApiResponse<List<KyFeedAdModel>>> requestKyFeedAd(@Field("app_id") String appId,
                                                              @Field("ad_id") String adId,
                                                              @Field("package_name") String packageName,
                                                              @Field("ouid") String ouid,
@@ -94,7 +94,7 @@ public interface KyAdApi {
 
     @FormUrlEncoded
     @POST("/adv/find/array")
-    Call<ApiResponse<List<KyRdFeedAdEntity>>> requestKyRdFeedAd(@Field("app_id") String appId,
+    Call<ApiResponse<List<KyRdFeedAdModel>>> requestKyRdFeedAd(@Field("app_id") String appId,
                                                                  @Field("ad_id") String adId,
                                                                  @Field("package_name") String packageName,
                                                                  @Field("ouid") String ouid,
@@ -105,7 +105,7 @@ public interface KyAdApi {
 
     @FormUrlEncoded
     @POST("/adv/find/array")
-    Call<ApiResponse<List<KyInterstitialAdEntity>>> requestKyInterstitialAd(@Field("app_id") String appId,
+    Call<ApiResponse<List<KyInterstitialAdModel>>> requestKyInterstitialAd(@Field("app_id") String appId,
                                                                              @Field("ad_id") String adId,
                                                                              @Field("package_name") String packageName,
                                                                              @Field("ouid") String ouid,
@@ -119,7 +119,7 @@ public interface KyAdApi {
      */
     @FormUrlEncoded
     @POST("/adv/find/array")
-    Call<ApiResponse<List<KyInterstitialAdEntity>>> requestKyNewInterstitialAd(@Field("app_id") String appId,
+    Call<ApiResponse<List<KyInterstitialAdModel>>> requestKyNewInterstitialAd(@Field("app_id") String appId,
                                                                             @Field("ad_id") String adId,
                                                                             @Field("package_name") String packageName,
                                                                             @Field("ouid") String ouid,

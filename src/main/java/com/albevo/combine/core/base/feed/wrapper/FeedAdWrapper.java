@@ -31,9 +31,14 @@ public abstract class FeedAdWrapper<T extends AbstractCombineAd<?>> implements I
         renderInternal(activity, extra, exposureListener);
     }
 
-    public abstract void renderInternal(Activity activity, JSONObject extra, @NonNull FeedExposureListener exposureListener);
+    public abstract void renderInternal(Activity activity, JSONObject extra, FeedExposureListener exposureListener);
 
     public abstract View getAdView();
+
+    /** Whether the ad's network takes the second price (the winner's loss report) after bidding. */
+    public boolean supportSecondPrice() {
+        return true;
+    }
 
     public void onDestroy() {
         combineAd.onDestroy();

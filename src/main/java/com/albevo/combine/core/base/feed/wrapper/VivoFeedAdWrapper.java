@@ -49,7 +49,7 @@ public class VivoFeedAdWrapper extends FeedAdWrapper<VivoFeedAd> {
      */
     @Override
     public void renderInternal(Activity activity, JSONObject config, final FeedExposureListener exposureListener) {
-        combineAd.feedExposureListener = exposureListener;
+        combineAd.exposureListener = exposureListener;
         exposureListener.onAdRenderError(combineAd, "vivo render error");
     }
 }

@@ -44,7 +44,7 @@ public class KsFullScreenWrapper extends RewardWrapper<KuaishouRewardVideoAd> {
     @Override
     public boolean showMixRewardAdInternal(Activity activity, JSONObject extra, final MixRewardAdExposureListener exposureListener) {
         // The listener is stored before the check, so it is set even when nothing is shown.
-        combineAd.mixRewardAdExposureListener = exposureListener;
+        combineAd.exposureListener = exposureListener;
         if (fullScreenVideoAd != null && fullScreenVideoAd.isAdEnable()) {
             // Playback is portrait, with sound decided by AdSoundUtil for this ad.
             KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()

@@ -37,7 +37,7 @@ class BdInterstitialLoader(context: Context, requestHash: String, json: JSONObje
      */
     var adActive = false
 
-    override fun loadAdInternal(adModel: AdModel, isBidding: Boolean, useBidPrice: Boolean, config: AdConfigModel) {
+    override fun doLoad(adModel: AdModel, isBidding: Boolean, useBidPrice: Boolean, config: AdConfigModel) {
         val combineAd = BaiduInterstitial(startTime, config, adModel, slotId, requestId, extra, isBidding, useBidPrice)
         combineAd.config = config
         if (config.isCollectionEnable) {

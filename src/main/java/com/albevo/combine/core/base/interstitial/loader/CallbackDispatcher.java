@@ -52,7 +52,7 @@ public final class CallbackDispatcher implements Function0<Object> {
             case 0:
                 return GdtAdListener.forceCloseAd((GdtInterstitial) obj);
             case 1:
-                return KsInterstitialInteractionListener.forceCloseAd((KsInterstitial) obj);
+                return KsInterstitialInteractionListener.forceClose((KsInterstitial) obj);
             case 2:
                 return TtInteractionListener.forceCloseAd((TtFullScreenInterstitial) obj);
             case 3:

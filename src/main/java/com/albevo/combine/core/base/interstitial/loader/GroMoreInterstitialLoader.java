@@ -76,7 +76,7 @@ public final class GroMoreInterstitialLoader extends AdLoader {
 
     public final void loadInterstitial(@NonNull AdModel ad, boolean preload, boolean bidding, AdConfigModel config) {
         // new an ad holder
-        GromoreInterstitial adHolder = new GromoreInterstitial(this.startTime, config, ad, scene, requestId, extra, preload, bidding);
+        GromoreInterstitial adHolder = new GromoreInterstitial(this.startTime, config, ad, slotId, requestId, extra, preload, bidding);
         adHolder.config = config;
         // report
         if (config.isCollectionEnable()) {

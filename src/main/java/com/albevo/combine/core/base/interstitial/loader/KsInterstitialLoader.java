@@ -65,6 +65,6 @@ public final class KsInterstitialLoader extends AdLoader {
             return;
         }
         // The listener receives the handler and the bidding flag and reports the load outcome.
-        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialAdListener(this, adModel, interstitial, handler, configModel, shouldRegisterS2sBidding));
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoader2(this, adModel, interstitial, handler, configModel, shouldRegisterS2sBidding));
     }
 }

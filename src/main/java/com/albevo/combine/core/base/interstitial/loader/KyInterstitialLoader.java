@@ -41,7 +41,7 @@ public final class KyInterstitialLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull final AdModel adModel, boolean canReportData, boolean asyncRequest, final AdConfigModel mixCfgInfo) {
         final BaiduDialogInterstitial combineAd = new BaiduDialogInterstitial(
-                startTime, mixCfgInfo, adModel, slotId, requestId, requestExtra, canReportData, asyncRequest
+                startTime, mixCfgInfo, adModel, slotId, requestId, extra, canReportData, asyncRequest
         );
         combineAd.config = mixCfgInfo;
         // Only the request-start event depends on collection being enabled. The result events

@@ -40,7 +40,7 @@ public final class OceanEngineInterstitialLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean preload, boolean bidding, AdConfigModel config) {
         // new an ad holder
-        TtFullScreenInterstitial adHolder = new TtFullScreenInterstitial(startTime, config, adModel, scene, requestId, extra, preload, bidding);
+        TtFullScreenInterstitial adHolder = new TtFullScreenInterstitial(startTime, config, adModel, slotId, requestId, extra, preload, bidding);
         adHolder.config = config;
         // report
         if (config.isCollectionEnable()) {

@@ -46,7 +46,7 @@ public final class SigmobInterstitialLoader extends AdLoader {
 
         // 新建一个Holder
         SigmobInterstitial adHolder = new SigmobInterstitial(
-                startTime, config, adModel, scene, requestId, extra, preload, bidding
+                startTime, config, adModel, slotId, requestId, extra, preload, bidding
         );
         adHolder.config = config;
 

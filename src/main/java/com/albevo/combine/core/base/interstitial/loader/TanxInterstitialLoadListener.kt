@@ -72,7 +72,7 @@ class TanxInterstitialLoadListener(private val interstitial: TanxInterstitial, p
         // Takes the bid price from the ad's bid info when useBidPrice is set, otherwise the
         // configured price.
         val finalPrice =
-            if (useBidPrice) ad.bidInfo.bidPrice else adModel.price
+            if (useBidPrice) ad.bidInfo.bidPrice.toFloat() else adModel.price
         interstitial.price = finalPrice
         // A filtered ad is still posted as message 3, with succeed false, so the request resolves.
         // It is tracked as "filter drop".

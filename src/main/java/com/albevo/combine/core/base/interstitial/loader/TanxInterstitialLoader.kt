@@ -23,7 +23,7 @@ class TanxInterstitialLoader(context: Context, requestHash: String, json: JSONOb
         return "tanx"
     }
 
-    override fun loadAdInternal(adModel: AdModel, isBidding: Boolean, useBidPrice: Boolean, config: AdConfigModel) {
+    override fun doLoad(adModel: AdModel, isBidding: Boolean, useBidPrice: Boolean, config: AdConfigModel) {
         val interstitial = TanxInterstitial(startTime, config, adModel, slotId, requestId, extra, isBidding, useBidPrice)
         interstitial.config = config
         if (config.isCollectionEnable) {

@@ -45,7 +45,7 @@ public final class BaiduFeedLoader extends AdLoader {
     public final void doLoad(@NonNull AdModel adModel, boolean preload, boolean isBidding, AdConfigModel adConfig) {
         // Result record for this request. Every outcome below fills it, sets succeed and posts it
         // to the handler as message 3 before tracking the request stage.
-        BaiduFeedAd nativeAd = new BaiduFeedAd(adModel, sequenceNo, requestId, preload, jsonObject, startTime, isBidding);
+        BaiduFeedAd nativeAd = new BaiduFeedAd(adModel, slotId, requestId, preload, extra, startTime, isBidding);
         nativeAd.config = adConfig;
         // The call-request stage is tracked only when collection is enabled. The request-stage
         // events below are tracked either way.

@@ -46,7 +46,7 @@ public final class JadFeedLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean preload, boolean isBidding, AdConfigModel adConfig) {
         // Every path posts this record to the handler as message 3 once, with succeed set first.
-        JdNativeAdapter nativeAd = new JdNativeAdapter(adModel, sequenceNo, requestId, preload, jsonObject, startTime, isBidding);
+        JdNativeAdapter nativeAd = new JdNativeAdapter(adModel, slotId, requestId, preload, extra, startTime, isBidding);
         nativeAd.config = adConfig;
         if (adConfig.isCollectionEnable()) {
             TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");

@@ -44,7 +44,7 @@ public final class OppoFeedLoader extends AdLoader {
     }
 
     private void loadOnMainThread(AdModel adModel, boolean preload, boolean isBidding, AdConfigModel adConfig) {
-        OppoNativeAdapter nativeAd = new OppoNativeAdapter(adModel, sequenceNo, requestId, preload, jsonObject, startTime, isBidding);
+        OppoNativeAdapter nativeAd = new OppoNativeAdapter(adModel, slotId, requestId, preload, extra, startTime, isBidding);
         nativeAd.config = adConfig;
         if (adConfig.isCollectionEnable()) {
             TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");

@@ -44,7 +44,7 @@ public final class TanxFeedLoadListener implements ITanxRequestLoader.ITanxReque
             return;
         }
         // Only the first ad is used. Any further ads in the list are ignored.
-        ITanxAd tanxAd = list.get(0);
+        ITanxFeedAd tanxAd = list.get(0);
         combineAd.ad = tanxAd;
         combineAd.analysisInfo = AnalysisFactory.create("tanx").getRdFeedAnalysisModel(tanxAd);
         // Bidding takes the SDK bid price. Otherwise the configured price from adModel is used.

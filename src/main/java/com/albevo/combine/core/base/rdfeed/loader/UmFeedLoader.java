@@ -51,7 +51,7 @@ public final class UmFeedLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean preload, boolean isBidding, AdConfigModel adConfig) {
-        UmengFeedAd nativeAd = new UmengFeedAd(adModel, sequenceNo, requestId, preload, jsonObject, startTime, isBidding);
+        UmengFeedAd nativeAd = new UmengFeedAd(adModel, slotId, requestId, preload, extra, startTime, isBidding);
         nativeAd.config = adConfig;
         if (adConfig.isCollectionEnable()) {
             TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");

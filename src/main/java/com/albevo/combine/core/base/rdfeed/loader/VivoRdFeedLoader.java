@@ -70,7 +70,7 @@ public final class VivoRdFeedLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull final AdModel adModel, boolean isCollection, final boolean isECPM, final AdConfigModel adConfigModel) {
-        final VivoNativeAdapter vivoNativeAd = new VivoNativeAdapter(adModel, slotId, requestId, isCollection, ext, startLoadDspTime, isECPM);
+        final VivoNativeAdapter vivoNativeAd = new VivoNativeAdapter(adModel, slotId, requestId, isCollection, extra, startTime, isECPM);
         vivoNativeAd.config = adConfigModel;
         if (adConfigModel.isCollectionEnable()) {
             // 上报请求广告
@@ -153,7 +153,7 @@ public final class VivoRdFeedLoader extends AdLoader {
                             msg, "");
                 } else {
                     CombineLog.logTaggedInfo("kc", "load succeed-->"
-                            + "\tadId:" + adModel.getAdId() + "\tspendTime->" + (SystemClock.elapsedRealtime() - startLoadDspTime));
+                            + "\tadId:" + adModel.getAdId() + "\tspendTime->" + (SystemClock.elapsedRealtime() - startTime));
                     NativeResponse nativeResponse = list.get(0);
                     vivoNativeAd.response = nativeResponse;
                     // This reads the loader's field when the callback runs. The field is assigned

@@ -69,8 +69,8 @@ class XunfeiRdFeedLoader(context: Context?,
             }
             adapter.ad = refs
             // Filtering is judged on whether the ad is an app download, as
-            // ShuNativeAdapter.isAppDownload decides.
-            val isFiltered = loader.isChanged(ShuNativeAdapter.isAppDownload(refs), config.filterType)
+            // the adapter's getDownloadStatus decides.
+            val isFiltered = loader.isChanged(adapter.getDownloadStatus(refs), config.filterType)
             // Bidding prices are multiplied by 100, e.g. a price of 1.5 gives 150.0f. A missing ad
             // or price gives 0. Without bidding the configured model price is used.
             val price = if (isBidding) ((adapter.ad as NativeDataRef?)?.price?.toFloat() ?: 0f) * 100f else model.price

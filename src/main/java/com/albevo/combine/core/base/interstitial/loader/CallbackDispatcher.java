@@ -7,8 +7,8 @@ import com.albevo.combine.core.mix.mixinterstitial.interstitial.QmMixInterstitia
 import com.albevo.combine.core.mix.telvarel.interstitial.KyTelvaRelInterstitialWrapper$AdListener;
 import com.albevo.combine.core.mix.telvarel.interstitial.QmTelvaRelInterstitialWrapper$AdListener;
 import com.albevo.combine.core.mix.telvarel.splash.JadTelvaRelWrapper;
-import com.albevo.combine.core.mix.reward.insterstitial.KyMixRewardInterstitialWrapper$AdListener;
-import com.albevo.combine.core.mix.reward.insterstitial.QmMixRewardInterstitialWrapper$AdListener;
+import com.albevo.combine.core.mix.reward.insterstitial.KyMixRewardInterstitialWrapper;
+import com.albevo.combine.core.mix.reward.insterstitial.ExposureListener2;
 import com.albevo.combine.kyad.feed.IKyFeedAd;
 import com.albevo.combine.kyad.interstitial.IKyInterstitialAd;
 import com.albevo.combine.kyad.rdfeed.IKyRdFeedAd;
@@ -70,9 +70,9 @@ public final class CallbackDispatcher implements Function0<Object> {
             case 9:
                 return JadTelvaRelWrapper.invokeCallback((JadTelvaRelWrapper) obj);
             case 10:
-                return KyMixRewardInterstitialWrapper$AdListener.invokeCallback((KyMixRewardInterstitialWrapper$AdListener) obj);
+                return KyMixRewardInterstitialWrapper.AdListener.forceCloseAd((KyMixRewardInterstitialWrapper.AdListener) obj);
             case 11:
-                return QmMixRewardInterstitialWrapper$AdListener.invokeCallback((QmMixRewardInterstitialWrapper$AdListener) obj);
+                return ExposureListener2.forceCloseAd((ExposureListener2) obj);
             case 12:
                 return SplashImageListener.dispatchFallback((SplashImageListener) obj);
             // Types 13 to 15 differ only in which LoadListener interface the target is cast to.

@@ -42,8 +42,8 @@ public final class ZalleRoAdLoader extends AbsExecutor {
     public ZalleRoAdLoader(Context context, ILoadListener listener, AdGroupModel adGroupModel, String scene, JSONObject extra) {
         super(adGroupModel, scene);
         this.context = context;
-        // extra is set before any factory is created, because all three factories read it.
-        this.extra = extra;
+        // extraJson is set before any factory is created, because all three factories read it.
+        this.extraJson = extra;
         this.listener = listener;
     }
 
@@ -51,17 +51,17 @@ public final class ZalleRoAdLoader extends AbsExecutor {
     public final AbsWaterfallExecutor createWaterfallExecutor(IComponentCallback callback, List<AdFloorModel> filter, AdConfigModel adConfigModel) {
         // All three factories receive the same trailing argument 1. Keep them in step if it
         // changes.
-        return new WaterfallLoaderFactory(context, filter, adConfigModel, scene, extra, callback, 1);
+        return new WaterfallLoaderFactory(context, filter, adConfigModel, scene, extraJson, callback, 1);
     }
 
     @Override
     public final FillExecutor createFillExecutor(IComponentCallback callback, List<AdFloorModel> filter, AdConfigModel adConfigModel) {
-        return new LoaderFactory(context, filter, adConfigModel, scene, extra, callback, 1);
+        return new LoaderFactory(context, filter, adConfigModel, scene, extraJson, callback, 1);
     }
 
     @Override
     public final AbsBiddingExecutor createBiddingExecutor(IComponentCallback callback, List<AdFloorModel> filter, AdConfigModel adConfigModel) {
-        return new BiddingLoaderFactory(context, filter, adConfigModel, scene, extra, callback, 1);
+        return new BiddingLoaderFactory(context, filter, adConfigModel, scene, extraJson, callback, 1);
     }
 
     @Override

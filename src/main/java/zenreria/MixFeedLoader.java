@@ -14,10 +14,10 @@ import com.albevo.combine.core.base.ICombineAd;
 import com.albevo.combine.core.mix.mixfeed.MixFeedAdWrapper;
 import com.albevo.combine.exception.RequestException;
 import com.albevo.combine.strategy.IComponentCallback;
-import com.albevo.combine.strategy.bkk3;
-import com.albevo.combine.strategy.c5_2;
-import com.albevo.combine.strategy.d0_2;
-import com.albevo.combine.strategy.kbb;
+import com.albevo.combine.strategy.AbsExecutor;
+import com.albevo.combine.strategy.AbsBiddingExecutor;
+import com.albevo.combine.strategy.AbsWaterfallExecutor;
+import com.albevo.combine.strategy.FillExecutor;
 
 import ad.rdfeed.bidding.FeedFillExecutor;
 import ad.rdfeed.bidding.FeedWaterfallExecutor;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Loads mixed feed ads for one ad group and seat. The width and height ratios and the extra JSON
  * are passed to every executor it creates.
  */
-public final class MixFeedLoader extends bkk3 {
+public final class MixFeedLoader extends AbsExecutor {
 
     public final Context context;
     public final float widthRatio;
@@ -41,29 +41,29 @@ public final class MixFeedLoader extends bkk3 {
     public MixFeedLoader(float widthRatio, float heightRatio, Context context, ILoadListener listener, AdGroupModel adGroupModel, String seatId, JSONObject extraJson) {
         super(adGroupModel, seatId);
         this.context = context;
-        // The extra JSON is stored in the inherited k6 field, and all three builders below pass it
+        // The extra JSON is stored in the inherited extraJson field, and all three builders below pass it
         // on.
-        this.k6 = extraJson;
+        this.extraJson = extraJson;
         this.widthRatio = widthRatio;
         this.heightRatio = heightRatio;
         this.listener = listener;
     }
 
     @Override
-    public final d0_2 bkk3(final IComponentCallback callback, List<AdFloorModel> adFloorModelList, AdConfigModel config) {
-        // All three builders share the same arguments: context, floors, config, kbb, k6, both
+    public final AbsWaterfallExecutor createWaterfallExecutor(final IComponentCallback callback, List<AdFloorModel> adFloorModelList, AdConfigModel config) {
+        // All three builders share the same arguments: context, floors, config, scene, extraJson, both
         // ratios and the callback.
-        return new FeedWaterfallExecutor(context, adFloorModelList, config, kbb, k6, widthRatio, heightRatio, callback);
+        return new FeedWaterfallExecutor(context, adFloorModelList, config, scene, extraJson, widthRatio, heightRatio, callback);
     }
 
     @Override
-    public final kbb c5(final IComponentCallback callback, List<AdFloorModel> adFloorModelList, AdConfigModel config) {
-        return new FeedFillExecutor(context, adFloorModelList, config, kbb, k6, widthRatio, heightRatio, callback);
+    public final FillExecutor createFillExecutor(final IComponentCallback callback, List<AdFloorModel> adFloorModelList, AdConfigModel config) {
+        return new FeedFillExecutor(context, adFloorModelList, config, scene, extraJson, widthRatio, heightRatio, callback);
     }
 
     @Override
-    public final c5_2 fb(final IComponentCallback callback, List<AdFloorModel> adFloorModelList, AdConfigModel config) {
-        return new SourceLoaderFactory(context, adFloorModelList, config, kbb, k6, widthRatio, heightRatio, callback);
+    public final AbsBiddingExecutor createBiddingExecutor(final IComponentCallback callback, List<AdFloorModel> adFloorModelList, AdConfigModel config) {
+        return new SourceLoaderFactory(context, adFloorModelList, config, scene, extraJson, widthRatio, heightRatio, callback);
     }
 
     @Override

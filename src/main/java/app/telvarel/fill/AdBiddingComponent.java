@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.albevo.combine.business.model.AdConfigModel;
+import com.albevo.combine.business.model.AdFloorModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.core.ILoader;
 import com.albevo.combine.core.base.interstitial.loader.BdInterstitialLoader;
@@ -17,12 +18,12 @@ import com.albevo.combine.core.base.interstitial.loader.QmInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.SigmobInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.VivoInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.OceanEngineInterstitialLoader;
-import com.albevo.combine.core.base.interstitial.loader.HouseInterstitialLoader;
+import com.albevo.combine.core.base.interstitial.loader.KyInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.LxInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.OppoInterstitialLoader;
-import com.albevo.combine.core.base.interstitial.loader.SplitGroMoreInterstitialLoader;
+import com.albevo.combine.core.base.interstitial.loader.GroMoreInterstitialLoader;
 import com.albevo.combine.core.base.rdfeed.loader.GdtRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.HouseRdFeedLoader;
+import com.albevo.combine.core.base.rdfeed.loader.AlbevoRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.XunfeiRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.LxRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.JadFeedLoader;
@@ -30,8 +31,8 @@ import com.albevo.combine.core.base.rdfeed.loader.KsRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.ZhangyuRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.TanxRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.VivoRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.OppoRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.BdRdFeedLoader;
+import com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader;
+import com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.OceanEngineRdFeedLoader;
 import com.albevo.combine.strategy.IComponentCallback;
 import com.albevo.combine.strategy.AbsBiddingExecutor;
@@ -41,16 +42,16 @@ import ads.splash.BeiziSplashLoader;
 import ads.splash.VivoSplashLoader;
 import ads.splash.JadSplashLoader;
 import ads.splash.KsSplashLoader;
-import splash.XunfeiSplashLoader;
-import splash.BdSplashLoader;
+import ads.splash.XunfeiSplashProvider;
+import ads.splash.ZalreVikLoader;
 import ads.splash.TanxSplashLoader;
-import splash.LxSplashLoader;
+import ads.splash.LxSplashProvider;
 import ads.splash.QmSplashLoader;
 import ads.splash.GdtSplashLoader;
 import ads.splash.OppoSplashLoader;
-import splash.HouseSplashLoader;
-import splash.ZhangyuSplashLoader;
-import splash.SplitGroMoreSplashLoader;
+import ads.splash.KySplashLoader;
+import ads.splash.ZhangyuSplashProvider;
+import ads.splash.GroMoreSplashAd;
 import ads.splash.OceanEngineSplashLoader;
 
 import java.util.List;
@@ -61,7 +62,6 @@ import app.ad.oceanengine.GdtFullScreenLoader;
 import app.ad.oceanengine.KsFullScreenLoader;
 import app.ad.oceanengine.OceanEngineFullScreenLoader;
 
-import zallero.KsZalleRoLoader;
 import ad.ks.OceanEngineLoader;
 
 /**
@@ -97,7 +97,7 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
      * whether configModel and requestId come before or after extras, width and height.
      */
     public AdBiddingComponent(Context context,
-                              List<AdModel> candidates, AdConfigModel configModel,
+                              List<AdFloorModel> candidates, AdConfigModel configModel,
                               String requestId, JSONObject extras, int width, int height,
                               String slotId, IComponentCallback callback) {
         super(candidates, configModel, requestId, callback);
@@ -113,7 +113,7 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
      * Sets mode 1, where only splash loaders are built.
      */
     public AdBiddingComponent(Context context,
-                              List<AdModel> candidates, JSONObject extras, int width, int height,
+                              List<AdFloorModel> candidates, JSONObject extras, int width, int height,
                               AdConfigModel configModel, String requestId, String slotId,
                               IComponentCallback callback) {
         super(candidates, configModel, requestId, callback);
@@ -142,15 +142,15 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
                         return new BeiziSplashLoader(context, rInfo, handler, width, height, slotId);
                     }
                     case "xunfei": {
-                        return new XunfeiSplashLoader(context, rInfo, handler, slotId);
+                        return new XunfeiSplashProvider(context, rInfo, handler, slotId);
                     }
                     case "albevo":
-                        return new HouseSplashLoader(context, rInfo, handler, width, height, slotId);
+                        return new KySplashLoader(context, rInfo, handler, width, height, slotId);
                     case "jad": {
                         return new JadSplashLoader(context, rInfo, handler, width, height, slotId);
                     }
                     case "baidu": {
-                        return new BdSplashLoader(context, rInfo, handler, width, height, slotId);
+                        return new ZalreVikLoader(context, rInfo, handler, width, height, slotId);
                     }
                     case "oppo":
                         return new OppoSplashLoader(context, rInfo, handler);
@@ -161,15 +161,15 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
                     case "ks":
                         return new KsSplashLoader(context, rInfo, handler, slotId);
                     case "zhangyu":
-                        return new ZhangyuSplashLoader(context, rInfo, handler, slotId);
+                        return new ZhangyuSplashProvider(context, rInfo, handler, slotId);
                     case "lx":
-                        return new LxSplashLoader(context, rInfo, handler, slotId);
+                        return new LxSplashProvider(context, rInfo, handler, slotId);
                     case "qm":
                         return new QmSplashLoader(context, rInfo, handler, slotId);
                     case "tanx":
                         return new TanxSplashLoader(context, rInfo, handler);
                     case "SplitGroMore":
-                        return new SplitGroMoreSplashLoader(context, rInfo, handler);
+                        return new GroMoreSplashAd(context, rInfo, handler);
                     // These two source names share one loader here and also in mode 0. Keep both
                     // pairings in step.
                     case "ocean_engine":
@@ -191,7 +191,7 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
                         // subset is logged and yields null. For launch_screen a source gets the
                         // same splash loader that mode 1 would build for it.
                         if (Strings.equals(candidate.getAdType(), "launch_screen")) {
-                            return new XunfeiSplashLoader(context, rInfo, handler, slotId);
+                            return new XunfeiSplashProvider(context, rInfo, handler, slotId);
                         } else if (Strings.equals(candidate.getAdType(), "rd_feed_ad")) {
                             return new XunfeiRdFeedLoader(context, rInfo, extras, handler);
                         } else if (Strings.equals(candidate.getAdType(), "interstitial_ad")) {
@@ -204,11 +204,11 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
                     }
                     case "albevo":
                         if (Strings.equals(candidate.getAdType(), "launch_screen")) {
-                            return new HouseSplashLoader(context, rInfo, handler, width, height, slotId);
+                            return new KySplashLoader(context, rInfo, handler, width, height, slotId);
                         } else if (Strings.equals(candidate.getAdType(), "rd_feed_ad")) {
-                            return new HouseRdFeedLoader(context, rInfo, extras, handler, width, height);
+                            return new AlbevoRdFeedLoader(context, rInfo, extras, handler, width, height);
                         } else if (Strings.equals(candidate.getAdType(), "interstitial_ad")) {
-                            return new HouseInterstitialLoader(
+                            return new KyInterstitialLoader(
                                     context, rInfo, extras, handler);
                         } else {
                             LoaderLog.log("miss match ad type-->", candidate.getAdSource(),
@@ -223,7 +223,7 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
                         } else if (Strings.equals(candidate.getAdType(), "interstitial_ad")) {
                             return new KsInterstitialLoader(context, rInfo, extras, handler);
                         } else if (Strings.equals(candidate.getAdType(), "rd_interstitial_ad")) {
-                            return new KsZalleRoLoader(context, rInfo, extras, handler);
+                            return new ad.ks.KsInterstitialLoader(context, rInfo, extras, handler);
                         } else if (Strings.equals(candidate.getAdType(), "full_screen")) {
                             return new KsFullScreenLoader(context, rInfo, extras, handler);
                         } else {
@@ -249,7 +249,7 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
                     }
                     case "zhangyu": {
                         if (Strings.equals(candidate.getAdType(), "launch_screen")) {
-                            return new ZhangyuSplashLoader(context, rInfo, handler, slotId);
+                            return new ZhangyuSplashProvider(context, rInfo, handler, slotId);
                         } else if (Strings.equals(candidate.getAdType(), "rd_feed_ad")) {
                             return new ZhangyuRdFeedLoader(context, rInfo, extras, handler);
                         } else if (Strings.equals(candidate.getAdType(), "interstitial_ad")) {
@@ -262,7 +262,7 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
                     }
                     case "lx":
                         if (Strings.equals(candidate.getAdType(), "launch_screen")) {
-                            return new LxSplashLoader(context, rInfo, handler, slotId);
+                            return new LxSplashProvider(context, rInfo, handler, slotId);
                         } else if (Strings.equals(candidate.getAdType(), "rd_feed_ad")) {
                             return new LxRdFeedLoader(context, rInfo, extras, handler);
                         } else if (Strings.equals(candidate.getAdType(), "interstitial_ad")) {
@@ -277,7 +277,7 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
                         if (Strings.equals(candidate.getAdType(), "launch_screen")) {
                             return new OppoSplashLoader(context, rInfo, handler);
                         } else if (Strings.equals(candidate.getAdType(), "rd_feed_ad")) {
-                            return new OppoRdFeedLoader(context, rInfo, extras, handler);
+                            return new OppoFeedLoader(context, rInfo, extras, handler);
                         } else if (Strings.equals(candidate.getAdType(), "interstitial_ad")) {
                             return new OppoInterstitialLoader(context, rInfo, extras, handler);
                         } else {
@@ -337,9 +337,9 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
                         }
                     case "baidu":
                         if (Strings.equals(candidate.getAdType(), "launch_screen")) {
-                            return new BdSplashLoader(context, rInfo, handler, width, height, slotId);
+                            return new ZalreVikLoader(context, rInfo, handler, width, height, slotId);
                         } else if (Strings.equals(candidate.getAdType(), "rd_feed_ad")) {
-                            return new BdRdFeedLoader(context, rInfo, extras, handler);
+                            return new BaiduFeedLoader(context, rInfo, extras, handler);
                         } else if (Strings.equals(candidate.getAdType(), "interstitial_ad")) {
                             return new BdInterstitialLoader(context, rInfo, extras, handler);
                         } else {
@@ -351,9 +351,9 @@ public final class AdBiddingComponent extends AbsBiddingExecutor {
                     // ocean_engine branch below.
                     case "SplitGroMore":
                         if (Strings.equals(candidate.getAdType(), "launch_screen")) {
-                            return new SplitGroMoreSplashLoader(context, rInfo, handler);
+                            return new GroMoreSplashAd(context, rInfo, handler);
                         } else if (Strings.equals(candidate.getAdType(), "interstitial_ad")) {
-                            return new SplitGroMoreInterstitialLoader(
+                            return new GroMoreInterstitialLoader(
                                     context, rInfo, extras, handler);
                         } else {
                             LoaderLog.log("miss match ad type-->", candidate.getAdSource(),

@@ -17,7 +17,7 @@ import com.albevo.combine.core.base.interstitial.loader.OceanEngineInterstitialL
 import com.albevo.combine.core.base.interstitial.loader.OppoInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.QmInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.SigmobInterstitialLoader;
-import com.albevo.combine.core.base.interstitial.loader.SplitGroMoreInterstitialLoader;
+import com.albevo.combine.core.base.interstitial.loader.GroMoreInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.TanxInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.VivoInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.XunfeiInterstitialLoader;
@@ -51,7 +51,7 @@ import ads.splash.MintegralSplashLoader;
 import ads.splash.OceanEngineSplashLoader;
 import ads.splash.OppoSplashLoader;
 import ads.splash.QmSplashLoader;
-import ads.splash.SplitGroMoreSplashLoader;
+import ads.splash.GroMoreSplashAd;
 import ads.splash.TanxSplashLoader;
 import ads.splash.VivoSplashLoader;
 import ads.splash.XunfeiSplashProvider;
@@ -65,7 +65,6 @@ import app.ad.oceanengine.GdtFullScreenLoader;
 import app.ad.oceanengine.KsFullScreenLoader;
 import app.ad.oceanengine.OceanEngineFullScreenLoader;
 
-import zallero.KsZalleRoLoader;
 import ad.ks.OceanEngineLoader;
 
 import java.util.List;
@@ -186,7 +185,7 @@ public final class AdFillComponent extends FillExecutor {
                         splashLoader = new BeiziSplashLoader(context, scene, handler, floor, priority, posId);
                         break;
                     case "SplitGroMore":
-                        splashLoader = new SplitGroMoreSplashLoader(context, scene, handler);
+                        splashLoader = new GroMoreSplashAd(context, scene, handler);
                         break;
                     case "FengLan":
                         splashLoader = new FengLanSplashLoader(context, scene, handler, posId);
@@ -348,7 +347,7 @@ public final class AdFillComponent extends FillExecutor {
                         } else if (Strings.equals(adModel.getAdType(), "interstitial_ad")) {
                             adLoader = new KsInterstitialLoader(context, scene, extras, handler);
                         } else if (Strings.equals(adModel.getAdType(), "rd_interstitial_ad")) {
-                            adLoader = new KsZalleRoLoader(context, scene, extras, handler);
+                            adLoader = new ad.ks.KsInterstitialLoader(context, scene, extras, handler);
                         } else if (Strings.equals(adModel.getAdType(), "full_screen")) {
                             adLoader = new KsFullScreenLoader(context, scene, extras, handler);
                         } else {
@@ -400,9 +399,9 @@ public final class AdFillComponent extends FillExecutor {
                         break;
                     case "SplitGroMore":
                         if (Strings.equals(adModel.getAdType(), "launch_screen")) {
-                            adLoader = new SplitGroMoreSplashLoader(context, scene, handler);
+                            adLoader = new GroMoreSplashAd(context, scene, handler);
                         } else if (Strings.equals(adModel.getAdType(), "interstitial_ad")) {
-                            adLoader = new SplitGroMoreInterstitialLoader(context, scene, extras, handler);
+                            adLoader = new GroMoreInterstitialLoader(context, scene, extras, handler);
                         } else {
                             LoaderLog.log("miss match ad type-->", sourceName, "AbsFillExecutor");
                         }

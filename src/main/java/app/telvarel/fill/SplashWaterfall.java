@@ -61,7 +61,6 @@ import ads.splash.GroMoreSplashAd;
 import app.ad.oceanengine.KsFullScreenLoader;
 import app.ad.oceanengine.GdtFullScreenLoader;
 import app.ad.oceanengine.OceanEngineFullScreenLoader;
-import ad.ks.KsInterstitialComponent;
 import ad.ks.OceanEngineLoader;
 import ad.base.AdLoader;
 
@@ -315,7 +314,7 @@ public final class SplashWaterfall extends AbsWaterfallExecutor {
                     } else if (Strings.equals(adType, "interstitial_ad")) {
                         loader = new KsInterstitialLoader(context, scene, extras, handler);
                     } else if (Strings.equals(adType, "rd_interstitial_ad")) {
-                        loader = new KsInterstitialComponent(context, scene, extras, handler);
+                        loader = new ad.ks.KsInterstitialLoader(context, scene, extras, handler);
                     } else if (Strings.equals(adType, "full_screen")) {
                         loader = new KsFullScreenLoader(context, scene, extras, handler);
                     } else {

@@ -283,7 +283,7 @@ public final class SplashAdView {
                     sensitivity = 30;
                 }
                 this.shakeDetector = new AdShakeHelper(this.context, sensitivity, adModel.getInnerTriggerShakeType(), null, new ShakeListener(25, this, shakeBackground));
-                this.shakeDetector.adView = this.rootView;
+                this.shakeDetector.setAdView(this.rootView);
                 this.shakeDetector.register();
             }
         }

@@ -28,7 +28,7 @@ class FunmobReporter(adModel: KyAdModel) : BaseAdReporter(adModel) {
             reportExposureInner(urlList)
         } else {
             CombineLog.logTaggedDebug(
-                tag, "not list"
+                logTag, "not list"
             )
         }
     }
@@ -45,7 +45,7 @@ class FunmobReporter(adModel: KyAdModel) : BaseAdReporter(adModel) {
             reportClickInner(urlList)
         } else {
             CombineLog.logTaggedDebug(
-                tag, "not list"
+                logTag, "not list"
             )
         }
     }
@@ -129,13 +129,13 @@ class FunmobReporter(adModel: KyAdModel) : BaseAdReporter(adModel) {
         var result: String = url
 
         // 点击位置
-        result = result.replace("__down_x__", clickRecord?.randomX.toString())
+        result = result.replace("__down_x__", lastReportModel?.randomX.toString())
         // Down coordinates come from randomX/randomY and up coordinates from localX/localY. With
-        // no clickRecord, the safe call yields null, and toString writes the text "null" into the
+        // no lastReportModel, the safe call yields null, and toString writes the text "null" into the
         // URL.
-        result = result.replace("__down_y__", clickRecord?.randomY.toString())
-        result = result.replace("__up_x__", clickRecord?.localX.toString())
-        result = result.replace("__up_y__", clickRecord?.localY.toString())
+        result = result.replace("__down_y__", lastReportModel?.randomY.toString())
+        result = result.replace("__up_x__", lastReportModel?.localX.toString())
+        result = result.replace("__up_y__", lastReportModel?.localY.toString())
 
         // 时间
         result = result.replace("__utc_ts__", (currentTime / 1000).toString()) // 秒
@@ -144,9 +144,9 @@ class FunmobReporter(adModel: KyAdModel) : BaseAdReporter(adModel) {
         // __sld__ is always filled with "0".
         result = result.replace("__sld__", "0")
 
-        // Width and height are replaced only when clickContext exists. Otherwise those
+        // Width and height are replaced only when lastView is known. Otherwise those
         // placeholders stay in the URL unchanged.
-        clickContext?.let { context ->
+        lastView?.let { context ->
             result = result.replace("__WIDTH__", context.width.toString())
             result = result.replace("__HEIGHT__", context.height.toString())
         }

@@ -11,7 +11,7 @@ import com.albevo.combine.utils.CombineLog
  * macros.
  */
 class YouTuiReporter(adModel: KyAdModel) : BaseAdReporter(adModel) {
-    override fun platformName(): String = "youtui"
+    override fun getAdvertiserType(): String = "youtui"
 
     /**
      * Each reporter runs the base report first. Missing or wrongly typed ext keys, non-map entries
@@ -213,56 +213,56 @@ class YouTuiReporter(adModel: KyAdModel) : BaseAdReporter(adModel) {
         // Download, install and model exposure events never set the model, so they reuse the last
         // click or get "null".
         processedUrl =
-            processedUrl.replace("__LEMON__C_DOWN_X__", lastReportModel?.downX.toString())
+            processedUrl.replace("__LEMON__C_DOWN_X__", lastReportModel?.screenX.toString())
         processedUrl =
-            processedUrl.replace("__LEMON__C_DOWN_Y__", lastReportModel?.downY.toString())
+            processedUrl.replace("__LEMON__C_DOWN_Y__", lastReportModel?.screenY.toString())
         processedUrl =
-            processedUrl.replace("__LEMON__C_UP_X__", lastReportModel?.upX.toString())
+            processedUrl.replace("__LEMON__C_UP_X__", lastReportModel?.clickScreenX.toString())
         processedUrl =
-            processedUrl.replace("__LEMON__C_UP_Y__", lastReportModel?.upY.toString())
+            processedUrl.replace("__LEMON__C_UP_Y__", lastReportModel?.clickScreenY.toString())
         processedUrl =
-            processedUrl.replace("__LEMON__C_UP_TIME__", lastReportModel?.upTime.toString())
+            processedUrl.replace("__LEMON__C_UP_TIME__", lastReportModel?.endTime.toString())
         processedUrl = processedUrl.replace(
             "__LEMON__C_DOWN_OFFSET_X__",
-            lastReportModel?.downOffsetX.toString()
+            lastReportModel?.randomX.toString()
         )
         processedUrl = processedUrl.replace(
             "__LEMON__C_DOWN_OFFSET_Y__",
-            lastReportModel?.downOffsetY.toString()
+            lastReportModel?.randomY.toString()
         )
         processedUrl = processedUrl.replace(
             "__LEMON__C_UP_OFFSET_X__",
-            lastReportModel?.upOffsetX.toString()
+            lastReportModel?.localX.toString()
         )
         processedUrl = processedUrl.replace(
             "__LEMON__C_UP_OFFSET_Y__",
-            lastReportModel?.upOffsetY.toString()
+            lastReportModel?.localY.toString()
         )
         // START and END both take the single eventTime, so they are always equal.
         processedUrl = processedUrl.replace(
             "__LEMON__EVENT_TIME_START__",
-            lastReportModel?.eventTime.toString()
+            lastReportModel?.startTime.toString()
         )
         // The same time divided by 1000. With no model this macro becomes empty rather than the
         // text "null".
         processedUrl = processedUrl.replace(
             "__LEMON__EVENT_TIME_SECOND__",
-            "${lastReportModel?.eventTime?.div(1000) ?: ""}"
+            "${lastReportModel?.startTime?.div(1000) ?: ""}"
         )
         processedUrl = processedUrl.replace(
             "__LEMON__EVENT_TIME_END__",
-            lastReportModel?.eventTime.toString()
+            lastReportModel?.startTime.toString()
         )
 
         // The ABS macros reuse the same down and up coordinates as the C_ macros.
         processedUrl =
-            processedUrl.replace("__LEMON__DOWN_X_ABS__", lastReportModel?.downX.toString())
+            processedUrl.replace("__LEMON__DOWN_X_ABS__", lastReportModel?.screenX.toString())
         processedUrl =
-            processedUrl.replace("__LEMON__DOWN_Y_ABS__", lastReportModel?.downY.toString())
+            processedUrl.replace("__LEMON__DOWN_Y_ABS__", lastReportModel?.screenY.toString())
         processedUrl =
-            processedUrl.replace("__LEMON__UP_X_ABS__", lastReportModel?.upX.toString())
+            processedUrl.replace("__LEMON__UP_X_ABS__", lastReportModel?.clickScreenX.toString())
         processedUrl =
-            processedUrl.replace("__LEMON__UP_Y_ABS__", lastReportModel?.upY.toString())
+            processedUrl.replace("__LEMON__UP_Y_ABS__", lastReportModel?.clickScreenY.toString())
         // The click area is always reported as "0".
         processedUrl = processedUrl.replace(
             "__LEMON__CLICKAREA__",

@@ -33,7 +33,7 @@ public final class KySplashAd implements IKySplashAd {
     public boolean isDownload() {
         // Returns false until showAd has built the view, and again after onDestroy.
         if (splashView != null) {
-            return splashView.isDownload();
+            return splashView.isDownloadAd();
         }
         return false;
     }

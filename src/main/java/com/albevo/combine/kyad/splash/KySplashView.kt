@@ -77,17 +77,17 @@ class KySplashView(
         // This must run before the interaction callbacks below can fire, because they use the
         // lateinit countDownView assigned here.
         inflateView(container.context)
-        setViewInteraction(object : KyView.KyViewInteraction {
+        setInteraction(object : KyView.KyViewInteraction {
             override fun onDownloadConfirmDismiss() {
                 CombineLog.logDebug("onDownloadConfirmDismiss")
-                countDownView.pauseCountDown = false
+                countDownView.paused = false
             }
 
             override fun onDownloadConfirmShow() {
                 CombineLog.logDebug("onDownloadConfirmShow")
                 // The countdown is paused while the download confirm dialog is shown, so the
                 // splash does not expire behind it.
-                countDownView.pauseCountDown = true
+                countDownView.paused = true
             }
 
             override fun onDownloadStart() {
@@ -109,7 +109,7 @@ class KySplashView(
     }
 
     private fun handleClick(view: View, clickModel: ClickPositionTracker) {
-        performAdClick(view, clickModel)
+        handleAdClick(view, clickModel)
         exposureListener?.onClick()
         // When keepsSplashOnClick() is true, a click does not end the splash.
         if (exposureListener != null && !keepsSplashOnClick()) {
@@ -252,7 +252,7 @@ class KySplashView(
                 handleClick(shakeView, shakeClickModel)
             }
         // The detector is unregistered on transfer, load failure and release.
-        shakeDetector?.targetView = rootView
+        shakeDetector?.adView = rootView
         shakeDetector?.register()
     }
 

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.albevo.combine.R;
+import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.albevo.player.services.base.EnvironmentManager;
 import com.lanrenex.toolkits.android.screen.Screens;
@@ -95,7 +96,7 @@ public class KyWebActivity extends Activity {
         webView.setDownloadListener(this::startDownload);
     }
 
-    private void finishActivity(View v) {
+    public void finishActivity(View v) {
         this.finish();
     }
 
@@ -280,7 +281,7 @@ public class KyWebActivity extends Activity {
      * Downloads app, notify on completion, and are saved in the public Downloads folder. The file
      * name is guessed from the URL, Content-Disposition and MIME type.
      */
-    private void startDownload(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+    public void startDownload(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -289,7 +290,7 @@ public class KyWebActivity extends Activity {
         request.setAllowedOverRoaming(true);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
-        AdStringUtils.logDebugStr("fileName:", fileName,"");
+        CombineLog.logDebug(AdStringUtils.concat("fileName:", fileName));
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         // enqueue only returns the id. The system fetches the file in the background.

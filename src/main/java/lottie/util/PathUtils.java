@@ -9,6 +9,7 @@ import android.graphics.PathMeasure;
 import android.graphics.RectF;
 
 import com.airbnb.lottie.AsyncUpdates;
+import com.airbnb.lottie.L;
 
 import java.io.Closeable;
 
@@ -58,7 +59,7 @@ public final class PathUtils {
     }
 
     public static void saveLayer(Canvas canvas, Paint layerPaint, RectF bounds) {
-        AsyncUpdates asyncUpdates = com.airbnb.lottie.c_2.a;
+        AsyncUpdates asyncUpdates = L.getDefaultAsyncUpdates();
         canvas.saveLayer(bounds, layerPaint);
     }
 
@@ -67,7 +68,7 @@ public final class PathUtils {
      * offset 0.9 gives 110..140, wrapped to 10..40.
      */
     public static void trimPath(Path path, float start, float end, float offset) {
-        AsyncUpdates asyncUpdates = com.airbnb.lottie.c_2.a;
+        AsyncUpdates asyncUpdates = L.getDefaultAsyncUpdates();
         PathMeasure pathMeasure = measureLocal.get();
         Path trimPath = pathLocal.get();
         Path trimPathEnd = tempPathLocal.get();

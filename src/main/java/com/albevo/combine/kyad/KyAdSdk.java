@@ -1,6 +1,6 @@
 package com.albevo.combine.kyad;
 
-import admanager.ActivityLifecycleHook;
+import com.albevo.combine.utils.AdLifecycleCallbacks;
 import app.ad.download.KyAdManagerImpl;
 
 import android.annotation.SuppressLint;
@@ -42,7 +42,7 @@ public class KyAdSdk {
         }
         adManager = new KyAdManagerImpl();
         // touching the holder initializes the lifecycle hook singleton
-        ActivityLifecycleHook.InstanceHolder.instance.getClass();
+        AdLifecycleCallbacks.getInstance();
         new KyAdDownloadNotificationReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // The receiver only hears the toggle and delete actions of the download notification.

@@ -25,19 +25,19 @@ public final class ClickDispatcher implements View.OnClickListener {
         DownloadConfirmDialog handler = this.handler;
         switch (action) {
             case 0:
-                DownloadConfirmDialog.onDownloadClick(handler, view);
+                handler.onDownloadClick(view);
                 return;
             case 1:
-                DownloadConfirmDialog.onPrivacyClick(handler, view);
+                handler.onPrivacyClick(view);
                 return;
             case 2:
-                DownloadConfirmDialog.onPermissionClick(handler, view);
+                handler.onPermissionClick(view);
                 return;
             case 3:
-                DownloadConfirmDialog.onIntroClick(handler, view);
+                handler.onIntroClick(view);
                 return;
             default:
-                DownloadConfirmDialog.onCloseClick(handler, view);
+                handler.onCloseClick(view);
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.albevo.combine.view
 
 import android.content.DialogInterface
-import com.permissionx.guolindev.request.g_2
+import com.permissionx.guolindev.request.PermissionBuilder
 
 /**
  * Routes dismiss events by type: 0 goes to the envelope dialog, 1 to the download confirm dialog,
- * and any other value clears f on a g_2. target must match type, or the cast throws
+ * and any other value clears the current dialog of a PermissionX PermissionBuilder. target must match type, or the cast throws
  * ClassCastException.
  */
 class DismissDispatcher(private val target: Any, private val type: Int) : DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface?) {
         when (type) {
             0 -> EnvelopeZalleRoDialog.onDialogDismissed(target as EnvelopeZalleRoDialog, di)
-            1 -> DownloadConfirmDialog.onDialogDismiss(target as DownloadConfirmDialog, di)
+            1 -> (target as DownloadConfirmDialog).onDialogDismiss(di)
             else -> {
-                val dialog = target as g_2
-                dialog.f = null
+                val builder = target as PermissionBuilder
+                builder.currentDialog = null
             }
         }
     }

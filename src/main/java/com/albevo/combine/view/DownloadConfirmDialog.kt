@@ -2,6 +2,7 @@ package com.albevo.combine.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
@@ -118,9 +119,11 @@ class DownloadConfirmDialog(
         }
         // This covers every path that dismisses, including download, so dismissCallback also
         // follows a download.
-        setOnDismissListener {
-            dismissCallback.invoke()
-        }
+        setOnDismissListener { onDialogDismiss(it) }
+    }
+
+    fun onDialogDismiss(dialog: DialogInterface?) {
+        dismissCallback.invoke()
     }
 
     fun onDownloadClick(view: View) {

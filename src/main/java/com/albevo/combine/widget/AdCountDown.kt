@@ -3,6 +3,7 @@ package com.albevo.combine.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.albevo.combine.R
@@ -47,9 +48,16 @@ class AdCountDown @JvmOverloads constructor(context: Context, attrs: AttributeSe
         MainHandler.mainHandler.post(tickRunnable)
 
         // A tap stops the ticking and reports isSkip = true.
-        this.setOnClickListener {
-            MainHandler.mainHandler.removeCallbacks(tickRunnable)
-            callback.invoke(true)
+        this.setOnClickListener { onSkipClick(this, callback, it) }
+    }
+
+    companion object {
+        /** A tap on the countdown: stops the ticking and reports a skip (isSkip = true). */
+        @JvmStatic
+        fun onSkipClick(countDown: AdCountDown, callback: Function1<*, *>, view: View?) {
+            MainHandler.mainHandler.removeCallbacks(countDown.tickRunnable)
+            @Suppress("UNCHECKED_CAST")
+            (callback as (Boolean) -> Unit).invoke(true)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.albevo.combine.R
@@ -52,15 +53,22 @@ class SplashCountDown @JvmOverloads constructor(context: Context, attrs: Attribu
         MainHandler.mainHandler.post(tickRunnable)
 
         // Tapping cancels the countdown and reports a skip with isSkip = true.
-        this.setOnClickListener {
-            MainHandler.mainHandler.removeCallbacks(tickRunnable)
-            callback.invoke(true)
-        }
+        this.setOnClickListener { onSkipClick(this, callback, it) }
 
         // Rounded, translucent black pill behind the countdown text.
         this.background = Shapes.Builder(0)
             .setSolid(Color.parseColor("#66000000"))
             .setCornerRadius(Screens.dip2px(20F))
             .build()
+    }
+
+    companion object {
+        /** A tap on the countdown: stops the ticking and reports a skip (isSkip = true). */
+        @JvmStatic
+        fun onSkipClick(countDown: SplashCountDown, callback: Function1<*, *>, view: View?) {
+            MainHandler.mainHandler.removeCallbacks(countDown.tickRunnable)
+            @Suppress("UNCHECKED_CAST")
+            (callback as (Boolean) -> Unit).invoke(true)
+        }
     }
 }

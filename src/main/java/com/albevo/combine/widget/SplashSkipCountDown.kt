@@ -3,6 +3,7 @@ package com.albevo.combine.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.albevo.combine.R
@@ -49,8 +50,14 @@ class SplashSkipCountDown @JvmOverloads constructor(context: Context, attrs: Att
         MainHandler.mainHandler.post(tickRunnable)
 
         // A tap cancels pending ticks and calls the same callback as reaching zero.
-        this.setOnClickListener {
-            MainHandler.mainHandler.removeCallbacks(tickRunnable)
+        this.setOnClickListener { onSkipClick(this, callback, it) }
+    }
+
+    companion object {
+        /** A tap on the countdown: stops the ticking and runs the finish callback. */
+        @JvmStatic
+        fun onSkipClick(countDown: SplashSkipCountDown, callback: Function0<*>, view: View?) {
+            MainHandler.mainHandler.removeCallbacks(countDown.tickRunnable)
             callback.invoke()
         }
     }

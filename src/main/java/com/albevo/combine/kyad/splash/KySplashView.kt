@@ -108,7 +108,14 @@ class KySplashView(
         shakeDetector?.unregister()
     }
 
-    private fun handleClick(view: View, clickModel: ClickPositionTracker) {
+    /** A click made by the shake or its views: the tracker gets this click's times first. */
+    fun handleTimedClick(view: View, clickModel: ClickPositionTracker) {
+        clickModel.startTime = System.currentTimeMillis()
+        clickModel.endTime = System.currentTimeMillis() + i_2.a(6)
+        handleClick(view, clickModel)
+    }
+
+    fun handleClick(view: View, clickModel: ClickPositionTracker) {
         handleAdClick(view, clickModel)
         exposureListener?.onClick()
         // When keepsSplashOnClick() is true, a click does not end the splash.
@@ -220,18 +227,10 @@ class KySplashView(
                 start()
             }
 
-        shakeBg.setOnClickListener {
-            // Shake, background tap and icon tap share one tracker whose point was picked once on
-            // shakeView. Only the times are refreshed for each click.
-            shakeClickModel.startTime = System.currentTimeMillis()
-            shakeClickModel.endTime = System.currentTimeMillis() + i_2.a(6)
-            handleClick(shakeView, shakeClickModel)
-        }
-        shakeView.setOnClickListener {
-            shakeClickModel.startTime = System.currentTimeMillis()
-            shakeClickModel.endTime = System.currentTimeMillis() + i_2.a(6)
-            handleClick(shakeView, shakeClickModel)
-        }
+        // Shake, background tap and icon tap share one tracker whose point was picked once on
+        // shakeView. Only the times are refreshed for each click.
+        shakeBg.setOnClickListener { handleTimedClick(shakeView, shakeClickModel) }
+        shakeView.setOnClickListener { handleTimedClick(shakeView, shakeClickModel) }
 
         // A sensitivity of zero or less falls back to 30.
         val shakeSensitivity = if (adModel.shakeSensitivity > 0) {
@@ -247,9 +246,7 @@ class KySplashView(
                 adModel.triggerShakeType,
                 null
             ) {
-                shakeClickModel.startTime = System.currentTimeMillis()
-                shakeClickModel.endTime = System.currentTimeMillis() + i_2.a(6)
-                handleClick(shakeView, shakeClickModel)
+                handleTimedClick(shakeView, shakeClickModel)
             }
         // The detector is unregistered on transfer, load failure and release.
         shakeDetector?.adView = rootView
@@ -365,7 +362,7 @@ class KySplashView(
             return false
         }
 
-        private fun handleImageClick(
+        fun handleImageClick(
             view: ImageView,
             clickModel: ClickPositionTracker
         ): Boolean {

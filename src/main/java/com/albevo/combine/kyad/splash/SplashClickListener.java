@@ -30,10 +30,10 @@ public final class SplashClickListener implements View.OnClickListener {
         ClickPositionTracker ad = this.ad;
         switch (kind) {
             case 0:
-                KySplashView.dispatchViewsClick(splashView, ad, anchorView, it);
+                splashView.handleTimedClick(anchorView, ad);
                 return;
             default:
-                KySplashView.dispatchTimedClick(splashView, ad, anchorView, it);
+                splashView.handleTimedClick(anchorView, ad);
                 return;
         }
     }

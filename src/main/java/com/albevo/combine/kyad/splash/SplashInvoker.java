@@ -34,9 +34,10 @@ public final class SplashInvoker implements Function1 {
         Object first = this.first;
         switch (kind) {
             case 0:
-                return KySplashView.dispatchLayoutClick((KySplashView) first, (RelativeLayout) second, (ClickPositionTracker) obj);
+                ((KySplashView) first).handleClick((RelativeLayout) second, (ClickPositionTracker) obj);
+                return true;
             case 1:
-                return KySplashView.SplashImageListener.dispatchImageClick((KySplashView.SplashImageListener) first, (ImageView) second, (ClickPositionTracker) obj);
+                return ((KySplashView.SplashImageListener) first).handleImageClick((ImageView) second, (ClickPositionTracker) obj);
             default:
                 // For the close kind the argument is the countdown-finished flag, passed through
                 // unchanged.

@@ -32,7 +32,8 @@ public final class SplashSupplier implements Function0 {
         Object first = this.first;
         switch (kind) {
             case 0:
-                return KySplashView.dispatchViewClick((KySplashView) first, (ClickPositionTracker) second, (View) this.third);
+                ((KySplashView) first).handleTimedClick((View) this.third, (ClickPositionTracker) second);
+                return null;
             default:
                 IKySplashAd.LoadListener callbackListener = (IKySplashAd.LoadListener) first;
                 KySplashAdModel adModel = (KySplashAdModel) second;

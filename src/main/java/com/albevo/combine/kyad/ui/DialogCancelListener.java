@@ -27,8 +27,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         // is ZalleRoDialog.
         switch (kind) {
             case 0:
-                KyDawInterstitialDialog.onCancelClick(
-                        (KyDawInterstitialDialog) dialog, di);
+                ((KyDawInterstitialDialog) dialog).dismissOnCancel(di);
                 break;
             case 1:
                 OppoDistributeInterstitialDialog.handleCancel(

@@ -115,12 +115,12 @@ public final class KyDawInterstitialDialog extends Dialog {
         callback.onRegisterViewForInteraction(rootView, clickViews);
     }
 
-    private void dismissOnCancel(DialogInterface dialog) {
+    public void dismissOnCancel(DialogInterface dialog) {
         cancel();
         callback.onClose();
     }
 
-    private void dismissOnClose(View view) {
+    public void dismissOnClose(View view) {
         cancel();
     }
 }

@@ -58,7 +58,7 @@ class SplashCountDown @JvmOverloads constructor(context: Context, attrs: Attribu
         // Rounded, translucent black pill behind the countdown text.
         this.background = Shapes.Builder(0)
             .setSolid(Color.parseColor("#66000000"))
-            .setCornerRadius(Screens.dip2px(20F))
+            .setCornerRadius(Screens.dip2px(20F).toFloat())
             .build()
     }
 

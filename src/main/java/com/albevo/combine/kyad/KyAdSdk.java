@@ -48,7 +48,8 @@ public class KyAdSdk {
         // The receiver only hears the toggle and delete actions of the download notification.
         intentFilter.addAction(KyAdDownloadNotification.NOTIFICATION_ACTION_TOGGLE);
         intentFilter.addAction(KyAdDownloadNotification.NOTIFICATION_ACTION_DELETE);
-        Apps.getAppContext().registerReceiver(KyAdDownloadNotificationReceiver.InstanceHolder.instance, intentFilter);
+        // The actions come only from this app's own notifications, so the receiver is not exported.
+        ContextCompat.registerReceiver(Apps.getAppContext(), KyAdDownloadNotificationReceiver.InstanceHolder.instance, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public static IKyAdManager getAdManager() {

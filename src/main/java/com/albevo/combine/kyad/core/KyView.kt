@@ -16,7 +16,7 @@ import com.albevo.combine.view.DownloadConfirmDialog
  * deep link, the download of its app after the download confirmation, or else its landing page
  * in [KyWebActivity].
  */
-abstract class KyView<T : KyAdModel>(val adModel: T) {
+abstract class KyView<T : KyAdModel>(@JvmField val adModel: T) {
 
     /** What the showing view hears about the download that a click starts. */
     interface KyViewInteraction {
@@ -43,7 +43,7 @@ abstract class KyView<T : KyAdModel>(val adModel: T) {
     /** A splash stays up after a click that asks to confirm a download. */
     fun keepsSplashOnClick(): Boolean = isDownloadAd()
 
-    fun handleAdClick(view: View, clickModel: ClickPositionTracker) {
+    fun trackClick(view: View, clickModel: ClickPositionTracker) {
         val context = view.context
         when {
             adModel.clickType == CLICK_TYPE_DEEP_LINK -> openDeepLink(context, view, clickModel)

@@ -116,7 +116,7 @@ class KySplashView(
     }
 
     fun handleClick(view: View, clickModel: ClickPositionTracker) {
-        handleAdClick(view, clickModel)
+        trackClick(view, clickModel)
         exposureListener?.onClick()
         // When keepsSplashOnClick() is true, a click does not end the splash.
         if (exposureListener != null && !keepsSplashOnClick()) {

@@ -269,7 +269,7 @@ class KySplashView(
                         .setSolid(Color.parseColor("#66000000"))
                         .build()
                 hotZoneView.visibility = View.VISIBLE
-                AdSdkUtils.bindTouchClick(hotZoneView) { clickModel ->
+                AdSdkUtils.bindClickTracker(hotZoneView) { clickModel ->
                     handleClick(hotZoneView, clickModel)
                     true
                 }
@@ -325,7 +325,7 @@ class KySplashView(
                 }
                 notifyTransfer()
             }
-            AdSdkUtils.bindTouchClick(imageView) { clickModel ->
+            AdSdkUtils.bindClickTracker(imageView) { clickModel ->
                 handleImageClick(
                     imageView,
                     clickModel

@@ -77,17 +77,17 @@ class KySplashView(
         // This must run before the interaction callbacks below can fire, because they use the
         // lateinit countDownView assigned here.
         inflateView(container.context)
-        setViewInteraction(object : KyView.KyViewInteraction {
+        setInteraction(object : KyView.KyViewInteraction {
             override fun onDownloadConfirmDismiss() {
                 CombineLog.logDebug("onDownloadConfirmDismiss")
-                countDownView.pauseCountDown = false
+                countDownView.paused = false
             }
 
             override fun onDownloadConfirmShow() {
                 CombineLog.logDebug("onDownloadConfirmShow")
                 // The countdown is paused while the download confirm dialog is shown, so the
                 // splash does not expire behind it.
-                countDownView.pauseCountDown = true
+                countDownView.paused = true
             }
 
             override fun onDownloadStart() {
@@ -108,8 +108,15 @@ class KySplashView(
         shakeDetector?.unregister()
     }
 
-    private fun handleClick(view: View, clickModel: ClickPositionTracker) {
-        performAdClick(view, clickModel)
+    /** A click made by the shake or its views: the tracker gets this click's times first. */
+    fun handleTimedClick(view: View, clickModel: ClickPositionTracker) {
+        clickModel.startTime = System.currentTimeMillis()
+        clickModel.endTime = System.currentTimeMillis() + i_2.a(6)
+        handleClick(view, clickModel)
+    }
+
+    fun handleClick(view: View, clickModel: ClickPositionTracker) {
+        trackClick(view, clickModel)
         exposureListener?.onClick()
         // When keepsSplashOnClick() is true, a click does not end the splash.
         if (exposureListener != null && !keepsSplashOnClick()) {
@@ -220,18 +227,10 @@ class KySplashView(
                 start()
             }
 
-        shakeBg.setOnClickListener {
-            // Shake, background tap and icon tap share one tracker whose point was picked once on
-            // shakeView. Only the times are refreshed for each click.
-            shakeClickModel.startTime = System.currentTimeMillis()
-            shakeClickModel.endTime = System.currentTimeMillis() + i_2.a(6)
-            handleClick(shakeView, shakeClickModel)
-        }
-        shakeView.setOnClickListener {
-            shakeClickModel.startTime = System.currentTimeMillis()
-            shakeClickModel.endTime = System.currentTimeMillis() + i_2.a(6)
-            handleClick(shakeView, shakeClickModel)
-        }
+        // Shake, background tap and icon tap share one tracker whose point was picked once on
+        // shakeView. Only the times are refreshed for each click.
+        shakeBg.setOnClickListener { handleTimedClick(shakeView, shakeClickModel) }
+        shakeView.setOnClickListener { handleTimedClick(shakeView, shakeClickModel) }
 
         // A sensitivity of zero or less falls back to 30.
         val shakeSensitivity = if (adModel.shakeSensitivity > 0) {
@@ -247,12 +246,10 @@ class KySplashView(
                 adModel.triggerShakeType,
                 null
             ) {
-                shakeClickModel.startTime = System.currentTimeMillis()
-                shakeClickModel.endTime = System.currentTimeMillis() + i_2.a(6)
-                handleClick(shakeView, shakeClickModel)
+                handleTimedClick(shakeView, shakeClickModel)
             }
         // The detector is unregistered on transfer, load failure and release.
-        shakeDetector?.targetView = rootView
+        shakeDetector?.adView = rootView
         shakeDetector?.register()
     }
 
@@ -272,7 +269,7 @@ class KySplashView(
                         .setSolid(Color.parseColor("#66000000"))
                         .build()
                 hotZoneView.visibility = View.VISIBLE
-                AdSdkUtils.bindTouchClick(hotZoneView) { clickModel ->
+                AdSdkUtils.bindClickTracker(hotZoneView) { clickModel ->
                     handleClick(hotZoneView, clickModel)
                     true
                 }
@@ -328,7 +325,7 @@ class KySplashView(
                 }
                 notifyTransfer()
             }
-            AdSdkUtils.bindTouchClick(imageView) { clickModel ->
+            AdSdkUtils.bindClickTracker(imageView) { clickModel ->
                 handleImageClick(
                     imageView,
                     clickModel
@@ -365,7 +362,7 @@ class KySplashView(
             return false
         }
 
-        private fun handleImageClick(
+        fun handleImageClick(
             view: ImageView,
             clickModel: ClickPositionTracker
         ): Boolean {

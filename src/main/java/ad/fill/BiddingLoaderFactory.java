@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import ad.base.AdLoader;
-import zallero.KsZalleRoLoader;
+import ad.ks.KsInterstitialLoader;
 import ad.ks.OceanEngineLoader;
 import ad.reward.loader.BaiduRewardLoader;
 import ad.reward.loader.GdtRewardLoader;
@@ -192,7 +192,7 @@ public final class BiddingLoaderFactory extends AbsBiddingExecutor {
                     if (Strings.equals(source, "ocean_engine")) {
                         return new OceanEngineLoader(this.context, realPositionId, this.extras, workHandler);
                     } else if (Strings.equals(source, "ks")) {
-                        return new KsZalleRoLoader(this.context, realPositionId, this.extras, workHandler);
+                        return new KsInterstitialLoader(this.context, realPositionId, this.extras, workHandler);
                     } else {
                         LoaderLog.log("miss match source type-->", source, "AbsBiddingExecutor");
                         return null;
@@ -216,7 +216,7 @@ public final class BiddingLoaderFactory extends AbsBiddingExecutor {
                         adLoader = new OceanEngineLoader(this.context, realPositionId, this.extras, workHandler);
                     }
                 } else {
-                    adLoader = new KsZalleRoLoader(this.context, realPositionId, this.extras, workHandler);
+                    adLoader = new KsInterstitialLoader(this.context, realPositionId, this.extras, workHandler);
                 }
                 return adLoader;
             // Strategy 2 only serves interstitial_ad. Its table is the strategy 0 interstitial

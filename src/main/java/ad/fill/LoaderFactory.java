@@ -21,7 +21,7 @@ import app.ad.oceanengine.GdtFullScreenLoader;
 import app.ad.oceanengine.KsFullScreenLoader;
 import app.ad.oceanengine.OceanEngineFullScreenLoader;
 
-import zallero.KsZalleRoLoader;
+import ad.ks.KsInterstitialLoader;
 import ad.ks.OceanEngineLoader;
 
 import com.albevo.combine.business.model.AdConfigModel;
@@ -43,11 +43,11 @@ import com.albevo.combine.core.base.interstitial.loader.GroMoreInterstitialLoade
 import com.albevo.combine.core.base.interstitial.loader.OceanEngineInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.OppoInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.HuaweiInterstitialLoader;
-import com.albevo.combine.core.base.interstitial.loader.InHouseInterstitialLoader;
+import com.albevo.combine.core.base.interstitial.loader.KyInterstitialLoader;
 import com.albevo.combine.core.base.interstitial.loader.LoaderLog;
 import com.albevo.combine.core.base.rdfeed.loader.GdtRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.QmRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.InHouseRdFeedLoader;
+import com.albevo.combine.core.base.rdfeed.loader.AlbevoRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.XunfeiRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.KsRdFeedLoader;
@@ -146,7 +146,7 @@ public final class LoaderFactory extends FillExecutor {
                     // An unmatched interstitial source is logged through CombineLog as an error,
                     // while the other branches use LoaderLog. Type 0 has no "albevo" interstitial
                     // entry, so that source ends here, whereas type 2 and the default branch build
-                    // InHouseInterstitialLoader for it.
+                    // KyInterstitialLoader for it.
                     CombineLog.logTaggedError("AbsFillExecutor", "miss match source type-->" + source);
                 } else if (Strings.equals(adType, "rd_feed_ad")) {
                     if (Strings.equals(source, "gdt")) {
@@ -185,7 +185,7 @@ public final class LoaderFactory extends FillExecutor {
                     } else if (Strings.equals(source, "albevo")) {
                         // The in-house feed is sized as full screen width by half screen height,
                         // computed in float. A 1080 x 2341 screen gives 1080 by 1170.5.
-                        return new InHouseRdFeedLoader(context, posId, extras, handler, Screens.getWidth(context), Screens.getHeight(context) / 2.0f);
+                        return new AlbevoRdFeedLoader(context, posId, extras, handler, Screens.getWidth(context), Screens.getHeight(context) / 2.0f);
                     }
                     // Falls through to the shared null return below.
                     LoaderLog.log("miss match source type-->", source, "AbsFillExecutor");
@@ -193,7 +193,7 @@ public final class LoaderFactory extends FillExecutor {
                     if (Strings.equals(source, "ocean_engine")) {
                         return new OceanEngineLoader(context, posId, extras, handler);
                     } else if (Strings.equals(source, "ks")) {
-                        return new KsZalleRoLoader(context, posId, extras, handler);
+                        return new KsInterstitialLoader(context, posId, extras, handler);
                     }
                     LoaderLog.log("miss match source type-->", source, "AbsFillExecutor");
                 }
@@ -207,7 +207,7 @@ public final class LoaderFactory extends FillExecutor {
                     case "ocean_engine":
                         return new OceanEngineLoader(context, posId, extras, handler);
                     case "ks":
-                        return new KsZalleRoLoader(context, posId, extras, handler);
+                        return new KsInterstitialLoader(context, posId, extras, handler);
                     default:
                         LoaderLog.log("miss match source type-->", adModel.getAdSource(), "AbsFillExecutor");
                         return null;
@@ -227,7 +227,7 @@ public final class LoaderFactory extends FillExecutor {
                     } else if (Strings.equals(interstitialSource, "baidu")) {
                         return new BdInterstitialLoader(context, posId, extras, handler);
                     } else if (Strings.equals(interstitialSource, "albevo")) {
-                        return new InHouseInterstitialLoader(context, posId, extras, handler);
+                        return new KyInterstitialLoader(context, posId, extras, handler);
                     } else if (Strings.equals(interstitialSource, "qm")) {
                         return new QmInterstitialLoader(context, posId, extras, handler);
                     } else if (Strings.equals(interstitialSource, "sigmob")) {
@@ -337,7 +337,7 @@ public final class LoaderFactory extends FillExecutor {
                         case "GroMore":
                             return new OceanEngineInterstitialLoader(context, posId, extras, handler);
                         case "albevo":
-                            return new InHouseInterstitialLoader(context, posId, extras, handler);
+                            return new KyInterstitialLoader(context, posId, extras, handler);
                         default:
                             LoaderLog.log("miss match source type-->", source1, "AbsFillExecutor");
                     }

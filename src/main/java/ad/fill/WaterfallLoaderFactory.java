@@ -7,7 +7,7 @@ import app.ad.oceanengine.GdtFullScreenLoader;
 import app.ad.oceanengine.KsFullScreenLoader;
 import app.ad.oceanengine.OceanEngineFullScreenLoader;
 
-import zallero.KsZalleRoLoader;
+import ad.ks.KsInterstitialLoader;
 import ad.ks.OceanEngineLoader;
 
 import ad.reward.loader.BaiduRewardLoader;
@@ -119,7 +119,7 @@ public final class WaterfallLoaderFactory extends AbsWaterfallExecutor {
                 // "ocean_engine".
                 switch (source) {
                     case "ks":
-                        return new KsZalleRoLoader(context, placementId, config39, handler);
+                        return new KsInterstitialLoader(context, placementId, config39, handler);
                     case "ocean_engine":
                         return new OceanEngineLoader(context, placementId, config39, handler);
                     default:
@@ -226,7 +226,7 @@ public final class WaterfallLoaderFactory extends AbsWaterfallExecutor {
                         return new OceanEngineLoader(this.context, placementId, this.config39, handler);
                     }
                     if (Strings.equals(sourceHighPrice, "ks")) {
-                        return new KsZalleRoLoader(this.context, placementId, this.config39, handler);
+                        return new KsInterstitialLoader(this.context, placementId, this.config39, handler);
                     }
                     LoaderLog.log("miss match source type-->", sourceHighPrice, "AbsWaterfallExecutor");
                     return null;

@@ -57,7 +57,7 @@ public final class KsInterstitialLoader extends AdLoader {
             handler.sendMessage(handler.obtainMessage(3, adWrapper));
             CombineLog.logTaggedInfoOrError("KsZalleRoLoader", "error message -->" + e.getMessage());
             // Request: The advertising source request failed
-            TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request), TextBuilder.of("2007|").append(e.getMessage()).toString(), "");
+            TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request), TextBuilder.create("2007|").append(e.getMessage()).toString(), "");
             return;
         }
         // The result arrives later through KsLoadCallback, which finishes the same wrapper.

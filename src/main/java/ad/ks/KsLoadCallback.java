@@ -66,7 +66,7 @@ public final class KsLoadCallback implements KsLoadManager.NativeAdListener {
             TrackFunnel.track(trackedAd, Apps.getAppContext().getString(R.string.ad_stage_request), emptyError, "");
             return;
         }
-        StringBuilder builder = TextBuilder.of("load succeed-->\tadId:");
+        StringBuilder builder = TextBuilder.create("load succeed-->\tadId:");
         TextBuilder.appendAdId(this.model, builder, "\tspendTime->");
         // Elapsed milliseconds since loader.startTime, which this subtraction treats as an
         // elapsedRealtime value.

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import ad.base.AdLoader;
 import ad.feed2.BaiduExpressFeedAd;
-import ad.text.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Loads one express feed ad through BaiduNativeManager. Every outcome reaches the handler as
@@ -60,13 +60,13 @@ public final class BaiduFeedLoader extends AdLoader {
                 // data-empty message.
                 if (Collections.isEmpty(list)) {
                     String error = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-                    TextBuilder.logAd(adModel, "load error-->" + "\tmessage:" + error + "\tadId:", "BdFeedLoader");
+                    TextBuilder.logWithAdId(adModel, TextBuilder.concat("load error-->\tmessage:", error, "\tadId:"), "BdFeedLoader");
                     ad.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, ad));
                     TrackFunnel.track(ad, Apps.getAppContext().getString(R.string.ad_stage_request), error, "");
                 } else {
-                    StringBuilder sb = TextBuilder.start("load succeed-->\tadId:");
-                    TextBuilder.appendModelInfo(adModel, sb, "\tspendTime->");
+                    StringBuilder sb = TextBuilder.create("load succeed-->\tadId:");
+                    TextBuilder.appendAdId(adModel, sb, "\tspendTime->");
                     CombineLog.logTaggedInfo("BdFeedLoader", sb.append(SystemClock.elapsedRealtime() - startTime).toString());
                     // Only the first response is used; any further entries are ignored.
                     ExpressResponse expressResponse = list.get(0);

@@ -76,15 +76,15 @@ public final class GdtFeedLoader extends S2sBiddingLoader {
                 loading = false;
                 if (Collections.isEmpty(list)) {
                     String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-                    StringBuilder sb = TextBuilder.buildMessage("load error-->\tmessage:", message, "\tadId:");
-                    TextBuilder.logLoadError(adModel, sb, "GdtFeedLoader");
+                    StringBuilder sb = TextBuilder.concat("load error-->\tmessage:", message, "\tadId:");
+                    TextBuilder.logWithAdId(adModel, sb, "GdtFeedLoader");
                     adRecord.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, adRecord));
                     TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");
                 } else {
                     {
-                        StringBuilder sb = TextBuilder.startBuilder("load succeed-->\tadId:");
-                        TextBuilder.appendAdInfo(adModel, sb, "\tspendTime->");
+                        StringBuilder sb = TextBuilder.create("load succeed-->\tadId:");
+                        TextBuilder.appendAdId(adModel, sb, "\tspendTime->");
                         sb.append(SystemClock.elapsedRealtime() - startTime);
                         CombineLog.logTaggedInfo("GdtFeedLoader", sb.toString());
                     }
@@ -153,7 +153,7 @@ public final class GdtFeedLoader extends S2sBiddingLoader {
             @Override
             public void onNoAD(AdError adError) {
                 {
-                    StringBuilder sb = TextBuilder.startBuilder("onNoAD: ");
+                    StringBuilder sb = TextBuilder.create("onNoAD: ");
                     sb.append(adError.getErrorMsg());
                     sb.append(" ");
                     sb.append(adError.getErrorCode());

@@ -14,7 +14,7 @@ import com.lanrenex.toolkits.java.Collections;
 import com.xiaomi.push.h5_2;
 
 import ad.feed2.KuaishouFeedAd;
-import ad.log.TextBuilder;
+import text.TextBuilder;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public final class KsFeedLoadListener implements KsLoadManager.FeedAdListener {
 
     @Override
     public void onError(int code, String message) {
-        StringBuilder info = TextBuilder.buildCodeMessage(code, "load error-->code:", "\tmessage:", message, "\tadId:");
-        TextBuilder.logErrorWithAdId(adModel, info, "KsFeedLoader");
+        StringBuilder info = TextBuilder.ofCode(code, "load error-->code:", "\tmessage:", message, "\tadId:");
+        TextBuilder.logWithAdId(adModel, info, "KsFeedLoader");
         adLoadRequest.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adLoadRequest));
         String detail = h5_2.U(code, message);
@@ -91,8 +91,8 @@ public final class KsFeedLoadListener implements KsLoadManager.FeedAdListener {
             TrackFunnel.track(adLoadRequest, Apps.getAppContext().getString(R.string.ad_stage_request), "", "");
         } else {
             String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-            StringBuilder messageDesc = TextBuilder.buildMessage("load error-->\tmessage:", message, "\tadId:");
-            TextBuilder.logErrorWithAdId(adModel, messageDesc, "KsFeedLoader");
+            StringBuilder messageDesc = TextBuilder.concat("load error-->\tmessage:", message, "\tadId:");
+            TextBuilder.logWithAdId(adModel, messageDesc, "KsFeedLoader");
             adLoadRequest.succeed = false;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, adLoadRequest));
             TrackFunnel.track(adLoadRequest, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");

@@ -38,15 +38,15 @@ public final class KyFeedListener implements IKyFeedAd.LoadListener {
         // A null ad is treated as an empty result and reported as a load failure.
         if (iKyFeedAd == null) {
             String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-            StringBuilder sb = TextBuilder.buildMessage("load error-->\tmessage:", message, "\tadId:");
-            TextBuilder.logLoadError(adModel, sb, "KyeedLoader");
+            StringBuilder sb = TextBuilder.concat("load error-->\tmessage:", message, "\tadId:");
+            TextBuilder.logWithAdId(adModel, sb, "KyeedLoader");
             adRecord.succeed = false;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");
         } else {
             {
-                StringBuilder sb = TextBuilder.startBuilder("load succeed-->\tadId:");
-                TextBuilder.appendAdInfo(adModel, sb, "\tspendTime->");
+                StringBuilder sb = TextBuilder.create("load succeed-->\tadId:");
+                TextBuilder.appendAdId(adModel, sb, "\tspendTime->");
                 sb.append(SystemClock.elapsedRealtime() - loader.startTime);
                 CombineLog.logTaggedInfo("KyeedLoader", sb.toString());
             }
@@ -88,8 +88,8 @@ public final class KyFeedListener implements IKyFeedAd.LoadListener {
     @Override
     public final void onLoadError(int i, String s) {
         {
-            StringBuilder sb = TextBuilder.formatError(i, "load error-->code:", "\tmessage:", s, "\tadId:");
-            TextBuilder.logLoadError(adModel, sb, "KyeedLoader");
+            StringBuilder sb = TextBuilder.ofCode(i, "load error-->code:", "\tmessage:", s, "\tadId:");
+            TextBuilder.logWithAdId(adModel, sb, "KyeedLoader");
         }
         adRecord.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));

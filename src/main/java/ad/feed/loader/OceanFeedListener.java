@@ -41,8 +41,8 @@ public final class OceanFeedListener implements TTAdNative.NativeExpressAdListen
     @Override
     public final void onError(int error, String message) {
         {
-            StringBuilder sb = TextBuilder.formatError(error, "load error-->code:", "\tmessage:", message, "\tadId:");
-            TextBuilder.logLoadError(adModel, sb, "TtFeedLoader");
+            StringBuilder sb = TextBuilder.ofCode(error, "load error-->code:", "\tmessage:", message, "\tadId:");
+            TextBuilder.logWithAdId(adModel, sb, "TtFeedLoader");
         }
         // succeed must be set before posting, because the record travels inside the message.
         adRecord.succeed = false;
@@ -55,15 +55,15 @@ public final class OceanFeedListener implements TTAdNative.NativeExpressAdListen
         // A null or empty list counts as a load failure.
         if (Collections.isEmpty(ads)) {
             String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-            StringBuilder sb = TextBuilder.buildMessage("load error-->\tmessage:", message, "\tadId:");
-            TextBuilder.logLoadError(adModel, sb, "TtFeedLoader");
+            StringBuilder sb = TextBuilder.concat("load error-->\tmessage:", message, "\tadId:");
+            TextBuilder.logWithAdId(adModel, sb, "TtFeedLoader");
             adRecord.succeed = false;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");
         } else {
             {
-                StringBuilder sb = TextBuilder.startBuilder("load succeed-->\tadId:");
-                TextBuilder.appendAdInfo(adModel, sb, "\tspendTime->");
+                StringBuilder sb = TextBuilder.create("load succeed-->\tadId:");
+                TextBuilder.appendAdId(adModel, sb, "\tspendTime->");
                 sb.append(SystemClock.elapsedRealtime() - loader.startTime);
                 CombineLog.logTaggedInfo("TtFeedLoader", sb.toString());
             }

@@ -29,7 +29,7 @@ import com.xiaomi.push.h5_2;
 
 import ad.base.AdLoader;
 import ad.feed2.ToutiaoFeedAd;
-import ad.log.TextBuilder;
+import text.TextBuilder;
 
 import java.util.List;
 import java.util.Objects;
@@ -130,8 +130,8 @@ public final class TtFeedLoader extends AdLoader {
         adNative.loadFeedAd(adSlotBuilder.build(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                StringBuilder info = TextBuilder.buildCodeMessage(code, "load error-->code:", "\tmessage:", message, "\tadId:");
-                TextBuilder.logErrorWithAdId(adModel, info, "TtFeedLoader");
+                StringBuilder info = TextBuilder.ofCode(code, "load error-->code:", "\tmessage:", message, "\tadId:");
+                TextBuilder.logWithAdId(adModel, info, "TtFeedLoader");
                 feedAd.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, feedAd));
                 String detail = h5_2.U(code, message);
@@ -144,13 +144,13 @@ public final class TtFeedLoader extends AdLoader {
                 // empty-data message.
                 if (Collections.isEmpty(ads)) {
                     String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-                    StringBuilder messageDesc = TextBuilder.buildMessage("load error-->\tmessage:", message, "\tadId:");
-                    TextBuilder.logErrorWithAdId(adModel, messageDesc, "TtFeedLoader");
+                    StringBuilder messageDesc = TextBuilder.concat("load error-->\tmessage:", message, "\tadId:");
+                    TextBuilder.logWithAdId(adModel, messageDesc, "TtFeedLoader");
                     feedAd.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, feedAd));
                     TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");
                 } else {
-                    StringBuilder succeedDesc = TextBuilder.builderOf("load succeed-->\tadId:");
+                    StringBuilder succeedDesc = TextBuilder.create("load succeed-->\tadId:");
                     TextBuilder.appendAdId(adModel, succeedDesc, "\tspendTime->");
                     // Elapsed time is measured in elapsedRealtime milliseconds. For example,
                     // startTime 1000 and now 1350 logs 350.
@@ -198,7 +198,7 @@ public final class TtFeedLoader extends AdLoader {
                     // Only GroMore-sourced ads carry the plugin version in the extra tracking
                     // field.
                     if ("GroMore".equals(adModel.getAdSource())) {
-                        other = TextBuilder.builderOf("kyadsdk:").append(KyPluginHelper.getInstance().getVersion()).toString();
+                        other = TextBuilder.create("kyadsdk:").append(KyPluginHelper.getInstance().getVersion()).toString();
                     }
                     TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), detail, other);
                 }

@@ -19,10 +19,7 @@ import com.albevo.combine.core.base.rdfeed.loader.FengLanRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.OceanEngineRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.LxRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.MintegralRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.BaiduRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.UmFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.OppoRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.JadRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.GroMoreRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.KsRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.ZhangyuRdFeedLoader;
@@ -43,9 +40,9 @@ import ad.feed.loader.KsFeedLoader;
 import ad.feed.loader.QmFeedLoader;
 import feedloader.SplitGroMoreFeedLoader;
 import ad.feed.loader.OceanFeedLoader;
-import feedloader.JadFeedLoader;
-import feedloader.OppoFeedLoader;
-import feedloader.BaiduFeedLoader;
+import ad.feed.loader.JadFeedLoader;
+import ad.feed.loader.OppoFeedLoader;
+import ad.feed.loader.BaiduFeedLoader;
 
 import java.util.List;
 
@@ -181,10 +178,10 @@ public final class FeedFillExecutor extends FillExecutor {
                             loader = new AlbevoRdFeedLoader(context, adStrategyId, config, __handler, width, height);
                             break;
                         case "jad":
-                            loader = new JadRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader = new com.albevo.combine.core.base.rdfeed.loader.JadFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         case "baidu":
-                            loader = new BaiduRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader = new com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         case "Mintegral":
                             loader = new MintegralRdFeedLoader(context, adStrategyId, config, __handler);
@@ -204,7 +201,7 @@ public final class FeedFillExecutor extends FillExecutor {
                             loader = new UmFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         case "oppo":
-                            loader = new OppoRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader = new com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         case "vivo":
                             loader = new VivoRdFeedLoader(context, adStrategyId, config, __handler);
@@ -392,14 +389,14 @@ public final class FeedFillExecutor extends FillExecutor {
                             break;
                         }
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
-                            loader3 = new JadRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader3 = new com.albevo.combine.core.base.rdfeed.loader.JadFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         }
                         LoaderLog.log("miss match ad type-->", adSource, "AbsFillExecutor");
                         break;
                     case "oppo":
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
-                            loader3 = new OppoRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader3 = new com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         }
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
@@ -427,7 +424,7 @@ public final class FeedFillExecutor extends FillExecutor {
                         break;
                     case "baidu":
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
-                            loader3 = new BaiduRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader3 = new com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         }
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {

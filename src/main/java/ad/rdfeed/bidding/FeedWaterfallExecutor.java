@@ -7,18 +7,15 @@ import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.core.ILoader;
 import com.albevo.combine.core.base.interstitial.loader.LoaderLog;
-import com.albevo.combine.core.base.rdfeed.loader.BaiduRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.FengLanRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.GdtRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.GroMoreRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.HuaweiRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.JadRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.KsRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.AlbevoRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.LxRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.MintegralRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.OceanEngineRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.OppoRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.QmRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.TanxRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.UmFeedLoader;
@@ -33,15 +30,15 @@ import com.lanrenex.toolkits.java.Strings;
 import app.ad.nativeloader.KsDrawLoader;
 import app.ad.nativeloader.OceanEngineDrawLoader;
 
-import feedloader.BaiduFeedLoader;
+import ad.feed.loader.BaiduFeedLoader;
 import ad.feed.loader.GdtFeedLoader;
 import ad.feed.loader.GroMoreFeedLoader;
-import feedloader.JadFeedLoader;
+import ad.feed.loader.JadFeedLoader;
 import ad.feed.loader.KsFeedLoader;
 import ad.feed.loader.KyFeedLoader;
 import ad.feed.loader.LxFeedLoader;
 import ad.feed.loader.OceanFeedLoader;
-import feedloader.OppoFeedLoader;
+import ad.feed.loader.OppoFeedLoader;
 import ad.feed.loader.QmFeedLoader;
 import feedloader.SplitGroMoreFeedLoader;
 import ad.feed.loader.TanxFeedLoader;
@@ -168,7 +165,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         case "albevo":
                             return new AlbevoRdFeedLoader(context, scene, config4, handler, width, height);
                         case "jad":
-                            return new JadRdFeedLoader(context, scene, config4, handler);
+                            return new com.albevo.combine.core.base.rdfeed.loader.JadFeedLoader(context, scene, config4, handler);
                         case "gdt":
                             return new GdtRdFeedLoader(context, scene, config4, handler);
                         case "GroMore":
@@ -178,7 +175,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         case "ks":
                             return new KsRdFeedLoader(context, scene, config4, handler);
                         case "baidu":
-                            return new BaiduRdFeedLoader(context, scene, config4, handler);
+                            return new com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader(context, scene, config4, handler);
                         case "zhangyu":
                             return new ZhangyuRdFeedLoader(context, scene, config4, handler);
                         case "lx":
@@ -194,7 +191,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         case "vivo":
                             return new VivoRdFeedLoader(context, scene, config4, handler);
                         case "oppo":
-                            return new OppoRdFeedLoader(context, scene, config4, handler);
+                            return new com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader(context, scene, config4, handler);
                         case "FengLan":
                             return new FengLanRdFeedLoader(context, scene, config4, handler);
                         case "qm":
@@ -292,7 +289,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         break;
                     case "baidu":
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
-                            return new BaiduRdFeedLoader(context, scene, config4, handler);
+                            return new com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader(context, scene, config4, handler);
                         }
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
                             return new BaiduFeedLoader(context, scene, config4, handler);
@@ -414,7 +411,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         break;
                     case "oppo":
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
-                            return new OppoRdFeedLoader(context, scene, config4, handler);
+                            return new com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader(context, scene, config4, handler);
                         }
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
                             return new OppoFeedLoader(context, scene, config4, handler, width, height);

@@ -8,15 +8,12 @@ import com.albevo.combine.business.model.AdFloorModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.core.ILoader;
 import com.albevo.combine.core.base.interstitial.loader.LoaderLog;
-import com.albevo.combine.core.base.rdfeed.loader.BaiduRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.GdtRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.GroMoreRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.JadRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.KsRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.AlbevoRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.LxRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.OceanEngineRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.OppoRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.QmRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.TanxRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.VivoRdFeedLoader;
@@ -27,15 +24,15 @@ import com.albevo.combine.strategy.IComponentCallback;
 import com.lanrenex.toolkits.android.screen.Screens;
 import com.lanrenex.toolkits.java.Strings;
 
-import feedloader.BaiduFeedLoader;
+import ad.feed.loader.BaiduFeedLoader;
 import ad.feed.loader.GdtFeedLoader;
 import ad.feed.loader.GroMoreFeedLoader;
-import feedloader.JadFeedLoader;
+import ad.feed.loader.JadFeedLoader;
 import ad.feed.loader.KsFeedLoader;
 import ad.feed.loader.KyFeedLoader;
 import ad.feed.loader.LxFeedLoader;
 import ad.feed.loader.OceanFeedLoader;
-import feedloader.OppoFeedLoader;
+import ad.feed.loader.OppoFeedLoader;
 import ad.feed.loader.QmFeedLoader;
 import ad.feed.loader.TanxFeedLoader;
 import ad.feed.loader.TtFeedLoader;
@@ -243,13 +240,13 @@ public final class SourceLoaderFactory extends AbsBiddingExecutor {
 
         switch (adSource) {
             case "baidu":
-                loader = new BaiduRdFeedLoader(context, scene, config3, handler);
+                loader = new com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader(context, scene, config3, handler);
                 break;
             case "tanx":
                 loader = new TanxRdFeedLoader(context, scene, config3, handler);
                 break;
             case "oppo":
-                loader = new OppoRdFeedLoader(context, scene, config3, handler);
+                loader = new com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader(context, scene, config3, handler);
                 break;
             case "ks":
                 loader = new KsRdFeedLoader(context, scene, config3, handler);
@@ -276,7 +273,7 @@ public final class SourceLoaderFactory extends AbsBiddingExecutor {
                 loader = new VivoRdFeedLoader(context, scene, config3, handler);
                 break;
             case "jad":
-                loader = new JadRdFeedLoader(context, scene, config3, handler);
+                loader = new com.albevo.combine.core.base.rdfeed.loader.JadFeedLoader(context, scene, config3, handler);
                 break;
             case "xunfei":
                 loader = new XunfeiRdFeedLoader(context, scene, config3, handler);
@@ -362,14 +359,14 @@ public final class SourceLoaderFactory extends AbsBiddingExecutor {
                 if (Strings.equals(adType, "feed_ad")) {
                     loader = new JadFeedLoader(context, scene, config3, handler, width, height);
                 } else if (Strings.equals(adType, "rd_feed_ad")) {
-                    loader = new JadRdFeedLoader(context, scene, config3, handler);
+                    loader = new com.albevo.combine.core.base.rdfeed.loader.JadFeedLoader(context, scene, config3, handler);
                 } else {
                     LoaderLog.log("miss match ad type-->", adSource, "AbsBiddingExecutor");
                 }
                 break;
             case "oppo":
                 if (Strings.equals(adType, "rd_feed_ad")) {
-                    loader = new OppoRdFeedLoader(context, scene, config3, handler);
+                    loader = new com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader(context, scene, config3, handler);
                 } else if (Strings.equals(adType, "feed_ad")) {
                     loader = new OppoFeedLoader(context, scene, config3, handler, width, height);
                 } else {
@@ -399,7 +396,7 @@ public final class SourceLoaderFactory extends AbsBiddingExecutor {
                 break;
             case "baidu":
                 if (Strings.equals(adType, "rd_feed_ad")) {
-                    loader = new BaiduRdFeedLoader(context, scene, config3, handler);
+                    loader = new com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader(context, scene, config3, handler);
                 } else if (Strings.equals(adType, "feed_ad")) {
                     loader = new BaiduFeedLoader(context, scene, config3, handler);
                 } else {

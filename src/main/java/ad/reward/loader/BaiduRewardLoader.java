@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import ad.base.AdLoader;
 import ad.reward.BaiduRewardAdStock;
 import ad.exposure.CacheKey;
-import ad.util.TextBuilder;
+import text.TextBuilder;
 
 public final class BaiduRewardLoader extends AdLoader {
     /**
@@ -86,8 +86,8 @@ public final class BaiduRewardLoader extends AdLoader {
                     public final void onAdFailed(String s) {
                         // s may be null. The CacheKey then gets "", but string concatenation still
                         // yields "4000|null".
-                        StringBuilder builder = TextBuilder.startJoined("load error-->\tmessage:", s, "\tadId:");
-                        TextBuilder.appendAdIdAndLog(adModel, builder, "BdRewardLoader");
+                        StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", s, "\tadId:");
+                        TextBuilder.logWithAdId(adModel, builder, "BdRewardLoader");
                         record.succeed = false;
                         // A failure after the show call is reported as an exposure failure.
                         if (record.callExposed && record.exposureListener != null) {
@@ -123,7 +123,7 @@ public final class BaiduRewardLoader extends AdLoader {
 
                     @Override
                     public final void onAdLoaded() {
-                        StringBuilder builder = TextBuilder.start("load succeed-->\tadId:");
+                        StringBuilder builder = TextBuilder.create("load succeed-->\tadId:");
                         TextBuilder.appendAdId(adModel, builder, "\tspendTime->");
                         CombineLog.logTaggedInfo("BdRewardLoader",
                                 builder.append(SystemClock.elapsedRealtime() - startTime).toString());
@@ -140,7 +140,7 @@ public final class BaiduRewardLoader extends AdLoader {
                                 price = Float.parseFloat(rewardVideoAd.getECPMLevel());
                             } catch (Exception e) {
                                 CombineLog.logTaggedInfoOrError("BdRewardLoader",
-                                        TextBuilder.start("baidu ecpm error not num:")
+                                        TextBuilder.create("baidu ecpm error not num:")
                                                 .append(rewardVideoAd.getECPMLevel())
                                                 .toString());
                             }

@@ -9,7 +9,7 @@ import com.huawei.openalliance.ad.inter.RewardAdLoader;
 import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.AdStock;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 
@@ -32,7 +32,7 @@ public final class HuaweiRewardLoader extends AdLoader {
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
         // The record is built and, when collection is enabled, tracked at the call-request stage
         // before the request.
-        AdStock record = new HuaweiRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
+        AbstractCombineAd record = new HuaweiRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
         record.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(

@@ -18,7 +18,7 @@ import com.kwad.sdk.api.KsScene;
 import org.json.JSONObject;
 
 import ad.base.AdLoader;
-import ad.util.TextBuilder;
+import text.TextBuilder;
 import ad.reward.KsRewardAdStock;
 
 public final class KsRewardLoader extends AdLoader {
@@ -52,7 +52,7 @@ public final class KsRewardLoader extends AdLoader {
             CombineLog.logTaggedInfoOrError("KsRewardLoader",
                     "error message -->" + e.getMessage());
             TrackFunnel.track(record, Apps.getAppContext().getString(R.string.ad_stage_request),
-                    TextBuilder.start("2007|").append(e.getMessage()).toString(), "");
+                    TextBuilder.create("2007|").append(e.getMessage()).toString(), "");
             return;
         }
         KsLoadManager loadManager = KsAdSDK.getLoadManager();

@@ -11,7 +11,7 @@ import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.config.ConfigManager;
-import com.albevo.combine.core.base.AdStock;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.MainHandler;
 import com.albevo.player.services.base.Apps;
@@ -54,7 +54,7 @@ public final class MintegralRewardLoader extends AdLoader {
      */
     public final void loadRewardAd(AdModel adModel, boolean useEcpm, boolean bidEnable,
                               AdConfigModel config) {
-        AdStock record = new MintegralRewardAdStock(
+        AbstractCombineAd record = new MintegralRewardAdStock(
                 startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
         record.config = config;
         if (config.isCollectionEnable()) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.AdStock;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 import com.qumeng.advlib.api.AiClkAdManager;
@@ -33,7 +33,7 @@ public final class QmRewardLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
         // The record is built and, when collection is enabled, tracked before the request is made.
-        AdStock record = new QumengRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
+        AbstractCombineAd record = new QumengRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
         record.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(

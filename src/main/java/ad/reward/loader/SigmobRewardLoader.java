@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.AdStock;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
@@ -32,7 +32,7 @@ public final class SigmobRewardLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
-        AdStock record = new SigmobRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
+        AbstractCombineAd record = new SigmobRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
         record.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(

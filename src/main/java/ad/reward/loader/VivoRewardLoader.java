@@ -11,7 +11,7 @@ import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.config.ConfigManager;
-import com.albevo.combine.core.base.AdStock;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
@@ -65,7 +65,7 @@ public final class VivoRewardLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
-        AdStock record = new VivoRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
+        AbstractCombineAd record = new VivoRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
         record.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(

@@ -43,18 +43,18 @@ public final class MixInterstitialStrategy extends AbsExecutor {
 
     @Override
     public final AbsWaterfallExecutor createWaterfallExecutor(IComponentCallback dispatcher, List<AdFloorModel> modelList, AdConfigModel configModel) {
-        return new WaterfallLoaderFactory(context, modelList, configModel, extraJson, posId, dispatcher, 0);
+        return new WaterfallLoaderFactory(context, modelList, configModel, extraJson, scene, dispatcher, 0);
     }
 
     @Override
     public final FillExecutor createFillExecutor(IComponentCallback dispatcher, List<AdFloorModel> modelList, AdConfigModel configModel) {
         // LoaderFactory takes posId before extras, the reverse of the other two factories.
-        return new LoaderFactory(context, modelList, configModel, posId, extraJson, dispatcher, 0);
+        return new LoaderFactory(context, modelList, configModel, scene, extraJson, dispatcher, 0);
     }
 
     @Override
     public final AbsBiddingExecutor createBiddingExecutor(IComponentCallback dispatcher, List<AdFloorModel> modelList, AdConfigModel configModel) {
-        return new BiddingLoaderFactory(context, modelList, configModel, extraJson, posId, dispatcher, 0);
+        return new BiddingLoaderFactory(context, modelList, configModel, extraJson, scene, dispatcher, 0);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class KsInterstitialLoader extends AdLoader {
     public final void doLoad(@NonNull AdModel adModel, boolean recall, boolean isBid, AdConfigModel config) {
         // The wrapper exists before the scene is built so every failure path can report through
         // it.
-        KsNativeInterstitialAd adWrapper = new KsNativeInterstitialAd(adModel, slotId, requestId, recall, ext, startTime, isBid);
+        KsNativeInterstitialAd adWrapper = new KsNativeInterstitialAd(adModel, slotId, requestId, recall, extra, startTime, isBid);
 
         adWrapper.config = config;
 

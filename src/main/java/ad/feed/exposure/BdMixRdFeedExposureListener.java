@@ -2,7 +2,6 @@ package ad.feed.exposure;
 
 import android.view.ViewGroup;
 
-import androidx.core.content.res.b_2;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.albevo.combine.CombineAdSdk;
@@ -48,7 +47,7 @@ public final class BdMixRdFeedExposureListener implements NativeResponse.AdInter
         // The holder is marked failed before the reason is posted to the main thread and tracked
         // under the exposure stage.
         holder.succeed = false;
-        MainHandler.mainHandler.post(new b_2(reason, 5, this));
+        MainHandler.mainHandler.post(new BdExposeClickTask(reason, 5, this));
         String stage = Apps.getAppContext().getString(R.string.ad_stage_exposure);
         TrackFunnel.track(holder, stage, String.valueOf(reason), "");
     }

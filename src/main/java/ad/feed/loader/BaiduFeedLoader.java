@@ -43,8 +43,8 @@ public final class BaiduFeedLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull final AdModel adModel, final boolean prefetch, final boolean isBidding, final AdConfigModel adConfig) {
-        final BaiduExpressFeedAd ad = new BaiduExpressFeedAd(adModel, source,  adId, prefetch, config, startTime, isBidding);
-        ad.adConfig = adConfig;
+        final BaiduExpressFeedAd ad = new BaiduExpressFeedAd(adModel, slotId, requestId, prefetch, extra, startTime, isBidding);
+        ad.config = adConfig;
         // The call-request stage is tracked only when collection is enabled. The request-stage
         // result below is tracked either way.
         if (adConfig.isCollectionEnable()) {

@@ -53,7 +53,7 @@ public final class GdtFeedLoader extends S2sBiddingLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean isBidCache, boolean pushHighAdPrice, AdConfigModel config) {
-        GdtExpressFeedAd adRecord = new GdtExpressFeedAd(adModel, adCode, requestId, isBidCache, extra, startTime, pushHighAdPrice);
+        GdtExpressFeedAd adRecord = new GdtExpressFeedAd(adModel, slotId, requestId, isBidCache, extra, startTime, pushHighAdPrice);
         adRecord.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");

@@ -58,7 +58,7 @@ public final class GroMoreFeedLoader extends AdLoader {
     }
 
     public final void loadNativeAd(AdModel adModel, boolean isBidCache, boolean pushHighAdPrice, AdConfigModel config) {
-        AbstractCombineAd adRecord = new GromoreFeedAd(adModel, adCode, requestId, isBidCache, extra, startTime, pushHighAdPrice);
+        AbstractCombineAd adRecord = new GromoreFeedAd(adModel, slotId, requestId, isBidCache, extra, startTime, pushHighAdPrice);
         adRecord.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");

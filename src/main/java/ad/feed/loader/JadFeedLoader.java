@@ -17,7 +17,7 @@ import com.albevo.player.services.base.Apps;
 import org.json.JSONObject;
 
 import ad.base.AdLoader;
-import ad.feed2.JadFeedAd;
+import ad.feed2.JdFeedAd;
 
 /**
  * Requests one feed ad sized by the given width and height and hands JadFeedListener to the SDK.
@@ -41,8 +41,8 @@ public final class JadFeedLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean prefetch, boolean isBidding, AdConfigModel adConfig) {
-        JadFeedAd ad = new JadFeedAd(adModel, source, adId, prefetch, config, startTime, isBidding);
-        ad.adConfig = adConfig;
+        JdFeedAd ad = new JdFeedAd(adModel, slotId, requestId, prefetch, extra, startTime, isBidding);
+        ad.config = adConfig;
         if (adConfig.isCollectionEnable()) {
             TrackFunnel.track(ad, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
         }

@@ -41,8 +41,8 @@ public final class KsFeedLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull final AdModel adModel, final boolean prefetch, final boolean isBidding, final AdConfigModel adConfig) {
-        final KuaishouFeedAd ad = new KuaishouFeedAd(adModel, source, adId, prefetch, config, startTime, isBidding);
-        ad.adConfig = adConfig;
+        final KuaishouFeedAd ad = new KuaishouFeedAd(adModel, slotId, requestId, prefetch, extra, startTime, isBidding);
+        ad.config = adConfig;
         if (adConfig.isCollectionEnable()) {
             TrackFunnel.track(ad, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
         }

@@ -38,7 +38,7 @@ public final class KyFeedLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean isBidCache, boolean pushHighAdPrice, AdConfigModel config) {
-        AlbevoFeedAd adRecord = new AlbevoFeedAd(adModel, adCode, requestId, isBidCache, extra, startTime, pushHighAdPrice);
+        AlbevoFeedAd adRecord = new AlbevoFeedAd(adModel, slotId, requestId, isBidCache, extra, startTime, pushHighAdPrice);
         adRecord.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
@@ -47,6 +47,6 @@ public final class KyFeedLoader extends AdLoader {
         // Width and height are truncated to int, so 320.9 becomes 320. isBidCache goes to the SDK
         // call, and the listener receives pushHighAdPrice.
         KyAdSdk.getAdManager().createAdNative()
-                .loadFeedAd(adModel.getAdId(), adCode, isBidCache, new KyFeedListener(this, adModel, adRecord, pushHighAdPrice, filterType), (int) expressWidth, (int) expressHeight);
+                .loadFeedAd(adModel.getAdId(), slotId, isBidCache, new KyFeedListener(this, adModel, adRecord, pushHighAdPrice, filterType), (int) expressWidth, (int) expressHeight);
     }
 }

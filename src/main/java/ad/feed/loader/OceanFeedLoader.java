@@ -45,7 +45,7 @@ public final class OceanFeedLoader extends AdLoader {
     public final void doLoad(@NonNull AdModel adModel, boolean isBidCache, boolean pushHighAdPrice, AdConfigModel config) {
         // The record is created before the request, so success and every kind of failure are
         // reported on this same object.
-        ToutiaoExpressFeedAd adRecord = new ToutiaoExpressFeedAd(adModel, adCode, requestId, isBidCache, extra, startTime, pushHighAdPrice);
+        ToutiaoExpressFeedAd adRecord = new ToutiaoExpressFeedAd(adModel, slotId, requestId, isBidCache, extra, startTime, pushHighAdPrice);
         adRecord.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");

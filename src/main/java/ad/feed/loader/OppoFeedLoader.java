@@ -41,7 +41,7 @@ public final class OppoFeedLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean isBidCache, boolean pushHighAdPrice, AdConfigModel config) {
         // The record is created and tracked at the call-request stage before the load starts.
-        AbstractCombineAd adRecord = new TemplateFeedAd(adModel, adCode, requestId, isBidCache, extra, startTime, pushHighAdPrice);
+        AbstractCombineAd adRecord = new TemplateFeedAd(adModel, slotId, requestId, isBidCache, extra, startTime, pushHighAdPrice);
         adRecord.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");

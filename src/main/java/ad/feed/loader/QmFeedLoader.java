@@ -35,8 +35,8 @@ public final class QmFeedLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull final AdModel adModel, final boolean prefetch, final boolean isBidding, final AdConfigModel adConfig) {
-        QumengFeedAd ad = new QumengFeedAd(adModel, source, adId, prefetch, config, startTime, isBidding);
-        ad.adConfig = adConfig;
+        QumengFeedAd ad = new QumengFeedAd(adModel, slotId, requestId, prefetch, extra, startTime, isBidding);
+        ad.config = adConfig;
         if (adConfig.isCollectionEnable()) {
             TrackFunnel.track(ad, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
         }

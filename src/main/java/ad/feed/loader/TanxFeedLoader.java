@@ -40,14 +40,14 @@ public final class TanxFeedLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean prefetch, boolean isBidding, AdConfigModel adConfig) {
-        TanxFeedAd ad = new TanxFeedAd(adModel, source, adId, prefetch, config, startTime, isBidding);
-        ad.adConfig = adConfig;
+        TanxFeedAd ad = new TanxFeedAd(adModel, slotId, requestId, prefetch, extra, startTime, isBidding);
+        ad.config = adConfig;
         if (adConfig.isCollectionEnable()) {
             TrackFunnel.track(ad, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
         }
         ITanxAdLoader adLoader = TanxSdk.getSDKManager().createAdLoader(context);
         // The ad keeps a reference to the loader that produced it.
-        ad.adLoader = adLoader;
+        ad.loader = adLoader;
         // Only one ad is requested per call. The width is truncated to whole pixels, so 359.9f
         // becomes 359.
         TanxAdSlot feedAdSlot = new TanxAdSlot.Builder()

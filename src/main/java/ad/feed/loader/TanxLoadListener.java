@@ -47,7 +47,7 @@ public final class TanxLoadListener implements ITanxAdLoader.OnAdLoadListener<IT
         } else {
             // The slot asks for a single ad, so only the first entry is read.
             ITanxFeedExpressAd feedExpressAd = list.get(0);
-            ad.realView = feedExpressAd.getAdView();
+            ad.view = feedExpressAd.getAdView();
             ad.ad = feedExpressAd;
             ad.analysisInfo = AnalysisFactory.create("tanx").getFeedAnalysisModel(feedExpressAd);
             // Bidding takes the price from the SDK bid info; otherwise the configured model price

@@ -73,7 +73,7 @@ public final class TtFeedLoader extends AdLoader {
     public final void doLoad(@NonNull final AdModel adModel, boolean force2Remote, final boolean useEcpm, AdConfigModel config) {
         // The ad object is built before the SDK check so that both the immediate path and the
         // deferred path report on the same instance.
-        final ToutiaoFeedAd feedAd = new ToutiaoFeedAd(adModel, scene, requestId, force2Remote, extras, startTime, useEcpm);
+        final ToutiaoFeedAd feedAd = new ToutiaoFeedAd(adModel, slotId, requestId, force2Remote, extra, startTime, useEcpm);
         feedAd.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");

@@ -82,8 +82,8 @@ public final class VivoFeedLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull final AdModel adModel, final boolean prefetch, final boolean isBidding, final AdConfigModel adConfig) {
-        VivoFeedAd ad = new VivoFeedAd(adModel, source, adId, prefetch, config, startTime, isBidding);
-        ad.adConfig = adConfig;
+        VivoFeedAd ad = new VivoFeedAd(adModel, slotId, requestId, prefetch, extra, startTime, isBidding);
+        ad.config = adConfig;
         if (adConfig.isCollectionEnable()) {
             TrackFunnel.track(ad, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
         }

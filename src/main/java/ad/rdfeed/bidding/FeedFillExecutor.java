@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.business.model.AdFloorModel;
 import com.albevo.combine.core.ILoader;
 import com.albevo.combine.core.base.interstitial.loader.LoaderLog;
 import com.albevo.combine.core.base.rdfeed.loader.GdtRdFeedLoader;
@@ -67,7 +68,7 @@ public final class FeedFillExecutor extends FillExecutor {
      * height at a call site silently selects another loader set rather than failing to compile.
      */
     public FeedFillExecutor(Context context,
-                            List<AdModel> sources,
+                            List<AdFloorModel> sources,
                             AdConfigModel adConfig,
                             JSONObject config,
                             String strategyId,
@@ -86,7 +87,7 @@ public final class FeedFillExecutor extends FillExecutor {
      * Draw-feed executor (type 1). The callback comes before width and height.
      */
     public FeedFillExecutor(Context context,
-                            List<AdModel> sources,
+                            List<AdFloorModel> sources,
                             AdConfigModel adConfig,
                             String strategyId,
                             JSONObject config,
@@ -106,7 +107,7 @@ public final class FeedFillExecutor extends FillExecutor {
      * has no case of its own in createLoader and is handled by the default branch.
      */
     public FeedFillExecutor(Context context,
-                            List<AdModel> sources,
+                            List<AdFloorModel> sources,
                             AdConfigModel adConfig,
                             String strategyId,
                             JSONObject config,
@@ -125,7 +126,7 @@ public final class FeedFillExecutor extends FillExecutor {
      * Plain feed executor (type 2). Width and height come before config.
      */
     public FeedFillExecutor(Context context,
-                            List<AdModel> sources,
+                            List<AdFloorModel> sources,
                             AdConfigModel adConfig,
                             String strategyId,
                             float width,

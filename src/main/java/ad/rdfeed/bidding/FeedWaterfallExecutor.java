@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.business.model.AdFloorModel;
 import com.albevo.combine.core.ILoader;
 import com.albevo.combine.core.base.interstitial.loader.LoaderLog;
 import com.albevo.combine.core.base.rdfeed.loader.FengLanRdFeedLoader;
@@ -66,7 +67,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
 
     // Render feed ads only, sized from the screen width
     public FeedWaterfallExecutor(Context context,
-                                 List<AdModel> modelList,
+                                 List<AdFloorModel> modelList,
                                  AdConfigModel adConfigModel,
                                  JSONObject config,
                                  String scene,
@@ -86,7 +87,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
 
     // Draw
     public FeedWaterfallExecutor(Context context,
-                                 List<AdModel> modelList,
+                                 List<AdFloorModel> modelList,
                                  AdConfigModel adConfigModel,
                                  String scene,
                                  JSONObject config,
@@ -106,7 +107,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
 
     // Feed
     public FeedWaterfallExecutor(Context context,
-                                 List<AdModel> modelList,
+                                 List<AdFloorModel> modelList,
                                  AdConfigModel adConfigModel,
                                  String scene,
                                  float height,
@@ -124,7 +125,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
 
     // Render feed and feed ads
     public FeedWaterfallExecutor(Context context,
-                                 List<AdModel> modelList,
+                                 List<AdFloorModel> modelList,
                                  AdConfigModel adConfigModel,
                                  String scene,
                                  JSONObject config,

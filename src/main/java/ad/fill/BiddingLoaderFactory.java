@@ -4,12 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 
 import ad.base.AdLoader;
-import ad.ks.KsInterstitialLoader;
 import ad.ks.OceanEngineLoader;
 import ad.reward.loader.BaiduRewardLoader;
 import ad.reward.loader.GdtRewardLoader;
 import ad.reward.loader.HuaweiRewardLoader;
-import ad.reward.loader.HuaweiSplitRewardLoader;
+import ad.reward.loader.SplitGroMoreRewardLoader;
 import ad.reward.loader.KsRewardLoader;
 import ad.reward.loader.LxRewardAdapter;
 import ad.reward.loader.OceanEngineRewardLoader;
@@ -192,7 +191,7 @@ public final class BiddingLoaderFactory extends AbsBiddingExecutor {
                     if (Strings.equals(source, "ocean_engine")) {
                         return new OceanEngineLoader(this.context, realPositionId, this.extras, workHandler);
                     } else if (Strings.equals(source, "ks")) {
-                        return new KsInterstitialLoader(this.context, realPositionId, this.extras, workHandler);
+                        return new ad.ks.KsInterstitialLoader(this.context, realPositionId, this.extras, workHandler);
                     } else {
                         LoaderLog.log("miss match source type-->", source, "AbsBiddingExecutor");
                         return null;
@@ -216,7 +215,7 @@ public final class BiddingLoaderFactory extends AbsBiddingExecutor {
                         adLoader = new OceanEngineLoader(this.context, realPositionId, this.extras, workHandler);
                     }
                 } else {
-                    adLoader = new KsInterstitialLoader(this.context, realPositionId, this.extras, workHandler);
+                    adLoader = new ad.ks.KsInterstitialLoader(this.context, realPositionId, this.extras, workHandler);
                 }
                 return adLoader;
             // Strategy 2 only serves interstitial_ad. Its table is the strategy 0 interstitial
@@ -294,10 +293,8 @@ public final class BiddingLoaderFactory extends AbsBiddingExecutor {
                             return new VivoRewardLoader(this.context, realPositionId, this.extras, workHandler);
                         case "baidu":
                             return new BaiduRewardLoader(this.context, realPositionId, this.extras, workHandler);
-                        // For rewards, "SplitGroMore" maps to HuaweiSplitRewardLoader rather than
-                        // a GroMore-named loader.
                         case "SplitGroMore":
-                            return new HuaweiSplitRewardLoader(this.context, realPositionId, this.extras, workHandler);
+                            return new SplitGroMoreRewardLoader(this.context, realPositionId, this.extras, workHandler);
                         case "ocean_engine":
                         case "GroMore":
                             return new OceanEngineRewardLoader(this.context, realPositionId, this.extras, workHandler);

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import ad.reward.loader.GdtRewardLoader;
 import ad.reward.loader.HuaweiRewardLoader;
-import ad.reward.loader.HuaweiSplitRewardLoader;
+import ad.reward.loader.SplitGroMoreRewardLoader;
 import ad.reward.loader.KsRewardLoader;
 import ad.reward.loader.LxRewardAdapter;
 import ad.reward.loader.MintegralRewardLoader;
@@ -21,7 +21,6 @@ import app.ad.oceanengine.GdtFullScreenLoader;
 import app.ad.oceanengine.KsFullScreenLoader;
 import app.ad.oceanengine.OceanEngineFullScreenLoader;
 
-import ad.ks.KsInterstitialLoader;
 import ad.ks.OceanEngineLoader;
 
 import com.albevo.combine.business.model.AdConfigModel;
@@ -193,7 +192,7 @@ public final class LoaderFactory extends FillExecutor {
                     if (Strings.equals(source, "ocean_engine")) {
                         return new OceanEngineLoader(context, posId, extras, handler);
                     } else if (Strings.equals(source, "ks")) {
-                        return new KsInterstitialLoader(context, posId, extras, handler);
+                        return new ad.ks.KsInterstitialLoader(context, posId, extras, handler);
                     }
                     LoaderLog.log("miss match source type-->", source, "AbsFillExecutor");
                 }
@@ -207,7 +206,7 @@ public final class LoaderFactory extends FillExecutor {
                     case "ocean_engine":
                         return new OceanEngineLoader(context, posId, extras, handler);
                     case "ks":
-                        return new KsInterstitialLoader(context, posId, extras, handler);
+                        return new ad.ks.KsInterstitialLoader(context, posId, extras, handler);
                     default:
                         LoaderLog.log("miss match source type-->", adModel.getAdSource(), "AbsFillExecutor");
                         return null;
@@ -285,7 +284,7 @@ public final class LoaderFactory extends FillExecutor {
                         case "baidu":
                             return new BaiduRewardLoader(context, posId, extras, handler);
                         case "SplitGroMore":
-                            return new HuaweiSplitRewardLoader(context, posId, extras, handler);
+                            return new SplitGroMoreRewardLoader(context, posId, extras, handler);
                         case "ocean_engine":
                         case "GroMore":
                             return new OceanEngineRewardLoader(context, posId, extras, handler);

@@ -7,7 +7,6 @@ import app.ad.oceanengine.GdtFullScreenLoader;
 import app.ad.oceanengine.KsFullScreenLoader;
 import app.ad.oceanengine.OceanEngineFullScreenLoader;
 
-import ad.ks.KsInterstitialLoader;
 import ad.ks.OceanEngineLoader;
 
 import ad.reward.loader.BaiduRewardLoader;
@@ -20,7 +19,7 @@ import ad.reward.loader.OceanEngineRewardLoader;
 import ad.reward.loader.OppoRewardLoader;
 import ad.reward.loader.QmRewardLoader;
 import ad.reward.loader.SigmobRewardLoader;
-import reward.SplitGroMoreRewardLoader;
+import ad.reward.loader.SplitGroMoreRewardLoader;
 import ad.reward.loader.TanxRewardLoader;
 import ad.reward.loader.VivoRewardLoader;
 import ad.reward.loader.ZhangyuRewardAdapter;
@@ -119,7 +118,7 @@ public final class WaterfallLoaderFactory extends AbsWaterfallExecutor {
                 // "ocean_engine".
                 switch (source) {
                     case "ks":
-                        return new KsInterstitialLoader(context, placementId, config39, handler);
+                        return new ad.ks.KsInterstitialLoader(context, placementId, config39, handler);
                     case "ocean_engine":
                         return new OceanEngineLoader(context, placementId, config39, handler);
                     default:
@@ -226,7 +225,7 @@ public final class WaterfallLoaderFactory extends AbsWaterfallExecutor {
                         return new OceanEngineLoader(this.context, placementId, this.config39, handler);
                     }
                     if (Strings.equals(sourceHighPrice, "ks")) {
-                        return new KsInterstitialLoader(this.context, placementId, this.config39, handler);
+                        return new ad.ks.KsInterstitialLoader(this.context, placementId, this.config39, handler);
                     }
                     LoaderLog.log("miss match source type-->", sourceHighPrice, "AbsWaterfallExecutor");
                     return null;

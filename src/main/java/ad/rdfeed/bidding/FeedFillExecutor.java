@@ -39,7 +39,7 @@ import ad.feed.loader.TanxFeedLoader;
 import ad.feed.loader.VivoFeedLoader;
 import ad.feed.loader.KsFeedLoader;
 import ad.feed.loader.QmFeedLoader;
-import feedloader.SplitGroMoreFeedLoader;
+
 import ad.feed.loader.OceanFeedLoader;
 import ad.feed.loader.JadFeedLoader;
 import ad.feed.loader.OppoFeedLoader;
@@ -251,7 +251,7 @@ public final class FeedFillExecutor extends FillExecutor {
                             loader1 = new OceanFeedLoader(context, adStrategyId, config, __handler, width, height);
                             break;
                         case "SplitGroMore":
-                            loader1 = new SplitGroMoreFeedLoader(context, adStrategyId, config, __handler, width, height);
+                            loader1 = new GroMoreFeedLoader(context, adStrategyId, config, __handler, width, height);
                             break;
                         case "jad":
                             loader1 = new JadFeedLoader(context, adStrategyId, config, __handler, width, height);
@@ -436,7 +436,7 @@ public final class FeedFillExecutor extends FillExecutor {
                         break;
                     case "SplitGroMore":
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
-                            loader3 = new SplitGroMoreFeedLoader(context, adStrategyId, config, __handler, width, height);
+                            loader3 = new GroMoreFeedLoader(context, adStrategyId, config, __handler, width, height);
                             break;
                         }
                         LoaderLog.log("miss match ad type-->", adSource, "AbsFillExecutor");

@@ -41,7 +41,7 @@ import ad.feed.loader.LxFeedLoader;
 import ad.feed.loader.OceanFeedLoader;
 import ad.feed.loader.OppoFeedLoader;
 import ad.feed.loader.QmFeedLoader;
-import feedloader.SplitGroMoreFeedLoader;
+
 import ad.feed.loader.TanxFeedLoader;
 import ad.feed.loader.VivoFeedLoader;
 
@@ -231,7 +231,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         case "gdt":
                             return new GdtFeedLoader(context, scene, config4, handler, height);
                         case "SplitGroMore":
-                            return new SplitGroMoreFeedLoader(context, scene, config4, handler, height, width);
+                            return new GroMoreFeedLoader(context, scene, config4, handler, height, width);
                         case "ocean_engine":
                             return new OceanFeedLoader(context, scene, config4, handler, height, width);
                         case "ks":
@@ -388,7 +388,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                     // yields null.
                     case "SplitGroMore":
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
-                            return new SplitGroMoreFeedLoader(context, scene, config4, handler, width, height);
+                            return new GroMoreFeedLoader(context, scene, config4, handler, width, height);
                         }
                         LoaderLog.log("miss match ad type-->", sourceType,
                                 "AbsWaterfallExecutor");

@@ -37,10 +37,10 @@ public final class RewardLoadTask implements Runnable {
                 ((MintegralRewardLoader) loader).loadRewardAd(adModel, useEcpm, bidEnable, config);
                 break;
             case 1:
-                MintegralRdFeedLoader.loadNativeAd((MintegralRdFeedLoader) loader, adModel, useEcpm, bidEnable, config);
+                ((MintegralRdFeedLoader) loader).loadNativeAd(adModel, useEcpm, bidEnable, config);
                 break;
             case 2:
-                OppoFeedLoader.loadNativeAd((OppoFeedLoader) loader, adModel, useEcpm, bidEnable, config);
+                ((OppoFeedLoader) loader).doLoad(adModel, useEcpm, bidEnable, config);
                 break;
             // Every action other than 0, 1 and 2 reaches the splash call.
             default:

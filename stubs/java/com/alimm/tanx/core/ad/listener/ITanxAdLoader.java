@@ -3,6 +3,7 @@ package com.alimm.tanx.core.ad.listener;
 
 import com.alimm.tanx.core.ad.ITanxAd;
 import com.alimm.tanx.core.ad.ad.template.rendering.feed.ITanxFeedExpressAd;
+import com.alimm.tanx.core.ad.ad.template.rendering.reward.ITanxRewardExpressAd;
 import com.alimm.tanx.core.ad.ad.template.rendering.splash.ITanxSplashExpressAd;
 import com.alimm.tanx.core.ad.ad.template.rendering.table.screen.ITanxTableScreenExpressAd;
 import com.alimm.tanx.core.request.TanxAdSlot;
@@ -37,6 +38,12 @@ public class ITanxAdLoader {
     public void loadTableScreenAd(TanxAdSlot slot, OnAdLoadListener<ITanxTableScreenExpressAd> listener, int timeout) {
         List<ITanxTableScreenExpressAd> ads = new ArrayList<>();
         ads.add(activity -> AdPlaceholder.fullScreen(activity != null ? activity : context, null, null));
+        AdPlaceholder.post(() -> listener.onLoaded(ads));
+    }
+
+    public void loadRewardAd(TanxAdSlot slot, OnAdLoadListener<ITanxRewardExpressAd> listener) {
+        List<ITanxRewardExpressAd> ads = new ArrayList<>();
+        ads.add(new ITanxRewardExpressAd() {});
         AdPlaceholder.post(() -> listener.onLoaded(ads));
     }
 

@@ -35,7 +35,7 @@ abstract class S2sBiddingLoader(
             WorkPoolAgent.newInstance()
                 .of {
                     val request = S2SbiddingRequest(
-                        getSourceType(),
+                        getSdkName(),
                         ConfigManager.getInstance().getAppId(),
                         combineAd.adModel.adId,
                         GDTAdSdk.getGDTAdManger().getBuyerId(null),

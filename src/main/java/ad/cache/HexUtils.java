@@ -1,6 +1,6 @@
 package ad.cache;
 
-import util.StringUtil;
+import text.TextBuilder;
 
 /**
  * Utility methods for converting to and from string representations of
@@ -25,12 +25,12 @@ public final class HexUtils {
             int high = Character.digit(chars[i++], 16);
             if (high == -1) {
                 throw new IllegalArgumentException(
-                        StringUtil.concat("Illegal hexadecimal character at index ", i - 1));
+                        TextBuilder.concat("Illegal hexadecimal character at index ", i - 1).toString());
             }
             int low = Character.digit(chars[i++], 16);
             if (low == -1) {
                 throw new IllegalArgumentException(
-                        StringUtil.concat("Illegal hexadecimal character at index ", i - 1));
+                        TextBuilder.concat("Illegal hexadecimal character at index ", i - 1).toString());
             }
             bytes[j] = (byte) ((high << 4 | low) & 0xFF);
         }

@@ -56,7 +56,7 @@ class MixFeedAdCallback(
             ""
         )
         CombineAdSdk.getInstance().reportExposure(combineAd)
-        val adView = combineAd.adView
+        val adView = combineAd.view
         exposureListener.onAdExpose(combineAd)
     }
 
@@ -92,8 +92,8 @@ class MixFeedAdCallback(
         width: Float,
         height: Float
     ) {
-        // adView is stored first, so it is already set when onAdRenderSucceed runs.
-        combineAd.adView = view
+        // The view is stored first, so it is already set when onAdRenderSucceed runs.
+        combineAd.view = view
         exposureListener.onAdRenderSucceed(combineAd)
     }
 

@@ -28,7 +28,7 @@ class OceanEngineController(
     }
 
     override fun getAndroidId(): String {
-        return AdManager.getInstance().androidId
+        return AdManager.getInstance().androidId ?: ""
     }
 
     /**

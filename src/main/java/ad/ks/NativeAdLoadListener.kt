@@ -60,7 +60,7 @@ class NativeAdLoadListener(
         try {
             // Failures reading the interaction type are swallowed so they cannot abort a
             // successful load.
-            adInfo.interactionType = ad.interactionType.toString()
+            adInfo.adId = ad.interactionType.toString()
         } catch (e: Exception) {
 
         }

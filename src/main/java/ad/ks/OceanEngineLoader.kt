@@ -32,7 +32,7 @@ class OceanEngineLoader(
         // A new adInfo is made for each request. The listener fills it in and posts it back
         // through the handler.
         val adInfo = TtNativeInterstitialAd(
-            adModel, aid, requestId, preload, adExtra, startTime, mediaPrice
+            adModel, slotId, requestId, preload, extra, startTime, mediaPrice
         )
         adInfo.config = adConfigModel
 

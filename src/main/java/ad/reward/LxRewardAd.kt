@@ -11,7 +11,7 @@ import org.json.JSONObject
  * LX reward video ad; getConfig returns the config passed in, unchanged.
  */
 class LxRewardAd(timeout: Long,
-                 private val config: AdConfigModel,
+                 private val configModel: AdConfigModel,
                  adModel: AdModel?,
                  positionId: String?,
                  sourceRequestId: String?,
@@ -27,7 +27,7 @@ class LxRewardAd(timeout: Long,
     testModel) {
 
     override fun getConfig(): AdConfigModel {
-        return config
+        return configModel
     }
 
     var callback: MixRewardAdExposureListener? = null

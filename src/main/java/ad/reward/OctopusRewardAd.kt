@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Octopus reward video ad; getConfig returns the config passed in, unchanged.
  */
 class OctopusRewardAd(timeout: Long,
-                      private val config: AdConfigModel,
+                      private val configModel: AdConfigModel,
                       adModel: AdModel?,
                       positionId: String?,
                       sourceRequestId: String?,
@@ -28,10 +28,10 @@ class OctopusRewardAd(timeout: Long,
     testModel) {
 
     override fun getConfig(): AdConfigModel {
-        return config
+        return configModel
     }
 
-    var callback: MixRewardAdExposureListener? = null
+    var rewardListener: MixRewardAdExposureListener? = null
 
     /**
      * Returns 0 for any input. A non-null argument that is not a RewardVideoAd throws

@@ -33,18 +33,7 @@ abstract class S2sBiddingLoader(
             // The request runs on a worker and its result is handled on the UI thread, so the
             // callback also runs there.
             WorkPoolAgent.newInstance()
-                .of {
-                    val request = S2SbiddingRequest(
-                        getSdkName(),
-                        ConfigManager.getInstance().getAppId(),
-                        combineAd.adModel.adId,
-                        GDTAdSdk.getGDTAdManger().getBuyerId(null),
-                        GDTAdSdk.getGDTAdManger().getSDKInfo(combineAd.adModel.adType),
-                        "6.08.06"
-                    )
-                    (DomainContext.getInstance().getBusinessManager().getCombineBusiness() as CombineBusiness)
-                        .s2sBidding(request)
-                }
+                .of { requestS2sBidding(this, combineAd) }
                 .holdDataInUI { response: S2SbiddingEntity? ->
                     if (response == null) {
                         reportFailure(combineAd, "response is null")
@@ -60,10 +49,7 @@ abstract class S2sBiddingLoader(
                         }
                     }
                 }
-                .catchError { throwable ->
-                    reportFailure(combineAd, throwable.message)
-                    false
-                }
+                .catchError { throwable -> onS2sError(this, combineAd, throwable) }
                 .apply()
         } else {
             callback(null)
@@ -81,6 +67,30 @@ abstract class S2sBiddingLoader(
                 message,
                 ""
             )
+        }
+    }
+
+    companion object {
+        /** The S2S bidding request of [combineAd] for [owner]'s source; runs on a worker (also LoadWork's work). */
+        @JvmStatic
+        fun requestS2sBidding(owner: S2sBiddingLoader, combineAd: AbstractCombineAd<*>): S2SbiddingEntity? {
+            val request = S2SbiddingRequest(
+                owner.getSdkName(),
+                ConfigManager.getInstance().getAppId(),
+                combineAd.adModel.adId,
+                GDTAdSdk.getGDTAdManger().getBuyerId(null),
+                GDTAdSdk.getGDTAdManger().getSDKInfo(combineAd.adModel.adType),
+                "6.08.06"
+            )
+            return (DomainContext.getInstance().getBusinessManager().getCombineBusiness() as CombineBusiness)
+                .s2sBidding(request)
+        }
+
+        /** A failed S2S request reports [combineAd] as failed; the error is not handed on (also LoadWork's error). */
+        @JvmStatic
+        fun onS2sError(owner: S2sBiddingLoader, combineAd: AbstractCombineAd<*>, throwable: Throwable): Boolean {
+            owner.reportFailure(combineAd, throwable.message)
+            return false
         }
     }
 }

@@ -34,7 +34,7 @@ public final class KsRewardLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
         KsRewardAdStock record = new KsRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
-        record.config = config;
+        ((AbstractCombineAd<?>) record).config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(
                     R.string.ad_stage_call_request), "", "");

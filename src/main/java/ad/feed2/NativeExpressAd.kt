@@ -28,10 +28,10 @@ class NativeExpressAd(
 
     /**
      * Follows the nested "O000000o" fields of the loaded data by reflection and reports
-     * whether the innermost one is a [NativeExpressADView]; any failure counts as no.
+     * whether the innermost one is a [NativeExpressADView] (a GDT ad); any failure counts as no.
      */
-    fun hasNativeExpressView(): Boolean {
-        return try {
+    val isGdt: Boolean
+        get() = try {
             // Exceptions at any of the four levels are caught and give false. Errors that are not
             // Exceptions still propagate.
             val field = BidFieldScanner.getFieldValue(ad, "O000000o")
@@ -42,7 +42,6 @@ class NativeExpressAd(
         } catch (e: java.lang.Exception) {
             false
         }
-    }
 
     override fun getDownloadStatus(ad: Any?): Int {
         // Returns 0 for any input. A non-null argument of another type throws ClassCastException.

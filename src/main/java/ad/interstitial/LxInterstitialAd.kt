@@ -32,7 +32,8 @@ class LxInterstitialAd(
     }
 
     var exposureListener: InterstitialAdExposureListener? = null
-    var dialogShow = false
+    /** Whether the inner ad the LX SDK shows is a GDT (UnifiedInterstitialAD) one; found by getDialog. */
+    var isGdt = false
 
     /**
      * The SDK ad is closed, the forced close is recorded, and then the ad is destroyed. onDestroy
@@ -55,12 +56,12 @@ class LxInterstitialAd(
             val fieldO00000o: Any = BidFieldScanner.getFieldValue(mInterstitial, "O00000o")
             val fieldO0000Ooo: Any = BidFieldScanner.getFieldValue(fieldO00000o, "O0000Ooo")
             val oInterstitial: Any = BidFieldScanner.getFieldValue(fieldO0000Ooo, "O0000Ooo")
-            // dialogShow only records whether the inner ad is a UnifiedInterstitialAD. The dialog
+            // isGdt only records whether the inner ad is a UnifiedInterstitialAD. The dialog
             // lookup below runs in both cases.
             if (oInterstitial is UnifiedInterstitialAD) {
-                dialogShow = true
+                isGdt = true
             } else {
-                dialogShow = false
+                isGdt = false
                 CombineLog.logError("非广点通源")
             }
 

@@ -35,7 +35,7 @@ public final class KsInterstitialLoader extends AdLoader {
     public final void doLoad(@NonNull AdModel adModel, boolean recall, boolean isBid, AdConfigModel config) {
         // The wrapper exists before the scene is built so every failure path can report through
         // it.
-        KsNativeInterstitialAd adWrapper = new KsNativeInterstitialAd(adModel, slotId, requestId, recall, ext, startTime, isBid);
+        KsNativeInterstitialAd adWrapper = new KsNativeInterstitialAd(adModel, slotId, requestId, recall, extra, startTime, isBid);
 
         adWrapper.config = config;
 
@@ -57,7 +57,7 @@ public final class KsInterstitialLoader extends AdLoader {
             handler.sendMessage(handler.obtainMessage(3, adWrapper));
             CombineLog.logTaggedInfoOrError("KsZalleRoLoader", "error message -->" + e.getMessage());
             // Request: The advertising source request failed
-            TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request), TextBuilder.of("2007|").append(e.getMessage()).toString(), "");
+            TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request), TextBuilder.create("2007|").append(e.getMessage()).toString(), "");
             return;
         }
         // The result arrives later through KsLoadCallback, which finishes the same wrapper.

@@ -1,5 +1,8 @@
 package text;
 
+import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.utils.CombineLog;
+
 /**
  * Log text of the ad layers, built in a StringBuilder: a start, parts joined, and a load error
  * with its code.
@@ -26,5 +29,15 @@ public final class TextBuilder {
     /** prefix + code + messageLabel + message + suffix, as "load error-->code:3\tmessage:x\tadId:". */
     public static StringBuilder ofCode(int code, String prefix, String messageLabel, String message, String suffix) {
         return new StringBuilder(prefix).append(code).append(messageLabel).append(message).append(suffix);
+    }
+
+    /** Appends the model's ad id and then suffix, as "load succeed-->\tadId:" + "123" + "\tspendTime->". */
+    public static StringBuilder appendAdId(AdModel model, StringBuilder builder, String suffix) {
+        return builder.append(model.getAdId()).append(suffix);
+    }
+
+    /** Logs message followed by the model's ad id under tag. */
+    public static void logWithAdId(AdModel model, CharSequence message, String tag) {
+        CombineLog.logTaggedInfoOrError(tag, message + model.getAdId());
     }
 }

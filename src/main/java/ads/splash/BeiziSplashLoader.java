@@ -50,7 +50,7 @@ public final class BeiziSplashLoader extends AdLoader {
     @SuppressLint("MissingPermission")
     @Override
     public final void doLoad(@NonNull final AdModel application, final boolean bidding, final boolean needLoadCpm, final AdConfigModel adConfigModel) {
-        final BeiziAd splashAdapter = new BeiziAd(context, application, slotId, requestId, bidding, extra, requestTime, needLoadCpm);
+        final BeiziAd splashAdapter = new BeiziAd(context, application, slotId, requestId, bidding, extra, startTime, needLoadCpm);
         splashAdapter.adConfigModel = adConfigModel;
         // The call-request stage is tracked only when collection is enabled in the config.
         if (adConfigModel.isCollectionEnable()) {

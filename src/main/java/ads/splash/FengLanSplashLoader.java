@@ -67,7 +67,7 @@ public final class FengLanSplashLoader extends AdLoader {
     public final void doLoad(@NonNull final AdModel application, final boolean bidding, boolean needLoadCpm, final AdConfigModel adConfigModel) {
         // The price is set in onADLoaded from application.getPrice(), whatever the values of
         // bidding and needLoadCpm.
-        final FengLanAd fengLanAd = new FengLanAd(requestTime, adConfigModel, application, slotId, requestId, extra, bidding, needLoadCpm);
+        final FengLanAd fengLanAd = new FengLanAd(startTime, adConfigModel, application, slotId, requestId, extra, bidding, needLoadCpm);
         fengLanAd.adConfigModel = adConfigModel;
         String adId = application.getAdId();
 

@@ -70,7 +70,7 @@ public final class KsSplashLoader extends AdLoader {
             TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request),
                     "2007|KsLoadManager is null", "");
         } else {
-            KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsSplashListener(this, adModel, adWrapper, handler, useEcpm, adConfigModel));
+            KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KuaishouSplashListener(this, adModel, adWrapper, handler, useEcpm, adConfigModel));
         }
     }
 }

@@ -30,7 +30,7 @@ class LxSplashProvider(
         request: Boolean,
         config: AdConfigModel
     ) {
-        val combineAd = LxSplashAd(adModel, requestId, groupId, preload, extras, startTime, request)
+        val combineAd = LxSplashAd(adModel, requestId, slotId, preload, extra, startTime, request)
         combineAd.config = config
         // The request stage is tracked only when collection is enabled in the config.
         if (config.isCollectionEnable) {

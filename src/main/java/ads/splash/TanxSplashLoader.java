@@ -14,7 +14,7 @@ import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 
 import ad.base.AdLoader;
-import elralin.TanxSplashAd;
+import elralin.AdLoaderHolder;
 
 /**
  * Splash loader for the tanx source; each doLoad call builds a fresh adapter and sends one SDK
@@ -32,7 +32,7 @@ public final class TanxSplashLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel model, boolean requestBidding, boolean bidBackMode, AdConfigModel adConfigModel) {
-        TanxSplashAd adapter = new TanxSplashAd(startTime, adConfigModel, model, slotId, requestId, extra, requestBidding, bidBackMode);
+        AdLoaderHolder adapter = new AdLoaderHolder(startTime, adConfigModel, model, slotId, requestId, extra, requestBidding, bidBackMode);
         adapter.config = adConfigModel;
         if (adConfigModel.isCollectionEnable()) {
             TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");

@@ -76,7 +76,7 @@ public final class VivoSplashLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel application, boolean bidding, boolean needLoadCpm, AdConfigModel adConfigModel) {
-        VivoSplashAdapter vivoAd = new VivoSplashAdapter(requestTime, adConfigModel, application, slotId, requestId, extra, bidding, needLoadCpm);
+        VivoSplashAdapter vivoAd = new VivoSplashAdapter(startTime, adConfigModel, application, slotId, requestId, extra, bidding, needLoadCpm);
         vivoAd.adConfigModel = adConfigModel;
 
         if (adConfigModel.isCollectionEnable()) {

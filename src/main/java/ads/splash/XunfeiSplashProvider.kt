@@ -32,9 +32,9 @@ class XunfeiSplashProvider(
         val combineAd = IflySplashAdapter(
             adModel,
             requestId,
-            groupId,
+            slotId,
             preload,
-            extras,
+            extra,
             startTime,
             request
         )

@@ -49,7 +49,7 @@ class ZhangyuSplashProvider(
         request: Boolean,
         config: AdConfigModel
     ) {
-        val combineAd = ZhangyuSplashAd(adModel, requestId, groupId, preload, extras, startTime, request)
+        val combineAd = ZhangyuSplashAd(adModel, requestId, slotId, preload, extra, startTime, request)
         combineAd.config = config
         if (config.isCollectionEnable) {
             TrackFunnel.track(

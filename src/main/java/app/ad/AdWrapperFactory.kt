@@ -150,7 +150,7 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
         return false
     }
 
-    override fun reportEvent(event: String?, code: Int, source: Any?, target: Any?, value: Any?, params: MutableMap<Any?, Any?>?) {
+    override fun reportEvent(event: String?, code: Int, source: Any?, target: Any?, value: Any?, params: MutableMap<String, Any>?) {
         // Exceptions from the callback are caught and printed, so a reporting failure never
         // reaches the caller.
         try {
@@ -260,8 +260,8 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
         //feedWrapper
         @JvmStatic
         fun createFeedWrapper(
-            combineAd: ICombineAd
-        ): FeedAdWrapper? {
+            combineAd: ICombineAd<*>
+        ): FeedAdWrapper<*>? {
             // Dispatches on the exact, case-sensitive source key, so "GroMore" and "SplitGroMore"
             // are different entries. Each branch casts, so a combineAd whose class does not match
             // its key throws ClassCastException instead of returning null. An unknown key returns
@@ -287,8 +287,8 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
         //rdFeedWrapper
         @JvmStatic
         fun createRdFeedWrapper(
-            combineAd: ICombineAd
-        ): RdFeedWrapper? {
+            combineAd: ICombineAd<*>
+        ): RdFeedWrapper<*>? {
             // Same contract as createFeedWrapper, for the rd-feed classes. "GroMore" and
             // "ocean_engine" take the same ad class but get different wrappers. "SplitGroMore" has
             // no entry here and returns null.
@@ -318,8 +318,8 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
         //SplashWrapper
         @JvmStatic
         fun createSplashWrapper(
-            combineAd: ICombineAd
-        ): SplashWrapper? {
+            combineAd: ICombineAd<*>
+        ): SplashWrapper<*>? {
             // "GroMore" and "ocean_engine" build the same wrapper from the same class. A
             // mismatched class throws ClassCastException, and an unknown key gives null.
             return when (combineAd.adModel.getAdSource()) {
@@ -349,8 +349,8 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
         //InterstitialWrapper
         @JvmStatic
         fun createInterstitialWrapper(
-            combineAd: ICombineAd
-        ): InterstitialWrapper? {
+            combineAd: ICombineAd<*>
+        ): InterstitialWrapper<*>? {
             // Same dispatch rules. "jad", "um", "FengLan" and "Mintegral" have no interstitial
             // entry and return null.
             return when (combineAd.adModel.getAdSource()) {
@@ -380,8 +380,8 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
          */
         @JvmStatic
         fun createMixFeedWrapper(
-            combineAd: ICombineAd
-        ): MixFeedAdWrapper? {
+            combineAd: ICombineAd<*>
+        ): MixFeedAdWrapper<*>? {
             // Only "feed_ad" takes the express-feed branch. Every other adType, including unknown
             // ones, falls to the rd-feed branch and is cast to an rd-feed class.
             return if (Strings.equals(combineAd.adModel.adType, "feed_ad")) {
@@ -431,8 +431,8 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
 
         @JvmStatic
         fun createMixInterstitialWrapper(
-            combineAd: ICombineAd
-        ): MixInterstitialWrapper? {
+            combineAd: ICombineAd<*>
+        ): MixInterstitialWrapper<*>? {
             // Only "interstitial_ad" and "rd_feed_ad" are accepted. Any other adType returns null
             // without looking at the source.
             return if (Strings.equals(combineAd.adModel.adType, "interstitial_ad")) {
@@ -496,8 +496,8 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
          */
         @JvmStatic
         fun createTelvaRelWrapper(
-            combineAd: ICombineAd
-        ): TelvaRelAdWrapper? {
+            combineAd: ICombineAd<*>
+        ): TelvaRelAdWrapper<*>? {
             // Read once, so every adType check below sees the same model.
             val adModel = combineAd.adModel
             // Sources do not all support every type. "full_screen" exists only for "ks", "gdt",
@@ -765,8 +765,8 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
          */
         @JvmStatic
         fun createRewardWrapper(
-            combineAd: ICombineAd
-        ): RewardWrapper? {
+            combineAd: ICombineAd<*>
+        ): RewardWrapper<*>? {
             val adModel = combineAd.adModel
             return if (Strings.equals(adModel.adType, "reward_video")) {
                 // "jad", "albevo" and "xunfei" have no reward-video entry and return null.

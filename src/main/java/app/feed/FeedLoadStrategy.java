@@ -12,10 +12,10 @@ import com.albevo.combine.core.base.ICombineAd;
 import com.albevo.combine.core.base.feed.wrapper.FeedAdWrapper;
 import com.albevo.combine.exception.RequestException;
 import com.albevo.combine.strategy.IComponentCallback;
-import com.albevo.combine.strategy.bkk3;
-import com.albevo.combine.strategy.c5_2;
-import com.albevo.combine.strategy.d0_2;
-import com.albevo.combine.strategy.kbb;
+import com.albevo.combine.strategy.AbsExecutor;
+import com.albevo.combine.strategy.AbsBiddingExecutor;
+import com.albevo.combine.strategy.AbsWaterfallExecutor;
+import com.albevo.combine.strategy.FillExecutor;
 
 import ad.rdfeed.bidding.FeedFillExecutor;
 import ad.rdfeed.bidding.FeedWaterfallExecutor;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Feed-ad strategy that builds its executors from one shared context, scale pair and extra JSON,
  * and reports results to loadListener.
  */
-public final class FeedLoadStrategy extends bkk3 {
+public final class FeedLoadStrategy extends AbsExecutor {
 
     public final Context context;
     public final float widthScale;
@@ -40,19 +40,19 @@ public final class FeedLoadStrategy extends bkk3 {
     public final ILoadListener<FeedAdWrapper<?>> loadListener;
 
     @Override
-    public final d0_2 bkk3(IComponentCallback component, List<AdFloorModel> models, AdConfigModel adConfigModel) {
+    public final AbsWaterfallExecutor createWaterfallExecutor(IComponentCallback component, List<AdFloorModel> models, AdConfigModel adConfigModel) {
         // All three factory methods pass identical arguments; only the executor class differs.
-        return new FeedWaterfallExecutor(context, models, adConfigModel, kbb, widthScale, heightScale, k6, component);
+        return new FeedWaterfallExecutor(context, models, adConfigModel, scene, widthScale, heightScale, extraJson, component);
     }
 
     @Override
-    public final kbb c5(IComponentCallback component, List<AdFloorModel> models, AdConfigModel adConfigModel) {
-        return new FeedFillExecutor(context, models, adConfigModel, kbb, widthScale, heightScale, k6, component);
+    public final FillExecutor createFillExecutor(IComponentCallback component, List<AdFloorModel> models, AdConfigModel adConfigModel) {
+        return new FeedFillExecutor(context, models, adConfigModel, scene, widthScale, heightScale, extraJson, component);
     }
 
     @Override
-    public final c5_2 fb(IComponentCallback component, List<AdFloorModel> models, AdConfigModel adConfigModel) {
-        return new SourceLoaderFactory(context, models, adConfigModel, kbb, widthScale, heightScale, k6, component);
+    public final AbsBiddingExecutor createBiddingExecutor(IComponentCallback component, List<AdFloorModel> models, AdConfigModel adConfigModel) {
+        return new SourceLoaderFactory(context, models, adConfigModel, scene, widthScale, heightScale, extraJson, component);
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class FeedLoadStrategy extends bkk3 {
         this.context = context;
         this.widthScale = widthScale;
         this.heightScale = heightScale;
-        // extra is stored in k6, which every executor receives.
-        this.k6 = extra;
+        // extra is stored in extraJson, which every executor receives.
+        this.extraJson = extra;
         this.loadListener = listener;
     }
 }

@@ -12,10 +12,10 @@ import com.albevo.combine.core.base.ICombineAd;
 import com.albevo.combine.core.base.interstitial.wrapper.InterstitialWrapper;
 import com.albevo.combine.exception.RequestException;
 import com.albevo.combine.strategy.IComponentCallback;
-import com.albevo.combine.strategy.bkk3;
-import com.albevo.combine.strategy.c5_2;
-import com.albevo.combine.strategy.d0_2;
-import com.albevo.combine.strategy.kbb;
+import com.albevo.combine.strategy.AbsExecutor;
+import com.albevo.combine.strategy.AbsBiddingExecutor;
+import com.albevo.combine.strategy.AbsWaterfallExecutor;
+import com.albevo.combine.strategy.FillExecutor;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import app.ad.AdWrapperFactory;
  * Supplies the waterfall, plain and bidding factories the superclass asks for, and turns load
  * results into interstitial wrappers for the listener.
  */
-public final class InterstitialAdLoader extends bkk3 {
+public final class InterstitialAdLoader extends AbsExecutor {
 
     public final Context context;
     public final ILoadListener<InterstitialWrapper<?>> listener;
@@ -38,33 +38,33 @@ public final class InterstitialAdLoader extends bkk3 {
         super(adGroupModel, scene);
         this.context = context;
         // Cleared after the superclass constructor runs, so the factories below receive null for
-        // k6 unless it is assigned again later.
-        this.k6 = null;
+        // extraJson unless it is assigned again later.
+        this.extraJson = null;
         this.listener = listener;
     }
 
     @Override
-    public d0_2 bkk3(IComponentCallback callback,
+    public AbsWaterfallExecutor createWaterfallExecutor(IComponentCallback callback,
                      List<AdFloorModel> ecAdModel,
                      AdConfigModel adConfigModel) {
-        // All three factories get the same context, kbb, k6, callback and trailing 2, so they
+        // All three factories get the same context, scene, extraJson, callback and trailing 2, so they
         // differ only in the factory type.
-        return new WaterfallLoaderFactory(context, ecAdModel, adConfigModel, kbb, k6, callback,
+        return new WaterfallLoaderFactory(context, ecAdModel, adConfigModel, scene, extraJson, callback,
                 2);
     }
 
     @Override
-    public kbb c5(IComponentCallback callback, List<AdFloorModel> ecAdModel,
+    public FillExecutor createFillExecutor(IComponentCallback callback, List<AdFloorModel> ecAdModel,
                   AdConfigModel adConfigModel) {
-        return new LoaderFactory(context, ecAdModel, adConfigModel, kbb, k6, callback,
+        return new LoaderFactory(context, ecAdModel, adConfigModel, scene, extraJson, callback,
                 2);
     }
 
     @Override
-    public c5_2 fb(IComponentCallback callback,
+    public AbsBiddingExecutor createBiddingExecutor(IComponentCallback callback,
                    List<AdFloorModel> ecAdModel,
                    AdConfigModel adConfigModel) {
-        return new BiddingLoaderFactory(context, ecAdModel, adConfigModel, kbb, k6, callback,
+        return new BiddingLoaderFactory(context, ecAdModel, adConfigModel, scene, extraJson, callback,
                 2);
     }
 

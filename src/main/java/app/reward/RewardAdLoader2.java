@@ -12,10 +12,10 @@ import com.albevo.combine.core.base.ICombineAd;
 import com.albevo.combine.core.mix.reward.RewardWrapper;
 import com.albevo.combine.exception.RequestException;
 import com.albevo.combine.strategy.IComponentCallback;
-import com.albevo.combine.strategy.bkk3;
-import com.albevo.combine.strategy.c5_2;
-import com.albevo.combine.strategy.d0_2;
-import com.albevo.combine.strategy.kbb;
+import com.albevo.combine.strategy.AbsExecutor;
+import com.albevo.combine.strategy.AbsBiddingExecutor;
+import com.albevo.combine.strategy.AbsWaterfallExecutor;
+import com.albevo.combine.strategy.FillExecutor;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ import ad.fill.WaterfallLoaderFactory;
 import app.ad.AdWrapperFactory;
 
 /**
- * Reward-ad variant of bkk3. It builds the three loader factories with this context and reports
+ * Reward-ad variant of AbsExecutor. It builds the three loader factories with this context and reports
  * results to loadListener as RewardWrapper objects.
  */
-public final class RewardAdLoader2 extends bkk3 {
+public final class RewardAdLoader2 extends AbsExecutor {
 
     public final Context context;
     public final ILoadListener<RewardWrapper<?>> loadListener;
@@ -38,9 +38,9 @@ public final class RewardAdLoader2 extends bkk3 {
     public RewardAdLoader2(Context context, ILoadListener<RewardWrapper<?>> loadListener, AdGroupModel adGroupModel, String scene, JSONObject extraJson) {
         super(adGroupModel, scene);
         this.context = context;
-        // Assigned after super() returns, so k6 holds extraJson only once the superclass
+        // Assigned after super() returns, so extraJson holds extraJson only once the superclass
         // constructor has finished.
-        this.k6 = extraJson;
+        this.extraJson = extraJson;
         this.loadListener = loadListener;
     }
 
@@ -48,21 +48,21 @@ public final class RewardAdLoader2 extends bkk3 {
      * All three factories get the same trailing 3.
      */
     @Override
-    public final d0_2 bkk3(IComponentCallback callback, List<AdFloorModel> adFloorModels, AdConfigModel adConfigModel) {
-        return new WaterfallLoaderFactory(context, adFloorModels, adConfigModel, k6, kbb, callback, 3);
+    public final AbsWaterfallExecutor createWaterfallExecutor(IComponentCallback callback, List<AdFloorModel> adFloorModels, AdConfigModel adConfigModel) {
+        return new WaterfallLoaderFactory(context, adFloorModels, adConfigModel, extraJson, scene, callback, 3);
     }
 
     /**
-     * Argument order differs from the waterfall and bidding factories: kbb comes before k6 here.
+     * Argument order differs from the waterfall and bidding factories: scene comes before extraJson here.
      */
     @Override
-    public final kbb c5(IComponentCallback callback, List<AdFloorModel> adFloorModels, AdConfigModel adConfigModel) {
-        return new LoaderFactory(context, adFloorModels, adConfigModel, kbb, k6, callback, 3);
+    public final FillExecutor createFillExecutor(IComponentCallback callback, List<AdFloorModel> adFloorModels, AdConfigModel adConfigModel) {
+        return new LoaderFactory(context, adFloorModels, adConfigModel, scene, extraJson, callback, 3);
     }
 
     @Override
-    public final c5_2 fb(IComponentCallback callback, List<AdFloorModel> adFloorModels, AdConfigModel adConfigModel) {
-        return new BiddingLoaderFactory(context, adFloorModels, adConfigModel, k6, kbb, callback, 3);
+    public final AbsBiddingExecutor createBiddingExecutor(IComponentCallback callback, List<AdFloorModel> adFloorModels, AdConfigModel adConfigModel) {
+        return new BiddingLoaderFactory(context, adFloorModels, adConfigModel, extraJson, scene, callback, 3);
     }
 
     @Override

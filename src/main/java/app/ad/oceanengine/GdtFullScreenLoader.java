@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import ad.base.S2sBiddingLoader;
 import app.reward2.GdtInterstitialRewardAd;
-import format.TextBuilder;
+import text.TextBuilder;
 import callback.FullScreenLoadCallback;
 
 /**
@@ -75,7 +75,7 @@ public final class GdtFullScreenLoader extends S2sBiddingLoader {
         UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
             @Override
             public final void onADReceive() {
-                StringBuilder logMessage = TextBuilder.newBuilder("load succeed-->\tadId:");
+                StringBuilder logMessage = TextBuilder.create("load succeed-->\tadId:");
                 TextBuilder.appendAdId(model, logMessage, "\tspendTime->");
                 logMessage.append(SystemClock.elapsedRealtime() - startTime);
                 CombineLog.logTaggedInfo("GdtFullScreenLoader", logMessage.toString());

@@ -21,7 +21,7 @@ import java.util.List;
 
 import ad.base.AdLoader;
 import app.reward2.KuaishouRewardVideoAd;
-import format.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Turns KsAdSDK full-screen load callbacks into one handler message 3 per load, with succeed
@@ -42,8 +42,8 @@ public final class KsFullScreenListener implements KsLoadManager.FullScreenVideo
 
     @Override
     public final void onError(int code, String message) {
-        StringBuilder logMessage = TextBuilder.buildErrorMessage(code, "load error-->code:", "\tmessage:", message, "\tadId:");
-        TextBuilder.logAdFailure(this.model, logMessage, "KsFullScreenLoader");
+        StringBuilder logMessage = TextBuilder.ofCode(code, "load error-->code:", "\tmessage:", message, "\tadId:");
+        TextBuilder.logWithAdId(this.model, logMessage, "KsFullScreenLoader");
 
         KuaishouRewardVideoAd adItem = this.rewardAd;
         // Set before posting, so the handler sees the failed state.
@@ -64,7 +64,7 @@ public final class KsFullScreenListener implements KsLoadManager.FullScreenVideo
         // A null list and an empty list both count as a failed load with the data-empty message.
         if (ads != null && ads.size() > 0) {
 
-            StringBuilder logMessage = TextBuilder.newBuilder("load succeed-->\tadId:");
+            StringBuilder logMessage = TextBuilder.create("load succeed-->\tadId:");
             TextBuilder.appendAdId(model, logMessage, "\tspendTime->");
             // Spend time is in milliseconds: startTime 1000 and now 1350 logs 350. startTime must
             // come from the same elapsedRealtime clock.
@@ -161,8 +161,8 @@ public final class KsFullScreenListener implements KsLoadManager.FullScreenVideo
 
         } else {
             String errorMessage = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-            StringBuilder logMessage = TextBuilder.buildFailMessage("load error-->\tmessage:", errorMessage, "\tadId:");
-            TextBuilder.logAdFailure(model, logMessage, "KsFullScreenLoader");
+            StringBuilder logMessage = TextBuilder.concat("load error-->\tmessage:", errorMessage, "\tadId:");
+            TextBuilder.logWithAdId(model, logMessage, "KsFullScreenLoader");
 
             adItem.succeed = false;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, adItem));

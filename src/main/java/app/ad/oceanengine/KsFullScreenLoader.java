@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import ad.base.AdLoader;
 import app.reward2.KuaishouRewardVideoAd;
-import format.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Loads a full-screen video through KsAdSDK and reports it as a KuaishouRewardVideoAd.
@@ -52,7 +52,7 @@ public final class KsFullScreenLoader extends AdLoader {
             rewardVideoAd.succeed = false;
             handler.sendMessage(handler.obtainMessage(3, rewardVideoAd));
             CombineLog.logTaggedError("KsFullScreenLoader", "error message -->" + e.getMessage());
-            TrackFunnel.track(rewardVideoAd, Apps.getAppContext().getString(R.string.ad_stage_request), TextBuilder.newBuilder("2007|").append(e.getMessage()).toString(), "");
+            TrackFunnel.track(rewardVideoAd, Apps.getAppContext().getString(R.string.ad_stage_request), TextBuilder.create("2007|").append(e.getMessage()).toString(), "");
             return;
         }
 

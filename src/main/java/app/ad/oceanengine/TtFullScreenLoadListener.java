@@ -14,7 +14,7 @@ import com.albevo.player.services.base.Apps;
 import com.xiaomi.push.h5_2;
 
 import app.reward2.ToutiaoRewardVideoAd;
-import common.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Receives the outcome of one full-screen request. Every path posts message 3 with adInfo to
@@ -42,7 +42,7 @@ public final class TtFullScreenLoadListener implements TTAdNative.FullScreenVide
 
     @Override
     public void onError(int code, String message) {
-        StringBuilder sb = TextBuilder.buildCodeMessage(code, "load error-->code:", "\tmessage:", message, "\tadId:");
+        StringBuilder sb = TextBuilder.ofCode(code, "load error-->code:", "\tmessage:", message, "\tadId:");
         TextBuilder.logWithAdId(adModel, sb, "TtFullScreenLoader");
 
         // Set the flag before posting, so the handler never reads a stale value.
@@ -53,7 +53,7 @@ public final class TtFullScreenLoadListener implements TTAdNative.FullScreenVide
 
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-        StringBuilder sb = TextBuilder.builderOf("load succeed-->\tadId:");
+        StringBuilder sb = TextBuilder.create("load succeed-->\tadId:");
         TextBuilder.appendAdId(adModel, sb, "\tspendTime->");
         CombineLog.logTaggedInfo("TtFullScreenLoader", sb.append(SystemClock.elapsedRealtime() - loader.startTime).toString());
 

@@ -17,6 +17,10 @@ public class SplashAD implements com.qq.e.comm.pi.IBidding, com.qq.e.comm.pi.LAD
         this(context, posId, listener);
     }
 
+    public SplashAD(android.content.Context context, String posId, SplashADListener listener, int fetchDelay, String token) {
+        this(context, posId, listener);
+    }
+
     public void fetchAdOnly() {
         loaded = true;
         AdPlaceholder.post(() -> listener.onADLoaded(android.os.SystemClock.elapsedRealtime() + 30 * 60 * 1000L));

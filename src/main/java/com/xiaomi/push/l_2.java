@@ -1,0 +1,10 @@
+package com.xiaomi.push;
+
+/**
+ * Reward callback of the ad factory: the minutes a watched reward grants and the close of the ad.
+ */
+public interface l_2 {
+    int getRewardMinutes();
+
+    void onClose();
+}

@@ -1,0 +1,55 @@
+package elralin;
+
+import com.albevo.combine.business.model.AdConfigModel;
+import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.core.base.AbstractCombineAd;
+import com.albevo.combine.strategy.splash.SplashAdExposureListener;
+import com.albevo.combine.view.IAdUiExist;
+import android.view.View;
+import com.jd.ad.sdk.splash.JADSplash;
+
+import org.json.JSONObject;
+
+/**
+ * Splash record of the "jad" source: the JADSplash and the view it rendered.
+ */
+public final class JadAdWrapper extends AbstractCombineAd<JADSplash> implements IAdUiExist {
+
+    /** The config the loader was given; read back through getConfig. */
+    public AdConfigModel adConfigModel;
+
+    /** Receives exposure, click, skip, close and render results once the splash shows. */
+    public SplashAdExposureListener exposureListener;
+
+    /** The splash view the SDK rendered; null until onRenderSuccess. */
+    public View view;
+
+    public JadAdWrapper(long delayTime, AdConfigModel adConfigModel, AdModel adModel, String sceneId, String sdkSourceId, JSONObject request, boolean isBiddingType, boolean preloadMaterial) {
+        super(adModel, sceneId, sdkSourceId, isBiddingType, request, delayTime, preloadMaterial);
+        this.adConfigModel = adConfigModel;
+    }
+
+    @Override
+    public int getDownloadStatus(JADSplash materialAd) {
+        return 0;
+    }
+
+    @Override
+    public AdConfigModel getConfig() {
+        return adConfigModel != null ? adConfigModel : config;
+    }
+
+    @Override
+    public boolean isAdUiExist() {
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ad != null) {
+            ad.destroy();
+            ad = null;
+            view = null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package oaid;
+
+import com.tanx.onlyid.api.OAIDException;
+
+/**
+ * Told the OAID an OaidProvider was asked for, or why it could not be had.
+ */
+public interface OaidListener {
+    void oaidError(OAIDException exception);
+}

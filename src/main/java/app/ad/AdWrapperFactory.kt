@@ -40,7 +40,7 @@ import ad.feed2.JdFeedAd
 import ad.feed2.KuaishouFeedAd
 import ad.feed2.AlbevoFeedAd
 import ad.feed2.NativeExpressAd
-import feedads.QumengFeedAd
+import ad.feed2.QumengFeedAd
 import ad.feed2.TanxFeedAd
 import ad.feed2.TemplateFeedAd
 import ad.feed2.ToutiaoExpressFeedAd
@@ -79,7 +79,7 @@ import ad.adapter.GaltedorFeedAd
 import ad.adapter.MintegralFeedAd
 import ad.adapter.OctopusNativeAdAdapter
 import ad.adapter.OppoNativeAdapter
-import rdfeedads.QumengRdFeedAd
+import ad.adapter.QumengFeedAd as QumengRdFeedAd
 import ad.adapter.ShuNativeAdapter
 import ad.adapter.TanxFeedAdapter
 import ad.adapter.TouTiaoFeedAd
@@ -91,13 +91,13 @@ import ad.reward.BaiduRewardAdStock
 import ad.reward.GdtRewardAdStock
 import ad.reward.GromoreRewardAdStock
 import ad.reward.HuaweiRewardAdStock
-import rewardads.KsRewardAd
+import ad.reward.KsRewardAdStock
 import ad.reward.LxRewardAd
 import ad.reward.MintegralRewardAdStock
 import ad.reward.OctopusRewardAd
 import ad.reward.OppoRewardAdStock
 import ad.reward.QumengRewardAdStock
-import rewardads.SigmobRewardAd
+import ad.reward.SigmobRewardAdStock
 import ad.reward.TanxRewardAdStock
 import ad.reward.TouTiaoRewardAdStock
 import ad.reward.VivoRewardAdStock
@@ -771,7 +771,7 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
             return if (Strings.equals(adModel.adType, "reward_video")) {
                 // "jad", "albevo" and "xunfei" have no reward-video entry and return null.
                 when (adModel.getAdSource()) {
-                    "ks" -> KsRewardWrapper(combineAd as KsRewardAd)
+                    "ks" -> KsRewardWrapper(combineAd as KsRewardAdStock)
                     "baidu" -> BdRewardWrapper(
                         combineAd as BaiduRewardAdStock
                     )
@@ -787,7 +787,7 @@ class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdE
                     "qm" -> QmRewardWrapper(combineAd as QumengRewardAdStock)
                     "zhangyu" -> OctopusRewardWrapper(combineAd as OctopusRewardAd)
                     "huawei" -> HuaweiRewardWrapper(combineAd as HuaweiRewardAdStock)
-                    "sigmob" -> SigmobRewardWrapper(combineAd as SigmobRewardAd)
+                    "sigmob" -> SigmobRewardWrapper(combineAd as SigmobRewardAdStock)
                     "Mintegral" -> MTGRewardWrapper(combineAd as MintegralRewardAdStock)
                     else -> null
                 }

@@ -159,7 +159,7 @@ class InterstitialAdView(model: KyInterstitialAdModel) :
             // With an empty list, template 2 observes no views beyond the root check above.
             if (interactionViews.isNotEmpty()) {
                 for (view in interactionViews) {
-                    AdSdkUtils.observeExposure(
+                    AdSdkUtils.bindClickTracker(
                         view,
                         ExposureCallback(
                             1,
@@ -171,7 +171,7 @@ class InterstitialAdView(model: KyInterstitialAdModel) :
                 }
             }
         } else {
-            AdSdkUtils.observeExposure(
+            AdSdkUtils.bindClickTracker(
                 root,
                 ExposureCallback(
                     2,

@@ -86,7 +86,7 @@ public final class KyFeedAdView extends KyView<KyFeedAdModel> implements IKyFeed
 
     @Override
     public boolean isDownload() {
-        return isDownloadType();
+        return isDownloadAd();
     }
 
     @Override
@@ -175,11 +175,11 @@ public final class KyFeedAdView extends KyView<KyFeedAdModel> implements IKyFeed
             if (listener != null) {
                 listener.onExposure();
             }
-            reporter.reportExposure(model, expoTestView);
+            reporter.reportExposure(adModel, expoTestView);
 
             // A shake time of 0 disables the shake prompt. Otherwise the prompt stays up for that
             // many milliseconds.
-            if (model.getShakeTime() != 0) {
+            if (adModel.getShakeTime() != 0) {
                 View groupShake = rootView.findViewById(R.id.groupShake);
                 groupShake.setVisibility(View.VISIBLE);
                 View lottieShake = rootView.findViewById(R.id.lottieShake);
@@ -205,17 +205,17 @@ public final class KyFeedAdView extends KyView<KyFeedAdModel> implements IKyFeed
                 adModel.pickRandomPoint(lottieShake);
                 bgShake.setOnClickListener(new ShakeViewClickListener(this,adModel,bgShake,lottieShake,0));
                 lottieShake.setOnClickListener(new ShakeViewClickListener(this,adModel,bgShake,lottieShake,1));
-                int sensitivity = model.getShakeSensitivity();
+                int sensitivity = this.adModel.getShakeSensitivity();
                 // A non-positive sensitivity falls back to 30.
                 if (sensitivity <= 0) {
                     sensitivity = 30;
                 }
-                shakeController = new AdShakeHelper(rootView.getContext(), sensitivity, model.getTriggerShakeType(), extraJson, new ShakeTriggerAction(this, adModel, bgShake, lottieShake, groupShake));
-                shakeController.adView = rootView;
+                shakeController = new AdShakeHelper(rootView.getContext(), sensitivity, this.adModel.getTriggerShakeType(), extraJson, new ShakeTriggerAction(this, adModel, bgShake, lottieShake, groupShake));
+                shakeController.setAdView(rootView);
                 shakeController.register();
                 // The countdown starts now, and hideShakeTask unregisters the detector when it
                 // fires.
-                MainHandler.mainHandler.postDelayed(hideShakeTask, model.getShakeTime());
+                MainHandler.mainHandler.postDelayed(hideShakeTask, this.adModel.getShakeTime());
 
             }
         } else {

@@ -17,8 +17,8 @@ public final class ShakeClickAction implements Function1 {
     @Override
     public Object invoke(Object o) {
         ClickPositionTracker clickPositionTracker = (ClickPositionTracker) o;
-        adView.reporter.reportClickWithModel(adView.model, adView.rootView, clickPositionTracker);
-        adView.handleAdClick(adView.rootView, clickPositionTracker);
+        adView.reporter.reportClickWithModel(adView.adModel, adView.rootView, clickPositionTracker);
+        adView.trackClick(adView.rootView, clickPositionTracker);
         if (adView.feedListener != null) {
             adView.feedListener.onClick();
         }

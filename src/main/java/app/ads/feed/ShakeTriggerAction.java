@@ -31,8 +31,8 @@ public final class ShakeTriggerAction implements Function0 {
     public Object invoke() {
         adModel.startTime = System.currentTimeMillis();
         adModel.endTime = System.currentTimeMillis() + i_2.a(6);
-        adView.reporter.reportClickWithModel(adView.model, clickTarget, adModel);
-        adView.handleAdClick(contentView, adModel);
+        adView.reporter.reportClickWithModel(adView.adModel, clickTarget, adModel);
+        adView.trackClick(contentView, adModel);
         if (adView.feedListener != null) {
             adView.feedListener.onClick();
         }

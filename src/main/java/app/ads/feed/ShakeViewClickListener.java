@@ -44,8 +44,8 @@ public final class ShakeViewClickListener implements View.OnClickListener {
                     // earlier click on the same tracker.
                     adModel.startTime = System.currentTimeMillis();
                     adModel.endTime = System.currentTimeMillis() + i_2.a(6);
-                    adView.reporter.reportClickWithModel(adView.model, param3, adModel);
-                    adView.handleAdClick(contentView, adModel);
+                    adView.reporter.reportClickWithModel(adView.adModel, param3, adModel);
+                    adView.trackClick(contentView, adModel);
                     if (adView.feedListener != null) {
                         adView.feedListener.onClick();
                     }
@@ -58,8 +58,8 @@ public final class ShakeViewClickListener implements View.OnClickListener {
                     View contentView = (View) param4;
                     adModel.startTime = System.currentTimeMillis();
                     adModel.endTime = System.currentTimeMillis() + i_2.a(6);
-                    adView.reporter.reportClickWithModel(adView.model, param3, adModel);
-                    adView.handleAdClick(contentView, adModel);
+                    adView.reporter.reportClickWithModel(adView.adModel, param3, adModel);
+                    adView.trackClick(contentView, adModel);
                     if (adView.feedListener != null) {
                         adView.feedListener.onClick();
                     }

@@ -8,7 +8,23 @@ public class NativeExpressADView extends android.widget.FrameLayout implements c
         addView(standin.ads.AdPlaceholder.box(context, null, null));
     }
 
-    public void render() {}
+    private NativeExpressAD.NativeExpressADListener listener;
+
+    NativeExpressADView(android.content.Context context, NativeExpressAD.NativeExpressADListener listener) {
+        super(context);
+        this.listener = listener;
+        addView(standin.ads.AdPlaceholder.box(context,
+                () -> listener.onADClicked(this), () -> listener.onADClosed(this)));
+    }
+
+    public void render() {
+        if (listener != null) {
+            standin.ads.AdPlaceholder.post(() -> {
+                listener.onRenderSuccess(this);
+                listener.onADExposure(this);
+            });
+        }
+    }
 
     public void destroy() {}
 }

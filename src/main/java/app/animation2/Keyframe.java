@@ -5,13 +5,12 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.h_2;
+import com.airbnb.lottie.LottieComposition;
 
-import app.model.KeyframeValue;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class Keyframe<T> {
-  @Nullable public final h_2 composition;
+  @Nullable public final LottieComposition composition;
   @Nullable public final T startValue;
   @Nullable public T endValue;
   @Nullable public final Interpolator interpolator;
@@ -33,7 +32,7 @@ public class Keyframe<T> {
   public PointF pathEnd = null;
 
   public Keyframe(
-      h_2 composition,
+      LottieComposition composition,
       @Nullable T startValue,
       @Nullable T endValue,
       @Nullable Interpolator interpolator,
@@ -51,15 +50,15 @@ public class Keyframe<T> {
   }
 
   public Keyframe(
-      h_2 composition,
+      LottieComposition composition,
       @Nullable Object startValue,
       @Nullable Object endValue,
       @Nullable Interpolator xInterpolator,
       @Nullable Interpolator yInterpolator,
       float startFrame) {
     this.composition = composition;
-    this.startValue = (T) startValue;
-    this.endValue = (T) endValue;
+    this.startValue = startValue;
+    this.endValue = endValue;
     this.interpolator = null;
     this.xInterpolator = xInterpolator;
     this.yInterpolator = yInterpolator;
@@ -70,7 +69,7 @@ public class Keyframe<T> {
   }
 
   public Keyframe(
-      h_2 composition,
+      LottieComposition composition,
       @Nullable PointF startValue,
       @Nullable PointF endValue,
       @Nullable Interpolator interpolator,
@@ -79,8 +78,8 @@ public class Keyframe<T> {
       float startFrame,
       @Nullable Float endFrame) {
     this.composition = composition;
-    this.startValue = (T) startValue;
-    this.endValue = (T) endValue;
+    this.startValue = startValue;
+    this.endValue = endValue;
     this.interpolator = interpolator;
     this.xInterpolator = xInterpolator;
     this.yInterpolator = yInterpolator;
@@ -101,10 +100,10 @@ public class Keyframe<T> {
   }
 
   /** Static keyframe without a composition. */
-  public Keyframe(KeyframeValue startValue, KeyframeValue endValue) {
+  public Keyframe(T startValue, T endValue) {
     this.composition = null;
-    this.startValue = (T) startValue;
-    this.endValue = (T) endValue;
+    this.startValue = startValue;
+    this.endValue = endValue;
     this.interpolator = null;
     this.xInterpolator = null;
     this.yInterpolator = null;

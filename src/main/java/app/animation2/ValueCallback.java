@@ -3,10 +3,10 @@ package app.animation2;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.airbnb.lottie.f0_2;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
- * Returns a static value for a frame unless {@link #getValue(FrameInfo)} is overridden.
+ * Returns a static value for a frame unless {@link #getValue(LottieFrameInfo)} is overridden.
  */
 public class ValueCallback<T> {
   @Nullable public T value = null;
@@ -14,18 +14,18 @@ public class ValueCallback<T> {
    * One instance is reused for every call. Its fields are overwritten on the next call, so
    * getValue overrides must not keep it.
    */
-  public final FrameInfo<T> tempFrame = new FrameInfo<>();
+  public final LottieFrameInfo<T> tempFrame = new LottieFrameInfo<>();
 
   public ValueCallback() {
   }
 
-  public ValueCallback(@Nullable f0_2 staticValue) {
-    value = (T) staticValue;
+  public ValueCallback(@Nullable T staticValue) {
+    value = staticValue;
   }
 
 
   @Nullable
-  public T getValue(FrameInfo<T> frameInfo) {
+  public T getValue(LottieFrameInfo<T> frameInfo) {
     // The default ignores the frame and returns the stored value, which may be null.
     return value;
   }
@@ -37,13 +37,8 @@ public class ValueCallback<T> {
   @RestrictTo(RestrictTo.Scope.LIBRARY)
   public final T getValueInternal(float startFrame, float endFrame, T startValue, T endValue,
       float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
-    tempFrame.startFrame = startFrame;
-    tempFrame.endFrame = endFrame;
-    tempFrame.startValue = startValue;
-    tempFrame.endValue = endValue;
-    tempFrame.linearKeyframeProgress = linearKeyframeProgress;
-    tempFrame.interpolatedKeyframeProgress = interpolatedKeyframeProgress;
-    tempFrame.overallProgress = overallProgress;
+    tempFrame.set(startFrame, endFrame, startValue, endValue, linearKeyframeProgress,
+        interpolatedKeyframeProgress, overallProgress);
     return getValue(tempFrame);
   }
 }

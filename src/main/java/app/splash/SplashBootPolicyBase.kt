@@ -1,9 +1,9 @@
 package app.splash
 
-import app.animation2.Keyframe
 import app.reader.page.PageDataSource
+import com.airbnb.lottie.value.Keyframe
 import com.albevo.combine.splash.ISplashBootPolicy
-import com.albevo.combine.utils.j2c
+import com.albevo.combine.utils.MainHandler
 import com.albevo.player.services.base.Apps
 import com.lanrenex.toolkits.android.screen.Screens
 import java.util.Arrays
@@ -41,7 +41,7 @@ abstract class SplashBootPolicyBase : KeyframeSource, ISplashBootPolicy {
      * a Keyframe.
      */
     final override fun isComplete() =
-        items.isEmpty() || items.size == 1 && (items[0] as Keyframe).hasNoInterpolator()
+        items.isEmpty() || items.size == 1 && (items[0] as Keyframe<*>).isStatic
 
     final override fun currentState(): String? {
         // Reads value as the boot state, which holds only for kind 2.
@@ -65,9 +65,13 @@ abstract class SplashBootPolicyBase : KeyframeSource, ISplashBootPolicy {
         return Screens.px2dip(Screens.getHeight(Apps.getAppContext()))
     }
 
+    override fun getSplashBootChangeDuration(): Long {
+        return 0L
+    }
+
     override fun start() {
-        // Runs the posted task once splashBootChangeDuration has elapsed.
-        j2c.fb.postDelayed(androidx.fragment.app.b_2(this, 29), splashBootChangeDuration)
+        // Once splashBootChangeDuration has elapsed the boot is no longer cold.
+        MainHandler.mainHandler.postDelayed({ setCurrentState("hot") }, splashBootChangeDuration)
     }
 
     final override fun toString(): String {

@@ -15,7 +15,7 @@ import com.xiaomi.push.h5_2;
 import java.util.List;
 
 import app.ad.feed.KsFeedAd2;
-import outline.LogOutline;
+import text.TextBuilder;
 
 /**
  * Reports every load outcome to the loader's handler as message 3 carrying feedAd. succeed is
@@ -40,8 +40,8 @@ public final class KsDrawLoadCallback implements KsLoadManager.DrawAdListener {
     public void onError(int code, String message) {
         // The SDK error code and message go into the log and the funnel track. The handler only
         // learns that succeed is false.
-        StringBuilder builder = LogOutline.errorBuilder(code, "load error-->code:", "\tmessage:", message, "\tadId:");
-        LogOutline.logWithAdId(adModel, builder, "KsFeedDrawLoader");
+        StringBuilder builder = TextBuilder.ofCode(code, "load error-->code:", "\tmessage:", message, "\tadId:");
+        TextBuilder.logWithAdId(adModel, builder, "KsFeedDrawLoader");
         feedAd.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, feedAd));
         TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, message), "");
@@ -53,7 +53,7 @@ public final class KsDrawLoadCallback implements KsLoadManager.DrawAdListener {
         // string instead of an SDK code.
         if (list == null || list.isEmpty()) {
             String message = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-            LogOutline.logWithAdId(adModel, LogOutline.builder("load error-->\tmessage:", message, "\tadId:"), "KsFeedDrawLoader");
+            TextBuilder.logWithAdId(adModel, TextBuilder.concat("load error-->\tmessage:", message, "\tadId:"), "KsFeedDrawLoader");
             feedAd.succeed = false;
             loader.handler.sendMessage(loader.handler.obtainMessage(3, feedAd));
             TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), message, "");
@@ -69,7 +69,7 @@ public final class KsDrawLoadCallback implements KsLoadManager.DrawAdListener {
             feedAd.price = adModel.getPrice();
         }
         feedAd.analysisInfo = AnalysisFactory.create("ks").getInterstitialAnalysisModel(drawAd);
-        feedAd.adType = String.valueOf(drawAd.getInteractionType());
+        feedAd.adId = String.valueOf(drawAd.getInteractionType());
         feedAd.ad = drawAd;
         // map the interaction type to the category checked by the filter
         int filterType;

@@ -38,7 +38,7 @@ public final class KsDrawLoader extends AdLoader {
 
     @Override
     public void doLoad(@NonNull AdModel adModel, boolean preload, boolean unitPrice, AdConfigModel config) {
-        KsFeedAd2 feedAdWrapper = new KsFeedAd2(adModel, adUnitId, parseWeight, preload, jsonObject, startTime, unitPrice);
+        KsFeedAd2 feedAdWrapper = new KsFeedAd2(adModel, slotId, requestId, preload, extra, startTime, unitPrice);
         feedAdWrapper.config = config;
         // The ad id must parse as a long, otherwise NumberFormatException is thrown before any
         // request starts.

@@ -4,6 +4,10 @@ package com.lanrenex.toolkits.java;
  * Null-safe string checks.
  */
 public final class Strings {
+    /** Orders strings ascending, nulls first. */
+    public static final java.util.Comparator<String> COMPARATOR_ASC =
+            java.util.Comparator.nullsFirst(java.util.Comparator.<String>naturalOrder());
+
     private Strings() {
     }
 

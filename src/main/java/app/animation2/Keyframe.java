@@ -51,8 +51,8 @@ public class Keyframe<T> {
 
   public Keyframe(
       LottieComposition composition,
-      @Nullable Object startValue,
-      @Nullable Object endValue,
+      @Nullable T startValue,
+      @Nullable T endValue,
       @Nullable Interpolator xInterpolator,
       @Nullable Interpolator yInterpolator,
       float startFrame) {
@@ -70,8 +70,8 @@ public class Keyframe<T> {
 
   public Keyframe(
       LottieComposition composition,
-      @Nullable PointF startValue,
-      @Nullable PointF endValue,
+      @Nullable T startValue,
+      @Nullable T endValue,
       @Nullable Interpolator interpolator,
       @Nullable Interpolator xInterpolator,
       @Nullable Interpolator yInterpolator,
@@ -124,7 +124,7 @@ public class Keyframe<T> {
         // Example: with k=0, l=100, startFrame 20 and endFrame 50, start is 0.2, duration is
         // 30/100 = 0.3, and end is 0.5.
         float durationFrames = (endFrame - startFrame);
-        float durationProgress = durationFrames / (composition.l - composition.k);
+        float durationProgress = durationFrames / (composition.getEndFrame() - composition.getStartFrame());
         endProgress = startProgress + durationProgress;
       }
     }
@@ -137,7 +137,7 @@ public class Keyframe<T> {
     } else if (startProgress == Float.MIN_VALUE) {
       // Example: with k=10, l=110 and startFrame 60, progress is 50/100 = 0.5.
       startProgress =
-          (startFrame - composition.k) / (composition.l - composition.k);
+          (startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
     }
     return startProgress;
   }

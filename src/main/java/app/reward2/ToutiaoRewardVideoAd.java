@@ -8,7 +8,7 @@ import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener;
 
 import org.json.JSONObject;
 
-import app.ad.oceanengine.OceanEngineAdLoader;
+import app.ad.oceanengine.TtFullScreenLoadListener;
 
 /**
  * @desc 激励视频包装
@@ -16,7 +16,7 @@ import app.ad.oceanengine.OceanEngineAdLoader;
 public final class ToutiaoRewardVideoAd extends AbstractCombineAd {
 
     public MixRewardAdExposureListener exposureListener;
-    public OceanEngineAdLoader.Callback loadCallback;
+    public TtFullScreenLoadListener loadCallback;
     public final AdConfigModel adConfigModel;
 
     public ToutiaoRewardVideoAd(long loadTimeout, AdConfigModel adConfigModel, AdModel adModel, String pid, String dpid, JSONObject transitAbInfo, boolean isServer, boolean noSpread) {

@@ -58,11 +58,11 @@ abstract class SplashBootPolicyBase : KeyframeSource, ISplashBootPolicy {
 
     final override fun getSplashWidthDp(): Int {
         // Screen width in pixels from the app context, converted to dp.
-        return Screens.px2dip(Screens.getWidth(Apps.getAppContext()))
+        return Screens.px2dip(Screens.getWidth(Apps.getAppContext()).toFloat())
     }
 
     override fun getSplashHeightDp(): Int {
-        return Screens.px2dip(Screens.getHeight(Apps.getAppContext()))
+        return Screens.px2dip(Screens.getHeight(Apps.getAppContext()).toFloat())
     }
 
     override fun getSplashBootChangeDuration(): Long {

@@ -38,7 +38,7 @@ public final class TtNativeInterstitialAd extends AbstractCombineAd {
         // twice.
         if (ad != null) {
             // 媒体竞败上报
-            if (isBidding && !winner) {
+            if (bidding && !winner) {
                 // Only a bidding ad that did not win reports a loss. It reports the value from
                 // RandomJitter.randomEnlarge, not this.price unchanged.
                 double price = RandomJitter.randomEnlarge(this.price);

@@ -40,7 +40,7 @@ public final class OceanEngineFullScreenLoader extends AdLoader {
 
         // Built from the inherited startTime. The listener measures the load's spend time from
         // that same field.
-        ToutiaoRewardVideoAd adInfo = new ToutiaoRewardVideoAd(startTime, adConfig, adModel, slotId, requestId, extras, preload, bidding);
+        ToutiaoRewardVideoAd adInfo = new ToutiaoRewardVideoAd(startTime, adConfig, adModel, slotId, requestId, extra, preload, bidding);
 
         // Only the call-request stage depends on collection being enabled. Later funnel stages are
         // tracked regardless.

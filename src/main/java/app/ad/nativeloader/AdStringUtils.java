@@ -21,4 +21,9 @@ public final class AdStringUtils {
         }
         return builder;
     }
+
+    /** d + (a - b) * c: a value offset from d by the distance of a from b, scaled by c. */
+    public static float scaleOffset(float a, float b, float c, float d) {
+        return d + (a - b) * c;
+    }
 }

@@ -5,13 +5,13 @@ import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.combine.utils.RandomJitter;
 
-public final class TtDraraRoAd extends AbstractCombineAd {
+public final class TtDraraRoAd extends AbstractCombineAd<TTDrawFeedAd> {
 
     /**
      * Returns 2 for interaction types 2 and 3, 1 for type 4, and 0 for anything else or a null ad.
      */
     @Override
-    public final int getDownloadStatus(Object o) {
+    public final int getDownloadStatus(TTDrawFeedAd o) {
         TTDrawFeedAd ttDraraRoAd = (TTDrawFeedAd) o;
         if (null != ttDraraRoAd) {
             if (ttDraraRoAd.getInteractionType() == 2) {

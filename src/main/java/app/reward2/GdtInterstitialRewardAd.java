@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * @desc 广点通插屏包装
  */
-public final class GdtInterstitialRewardAd extends AbstractCombineAd {
+public final class GdtInterstitialRewardAd extends AbstractCombineAd<UnifiedInterstitialAD> {
 
     public MixRewardAdExposureListener exposureListener;
     public final AdConfigModel adConfigModel;
@@ -30,7 +30,7 @@ public final class GdtInterstitialRewardAd extends AbstractCombineAd {
      * Always returns 0; the cast still throws for a non-null object of another type.
      */
     @Override
-    public final int getDownloadStatus(Object o) {
+    public final int getDownloadStatus(UnifiedInterstitialAD o) {
         UnifiedInterstitialAD ad = (UnifiedInterstitialAD) o;
         return 0;
     }

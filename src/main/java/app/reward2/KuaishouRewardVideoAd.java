@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * @desc 快手激励视频
  */
-public final class KuaishouRewardVideoAd extends AbstractCombineAd {
+public final class KuaishouRewardVideoAd extends AbstractCombineAd<KsFullScreenVideoAd> {
 
     public MixRewardAdExposureListener exposureListener;
     public final AdConfigModel adConfigModel;
@@ -30,7 +30,7 @@ public final class KuaishouRewardVideoAd extends AbstractCombineAd {
      * Maps the ad's interaction type: 1 gives 1, 2 gives 2, anything else or a null ad gives 0.
      */
     @Override
-    public final int getDownloadStatus(Object o) {
+    public final int getDownloadStatus(KsFullScreenVideoAd o) {
         // A non-null object of another type makes this cast throw ClassCastException.
         KsFullScreenVideoAd ad = (KsFullScreenVideoAd) o;
         if (ad == null) {

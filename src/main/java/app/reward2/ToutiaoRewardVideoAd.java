@@ -13,7 +13,7 @@ import app.ad.oceanengine.TtFullScreenLoadListener;
 /**
  * @desc 激励视频包装
  */
-public final class ToutiaoRewardVideoAd extends AbstractCombineAd {
+public final class ToutiaoRewardVideoAd extends AbstractCombineAd<TTFullScreenVideoAd> {
 
     public MixRewardAdExposureListener exposureListener;
     public TtFullScreenLoadListener loadCallback;
@@ -34,7 +34,7 @@ public final class ToutiaoRewardVideoAd extends AbstractCombineAd {
      * 0.
      */
     @Override
-    public final int getDownloadStatus(Object o) {
+    public final int getDownloadStatus(TTFullScreenVideoAd o) {
         // A non-null object of another type makes this cast throw ClassCastException.
         TTFullScreenVideoAd ad = (TTFullScreenVideoAd) o;
         if (ad == null) {

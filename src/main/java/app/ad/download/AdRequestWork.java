@@ -22,7 +22,7 @@ public final class AdRequestWork implements Work {
     }
 
     @Override
-    public Object onWork() {
+    public Object onWork() throws Exception {
         // 0 requests an interstitial, 1 a feed ad, and any other value an Rd feed ad. All three
         // pass placement, horizontalAt, appVersion, horizontalWidthDp, which is a different order
         // from the constructor.

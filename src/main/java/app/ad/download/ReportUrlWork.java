@@ -18,7 +18,7 @@ public final class ReportUrlWork implements Work {
         this.callback = callback;
     }
     @Override
-    public Object onWork() {
+    public Object onWork() throws Exception {
 
         // Any nonzero mode uses the web-UA report; only 0 uses reportUrl. On both paths the
         // callback is posted to the main thread after the report returns, and it is skipped if the

@@ -15,7 +15,7 @@ public final class ReportWork implements Work {
     }
 
     @Override
-    public Object onWork() {
+    public Object onWork() throws Exception {
         // 0 download, 1 install start, 2 Dp success, 3 download complete. Every other value, not
         // only 4, reports install complete.
         switch (mode) {

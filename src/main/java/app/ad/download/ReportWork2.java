@@ -20,7 +20,7 @@ public final class ReportWork2 implements Work {
     }
 
     @Override
-    public Object onWork() {
+    public Object onWork() throws Exception {
         switch (this.kind) {
             case 0: {
                 Map<String, String> params = this.params;

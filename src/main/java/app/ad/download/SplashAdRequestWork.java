@@ -24,7 +24,7 @@ public final class SplashAdRequestWork implements Work {
      * a separate argument. The timeout and request time are forwarded unchanged.
      */
     @Override
-    public Object onWork() {
+    public Object onWork() throws Exception {
         return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestSplashAd(
                 KyAdSdk.appId, Apps.getAppContext().getPackageName(), appId, placement, timeoutMillis, requestTime
         );

@@ -8,13 +8,13 @@ import com.kwad.sdk.api.KsDrawAd;
 
 import org.json.JSONObject;
 
-public final class KsFeedAd2 extends AbstractCombineAd {
+public final class KsFeedAd2 extends AbstractCombineAd<KsDrawAd> {
     public View view;
     public KsFeedAd2(AdModel adModel, String uniqueId, String adPosId, boolean isC2SBiddingEquals, JSONObject jo, long requestTimeOut, boolean bidding) {
         super(adModel, uniqueId, adPosId, isC2SBiddingEquals, jo, requestTimeOut, bidding);
     }
     @Override
-    public final int getDownloadStatus(Object adObject) {
+    public final int getDownloadStatus(KsDrawAd adObject) {
         // A null ad maps to 0. Any code other than 1 or 2 also gives 0.
         KsDrawAd ad = (KsDrawAd) adObject;
         if (ad != null) {

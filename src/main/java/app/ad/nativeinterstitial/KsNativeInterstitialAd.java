@@ -6,13 +6,13 @@ import com.kwad.sdk.api.KsNativeAd;
 
 import org.json.JSONObject;
 
-public final class KsNativeInterstitialAd extends AbstractCombineAd {
+public final class KsNativeInterstitialAd extends AbstractCombineAd<KsNativeAd> {
     public KsNativeInterstitialAd(AdModel adModel, String adUnitId, String sceneId, boolean isBidding, JSONObject bidEcpm, long expireTimestamp, boolean isCache) {
         super(adModel, adUnitId, sceneId, isBidding, bidEcpm, expireTimestamp, isCache);
     }
 
     @Override
-    public final int getDownloadStatus(Object o) {
+    public final int getDownloadStatus(KsNativeAd o) {
         KsNativeAd ksNativeAd = (KsNativeAd) o;
         if (ksNativeAd == null) {
             return 0;

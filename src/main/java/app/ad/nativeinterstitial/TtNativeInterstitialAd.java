@@ -8,7 +8,7 @@ import com.albevo.combine.utils.RandomJitter;
 
 import org.json.JSONObject;
 
-public final class TtNativeInterstitialAd extends AbstractCombineAd {
+public final class TtNativeInterstitialAd extends AbstractCombineAd<TTNativeAd> {
 
     public TtNativeInterstitialAd(AdModel adModel, String adUnitId, String sceneId, boolean isBidding, JSONObject bidEcpm, long expireTimestamp, boolean isCache) {
         super(adModel, adUnitId, sceneId, isBidding, bidEcpm, expireTimestamp, isCache);
@@ -16,7 +16,7 @@ public final class TtNativeInterstitialAd extends AbstractCombineAd {
 
     // Maps the ad's interaction type to a download status (0 when there is no ad)
     @Override
-    public final int getDownloadStatus(Object o) {
+    public final int getDownloadStatus(TTNativeAd o) {
         TTNativeAd ttNativeAd = (TTNativeAd) o;
         if (ttNativeAd == null) {
             return 0;

@@ -77,7 +77,7 @@ public final class VivoSplashLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel application, boolean bidding, boolean needLoadCpm, AdConfigModel adConfigModel) {
         VivoSplashAdapter vivoAd = new VivoSplashAdapter(startTime, adConfigModel, application, slotId, requestId, extra, bidding, needLoadCpm);
-        vivoAd.adConfigModel = adConfigModel;
+        vivoAd.config = adConfigModel;
 
         if (adConfigModel.isCollectionEnable()) {
             TrackFunnel.track(vivoAd, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");

@@ -17,6 +17,9 @@ public final class ToutiaoRewardVideoAd extends AbstractCombineAd<TTFullScreenVi
 
     public MixRewardAdExposureListener exposureListener;
     public TtFullScreenLoadListener loadCallback;
+
+    /** The interaction listener the loader built; set on the ad when it is shown. */
+    public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener callback;
     public final AdConfigModel adConfigModel;
 
     public ToutiaoRewardVideoAd(long loadTimeout, AdConfigModel adConfigModel, AdModel adModel, String pid, String dpid, JSONObject transitAbInfo, boolean isServer, boolean noSpread) {

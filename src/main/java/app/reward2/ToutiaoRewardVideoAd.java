@@ -8,15 +8,18 @@ import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener;
 
 import org.json.JSONObject;
 
-import app.ad.oceanengine.OceanEngineAdLoader;
+import app.ad.oceanengine.TtFullScreenLoadListener;
 
 /**
  * @desc 激励视频包装
  */
-public final class ToutiaoRewardVideoAd extends AbstractCombineAd {
+public final class ToutiaoRewardVideoAd extends AbstractCombineAd<TTFullScreenVideoAd> {
 
     public MixRewardAdExposureListener exposureListener;
-    public OceanEngineAdLoader.Callback loadCallback;
+    public TtFullScreenLoadListener loadCallback;
+
+    /** The interaction listener the loader built; set on the ad when it is shown. */
+    public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener callback;
     public final AdConfigModel adConfigModel;
 
     public ToutiaoRewardVideoAd(long loadTimeout, AdConfigModel adConfigModel, AdModel adModel, String pid, String dpid, JSONObject transitAbInfo, boolean isServer, boolean noSpread) {
@@ -34,7 +37,7 @@ public final class ToutiaoRewardVideoAd extends AbstractCombineAd {
      * 0.
      */
     @Override
-    public final int getDownloadStatus(Object o) {
+    public final int getDownloadStatus(TTFullScreenVideoAd o) {
         // A non-null object of another type makes this cast throw ClassCastException.
         TTFullScreenVideoAd ad = (TTFullScreenVideoAd) o;
         if (ad == null) {

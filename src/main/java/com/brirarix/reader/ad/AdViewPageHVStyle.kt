@@ -39,8 +39,10 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
         const val MODE_DEFAULT = 0
     }
 
-    private var binding: AdPageBinding? = null
-    private var vBinding: AdPageVBinding? = null
+    var binding: AdPageBinding? = null
+        private set
+    var vBinding: AdPageVBinding? = null
+        private set
 
     /** 标题 */
     var title: String? = ""
@@ -76,22 +78,22 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
         }
 
     /** Sdk视图容器 */
-    fun getSDKViewGroupParent(): ViewGroup =
+    val sdkViewGroupParent: ViewGroup get() =
         binding?.adSdkVgParent
             ?: vBinding?.adSdkVgParent!!
 
     /** Sdk视图容器 子类 */
-    fun getSDKViewGroupChild(): ViewGroup =
+    val sdkViewGroupChild: ViewGroup get() =
         binding?.adSdkVgChild
             ?: vBinding?.adSdkVgChild!!
 
     /** 误触时使用的 Sdk视图容器 */
-    fun getSDKViewGroupParentOnMisTouch(): ViewGroup =
+    val sdkViewGroupParentOnMisTouch: ViewGroup get() =
         binding?.adContentParent
             ?: vBinding?.adContentParent!!
 
     /** 误触时使用的 Sdk视图容器 子类 */
-    fun getSDKViewGroupChildOnMisTouch(): ViewGroup =
+    val sdkViewGroupChildOnMisTouch: ViewGroup get() =
         binding?.adContent
             ?: vBinding?.adContent!!
 
@@ -320,13 +322,12 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
      * The list is empty in horizontal style. In vertical style it holds only the bottom background
      * view.
      */
-    fun getAdClickList(): List<View> {
-        return mutableListOf<View>().apply {
+    val adClickList: List<View>
+        get() = mutableListOf<View>().apply {
             if (vBinding != null) {
                 add(vBinding!!.adBgPageBottom)
             }
         }
-    }
 
     /**
      * Returns without loading when the context is not an Activity, the activity is finishing or
@@ -506,10 +507,8 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
                     ?: throw missingView(root, R.id.ad_video_parent)
                 val adWorldLink = ViewBindings.findChildViewById<KmStateButton>(root, R.id.ad_world_link)
                     ?: throw missingView(root, R.id.ad_world_link)
-                // This divider id comes from an R class outside this app, so the layout must use
-                // that id for the lookup to succeed.
-                val divider = ViewBindings.findChildViewById<View>(root, com.beizi.ad.R.id.divider)
-                    ?: throw missingView(root, com.beizi.ad.R.id.divider)
+                val divider = ViewBindings.findChildViewById<View>(root, R.id.divider)
+                    ?: throw missingView(root, R.id.divider)
                 binding = AdPageBinding(
                     adContentParent, adAction, adAppInfo, adAppInfoBg, adBg, adClose, adContent,
                     adContentParent, adContentTop, adImage, adImageParent, adImageVideoParent, adLogo,

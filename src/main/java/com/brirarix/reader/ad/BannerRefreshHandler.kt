@@ -15,7 +15,7 @@ class BannerRefreshHandler(
             return
         }
         // A hidden page stops the loop here; nothing is rescheduled.
-        if (!owner.pageVisible) {
+        if (!owner.isResumed) {
             owner.logAd("不刷新:不可见")
             return
         }
@@ -23,8 +23,8 @@ class BannerRefreshHandler(
         owner.fetchAndShowAd("onRefresh")
         // Flag and pending refresh are cleared first so startLoop leaves exactly one refresh
         // queued.
-        owner.loopScheduled = false
-        owner.refreshHandler.removeMessages(2)
+        owner.isLooping = false
+        owner.handler.removeMessages(2)
         owner.startLoop()
     }
 }

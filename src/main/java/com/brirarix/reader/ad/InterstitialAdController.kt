@@ -52,7 +52,7 @@ object InterstitialAdController {
         } else {
             Log.i(tag, msg)
         }
-        AdLogRecorder.record(tag, msg, null)
+        AdBizLog.trackBizLog(tag, msg, null)
     }
 
     /**

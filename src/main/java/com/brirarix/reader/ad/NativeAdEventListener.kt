@@ -12,11 +12,11 @@ internal class NativeAdEventListener(
 ) : IMNativeAdBindViewListener,
     IMNativeAdListener {
     /**
-     * Requires bannerAdView and nativeAd to be set before exposure, otherwise this throws.
+     * Requires bannerView and nativeAd to be set before exposure, otherwise this throws.
      */
     override fun onADExpose() {
         host.logAd("onADExpose")
-        host.bannerAdView!!.sdkLogo = host.nativeAd!!.adSDKLogo
+        host.bannerView!!.sdkLogo = host.nativeAd!!.adSDKLogo
         host.applyRefreshRules(host.nativeAd)
         KMAdSdk.recyclingAd("READERROOT", host.nativeAd)
     }
@@ -58,10 +58,10 @@ internal class NativeAdEventListener(
         if (null == extraContainer || null == contentView) {
             return
         }
-        // Throws if nativeAd or bannerAdView was cleared before this error callback.
+        // Throws if nativeAd or bannerView was cleared before this error callback.
         val src = host.nativeAd!!
         val sdkViewGroup = src.getSDKViewGroup(host.activity)
-        val bannerAdView = host.bannerAdView!!
+        val bannerAdView = host.bannerView!!
         val sdkViewGroupParent = bannerAdView.sdkViewGroupParent
         val sdkViewGroupChild = bannerAdView.sdkViewGroupChild
 

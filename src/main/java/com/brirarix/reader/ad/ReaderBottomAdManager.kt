@@ -64,16 +64,16 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
     var bannerVisible: Boolean = false
 
     /** 是否已在轮询中 */
-    var loopScheduled: Boolean = false
+    var isLooping: Boolean = false
 
     /** 是否已经达到过广告开始章节 */
     var startChapterReached: Boolean = false
 
     /** 是否可见 */
-    var pageVisible: Boolean = false
+    var isResumed: Boolean = false
 
     /** 是否已销毁（避免销毁后继续执行广告逻辑） */
-    var destroyed: Boolean = false
+    var isDestroyed: Boolean = false
 
     /** 上一次加载广告的时间（用于控制加载间隔） */
     var lastLoadTime: Long = 0
@@ -88,7 +88,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
     var adContainer: ViewGroup? = null
 
     /** 广告展示视图 */
-    var bannerAdView: BannerAdView? = null
+    var bannerView: BannerAdView? = null
 
     /** 默认横幅视图 */
     var defaultBannerView: BannerAdDefView? = null
@@ -126,7 +126,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         } else {
             Log.i(tag, msg)
         }
-        AdBizLog.record(tag, msg, null)
+        AdBizLog.trackBizLog(tag, msg, null)
 
         // 监听会员状态变化 -----------------------------------------------------------
         LiveEventBus.get("vip_status_change")
@@ -138,7 +138,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
     }
 
     /** 广告轮询刷新 Handler */
-    val loopHandler = BannerRefreshHandler(this, Looper.getMainLooper())
+    val handler = BannerRefreshHandler(this, Looper.getMainLooper())
 
     /**
      * 检测广告是否允许展示
@@ -152,7 +152,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
      *
      * 若满足条件，更新阅读章节到达标志
      */
-    fun canShowAd(): Boolean {
+    fun canShowBanner(): Boolean {
         // 未同意隐私协议 -----------------------------------------------------------
         if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) != 1) {
             // Only a stored consent version of exactly 1 counts as agreed. The default 0 and any
@@ -266,13 +266,13 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         }
 
         // 是否销毁 -----------------------------------------------------------
-        if (destroyed) {
+        if (isDestroyed) {
             logAd("不加载广告:isDestroy")
             return
         }
 
         // 是否可见 -----------------------------------------------------------
-        if (!pageVisible) {
+        if (!isResumed) {
             logAd("不加载广告:不可见")
             return
         }
@@ -335,7 +335,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         } else {
             Log.i(tag, msg)
         }
-        AdBizLog.record(tag, msg, null)
+        AdBizLog.trackBizLog(tag, msg, null)
     }
 
     /**
@@ -362,13 +362,13 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         }
 
         // 是否销毁 -----------------------------------------------------------
-        if (destroyed) {
+        if (isDestroyed) {
             logAd("不取新广告:isDestroy")
             return
         }
 
         // 是否可见 -----------------------------------------------------------
-        if (!pageVisible) {
+        if (!isResumed) {
             logAd("不取新广告:不可见")
             return
         }
@@ -433,7 +433,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
             lastFetchTime = System.currentTimeMillis()
 
             // 广告数据绑定到新View -----------------------------------------------------------
-            val mediaView = BannerAdView(activity).also { bannerAdView = it }
+            val mediaView = BannerAdView(activity).also { bannerView = it }
             bindView(
                 RegisterParam().apply {
                     setContext(activity)
@@ -574,8 +574,8 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         }
         // Clearing the flag and any pending message lets startLoop pass its guard and re-arm with
         // the new interval, counted from now.
-        loopScheduled = false
-        loopHandler.removeMessages(2)
+        isLooping = false
+        handler.removeMessages(2)
         startLoop()
     }
 
@@ -591,21 +591,21 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
             logAd("不startLoop:广告view未显示")
             return
         }
-        // While loopScheduled is true a repeated call does nothing. In this class only
+        // While isLooping is true a repeated call does nothing. In this class only
         // applyRefreshRules clears it.
-        if (loopScheduled || destroyed) return
+        if (isLooping || isDestroyed) return
         logAd("startLoop:$refreshInterval")
-        loopScheduled = true
+        isLooping = true
         // Removing first keeps at most one pending message with what = 2.
-        loopHandler.removeMessages(2)
-        loopHandler.sendEmptyMessageDelayed(2, refreshInterval.toLong())
+        handler.removeMessages(2)
+        handler.sendEmptyMessageDelayed(2, refreshInterval.toLong())
     }
 
     /**
      * 隐藏广告视图并显示默认横幅
      */
     fun showDefaultBanner() {
-        bannerAdView?.let {
+        bannerView?.let {
             // The ad view is hidden, not removed, so it stays in the container behind the default
             // banner.
             it.hide()
@@ -620,7 +620,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
             // The view may already sit in the container from an earlier call. Detaching it avoids
             // the addView exception for a view that has a parent.
             it.removeFromParent()
-            it.binding.tipText.setTextColor(
+            it.binding.tvTip.setTextColor(
                 it.resources.getColor(R.color.theme_text_40)
             )
             adContainer?.addView(defaultBannerView)

@@ -21,7 +21,7 @@ object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener 
         } else {
             Log.e("KMLogAd_", "todayIntToInt", e)
         }
-        AdLogRecorder.record("KMLogAd_", "todayIntToInt", e.toString())
+        AdBizLog.trackBizLog("KMLogAd_", "todayIntToInt", e.toString())
     }
 
     /**
@@ -41,7 +41,7 @@ object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener 
         } else {
             Log.i(tag, msg)
         }
-        AdLogRecorder.record(tag, msg, null)
+        AdBizLog.trackBizLog(tag, msg, null)
         return maxConsecutiveWatchReached
     }
 

@@ -281,13 +281,13 @@ object RewardVideoMgr {
     fun logMessage(msg: String) {
         val tag = "KMLogAd_$logTag"
         // TLog is used when BuildConfig.INIT_HA is set, otherwise Logcat. Either way the line
-        // also goes to AdLogRecorder.
+        // also goes to AdBizLog.
         if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, msg)
         } else {
             Log.i(tag, msg)
         }
-        AdLogRecorder.record(tag, msg, null)
+        AdBizLog.trackBizLog(tag, msg, null)
     }
 
     // 任务上报

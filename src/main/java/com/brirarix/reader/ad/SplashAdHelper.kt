@@ -30,6 +30,6 @@ object SplashAdHelper {
         } else {
             Log.i(tag, message)
         }
-        AdLogRecorder.record(tag, message, null)
+        AdBizLog.trackBizLog(tag, message, null)
     }
 }

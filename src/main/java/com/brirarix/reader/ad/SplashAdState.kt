@@ -244,12 +244,12 @@ object SplashAdState {
     fun log(msg: String) {
         val tag = "KMLogAd_" + "阅读页激励"
         // TLog when INIT_HA is set, logcat otherwise; every message is also recorded by
-        // AdLogRecorder.
+        // AdBizLog.
         if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, msg)
         } else {
             Log.i(tag, msg)
         }
-        AdLogRecorder.record(tag, msg, null)
+        AdBizLog.trackBizLog(tag, msg, null)
     }
 }

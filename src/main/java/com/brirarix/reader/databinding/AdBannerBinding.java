@@ -17,15 +17,15 @@ import com.brirarix.theme.cards.CardFrameLayout;
 public final class AdBannerBinding implements ViewBinding {
 
     @NonNull
-    public final TextView adDescription;
+    public final TextView tvDesc;
     @NonNull
-    public final FrameLayout adContainer;
+    public final FrameLayout adVideoParent;
     @NonNull
     public final CardFrameLayout adCard;
     @NonNull
     public final AppCompatImageView adImage;
     @NonNull
-    public final TextView adLabel;
+    public final TextView tvAdSource;
     @NonNull
     public final RelativeLayout bottomBar;
     @NonNull
@@ -43,27 +43,27 @@ public final class AdBannerBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * Arguments follow this signature, not the field order. Five FrameLayouts, four TextViews and
      * two AppCompatImageViews share types, so passing two of them in the wrong order compiles and
      * silently binds the wrong view.
      */
-    public AdBannerBinding(@NonNull FrameLayout rootLayout, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull CardFrameLayout adCard, @NonNull TextView adLabel, @NonNull AppCompatImageView adImage, @NonNull FrameLayout imageContainer, @NonNull FrameLayout closeContainer, @NonNull AppCompatImageView closeIcon, @NonNull RelativeLayout bottomBar, @NonNull FrameLayout iconContainer, @NonNull TextView adDescription, @NonNull FrameLayout adContainer, @NonNull View divider) {
+    public AdBannerBinding(@NonNull FrameLayout rootLayout, @NonNull TextView tvTitle, @NonNull TextView subtitleText, @NonNull CardFrameLayout adCard, @NonNull TextView tvAdSource, @NonNull AppCompatImageView adImage, @NonNull FrameLayout imageContainer, @NonNull FrameLayout closeContainer, @NonNull AppCompatImageView closeIcon, @NonNull RelativeLayout bottomBar, @NonNull FrameLayout iconContainer, @NonNull TextView tvDesc, @NonNull FrameLayout adVideoParent, @NonNull View divider) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
+        this.tvTitle = tvTitle;
         this.subtitleText = subtitleText;
         this.adCard = adCard;
-        this.adLabel = adLabel;
+        this.tvAdSource = tvAdSource;
         this.adImage = adImage;
         this.imageContainer = imageContainer;
         this.closeContainer = closeContainer;
         this.closeIcon = closeIcon;
         this.bottomBar = bottomBar;
         this.iconContainer = iconContainer;
-        this.adDescription = adDescription;
-        this.adContainer = adContainer;
+        this.tvDesc = tvDesc;
+        this.adVideoParent = adVideoParent;
         this.divider = divider;
     }
 

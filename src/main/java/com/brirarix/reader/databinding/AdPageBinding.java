@@ -13,70 +13,67 @@ import com.brirarix.theme.button.KmStateButton;
 import com.brirarix.theme.cards.CornerImageView;
 
 /**
- * Holds the views of the ad page layout; getRoot returns the outer FrameLayout.
+ * Holds the views of the ad_page layout (horizontal reader ad page); getRoot returns the outer FrameLayout.
  */
 public final class AdPageBinding implements ViewBinding {
 
-    @NonNull public final TextView actionText;
-    @NonNull public final FrameLayout actionContainer;
-    @NonNull public final AppCompatImageView closeIcon;
-    @NonNull public final FrameLayout closeContainer;
-    @NonNull public final TextView priceText;
-    @NonNull public final FrameLayout footerContainer;
-    @NonNull public final ConstraintLayout footerLayout;
-    @NonNull public final AppCompatImageView logoImage;
-    @NonNull public final View shadow;
-    @NonNull public final FrameLayout logoContainer;
-    @NonNull public final ConstraintLayout contentLayout;
-    @NonNull public final AppCompatImageView coverImage;
-    @NonNull public final FrameLayout imageContainer;
-    @NonNull public final CornerImageView cornerImage;
-    @NonNull public final View overlay;
-    @NonNull public final FrameLayout buttonContainer;
-    @NonNull public final KmStateButton actionButton;
-    @NonNull public final FrameLayout rootLayout;
-    @NonNull public final TextView subtitleText;
-    @NonNull public final TextView titleText;
-    @NonNull public final FrameLayout adContainer;
-    @NonNull public final View topDivider;
-    @NonNull public final View bottomDivider;
+    @NonNull public final FrameLayout rootView;
+    @NonNull public final TextView adAction;
+    @NonNull public final TextView adAppInfo;
+    @NonNull public final View adAppInfoBg;
+    @NonNull public final View adBg;
+    @NonNull public final AppCompatImageView adClose;
+    @NonNull public final ConstraintLayout adContent;
+    @NonNull public final FrameLayout adContentParent;
+    @NonNull public final FrameLayout adContentTop;
+    @NonNull public final AppCompatImageView adImage;
+    @NonNull public final FrameLayout adImageParent;
+    @NonNull public final FrameLayout adImageVideoParent;
+    @NonNull public final AppCompatImageView adLogo;
+    @NonNull public final View adMisTouchArea;
+    @NonNull public final ConstraintLayout adSdkVgChild;
+    @NonNull public final FrameLayout adSdkVgParent;
+    @NonNull public final FrameLayout adShakeParent;
+    @NonNull public final TextView adSource;
+    @NonNull public final CornerImageView adSourceLogo;
+    @NonNull public final TextView adTitle;
+    @NonNull public final FrameLayout adVideoParent;
+    @NonNull public final KmStateButton adWorldLink;
+    @NonNull public final View divider;
 
     /**
-     * Arguments follow this signature, not the field order. Many parameters share a type: eight
-     * FrameLayouts, four plain Views, four TextViews, three AppCompatImageViews and two
-     * ConstraintLayouts. Swapping any two of the same type still compiles, so the error only shows
-     * when the wrong view is shown, hidden or filled at runtime. Match each argument to its
-     * parameter name rather than its type.
+     * Arguments follow the layout ids in alphabetical order, as AdViewPageHVStyle passes them;
+     * the root FrameLayout comes first and again as adContentParent.
      */
-    public AdPageBinding(@NonNull FrameLayout rootLayout, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View topDivider, @NonNull View bottomDivider, @NonNull AppCompatImageView coverImage, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout imageContainer, @NonNull FrameLayout adContainer, @NonNull AppCompatImageView logoImage, @NonNull FrameLayout logoContainer, @NonNull FrameLayout closeContainer, @NonNull AppCompatImageView closeIcon, @NonNull View overlay, @NonNull ConstraintLayout footerLayout, @NonNull FrameLayout footerContainer, @NonNull FrameLayout actionContainer, @NonNull TextView actionText, @NonNull CornerImageView cornerImage, @NonNull TextView priceText, @NonNull FrameLayout buttonContainer, @NonNull KmStateButton actionButton, @NonNull View shadow) {
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
-        this.coverImage = coverImage;
-        this.contentLayout = contentLayout;
-        this.imageContainer = imageContainer;
-        this.adContainer = adContainer;
-        this.logoImage = logoImage;
-        this.logoContainer = logoContainer;
-        this.closeContainer = closeContainer;
-        this.closeIcon = closeIcon;
-        this.overlay = overlay;
-        this.footerLayout = footerLayout;
-        this.footerContainer = footerContainer;
-        this.actionContainer = actionContainer;
-        this.actionText = actionText;
-        this.cornerImage = cornerImage;
-        this.priceText = priceText;
-        this.buttonContainer = buttonContainer;
-        this.actionButton = actionButton;
-        this.shadow = shadow;
+    public AdPageBinding(@NonNull FrameLayout rootView, @NonNull TextView adAction, @NonNull TextView adAppInfo, @NonNull View adAppInfoBg, @NonNull View adBg, @NonNull AppCompatImageView adClose, @NonNull ConstraintLayout adContent, @NonNull FrameLayout adContentParent, @NonNull FrameLayout adContentTop, @NonNull AppCompatImageView adImage, @NonNull FrameLayout adImageParent, @NonNull FrameLayout adImageVideoParent, @NonNull AppCompatImageView adLogo, @NonNull View adMisTouchArea, @NonNull ConstraintLayout adSdkVgChild, @NonNull FrameLayout adSdkVgParent, @NonNull FrameLayout adShakeParent, @NonNull TextView adSource, @NonNull CornerImageView adSourceLogo, @NonNull TextView adTitle, @NonNull FrameLayout adVideoParent, @NonNull KmStateButton adWorldLink, @NonNull View divider) {
+        this.rootView = rootView;
+        this.adAction = adAction;
+        this.adAppInfo = adAppInfo;
+        this.adAppInfoBg = adAppInfoBg;
+        this.adBg = adBg;
+        this.adClose = adClose;
+        this.adContent = adContent;
+        this.adContentParent = adContentParent;
+        this.adContentTop = adContentTop;
+        this.adImage = adImage;
+        this.adImageParent = adImageParent;
+        this.adImageVideoParent = adImageVideoParent;
+        this.adLogo = adLogo;
+        this.adMisTouchArea = adMisTouchArea;
+        this.adSdkVgChild = adSdkVgChild;
+        this.adSdkVgParent = adSdkVgParent;
+        this.adShakeParent = adShakeParent;
+        this.adSource = adSource;
+        this.adSourceLogo = adSourceLogo;
+        this.adTitle = adTitle;
+        this.adVideoParent = adVideoParent;
+        this.adWorldLink = adWorldLink;
+        this.divider = divider;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return rootLayout;
+        return rootView;
     }
 }

@@ -12,63 +12,61 @@ import androidx.viewbinding.ViewBinding;
 import com.brirarix.theme.button.KmStateButton;
 
 /**
- * Holds the views of the AdPageV layout; getRoot returns the outer FrameLayout.
+ * Holds the views of the ad_page_v layout (vertical reader ad page); getRoot returns the outer FrameLayout.
  */
 public final class AdPageVBinding implements ViewBinding {
 
-    @NonNull public final TextView actionText;
-    @NonNull public final FrameLayout actionContainer;
-    @NonNull public final AppCompatImageView closeIcon;
-    @NonNull public final FrameLayout closeContainer;
-    @NonNull public final FrameLayout footerContainer;
-    @NonNull public final ConstraintLayout footerLayout;
-    @NonNull public final AppCompatImageView logoImage;
-    @NonNull public final FrameLayout logoContainer;
-    @NonNull public final ConstraintLayout contentLayout;
-    @NonNull public final AppCompatImageView coverImage;
-    @NonNull public final FrameLayout imageContainer;
-    @NonNull public final View overlay;
-    @NonNull public final FrameLayout buttonContainer;
-    @NonNull public final KmStateButton actionButton;
-    @NonNull public final FrameLayout rootLayout;
-    @NonNull public final TextView subtitleText;
-    @NonNull public final TextView titleText;
-    @NonNull public final FrameLayout adContainer;
-    @NonNull public final View topDivider;
-    @NonNull public final View bottomDivider;
+    @NonNull public final FrameLayout rootView;
+    @NonNull public final TextView adAction;
+    @NonNull public final TextView adAppInfo;
+    @NonNull public final View adBgPageBottom;
+    @NonNull public final View adBgPageTop;
+    @NonNull public final AppCompatImageView adClose;
+    @NonNull public final ConstraintLayout adContent;
+    @NonNull public final FrameLayout adContentParent;
+    @NonNull public final FrameLayout adContentTop;
+    @NonNull public final AppCompatImageView adImage;
+    @NonNull public final FrameLayout adImageParent;
+    @NonNull public final FrameLayout adImageVideoParent;
+    @NonNull public final AppCompatImageView adLogo;
+    @NonNull public final View adMisTouchArea;
+    @NonNull public final ConstraintLayout adSdkVgChild;
+    @NonNull public final FrameLayout adSdkVgParent;
+    @NonNull public final FrameLayout adShakeParent;
+    @NonNull public final TextView adTitle;
+    @NonNull public final FrameLayout adVideoParent;
+    @NonNull public final KmStateButton adWorldLink;
 
     /**
-     * Arguments follow this signature, not the field order. Eight FrameLayouts, three plain Views,
-     * three TextViews, three AppCompatImageViews and two ConstraintLayouts share types. Swapping
-     * two of the same type compiles and only fails at runtime, when the wrong view is updated.
-     * Match each argument to its parameter name.
+     * Arguments follow the layout ids in alphabetical order, as AdViewPageHVStyle passes them;
+     * the root FrameLayout comes first and again as adContentParent.
      */
-    public AdPageVBinding(@NonNull FrameLayout rootLayout, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View topDivider, @NonNull View bottomDivider, @NonNull AppCompatImageView coverImage, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout imageContainer, @NonNull FrameLayout adContainer, @NonNull AppCompatImageView logoImage, @NonNull FrameLayout logoContainer, @NonNull FrameLayout closeContainer, @NonNull AppCompatImageView closeIcon, @NonNull View overlay, @NonNull ConstraintLayout footerLayout, @NonNull FrameLayout footerContainer, @NonNull FrameLayout actionContainer, @NonNull TextView actionText, @NonNull FrameLayout buttonContainer, @NonNull KmStateButton actionButton) {
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
-        this.coverImage = coverImage;
-        this.contentLayout = contentLayout;
-        this.imageContainer = imageContainer;
-        this.adContainer = adContainer;
-        this.logoImage = logoImage;
-        this.logoContainer = logoContainer;
-        this.closeContainer = closeContainer;
-        this.closeIcon = closeIcon;
-        this.overlay = overlay;
-        this.footerLayout = footerLayout;
-        this.footerContainer = footerContainer;
-        this.actionContainer = actionContainer;
-        this.actionText = actionText;
-        this.buttonContainer = buttonContainer;
-        this.actionButton = actionButton;
+    public AdPageVBinding(@NonNull FrameLayout rootView, @NonNull TextView adAction, @NonNull TextView adAppInfo, @NonNull View adBgPageBottom, @NonNull View adBgPageTop, @NonNull AppCompatImageView adClose, @NonNull ConstraintLayout adContent, @NonNull FrameLayout adContentParent, @NonNull FrameLayout adContentTop, @NonNull AppCompatImageView adImage, @NonNull FrameLayout adImageParent, @NonNull FrameLayout adImageVideoParent, @NonNull AppCompatImageView adLogo, @NonNull View adMisTouchArea, @NonNull ConstraintLayout adSdkVgChild, @NonNull FrameLayout adSdkVgParent, @NonNull FrameLayout adShakeParent, @NonNull TextView adTitle, @NonNull FrameLayout adVideoParent, @NonNull KmStateButton adWorldLink) {
+        this.rootView = rootView;
+        this.adAction = adAction;
+        this.adAppInfo = adAppInfo;
+        this.adBgPageBottom = adBgPageBottom;
+        this.adBgPageTop = adBgPageTop;
+        this.adClose = adClose;
+        this.adContent = adContent;
+        this.adContentParent = adContentParent;
+        this.adContentTop = adContentTop;
+        this.adImage = adImage;
+        this.adImageParent = adImageParent;
+        this.adImageVideoParent = adImageVideoParent;
+        this.adLogo = adLogo;
+        this.adMisTouchArea = adMisTouchArea;
+        this.adSdkVgChild = adSdkVgChild;
+        this.adSdkVgParent = adSdkVgParent;
+        this.adShakeParent = adShakeParent;
+        this.adTitle = adTitle;
+        this.adVideoParent = adVideoParent;
+        this.adWorldLink = adWorldLink;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return rootLayout;
+        return rootView;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.PageViewAdRestBinding
 
-class AdViewPageRest(context: Context) : FrameLayout(context) {
+open class AdViewPageRest(context: Context) : FrameLayout(context) {
     private val binding: PageViewAdRestBinding
 
     init {
@@ -20,6 +20,9 @@ class AdViewPageRest(context: Context) : FrameLayout(context) {
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
     }
+
+    /** Called when the reader switches between day and night mode. */
+    open fun onDarkModeChange(isNightMode: Boolean) {}
 
     fun setTitle(text: String) {
         binding.adReward.setText(text)

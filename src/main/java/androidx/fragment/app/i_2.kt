@@ -4,11 +4,13 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
-/** An insets listener that hands the view and its insets to [callback]. */
+/** An insets listener that hands the view and its insets to [callback] and passes the insets on. */
 class i_2(
-    private val callback: (View, WindowInsetsCompat) -> WindowInsetsCompat
+    private val callback: (View, WindowInsetsCompat) -> Unit
 ) : OnApplyWindowInsetsListener {
 
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat =
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         callback(v, insets)
+        return insets
+    }
 }

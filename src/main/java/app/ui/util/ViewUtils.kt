@@ -9,9 +9,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.i_2
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
-
 import com.google.android.material.snackbar.a_2
 import com.brirarix.commons.R
 
@@ -19,7 +16,7 @@ import kotlin.jvm.internal.Ref
 
 private const val DefaultDebounceMillis = 800L
 
-public fun View.setDebouncedClickListener(listener: Function1<View, Unit>) {
+public fun View.setDebouncedClickListener(listener: (View) -> Unit) {
     // The delay is stored in the view's tag before the click listener is set.
     setTag(R.id.internal_view_click_delay, DefaultDebounceMillis)
     setOnClickListener(a_2(7, this, listener))
@@ -37,7 +34,7 @@ public fun setLayoutHeight(height: Int, group: ViewGroup) {
     group.layoutParams = layoutParams
 }
 
-public fun setInsetsCallback(group: ViewGroup, callback: Function2<View, WindowInsetsCompat, WindowInsetsCompat>) {
+public fun setInsetsCallback(group: ViewGroup, callback: (View, WindowInsetsCompat) -> Unit) {
     ViewCompat.setOnApplyWindowInsetsListener(group, i_2(callback))
     // Insets are only sent to attached views, so an unattached group asks for them once it is
     // attached.

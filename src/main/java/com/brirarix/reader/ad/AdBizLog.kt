@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 object AdBizLog {
 
-    val tracker: RewardVideoAdHelper = RewardVideoAdHelper()
+    val tracker: RewardVideoAdHelper = RewardVideoAdHelper
 
     /**
      * Structured values go in the params slot, while trackBizLog sends a JSON body instead.

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 /**
  * 广告倒计时器
  *
- * 倒计时结束后通知 [RewardVideoManager.stayListener]。
+ * 倒计时结束后通知 [SplashAdState.stayListener]。
  */
 class AdCountdownTimer(
     /**
@@ -32,6 +32,6 @@ class AdCountdownTimer(
     override fun onFinish() {
         // Does nothing when stayListener is null. The stay is disabled only when the full duration
         // elapses, not on each tick.
-        RewardVideoManager.stayListener?.setStayEnabled(false)
+        SplashAdState.stayListener?.setStayEnabled(false)
     }
 }

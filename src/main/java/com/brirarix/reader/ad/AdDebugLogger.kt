@@ -43,25 +43,25 @@ class AdDebugLogger {
                 1 -> {
                     val pagesTac = AdStrategyManger.getInstance().pagesTac
                     val interval = pagesTac?.interval ?: 5
-                    RewardVideoAdHelper.setRewardPageCount(interval)
+                    RewardVideoAdHelper.rewardPageCount = interval
                 }
 
                 2, 3 -> {
                     val interADItem = AdRequestGate.getInterADItem()
                     val succCnt =
                         interADItem?.succCnt ?: AdRequestGate.getDefaultFreePage()
-                    RewardVideoAdHelper.setRewardPageCount(succCnt)
+                    RewardVideoAdHelper.rewardPageCount = succCnt
                 }
 
                 4 -> {
                     val rewardItem = AdRequestGate.getRewardItem()
                     val failCnt =
                         rewardItem?.failCnt ?: AdRequestGate.getDefaultFreePage()
-                    RewardVideoAdHelper.setRewardPageCount(failCnt)
+                    RewardVideoAdHelper.rewardPageCount = failCnt
                 }
 
                 else -> {
-                    RewardVideoAdHelper.setRewardPageCount(AdRequestGate.getDefaultFreePage())
+                    RewardVideoAdHelper.rewardPageCount = AdRequestGate.getDefaultFreePage()
                 }
             }
         }

@@ -45,9 +45,9 @@ class AdFullScreenHelper {
 
         FFrameLayout(activity).apply {
             pageContentBitmap = null
-            contentContainer.addView(contentView, ViewGroup.LayoutParams(-1, -1))
+            mainLayout.addView(contentView, ViewGroup.LayoutParams(-1, -1))
             swipe.addView(this)
-            swipe.setContentView(mainLayout)
+            swipe.contentView = mainLayout
             swipe.setCurPosition(0)
         }
 

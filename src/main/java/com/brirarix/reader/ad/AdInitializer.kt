@@ -164,8 +164,8 @@ internal object AdInitializer {
         val udid = DeviceInfo.udid ?: ""
         val userId = UserSession.userId
         val imei = DeviceInfo.getDeviceId()
-        val oaid = DeviceInfo.getOaid()
-        val androidId = DeviceInfo.getAndroidId()
+        val oaid = DeviceInfo.oaid
+        val androidId = DeviceInfo.androidId
         KMAdConfig.setLogger(AdLogger)
         KMAdConfig.setEventTracker(AdBizLog.tracker)
         KMAdConfig.setDebug(false)
@@ -182,7 +182,7 @@ internal object AdInitializer {
         KMAdConfig.setImei(imei)
         KMAdConfig.setOa_id(oaid)
         KMAdConfig.setAndroid_id(androidId)
-        KMAdConfig.setDailyReadTime(ReadTimeManager.readTime)
+        KMAdConfig.setDailyReadTime(ReadTimeManager.readTime.toLong())
         // Sources stay on only for a channel containing "default" with test settings enabled, and
         // then each one needs its own test flag true. Every other case disables the sources in
         // disableAllAdSources, a list that excludes TAKU.

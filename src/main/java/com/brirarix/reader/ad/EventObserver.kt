@@ -19,7 +19,7 @@ class EventObserver(private val type: Int) : Observer<Any?> {
         when (type) {
             0 -> {
                 val readingTime = t as Int?
-                KMAdConfig.setDailyReadTime(ReadTimeManager.readTime)
+                KMAdConfig.setDailyReadTime(ReadTimeManager.readTime.toLong())
             }
 
             1 -> {

@@ -119,13 +119,17 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
         if (SplashAdHelper.splashAd != null) {
             // Recycling runs 200 ms after destroy, and only when an ad was handed over.
             KMApplication.getInstance().handler.postDelayed({
-                AdManger.recycle()
+                SplashAdHelper.splashAd?.destroy()
+                SplashAdHelper.splashAd = null
             }, 200L)
         }
     }
 
     companion object {
         private const val TAG = "开屏热"
+
+        /** When the last splash ad (cold or hot start) was exposed. */
+        var adExposeTime = 0L
         fun log(s: String) {
             val key = "KMLogAd_${TAG}"
             if (BuildConfig.INIT_HA) {

@@ -239,7 +239,7 @@ object InterstitialAdController {
                     DailyAdCounter.incrementDailyCount(MMKVConstant.KEY_INTER_OPEN_CLOSE_SHOW_COUNT)
                     val readTime = ReadTimeManager.readTime
                     logAd("时间${readTime}ms")
-                    DailyAdCounter.putDailyLongCount(MMKVConstant.KEY_INTER_OPEN_CLOSE_SHOW_TIME, readTime)
+                    DailyAdCounter.putDailyLongCount(MMKVConstant.KEY_INTER_OPEN_CLOSE_SHOW_TIME, readTime.toLong())
                 }
             }
         }

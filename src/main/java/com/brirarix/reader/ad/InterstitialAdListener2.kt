@@ -20,7 +20,7 @@ class InterstitialAdListener2(private val interstitial: MInterstitial) : IMInter
         AdBizLog.trackBizLog(tag, log, null)
         // Both calls use the manager's current slot code, so it must still refer to this ad when
         // exposure fires.
-        KMAdSdk.isCtrAd(InterstitialAdManager.currentAdSlotCode, interstitial, ReadTimeManager.readTime) {}
+        KMAdSdk.isCtrAd(InterstitialAdManager.currentAdSlotCode, interstitial, ReadTimeManager.readTime.toLong()) { _, _ -> }
         KMAdSdk.recyclingAd(InterstitialAdManager.currentAdSlotCode, interstitial)
     }
 
@@ -46,7 +46,7 @@ class InterstitialAdListener2(private val interstitial: MInterstitial) : IMInter
         AdBizLog.trackBizLog(tag, log, null)
         // A click ends the stay period at once. The timer is cancelled and cleared, so its
         // onFinish never runs.
-        InterstitialAdManager.stayController?.isStayEnabled = false
+        InterstitialAdManager.stayController?.setStayEnabled(false)
         InterstitialAdManager.stayCountDownTimer?.cancel()
         InterstitialAdManager.stayCountDownTimer = null
     }

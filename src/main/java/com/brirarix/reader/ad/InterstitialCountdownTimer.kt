@@ -8,7 +8,7 @@ class InterstitialCountdownTimer(millisInFuture: Long, interval: Long) :
      * When the stay time elapses, stay is disabled and the timer reference cleared.
      */
     override fun onFinish() {
-        InterstitialAdManager.stayController?.isStayEnabled = false
+        InterstitialAdManager.stayController?.setStayEnabled(false)
         InterstitialAdManager.stayCountDownTimer = null
     }
 

@@ -9,10 +9,10 @@ internal class NativeAdLoadListener : IMNativeAdLoaderListener<MNativeAd> {
      * one.
      */
     override fun onAdLoadFail(code: String?, msg: String?) {
-        rewardGranted = true
+        RewardVideoAdHelper.rewardGranted = true
     }
 
     override fun onAdLoadSuccess(result: List<MNativeAd>?) {
-        rewardGranted = true
+        RewardVideoAdHelper.rewardGranted = true
     }
 }

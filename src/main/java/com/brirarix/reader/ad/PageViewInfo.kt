@@ -4,7 +4,7 @@ package com.brirarix.reader.ad
  * Key for one page. Instances with equal fields are equal and hash alike, so they can serve as map
  * or set keys.
  */
-internal class PageViewInfo(
+class PageViewInfo(
     val bookId: Int,
     val chapId: Int,
     val indexInChapter: Int,

@@ -94,7 +94,7 @@ object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener 
                 targetId,
                 "VIDEOTEXT",
                 amount.toString(),
-            ) {}
+            ) { _, _ -> }
         }
     }
 

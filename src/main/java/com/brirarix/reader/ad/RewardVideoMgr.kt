@@ -250,10 +250,10 @@ object RewardVideoMgr {
 
     fun notifyLoadResult(
         isSuccess: Boolean,
-        data: MutableList<MRewardVideo>? = null,
-        errCode: String = "",
-        errMsg: String = "",
-        listener: IMRewardVideoLoaderListener? = null,
+        data: List<MRewardVideo?>? = null,
+        errCode: String? = "",
+        errMsg: String? = "",
+        listener: IMRewardVideoLoaderListener<MRewardVideo>? = null,
         loadType: LoadType
     ) {
         // Reset before the retry, because showVideo may call loadVideo again.

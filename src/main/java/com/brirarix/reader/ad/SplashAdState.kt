@@ -140,7 +140,7 @@ object SplashAdState {
                 }
             }
         }
-        AdActivityTracker.instance!!.schedule(AdActivityMatcher())
+        AdActivityTracker.instance!!.schedule(RewardAdActivityMatcher())
         ad.showRewardVideo(currentActivity)
         // true here means the show was started; the reward outcome arrives later through
         // RewardVideoListener, which holds its own callback.

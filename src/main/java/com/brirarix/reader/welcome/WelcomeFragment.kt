@@ -240,7 +240,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
         }
     }
 
-    private fun showSplashAd() {
+    fun showSplashAd() {
         if (activity != null && !requireActivity().isFinishing && !requireActivity().isDestroyed) {
             // Restarting the timeout gives the show step its own full window instead of what was
             // left after loading.
@@ -337,7 +337,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
         super.onDestroy()
         // Drops any pending timeout so launchHome cannot run after the fragment is gone.
         timeoutHandler.removeCallbacksAndMessages(null)
-        SplashAdHelper.splashName = AD_TAG
+        SplashAdHelper.slotPrefix = AD_TAG
         if (SplashAdHelper.splashAd != null) {
             // A stored ad is destroyed and cleared 200 ms later on the application handler, not in
             // this call.

@@ -4,7 +4,7 @@ import com.brirarix.ad.mediation.splash.IMSplashAdLoaderListener
 import com.brirarix.ad.mediation.splash.MSplashAd
 
 class WelcomeSplashLoaderListener(private val fragment: WelcomeFragment) :
-        IMSplashAdLoaderListener {
+        IMSplashAdLoaderListener<MSplashAd> {
 
     /**
      * Success and failure both call showSplashAd, so startup continues whether or not an ad

@@ -2,7 +2,6 @@ package androidx.profileinstaller
 
 import ad.exposure.CacheKey
 import ad.feed.listener.BdFeedListener
-import ad.mixfeed.MixFeedAd
 import android.content.Context
 import android.view.View
 import com.brirarix.bigger.R
@@ -10,6 +9,7 @@ import com.brirarix.commons.tools.os.DisplayUtils
 import com.brirarix.reader.broswer.view.ReadBottomMenuView
 import com.albevo.combine.kyad.report.ReportTask
 import com.albevo.combine.kyad.report.ThirdClientReporter
+import com.albevo.combine.core.base.ICombineAd
 import com.albevo.combine.strategy.feed.FeedExposureListener
 import com.albevo.combine.strategy.mixfeed.MixFeedAdExposureListener
 import com.lanrenex.toolkits.android.toast.Toasts
@@ -78,8 +78,8 @@ class a_2 : Runnable {
                     binding.run {
                         // Reassigning layoutParams asks for a new layout, so it is skipped when
                         // the height already matches.
-                        if (contentLayout.layoutParams.height != pxHeight) {
-                            contentLayout.layoutParams = contentLayout.layoutParams.also {
+                        if (vpController.layoutParams.height != pxHeight) {
+                            vpController.layoutParams = vpController.layoutParams.also {
                                 it.height = pxHeight
                             }
                         }
@@ -119,7 +119,7 @@ class a_2 : Runnable {
                 // owner.p must be non-null here. This branch reports the message text rather than
                 // the code as the render error.
                 if (!listener.onExposureFailed(CacheKey(value, message ?: ""))) {
-                    listener.onAdRenderError(owner.o as MixFeedAd, message ?: "")
+                    listener.onAdRenderError(owner.o as ICombineAd<*>, message ?: "")
                 }
             }
         }

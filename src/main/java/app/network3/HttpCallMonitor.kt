@@ -68,7 +68,7 @@ class HttpCallMonitor : EventListener() {
         logI("dns start : $domainName")
     }
 
-    override fun dnsEnd(call: Call, domainName: String, inetAddressList: MutableList<InetAddress>) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         super.dnsEnd(call, domainName, inetAddressList)
         dnsEndTime = SystemClock.uptimeMillis()
         // Addresses are joined with commas, with no spaces or brackets.

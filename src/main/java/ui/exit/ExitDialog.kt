@@ -50,7 +50,7 @@ class ExitDialog(val activity: AppCompatActivity, val data: ExitDialogData, owne
         this.mRootView = view as NightShadowLinearLayout
         // Unit 1 is dip. Adding 1 before truncating means 10dp at density 2.75 gives 27.5 + 1 =
         // 28px.
-        this.mRootView.setCorners((TypedValue.applyDimension(1, 10f, this.activity.resources.displayMetrics) + 1.0f).toInt(), 3)
+        this.mRootView.setCorners((TypedValue.applyDimension(1, 10f, this.activity.resources.displayMetrics) + 1.0f).toInt().toFloat(), 3)
         this.mBackIcon = this.mRootView.findViewById<View>(R.id.exit_read_dialog_back) as ImageView
         this.mTitleView = this.mRootView.findViewById<View>(R.id.tv_title) as TextView
         this.mContentView = this.mRootView.findViewById<View>(R.id.tv_content) as TextView
@@ -70,7 +70,7 @@ class ExitDialog(val activity: AppCompatActivity, val data: ExitDialogData, owne
         val color = activity.resources.getColor(R.color.fade_black_5_daynight_10)
         this.mLeftButton.setBackground(GradientDrawable().apply {
             this.shape = GradientDrawable.RECTANGLE
-            this.cornerRadius = f
+            this.cornerRadius = f.toFloat()
             this.setColor(color)
             this.setStroke(0, 0)
         })
@@ -78,7 +78,7 @@ class ExitDialog(val activity: AppCompatActivity, val data: ExitDialogData, owne
         val color2 = activity.resources.getColor(R.color.accent1_daynight)
         this.mRightButton.setBackground(GradientDrawable().apply {
             this.shape = GradientDrawable.RECTANGLE
-            this.cornerRadius = f2
+            this.cornerRadius = f2.toFloat()
             this.setColor(color2)
             this.setStroke(0, 0)
         })

@@ -2,8 +2,7 @@ package app.ui.listener
 
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.permission.PermissionDialog
-import app.ui.tablayout.OnIndexSelectListener
+import listener.OnIndexSelectListener
 import com.brirarix.reader.tts.data.TtsSpeaker
 import com.brirarix.reader.tts.data.TtsSpeed
 import com.brirarix.reader.tts.data.TtsTimer
@@ -18,6 +17,7 @@ import com.albevo.combine.utils.CloseCallback
 import com.albevo.combine.widget.AdCountDown
 import com.albevo.combine.widget.SplashCountDown
 import com.albevo.combine.widget.SplashSkipCountDown
+import com.permissionx.guolindev.dialog.RationaleDialog
 import com.permissionx.guolindev.request.ChainTask
 
 /**
@@ -57,7 +57,7 @@ class ClickHandler(val type: Int, val view: Any?, val data: Any?) : View.OnClick
                 val i = mBookTitleView.indicatorIndex
                 // A negative indicatorIndex or a missing listener skips the callback.
                 if (i >= 0 && onIndexSelectListener != null) {
-                    onIndexSelectListener.onIndexSelect(i)
+                    onIndexSelectListener.onIndexSelected(i)
                 }
             }
 
@@ -72,30 +72,32 @@ class ClickHandler(val type: Int, val view: Any?, val data: Any?) : View.OnClick
             }
 
             5 -> {
-                val ad = this.view as? ICombineAd ?: return
+                val ad = this.view as? ICombineAd<*> ?: return
                 val it = data as? CloseCallback ?: return
                 AdSdkUtils.onCloseClick(ad, it, view)
             }
 
             6 -> {
-                val it = this.view as? AdCountDown ?: return
+                this.view as? AdCountDown ?: return
                 // Generic arguments are erased, so only the Function1 type is checked here; its
-                // parameter types are not.
-                val it2 = data as? Function1<*,*> ?: return
-                AdCountDown.onSkipClick(it, it2, view)
+                // parameter types are not. A tap on the countdown is a skip.
+                @Suppress("UNCHECKED_CAST")
+                val it2 = data as? Function1<Boolean, Unit> ?: return
+                it2(true)
             }
 
             7 -> {
-                val it = this.view as? SplashCountDown ?: return
-                val it2 = data as? Function1<*,*> ?: return
-                SplashCountDown.onSkipClick(it, it2, view)
+                this.view as? SplashCountDown ?: return
+                @Suppress("UNCHECKED_CAST")
+                val it2 = data as? Function1<Boolean, Unit> ?: return
+                it2(true)
             }
 
             8 -> {
-                val it = this.view as? SplashSkipCountDown ?: return
+                this.view as? SplashSkipCountDown ?: return
                 // Only the Function0 type is checked; its return type is erased.
                 val it2 = data as? Function0<*> ?: return
-                SplashSkipCountDown.onSkipClick(it, it2, view)
+                it2()
             }
 
             9 -> {
@@ -105,7 +107,7 @@ class ClickHandler(val type: Int, val view: Any?, val data: Any?) : View.OnClick
             else -> {
                 // Any type outside 0 to 9, negatives included, lands here and dismisses the dialog
                 // before finishing the chain task.
-                val it = this.view as? PermissionDialog ?: return
+                val it = this.view as? RationaleDialog ?: return
                 val it2 = data as? ChainTask ?: return
                 it.dismiss()
                 it2.finish()

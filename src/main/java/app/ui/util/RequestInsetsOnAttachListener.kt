@@ -1,12 +1,11 @@
 package app.ui.util
 
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.core.view.ViewCompat
 
 internal class RequestInsetsOnAttachListener(
-    private val group: ViewGroup
+    private val group: View
 ) : View.OnAttachStateChangeListener {
 
     override fun onViewAttachedToWindow(v: View) {

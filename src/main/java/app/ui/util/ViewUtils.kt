@@ -34,7 +34,7 @@ public fun setLayoutHeight(height: Int, group: ViewGroup) {
     group.layoutParams = layoutParams
 }
 
-public fun setInsetsCallback(group: ViewGroup, callback: (View, WindowInsetsCompat) -> Unit) {
+public fun setInsetsCallback(group: View, callback: (View, WindowInsetsCompat) -> Unit) {
     ViewCompat.setOnApplyWindowInsetsListener(group, i_2(callback))
     // Insets are only sent to attached views, so an unattached group asks for them once it is
     // attached.

@@ -2,13 +2,18 @@ package com.xiaomi.push
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.CountDownTimer
 import android.util.Log
 import androidx.core.content.ContextCompat
 
-/** Logs and the permission check. */
+/** Logs, the permission check and the TTS sleep-timer holder. */
 class b1_2 {
 
     companion object {
+
+        /** The running TTS sleep timer, cancelled when another time is chosen. */
+        @JvmStatic
+        var q: CountDownTimer? = null
 
         /** Info log. */
         @JvmStatic

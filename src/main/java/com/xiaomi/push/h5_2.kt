@@ -7,7 +7,9 @@ import android.util.Log
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.prefs.KvStore
+import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.mmkv.MMKVConstant
+import com.brirarix.reader.pay.data.PayInfo
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.text.DateFormat
 import java.util.Date
@@ -76,5 +78,32 @@ object h5_2 {
     @JvmStatic
     fun w(tag: String, message: String) {
         Log.w(tag, message)
+    }
+
+    /** Reports that a payment of [payInfo] by [payType] starts. */
+    @JvmStatic
+    fun z0(payInfo: PayInfo?, payType: String?) {
+        trackPay("pay_start", payInfo, payType, null)
+    }
+
+    /** Reports that a payment of [payInfo] by [payType] failed with [status] ("cancel", "send" or a code). */
+    @JvmStatic
+    fun l0(payInfo: PayInfo?, payType: String?, status: String?) {
+        trackPay("pay_fail", payInfo, payType, status)
+    }
+
+    private fun trackPay(eventName: String, payInfo: PayInfo?, payType: String?, status: String?) {
+        TrackBean.logCommon(
+            TrackBean(
+                eventName = eventName,
+                properties = mapOf(
+                    "pay_type" to payType,
+                    "product_id" to payInfo?.productId,
+                    "level_id" to payInfo?.levelId,
+                    "price" to payInfo?.price,
+                    "status" to status,
+                )
+            )
+        )
     }
 }

@@ -1,38 +1,14 @@
 package androidx.core.view.inputmethod
 
-import android.graphics.Canvas
 import android.os.Bundle
 import android.os.IBinder
-import android.util.Log
-import android.view.View
-import androidx.core.os.CancellationSignal
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.SpecialEffectsController
 import com.alimm.tanx.core.ad.ITanxAd
 import com.alimm.tanx.core.ad.event.track.expose.ExposeManager
 import com.alimm.tanx.core.ad.loader.ITanxRequestLoader
 import com.baidu.mobads.sdk.api.NativeResponse
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.google.android.material.navigation.NavigationView
 import com.brirarix.ad.sdk.AdCtrListener
-import com.brirarix.reader.ad.PageViewAdHV
-import com.brirarix.reader.databinding.IncludePhoneLoginLayoutBinding
-import com.brirarix.reader.mmkv.MMKVConstant
-import com.brirarix.reader.ui.bookshelf.BookShelfHistoryFragment
-import com.brirarix.reader.ui.greenmode.GreenModeFragment
-import com.brirarix.reader.ui.home.HomeContainerActivity
-import com.brirarix.reader.ui.login.LoginActivity
-import com.brirarix.reader.ui.login.component.LoginLayoutComponent
-import com.brirarix.reader.ui.self.ReadHistoryFragment
-import com.brirarix.reader.ui.setting.AccountDestoryFragment
-import com.brirarix.reader.ui.setting.BindPhoneChangeFragment
-import com.brirarix.reader.ui.setting.component.BindPhoneLayoutComponent
-import com.albevo.combine.AdRequestLoader
+import com.brirarix.reader.ad.PageViewAdModel
+import com.albevo.combine.AdRecord
 import com.albevo.combine.CombineAdSdk
 import com.albevo.combine.core.base.ICombineAd
 import com.albevo.combine.core.base.interstitial.loader.`BdInterstitialLoader$loadAdInternal$1`
@@ -61,47 +37,21 @@ import ad.interstitial.BaiduInterstitial
 import ad.interstitial.KsInterstitial
 import ad.interstitial.SigmobInterstitial
 import app.reward2.GdtInterstitialRewardAd
-import app.prefs.KvStore
 
 // One callback object for many listener roles; [kind] selects the role.
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
-) : InputConnectionCompat.OnCommitContentListener,
-    CancellationSignal.OnCancelListener,
-    ITanxRequestLoader.OnBiddingListener,
+) : ITanxRequestLoader.OnBiddingListener,
     RequestInterceptor,
-    AccessibilityViewCommand,
-    CanvasCompat.CanvasOperation,
     AdCtrListener,
-    FragmentResultListener,
-    Work,
+    Work<Any?>,
     CloseCallback,
     NativeResponse.AdShakeViewListener,
     GDTAppDialogClickListener,
-    OnApplyWindowInsetsListener,
     SystemService.Callback,
     ADRewardListener,
     com.lanrenex.base.worker.Error {
-
-    /**
-     * Every override that handles a single target type ignores kind. The cast throws
-     * ClassCastException if target is any other type, and it smart-casts target for the call that
-     * follows.
-     */
-    override fun onCommitContent(
-        inputContentInfo: InputContentInfoCompat,
-        flags: Int,
-        opts: Bundle?
-    ): Boolean {
-        target as View
-        return InputConnectionCompat.a(target, inputContentInfo, flags, opts)
-    }
-
-    override fun onCancel() {
-        target as SpecialEffectsController.Operation
-        SpecialEffectsController.Operation.a(target)
-    }
 
     /**
      * bidList is never read. Each branch only drops the holder's loader reference, so the same
@@ -132,93 +82,15 @@ class CallbackDispatcher(
         ExposeManager.a(target, xr, exposeResponse)
     }
 
-    override fun perform(
-        view: View,
-        arguments: AccessibilityViewCommand.CommandArguments?
-    ): Boolean {
-        target as BottomSheetDragHandleView
-        return BottomSheetDragHandleView.a(target, view, arguments)
-    }
-
-    /**
-     * Kind 7 draws through MaskableFrameLayout; any other kind is treated as a NavigationView.
-     */
-    override fun run(canvas: Canvas) {
-        when(kind) {
-            7 -> {
-                target as MaskableFrameLayout
-                MaskableFrameLayout.a(target, canvas)
-            }
-            else -> {
-                target as NavigationView
-                NavigationView.a(target, canvas)
-            }
-        }
-    }
-
     /**
      * The same flag goes to three places: the view field, the native ad (only when present) and
      * the setter.
      */
     override fun onAdCtr(isMisTouchReport: Boolean, map: Bundle) {
-        target as PageViewAdHV
-        target.misTouchMode = isMisTouchReport
+        target as PageViewAdModel
+        target.misTouch = isMisTouchReport
         target.nativeAd?.isMisClick = isMisTouchReport
-        target.setMisTouchMode(isMisTouchReport)
-    }
-
-    override fun onFragmentResult(requestKey: String, result: Bundle) {
-        // Kinds 10 to 14 are matched explicitly. Any other kind falls through to the bind-phone
-        // branch.
-        when(kind) {
-            10 -> {
-                target as BookShelfHistoryFragment
-                BookShelfHistoryFragment.onDeleteConfirmed(target, requestKey, result)
-            }
-            11 -> {
-                target as GreenModeFragment
-                // requestKey and result are ignored here. The flag is always stored as true before
-                // the home activity starts.
-                KvStore.putBoolean(MMKVConstant.KEY_GREEN_MODE, true)
-                HomeContainerActivity.startActivity(target.requireActivity(), null)
-            }
-            12 -> {
-                target as LoginActivity
-                // A missing "bundle_type" becomes an empty string. Then neither branch below runs,
-                // but the checked state is still applied.
-                val type = result.getString("bundle_type") ?: ""
-                val component: LoginLayoutComponent = target.loginComponent
-                // The checked state is set on the component and copied to checkView before any
-                // action, so the view matches the component whatever type holds.
-                component.isChecked = true
-                (component.binding!! as IncludePhoneLoginLayoutBinding).checkView.isActivated = component.isChecked
-                if (type == "login") {
-                    target.loginComponent.login()
-                } else if (type == "wechat") {
-                    target.loginByWechat()
-                }
-            }
-            13 -> {
-                target as ReadHistoryFragment
-                ReadHistoryFragment.handleDeleteResult(target, requestKey, result)
-            }
-            14 -> {
-                target as AccountDestoryFragment
-                AccountDestoryFragment.onTipDialogResult(target,requestKey,result)
-            }
-            else -> {
-                target as BindPhoneChangeFragment
-                // Only the exact value "bind" triggers binding. Any other value just marks the
-                // component checked.
-                val type = result.getString("bundle_type") ?: ""
-                val component: BindPhoneLayoutComponent = target.bindPhoneComponent
-                component.isChecked = true
-                (component.binding!! as IncludePhoneLoginLayoutBinding).checkView.isActivated = component.isChecked
-                if (type == "bind") {
-                    target.bindPhoneComponent.bindPhone()
-                }
-            }
-        }
+        target.applyMisTouch(isMisTouchReport)
     }
 
     override fun onDismiss() {
@@ -276,27 +148,6 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onApplyWindowInsets(
-        insets: View,
-        insetsCompat: WindowInsetsCompat
-    ): WindowInsetsCompat {
-        target as com.petterp.floatingx.impl.control.a_2
-        val safeTop = insetsCompat.getStableInsetTop()
-        val t = target.t
-        // The offset is written and logged only when the stable top inset changed. For example,
-        // offsetY 0 and a new top of 63 logs "old-(0),new-(63)" and stores 63.
-        if (t.offsetY != safeTop) {
-            val logger = t.displayListener
-            // Logging happens only when t.displayListener is non-null.
-            if (logger != null) {
-                Log.v(logger.a, "System--StatusBar---old-(${t.offsetY}),new-(${safeTop}))")
-            }
-            t.offsetY = safeTop
-        }
-        // The insets are returned unchanged, so nothing is consumed here.
-        return insetsCompat
-    }
-
     override fun onReward(map: Map<*, *>) {
         target as GdtInterstitialRewardAd
         // The reward is always reported as true, followed by video completion. Both calls are
@@ -316,8 +167,8 @@ class CallbackDispatcher(
                 CombineAdSdk.doInitWork(ad)
             }
             else -> {
-                val ad = target as ICombineAd
-                AdRequestLoader.reportExposure2(ad)
+                val ad = target as ICombineAd<*>
+                AdRecord.reportExposure2(ad)
             }
         }
     }

@@ -45,12 +45,12 @@ object AdBizLog {
 
     /**
      * Sends msg, or "" if null, and exp when present. A null name is sent as "". When exp is null,
-     * a non-empty name for which n_2.x0 with "埋点" is true is not sent.
+     * a non-empty name equal to "埋点" is not sent.
      */
     fun trackBizLog(eventName: String?, msg: String?, exp: String?) {
         if (exp == null) {
             if (!eventName.isNullOrEmpty()) {
-                if (kotlin.text.n_2.x0(eventName, "埋点", false)) return
+                if (eventName.equals("埋点", false)) return
             }
         }
         val jsonObject = JSONObject()

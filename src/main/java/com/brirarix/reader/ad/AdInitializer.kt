@@ -245,8 +245,8 @@ internal object AdInitializer {
         }
         // These observeForever registrations are never removed, so the flag is what keeps them
         // from being added twice.
-        LiveEventBus.get("read_time_update").observeForever(EventObserver(0))
-        LiveEventBus.get("account_changed").observeForever(EventObserver(1))
+        LiveEventBus.get<Any?>("read_time_update").observeForever(EventObserver(0))
+        LiveEventBus.get<Any?>("account_changed").observeForever(EventObserver(1))
         KMAdSdk.init(
             application,
             AdInitListener(),

@@ -129,11 +129,11 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
         AdBizLog.trackBizLog(tag, msg, null)
 
         // 监听会员状态变化 -----------------------------------------------------------
-        LiveEventBus.get("vip_status_change")
+        LiveEventBus.get<Any>("vip_status_change")
             .observeForever(vipStatusObserver)
         // observeForever is not tied to a lifecycle, so both observers stay registered until they
         // are removed explicitly.
-        LiveEventBus.get("ad_free_status_change")
+        LiveEventBus.get<Any>("ad_free_status_change")
             .observeForever(adFreeStatusObserver)
     }
 

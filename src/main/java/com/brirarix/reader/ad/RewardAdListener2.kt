@@ -17,7 +17,7 @@ class RewardAdListener2(private val owner: PageRestAd) : AdStateListener {
         owner.rewardLoading = false
         if (!isSuccess) {
             owner.recordShowTime()
-            LiveEventBus.get("EVENT_NEXT_PAGE").post("")
+            LiveEventBus.get<String>("EVENT_NEXT_PAGE").post("")
         }
     }
 
@@ -48,6 +48,6 @@ class RewardAdListener2(private val owner: PageRestAd) : AdStateListener {
         }
 
         // The page advances whether or not the reward was earned.
-        LiveEventBus.get("EVENT_NEXT_PAGE").post("")
+        LiveEventBus.get<String>("EVENT_NEXT_PAGE").post("")
     }
 }

@@ -49,7 +49,7 @@ object BookListenManager {
                 true
             )
         )
-        LiveEventBus.get("chap_task_finish")
+        LiveEventBus.get<Any?>("chap_task_finish")
             .observeForever(EventObserver(2))
 
     }
@@ -95,7 +95,7 @@ object BookListenManager {
         startPosition = pageIdx
         currentBook = Book(
             bookId = bookId,
-            currentChapIdx = chapIdx
+            curChapterIdx = chapIdx
         )
         AppScope.launch {
             fetchChapterList(bookId) {
@@ -199,7 +199,7 @@ object BookListenManager {
                 }
             }
         }
-        LiveEventBus.get("book_manager_event").post(
+        LiveEventBus.get<BookEvent>("book_manager_event").post(
             BookEvent(currentBook!!.bookId, BookEventType.CONTENT_PARSE_FINISHED)
         )
     }

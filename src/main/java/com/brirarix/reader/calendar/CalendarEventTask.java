@@ -20,6 +20,6 @@ public final class CalendarEventTask {
     }
 
     public final void addCalendarEvents(boolean grantedAll, ArrayList grantedList, ArrayList deniedList) {
-        CalendarManager$doCalendarTask$1.onPermissionResult(activity, requestCode, timeMillis, grantedAll, grantedList, deniedList);
+        CalendarManager.INSTANCE.onPermissionResult(activity, requestCode, timeMillis, grantedAll, grantedList, deniedList);
     }
 }

@@ -387,7 +387,7 @@ object CalendarManager {
 
     }
 
-    private fun onRationaleResult(
+    fun onRationaleResult(
         activity: FragmentActivity,
         request: ExplainScope,
         list: List<String>,
@@ -405,7 +405,7 @@ object CalendarManager {
     }
 
 
-    private fun onForwardToSettings(
+    fun onForwardToSettings(
         activity: FragmentActivity,
         request: ForwardScope,
         list: List<String>
@@ -425,7 +425,7 @@ object CalendarManager {
         }
     }
 
-    private fun onPermissionResult(
+    fun onPermissionResult(
         activity: FragmentActivity,
         status: Int,
         startTime: Long,

@@ -30,7 +30,7 @@ class ActionRunnable(
             }
 
             4 -> {
-                BaseAdReporter.fb.fb(action)
+                BaseAdReporter.runInBackground(action)
             }
 
             5 -> {

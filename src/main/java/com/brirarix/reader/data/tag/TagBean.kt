@@ -11,7 +11,7 @@ data class TagBean(
     @Json(name = "key")
     val key: String?,
     @Json(name="item")
-    val item: MutableList<TagItemBean> = mutableListOf(),
+    val items: MutableList<TagItemBean> = mutableListOf(),
     @Json(ignore = true)
     var isExpand: Boolean = false,
     @Json(ignore = true)

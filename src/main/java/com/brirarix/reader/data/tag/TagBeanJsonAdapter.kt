@@ -58,7 +58,7 @@ public class TagBeanJsonAdapter(
     val result = if (mask0 == 0xfffffffd.toInt()) {
       TagBean(
         key = key,
-        item = items as MutableList<TagItemBean>
+        items = items as MutableList<TagItemBean>
       )
     } else {
       // Cached after the first lookup; concurrent callers may at worst repeat the lookup.
@@ -89,7 +89,7 @@ public class TagBeanJsonAdapter(
     writer.name("key")
     stringAdapter.toJson(writer, value_.key)
     writer.name("item")
-    itemsAdapter.toJson(writer, value_.item)
+    itemsAdapter.toJson(writer, value_.items)
     writer.endObject()
   }
 }

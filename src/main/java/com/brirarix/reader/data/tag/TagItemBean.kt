@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class TagItemBean(
     @Json(name = "id")
-    val id: Int = 0,
+    val itemId: Int = 0,
     @Json(name = "name")
-    val name: String? = null,
+    val itemName: String? = null,
     @Json(name = "select")
-    var select: Int = 0
+    var selected: Int = 0
 )

@@ -65,9 +65,9 @@ public class TagItemBeanJsonAdapter(
     // present the mask is 0xfffffffd, so id and select default to 0.
     val result = if (mask0 == 0xfffffff8.toInt()) {
       TagItemBean(
-        id = itemId!!,
-        name = itemName,
-        select = selected!!
+        itemId = itemId!!,
+        itemName = itemName,
+        selected = selected!!
       )
     } else {
       val localConstructorRef = this.constructorRef
@@ -93,11 +93,11 @@ public class TagItemBeanJsonAdapter(
     }
     writer.beginObject()
     writer.name("id")
-    intAdapter.toJson(writer, value_.id)
+    intAdapter.toJson(writer, value_.itemId)
     writer.name("name")
-    stringAdapter.toJson(writer, value_.name)
+    stringAdapter.toJson(writer, value_.itemName)
     writer.name("select")
-    intAdapter.toJson(writer, value_.select)
+    intAdapter.toJson(writer, value_.selected)
     writer.endObject()
   }
 }

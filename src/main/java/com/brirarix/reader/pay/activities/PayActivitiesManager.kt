@@ -1,5 +1,9 @@
 package com.brirarix.reader.pay.activities
 
+import android.view.View
+import com.brirarix.reader.pay.data.Config
+import com.brirarix.reader.ui.web.WebViewActivity
+
 import android.os.SystemClock
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.commons.tools.os.AppScope
@@ -31,6 +35,13 @@ object PayActivitiesManager {
             AppScope.launch {
                 fetchConfig()
             }
+        }
+    }
+
+    /** The floating pay-activity entry was tapped: a "web" entry opens its link. */
+    fun onEntryClick(config: Config, view: View) {
+        if (config.type == "web" && !config.url.isNullOrEmpty()) {
+            WebViewActivity.startActivity(view.context, config.url, false)
         }
     }
 }

@@ -17,8 +17,7 @@ data class Config(
     /**
      * Valid only with a non-empty id and a non-empty image; type and url are not checked.
      */
-    val isValid: Boolean
-        get() {
-            return id.isNotEmpty() && !image.isNullOrEmpty()
-        }
+    fun isValid(): Boolean {
+        return id.isNotEmpty() && !image.isNullOrEmpty()
+    }
 }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.IBinder
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.glide.key.IntCacheKey
+import com.brirarix.reader.book.IntCacheKey
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.NotificationTarget
@@ -139,7 +139,7 @@ class ReadNotificationService : Service() {
                             (4.toFloat() * (KMApplication.getInstance().resources?.displayMetrics?.density
                                 ?: 0f) + 0.5f).toInt()
                         )
-                    ).signature(IntCacheKey(bookId)).into(
+                    ).signature(IntCacheKey(0, bookId)).into(
                         NotificationTarget(
                             KMApplication.getInstance(),
                             R.id.img_notification_cover,

@@ -127,7 +127,7 @@ open class BaseActivity : AppCompatActivity {
             window.decorView.rootView.setBackgroundColor(this)
         }
         // The observer is bound to this activity's lifecycle.
-        LiveEventBus.get("open_book_shelf").observe(this, DispatchObserver(this, 1))
+        LiveEventBus.get<Any?>("open_book_shelf").observe(this, DispatchObserver(this, 1))
     }
 
     companion object {

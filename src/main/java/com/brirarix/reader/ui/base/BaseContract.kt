@@ -16,6 +16,10 @@ class BaseContract private constructor() {
     abstract class ComponentBinding<T : ViewBinding> : DefaultLifecycleObserver {
         var mBinding: T? = null
 
+        /** The bound views; only valid between bind and the owner's destruction. */
+        val binding: T
+            get() = mBinding!!
+
         @CallSuper
         fun bind(binding: T, lifecycleOwner: LifecycleOwner) {
             if (lifecycleOwner is Fragment) {

@@ -92,11 +92,11 @@ class a_2(
         // Any actionId outside 0 to 28 falls into the else branch and is treated as a TTS
         // recommendation click.
         when (actionId) {
-            0 -> Snackbar.a(
-                primaryArg as Snackbar,
-                secondaryArg as View.OnClickListener,
-                view
-            )
+            0 -> {
+                // The snackbar's action: run it, then dismiss the snackbar.
+                (secondaryArg as View.OnClickListener).onClick(view)
+                (primaryArg as Snackbar).dismiss()
+            }
             1 -> {
                 val binding = primaryArg as FragBottomPopupChapterListBinding
                 val fragment = secondaryArg as ChapterListFragment
@@ -189,7 +189,7 @@ class a_2(
                 if (ReaderConfig.isDarkMode()) {
                     closeButton.setImageResource(R.drawable.ic_read_page_close_night)
                 }
-                contentView.setText(bookDetail.description)
+                contentView.setText(bookDetail.desc)
                 // This lets a long description scroll inside the TextView instead of being cut
                 // off.
                 contentView.movementMethod = ScrollingMovementMethod.getInstance()
@@ -211,7 +211,7 @@ class a_2(
                 // Clicks from view ids not listed here do nothing.
                 when (view.id) {
                     R.id.background_view -> {
-                        bottomMenuBinding.viewPager.setCurrentItem(0, false)
+                        bottomMenuBinding.vpController.setCurrentItem(0, false)
                     }
                     R.id.btn_float_listen_book -> {
                         // This branch requires the listener's context to be a BookReaderActivity.
@@ -220,7 +220,7 @@ class a_2(
                         // name.
                         val bookId = viewModel.book?.bookId ?: 0
                         val bookName = viewModel.book?.bookName ?: ""
-                        TTSDetailActivity.startActivity(
+                        TTSDetailActivity.launcher.startActivity(
                             context,
                             bookId,
                             bookName,
@@ -230,7 +230,7 @@ class a_2(
                             "reader_bottom"
                         )
                         // The bottom popup is dismissed after the TTS screen is launched.
-                        viewModel.bottomPopupStatus.postValue(ReaderBottomPopupStatus.DISMISS)
+                        viewModel.popupStatus.postValue(ReaderBottomPopupStatus.DISMISS)
                     }
                     R.id.btn_float_pay_activity -> {
                         // Only the "web" type acts. When it does, the link tag must be a non-null
@@ -238,23 +238,23 @@ class a_2(
                         val type = view.getTag(R.id.id_type) as String?
                         if (type == "web") {
                             val link = view.getTag(R.id.id_link) as String
-                            WebViewActivity.start(context, link, false)
+                            WebViewActivity.startActivity(context, link, false)
                         }
                     }
                     R.id.vg_chapters_area -> {
                         // Tapping the area of the tab already open returns the pager to page 0, so
                         // each area toggles its own page.
                         if (readBottomMenuView.tabState == 1) {
-                            bottomMenuBinding.viewPager.setCurrentItem(0, false)
+                            bottomMenuBinding.vpController.setCurrentItem(0, false)
                         } else {
-                            bottomMenuBinding.viewPager.setCurrentItem(1, false)
+                            bottomMenuBinding.vpController.setCurrentItem(1, false)
                         }
                     }
                     R.id.vg_light_area -> {
                         if (readBottomMenuView.tabState == 2) {
-                            bottomMenuBinding.viewPager.setCurrentItem(0, false)
+                            bottomMenuBinding.vpController.setCurrentItem(0, false)
                         } else {
-                            bottomMenuBinding.viewPager.setCurrentItem(2, false)
+                            bottomMenuBinding.vpController.setCurrentItem(2, false)
                         }
                     }
                     R.id.vg_night_area -> {
@@ -266,9 +266,9 @@ class a_2(
                     }
                     R.id.vg_settings_area -> {
                         if (readBottomMenuView.tabState == 3) {
-                            bottomMenuBinding.viewPager.setCurrentItem(0, false)
+                            bottomMenuBinding.vpController.setCurrentItem(0, false)
                         } else {
-                            bottomMenuBinding.viewPager.setCurrentItem(3, false)
+                            bottomMenuBinding.vpController.setCurrentItem(3, false)
                         }
                     }
                 }
@@ -334,7 +334,7 @@ class a_2(
                 val imageView = secondaryArg as AppCompatImageView
                 val type = config.type
                 if (type == "web") {
-                    WebViewActivity.start(imageView.context, config.url, false)
+                    WebViewActivity.startActivity(imageView.context, config.url, false)
                 }
             }
             10 -> {
@@ -390,17 +390,17 @@ class a_2(
             16 -> {
                 val adapter = primaryArg as RecommendBookAdapter
                 val childModel = secondaryArg as BookLibraryChildModel
-                adapter.listener.onItemClick(childModel)
+                adapter.listener.onBookClick(childModel)
             }
             17 -> {
                 val adapter = primaryArg as SearchTagAdapter
                 val categoryItem = secondaryArg as BookCategoryItemModel
-                adapter.listener.onItemClick(categoryItem)
+                adapter.listener.onTagClick(categoryItem)
             }
             18 -> {
                 val agentModel = primaryArg as BookSearchAgentBookModel
                 val component = secondaryArg as SearchRecommendBookComponent
-                val rankInfo = agentModel.rankInfo
+                val rankInfo = agentModel.rank_info
                 // Without rank info the click does nothing.
                 if (rankInfo != null) {
                     // The component's binding must be set by the time it is clicked, or this
@@ -422,9 +422,9 @@ class a_2(
             }
             21 -> {
                 // The callback may be null, and the click is then ignored.
-                val callback = primaryArg as ((String?, String?) -> Unit)?
+                val callback = primaryArg as ((Int, String) -> Unit)?
                 val tagItem = secondaryArg as BookSearchResultTagItemModel
-                callback?.invoke(tagItem.id, tagItem.showName)
+                callback?.invoke(tagItem.id, tagItem.show_name)
             }
             22 -> {
                 val fragment = primaryArg as SearchSuggestionFragment
@@ -437,16 +437,16 @@ class a_2(
                 shelfAdapter.notifyDataSetChanged()
                 if (fragment.shelfExpanded) {
                     // The arrow points the other way while expanded.
-                    fragment.binding.expandArrow.rotation = 180.0f
-                    fragment.binding.expandText.text = "收起"
+                    fragment.binding.expandArrowView.rotation = 180.0f
+                    fragment.binding.expandView.text = "收起"
                 } else {
-                    fragment.binding.expandArrow.rotation = 0.0f
+                    fragment.binding.expandArrowView.rotation = 0.0f
                     val binding = fragment.binding
                     val count = list.size
                     // When collapsed, the label shows the shelf size. For a list of 12 it ends in
                     // "（12）".
                     val text = "展开全部书架书籍（" + count + "）"
-                    binding.expandText.text = text
+                    binding.expandView.text = text
                 }
             }
             23 -> {
@@ -456,8 +456,8 @@ class a_2(
                 // Other Book fields keep their defaults.
                 val book = Book()
                 book.bookId = shelfEntity.bookId
-                book.bookName = shelfEntity.bookName
-                book.authorName = shelfEntity.authorName
+                book.bookName = shelfEntity.bookName ?: ""
+                book.authorName = shelfEntity.authorName ?: ""
                 book.curChapterTitle = shelfEntity.currentChapterTitle
                 book.curChapterIdx = shelfEntity.currentChapterIndex
                 book.curChapterPos = shelfEntity.currentChapterPosition
@@ -477,12 +477,12 @@ class a_2(
             26 -> {
                 val fragment = primaryArg as AccountDestroyCheckFragment
                 val phone = secondaryArg as String
-                AccountDestroyCheckFragment.checkCancelPhone(fragment, phone)
+                fragment.checkCancelPhone(phone)
             }
             27 -> {
                 val fragment = primaryArg as BindPhoneChangeCheckFragment
                 val phone = secondaryArg as String
-                BindPhoneChangeCheckFragment.checkPhone(fragment, phone)
+                fragment.checkPhone(phone)
             }
             28 -> {
                 val adapter = primaryArg as PreferenceGuideClassifyAdapter

@@ -1,7 +1,9 @@
 package core;
 
-/**
- * Settings of the ad monitor, shared by every monitor event.
- */
+import org.json.JSONObject;
+
+/** The monitor service's settings and the client its tracking requests go through. */
 public class MonitorConfig {
+    public final JSONObject settings = new JSONObject();
+    public final MonitorClient client = new MonitorClient();
 }

@@ -5,8 +5,10 @@ import android.content.Context
 import android.content.Intent
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.log.ActionSrc
+import com.brirarix.reader.log.data.TrackBean
+import com.brirarix.reader.log.data.TrackEventType
 
-/** Opens books in the reader. */
+/** Opens books in the reader and reports login outcomes. */
 object BookNavigator {
 
     private const val BOOK_READER_ACTIVITY = "com.brirarix.reader.broswer.ui.BookReaderActivity"
@@ -22,5 +24,17 @@ object BookNavigator {
         }
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    /** Reports a login attempt on [platform] that ended in [status], with the server's code and message. */
+    @JvmStatic
+    fun trackLogin(platform: String, status: String, code: Int = 0, msg: String? = null) {
+        TrackBean.logCommon(
+            TrackBean(
+                eventType = TrackEventType.LOGIN,
+                eventName = "login",
+                properties = mapOf("platform" to platform, "status" to status, "code" to code, "msg" to msg)
+            )
+        )
     }
 }

@@ -53,9 +53,6 @@ class a_2 : Runnable {
      */
     override fun run() {
         when (code) {
-            0 -> {
-                DeviceProfileWriter.a(extra as DeviceProfileWriter, value, arg)
-            }
             1 -> {
                 val holder = extra as ReadBottomMenuView
                 val tabState = value

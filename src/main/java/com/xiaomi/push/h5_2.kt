@@ -47,7 +47,7 @@ object h5_2 {
 
     /** An error code and message as one detail text. */
     @JvmStatic
-    fun U(code: Any?, message: String?): String = "$code:$message"
+    fun U(code: Any?, message: String?): String = "$code|$message"
 
     /** Grants [minutes] of ad-free time after the current expiry (or now) and tells the observers. */
     @JvmStatic

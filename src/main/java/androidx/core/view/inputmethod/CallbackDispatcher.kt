@@ -2,6 +2,17 @@ package androidx.core.view.inputmethod
 
 import android.os.Bundle
 import android.os.IBinder
+import androidx.fragment.app.FragmentResultListener
+import account.UserSession
+import app.prefs.KvStore
+import com.brirarix.reader.mmkv.MMKVConstant
+import com.brirarix.reader.ui.bookshelf.BookShelfHistoryFragment
+import com.brirarix.reader.ui.greenmode.GreenModeFragment
+import com.brirarix.reader.ui.home.HomeContainerActivity
+import com.brirarix.reader.ui.login.LoginActivity
+import com.brirarix.reader.ui.self.ReadHistoryFragment
+import com.brirarix.reader.ui.setting.AccountDestoryFragment
+import com.brirarix.reader.ui.setting.BindPhoneChangeFragment
 import com.alimm.tanx.core.ad.ITanxAd
 import com.alimm.tanx.core.ad.event.track.expose.ExposeManager
 import com.alimm.tanx.core.ad.loader.ITanxRequestLoader
@@ -45,6 +56,7 @@ class CallbackDispatcher(
 ) : ITanxRequestLoader.OnBiddingListener,
     RequestInterceptor,
     AdCtrListener,
+    FragmentResultListener,
     Work<Any?>,
     CloseCallback,
     NativeResponse.AdShakeViewListener,
@@ -91,6 +103,52 @@ class CallbackDispatcher(
         target.misTouch = isMisTouchReport
         target.nativeAd?.isMisClick = isMisTouchReport
         target.applyMisTouch(isMisTouchReport)
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        // Kinds 10 to 14 are matched explicitly. Any other kind falls through to the bind-phone
+        // branch.
+        when(kind) {
+            10 -> {
+                target as BookShelfHistoryFragment
+                target.onDeleteConfirmed()
+            }
+            11 -> {
+                target as GreenModeFragment
+                // requestKey and result are ignored here. The flag is always stored as true before
+                // the home activity starts.
+                KvStore.putBoolean(MMKVConstant.KEY_GREEN_MODE, true)
+                HomeContainerActivity.startActivity(target.requireActivity(), null)
+            }
+            12 -> {
+                target as LoginActivity
+                // A missing "bundle_type" becomes an empty string. Then neither branch below runs,
+                // but the agreement box is still checked.
+                val type = result.getString("bundle_type") ?: ""
+                val component = target.loginLayoutComponent
+                component.binding.privacyCheckbox.isActivated = true
+                if (type == "login") {
+                    component.loginWithPhoneCode()
+                } else if (type == "wechat") {
+                    target.loginWeixin()
+                }
+            }
+            13 -> {
+                target as ReadHistoryFragment
+                target.handleDeleteResult()
+            }
+            14 -> {
+                target as AccountDestoryFragment
+                if (UserSession.isLoggedIn()) {
+                    target.requestCancelAccount()
+                }
+            }
+            else -> {
+                target as BindPhoneChangeFragment
+                // Only "bind" binds; any other value just marks the agreement box checked.
+                target.landingLayoutComponent.onPrivateRuleResult(result)
+            }
+        }
     }
 
     override fun onDismiss() {

@@ -119,30 +119,30 @@ abstract class BaseEmptyView @JvmOverloads constructor(
      * Once observe gets a non-null observable, the observable owns the state: the show* calls are
      * ignored or overwritten, and state is not saved.
      */
-    inner class EmptyStatusDelegate {
+    class EmptyStatusDelegate(private val view: BaseEmptyView) {
         fun observe(observable: PageStateObservable?) {
-            configured = true
+            view.configured = true
             if (observable == null) {
-                applyEmptyStatus(true)
+                view.applyEmptyStatus(true)
             } else {
-                delegated = true
+                view.delegated = true
                 // A cached replay re-applies without the error callback. A repeat of the current
                 // status still re-applies so a new message reaches errorMessageAction.
                 observable.observe { status, isCached, msg ->
-                    if (isCached || emptyStatus != status) {
-                        emptyStatus = status
-                        currentErrorMessage = msg
-                        applyEmptyStatus(!isCached)
+                    if (isCached || view.emptyStatus != status) {
+                        view.emptyStatus = status
+                        view.currentErrorMessage = msg
+                        view.applyEmptyStatus(!isCached)
                     } else {
-                        currentErrorMessage = msg
-                        applyEmptyStatus(true)
+                        view.currentErrorMessage = msg
+                        view.applyEmptyStatus(true)
                     }
                 }
             }
         }
 
         fun setReconnectListener(listener: () -> Unit) {
-            reconnectClickListener = listener
+            view.reconnectClickListener = listener
         }
     }
 

@@ -40,4 +40,8 @@ public final class TextBuilder {
     public static void logWithAdId(AdModel model, CharSequence message, String tag) {
         CombineLog.logTaggedInfoOrError(tag, message + model.getAdId());
     }
+    /** builder + the ad's id + suffix. */
+    /** Logs builder + the ad's id as an error under tag. */
+    public static void logWithAdId(AdModel model, StringBuilder builder, String tag) {
+        CombineLog.logTaggedError(tag, builder.append(model.getAdId()).toString());
 }

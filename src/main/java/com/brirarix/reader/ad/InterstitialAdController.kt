@@ -52,7 +52,7 @@ object InterstitialAdController {
         } else {
             Log.i(tag, msg)
         }
-        AdLogRecorder.record(tag, msg, null)
+        AdBizLog.trackBizLog(tag, msg, null)
     }
 
     /**
@@ -239,7 +239,7 @@ object InterstitialAdController {
                     DailyAdCounter.incrementDailyCount(MMKVConstant.KEY_INTER_OPEN_CLOSE_SHOW_COUNT)
                     val readTime = ReadTimeManager.readTime
                     logAd("时间${readTime}ms")
-                    DailyAdCounter.putDailyLongCount(MMKVConstant.KEY_INTER_OPEN_CLOSE_SHOW_TIME, readTime)
+                    DailyAdCounter.putDailyLongCount(MMKVConstant.KEY_INTER_OPEN_CLOSE_SHOW_TIME, readTime.toLong())
                 }
             }
         }

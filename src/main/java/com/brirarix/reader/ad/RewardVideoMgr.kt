@@ -47,19 +47,19 @@ object RewardVideoMgr {
 
     /**
      * 显示激励视频广告
-     * @param adSlotCode 广告位代码
+     * @param positionId 广告位代码
      * @param bookId 书籍ID（可选）
      * @param callback 广告状态回调（可选）
      * @param showType 广告展示类型
      */
     @JvmOverloads
     fun show(
-        adSlotCode: String,
-        bookId: String = "",
+        positionId: String,
+        bookId: String? = "",
         callback: AdStateListener? = null,
         showType: ShowType = ShowType.ENTRY
     ) {
-        showVideo(adSlotCode, bookId, callback, showType)
+        showVideo(positionId, bookId ?: "", callback, showType)
     }
 
     /**
@@ -250,10 +250,10 @@ object RewardVideoMgr {
 
     fun notifyLoadResult(
         isSuccess: Boolean,
-        data: MutableList<MRewardVideo>? = null,
-        errCode: String = "",
-        errMsg: String = "",
-        listener: IMRewardVideoLoaderListener? = null,
+        data: List<MRewardVideo?>? = null,
+        errCode: String? = "",
+        errMsg: String? = "",
+        listener: IMRewardVideoLoaderListener<MRewardVideo>? = null,
         loadType: LoadType
     ) {
         // Reset before the retry, because showVideo may call loadVideo again.
@@ -281,13 +281,13 @@ object RewardVideoMgr {
     fun logMessage(msg: String) {
         val tag = "KMLogAd_$logTag"
         // TLog is used when BuildConfig.INIT_HA is set, otherwise Logcat. Either way the line
-        // also goes to AdLogRecorder.
+        // also goes to AdBizLog.
         if (BuildConfig.INIT_HA) {
             TLog.logi("AD", tag, msg)
         } else {
             Log.i(tag, msg)
         }
-        AdLogRecorder.record(tag, msg, null)
+        AdBizLog.trackBizLog(tag, msg, null)
     }
 
     // 任务上报

@@ -42,13 +42,13 @@ import app.ui.util.setInsetsCallback
 
 class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) {
 
-    private val binding by viewBinding(FragmentBookLibraryTabBinding::bind)
+    internal val binding by viewBinding(FragmentBookLibraryTabBinding::bind)
     private val libraryViewModel by activityViewModels<BookLibraryViewModel>()
-    private val homeViewModel by activityViewModels<HomeViewModel>()
+    internal val homeViewModel by activityViewModels<HomeViewModel>()
     private lateinit var repository: BookLibraryTabRepository
-    private var pagerAdapter: BookLibraryTabPagerAdapter? = null
-    private var currentTabIndex = 0
-    private val searchHints = ArrayList<String>()
+    internal var pagerAdapter: BookLibraryTabPagerAdapter? = null
+    internal var currentTabIndex = 0
+    internal val searchHints = ArrayList<String>()
     internal val innerRecycledViewPool = lazy { RecycledViewPool() }
     internal val bottomLastReadLayout by lazy(LazyThreadSafetyMode.NONE) {
         BookshelfBottomLastReadLayout(object : BookshelfBottomLastReadLayout.ActionListener {
@@ -79,20 +79,21 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
                     WindowInsetsCompat.Type.statusBars()
                 ).top
             }
+            insets
         }
         bottomLastReadLayout.setUp(binding.bottomLastReadLayout, viewLifecycleOwner)
         bottomLastReadLayout.bindBookData(false)
 
-        binding.searchLayout.setOnClickListener(BookLibraryListener(this, 0))
-        binding.readLogView.setOnClickListener(BookLibraryListener(this, 1))
-        binding.readLogTagView.setOnClickListener(BookLibraryListener(this, 2))
+        binding.searchLayout.setOnClickListener(BookLibraryClickListener(this, 0))
+        binding.readLogView.setOnClickListener(BookLibraryClickListener(this, 1))
+        binding.readLogTagView.setOnClickListener(BookLibraryClickListener(this, 2))
         binding.searchFlipView.flipListener = {
             currentTabIndex = it
         }
 
         updatePayActivityEntry()
 
-        BaseEmptyView.EmptyStatusDelegate(binding.emptyView).apply {
+        binding.emptyView.EmptyStatusDelegate().apply {
             setReconnectListener {
                 fetchTabData()
             }
@@ -101,30 +102,30 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
 
         // Collecting from CREATED lets the last-read bar refresh even while the view is stopped.
         BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
-            bottomLastReadLayout.refreshBookData()
+            bottomLastReadLayout.bindBookData(false)
         }
 
-        LiveEventBus.get("open_book").observe(viewLifecycleOwner) {
-            bottomLastReadLayout.start()
+        LiveEventBus.get<Any>("open_book").observe(viewLifecycleOwner) {
+            bottomLastReadLayout.bindBookData(false)
         }
-        LiveEventBus.get("close_read_popup").observe(viewLifecycleOwner) {
-            bottomLastReadLayout.stop()
+        LiveEventBus.get<Any>("close_read_popup").observe(viewLifecycleOwner) {
+            bottomLastReadLayout.hide()
         }
         // This re-evaluates the entry whenever a new pay activity config is posted. The call
         // before the listeners sets the initial state.
-        LiveEventBus.get("pay_activity_config").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("pay_activity_config").observe(viewLifecycleOwner) {
             updatePayActivityEntry()
         }
 
         libraryViewModel.preferenceEvent.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) { gender ->
             if (gender.isNullOrEmpty()) {
-                return@collectInLifecycle
+                return@collectWithLifecycle
             }
             // Returns only when no adapter exists yet, which happens when channels have not
             // loaded.
             val index = pagerAdapter?.channels?.indexOfFirst {
                 it.key == gender.uppercase()
-            } ?: return@collectInLifecycle
+            } ?: return@collectWithLifecycle
             // The index is applied once the pager is laid out. doOnLayout runs at once if layout
             // has already happened.
             binding.viewPager.doOnLayout {
@@ -160,32 +161,20 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
                         searchHints.addAll(it)
                     }
                     val flipView = binding.searchFlipView
-                    flipView.hints.clear()
-                    flipView.hints.addAll(searchHints)
-                    val flipHelper = flipView.flipRunnableHelper
-                    if (searchHints.isNotEmpty()) {
-                        // Flipping is stopped before the hints are replaced and the index is reset
-                        // to 0, so a running flip never shows a stale or out-of-range hint.
-                        flipHelper.isRunning = false
-                        flipHelper.refresh()
-                        flipView.currentIndex = 0
-                        flipView.showHint(0, false)
-                        // Auto flipping only makes sense with more than one hint
-                        if (searchHints.size > 1) {
-                            flipHelper.isRunning = true
-                            flipHelper.refresh()
-                        }
-                    } else {
-                        flipHelper.isRunning = false
-                        flipHelper.refresh()
-                    }
+                    flipView.texts.clear()
+                    flipView.texts.addAll(searchHints)
+                    // The index is reset to 0 and the first hint shown, then the flip loop follows
+                    // the new hints (it runs while there are any).
+                    flipView.currentIndex = 0
+                    flipView.showHint(0, false)
+                    flipView.runnableHelper.updateRunningState()
                 }
         }
     }
 
     private fun fetchTabData() {
         binding.emptyView.showLoading()
-        val callback = object : BookLibraryTabRepository.ChannelCallback {
+        val callback = object : BookLibraryCallbacks.ChannelCallback {
             override fun onSuccess(channelList: List<BookLibraryChannelBean>) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     if(channelList.isNotEmpty()){
@@ -257,9 +246,9 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
         binding.viewPager.currentItem = current ?: 0
     }
 
-    private fun updatePayActivityEntry() {
+    internal fun updatePayActivityEntry() {
         val entry = binding.btnFloatPayActivity
-        val store = PayActivitiesManager.activityConfig?.config
+        val store = PayActivitiesManager.config?.store
         // The entry is shown unless vipSwitch is exactly 1. A missing app config counts as
         // enabled.
         val rechargeEnabled = AppConfigManager.config?.vipSwitch != 1

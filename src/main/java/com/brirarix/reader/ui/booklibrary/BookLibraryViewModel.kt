@@ -2,19 +2,22 @@ package com.brirarix.reader.ui.booklibrary
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.prefs.KvStore
+import com.brirarix.reader.mmkv.MMKVConstant
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class BookLibraryViewModel : ViewModel() {
 
     /**
-     * No replay: an event emitted while nothing collects is dropped.
+     * Carries the stored gender preference ("male", "female" or empty). No replay: an event
+     * emitted while nothing collects is dropped.
      */
-    val preferenceEvent = MutableSharedFlow<Unit>()
+    val preferenceEvent = MutableSharedFlow<String?>()
 
-    fun userPreferenceEvent() {
+    fun sendUserPreferenceEvent() {
         viewModelScope.launch {
-            preferenceEvent.emit(Unit)
+            preferenceEvent.emit(KvStore.getString(MMKVConstant.KEY_PREFERENCE_GENDER, ""))
         }
     }
 }

@@ -34,7 +34,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
     @JvmField
     var adapterLazyHolder: Lazy<RecycledViewPool>? = null
 
-    private val binding by viewBinding(FragmentIndexBookLibraryPageBinding::bind)
+    internal val binding by viewBinding(FragmentIndexBookLibraryPageBinding::bind)
 
     override fun createLazyDataHelper(): LazyLoadController {
         return LazyLoadController({ BasePageLoader.attachListener(pageLoader, this) }, { })
@@ -58,6 +58,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
                     binding.recyclerView.paddingRight,
                     bottom
                 )
+            windowInsetsCompat
         }
 
         val adapter = adapter
@@ -77,7 +78,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
         }
 
         adapter.categoryKey = repository.bundleText
-        BaseEmptyView.EmptyStatusDelegate(binding.emptyView).apply {
+        binding.emptyView.EmptyStatusDelegate().apply {
             setReconnectListener {
                 BasePageLoader.cancel(pageLoader)
             }
@@ -99,7 +100,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
      */
     val adapter: IndexBaseAdapter by lazy {
         IndexBaseAdapter(
-            callback = object : BookChildClickCallback {
+            clickCallback = object : BookChildClickCallback {
                 override fun onItemClick(model: BookLibraryChildModel) {
                     BookNavigator.openBook(
                         requireActivity(),

@@ -4,6 +4,7 @@ import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.bigger.R
+import com.brirarix.reader.view.padingloader.PageDataStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScrollToTopCollector(
@@ -17,7 +18,7 @@ internal class ScrollToTopCollector(
                 if (refreshHelper.refreshLayout.A()) {
                     return@run
                 }
-                if (pageLoader.isLoading.get()) {
+                if (pageLoader.status == PageDataStatus.LOADING) {
                     return@run
                 }
                 // 回到顶部

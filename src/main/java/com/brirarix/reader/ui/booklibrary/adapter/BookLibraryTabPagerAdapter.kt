@@ -10,7 +10,7 @@ import java.util.UUID
 
 class BookLibraryTabPagerAdapter(
     fm: FragmentManager,
-    private val channels: List<BookLibraryChannelBean>,
+    val channels: List<BookLibraryChannelBean>,
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int = channels.size

@@ -19,7 +19,7 @@ import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
 class BookStoreBookRankListViewHolder(
     val binding: BookstoreRankListItemBinding,
     pool: RecyclerView.RecycledViewPool,
-    val onSectionClick: (item: BookLibrarySectionModel?, pos: Int) -> Unit,
+    val onSectionClick: ((item: BookLibrarySectionModel, pos: Int) -> Unit)?,
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
@@ -27,7 +27,7 @@ class BookStoreBookRankListViewHolder(
         const val DEFAULT_POSITION = 0
     }
 
-    private val tabAdapter: BookStoreRankListTabAdapter
+    val tabAdapter: BookStoreRankListTabAdapter
 
     init {
         val screenW = DisplayUtils.getScreenSize(itemView.context).width
@@ -62,7 +62,7 @@ class BookStoreBookRankListViewHolder(
         indicatorItems: List<BookLibraryItemModel?>?,
         tag: String?,
         clickListener: BookChildClickCallback?,
-        loadSection: ((section: BookLibrarySectionModel?, pos: Int) -> Unit)?
+        loadSection: ((section: BookLibrarySectionModel, pos: Int) -> Unit)?
     ) {
         // An index past the end, e.g. after the indicator list shrank, falls back to the first
         // tab. item and indicatorItems must be non-null, and indicatorItems must not be empty.

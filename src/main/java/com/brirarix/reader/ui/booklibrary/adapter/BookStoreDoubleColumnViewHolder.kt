@@ -11,7 +11,7 @@ import com.xiaomi.push.h5_2
  * Section holding a two-column book grid. Each holder creates its own inner adapter once.
  */
 class BookStoreDoubleColumnViewHolder(
-    private val binding: BookstoreDoubleColumnBinding,
+    val binding: BookstoreDoubleColumnBinding,
     pool: RecyclerView.RecycledViewPool
 ) :
     RecyclerView.ViewHolder(binding.root) {
@@ -24,7 +24,7 @@ class BookStoreDoubleColumnViewHolder(
      * Unsynchronised lazy; init forces it at once, so the adapter exists as soon as the holder
      * does.
      */
-    private val innerAdapter: Lazy<BookStoreDoubleColumnItemAdapter?> =
+    val innerAdapter: Lazy<BookStoreDoubleColumnItemAdapter> =
         lazy(LazyThreadSafetyMode.NONE) {
             BookStoreDoubleColumnItemAdapter()
         }

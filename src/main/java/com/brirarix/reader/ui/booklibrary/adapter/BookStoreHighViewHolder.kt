@@ -12,7 +12,7 @@ import com.xiaomi.push.h5_2
  * rather than the binding root.
  */
 class BookStoreHighViewHolder(
-    private val binding: BookstoreHighItemBinding,
+    val binding: BookstoreHighItemBinding,
     pool: RecyclerView.RecycledViewPool
 ) :
     RecyclerView.ViewHolder(binding.cardRoot) {
@@ -20,7 +20,7 @@ class BookStoreHighViewHolder(
         const val DEFAULT_POSITION = 0
     }
 
-    private val innerAdapter: Lazy<BookStoreDoubleColumnItemAdapter?> =
+    val innerAdapter: Lazy<BookStoreDoubleColumnItemAdapter> =
         lazy(LazyThreadSafetyMode.NONE) {
             BookStoreDoubleColumnItemAdapter()
         }

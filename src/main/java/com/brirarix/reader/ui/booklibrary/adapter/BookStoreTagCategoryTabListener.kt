@@ -7,7 +7,7 @@ class BookStoreTagCategoryTabListener(
     private val holder: BookStoreTagCategoryViewHolder,
     private val position: Int,
     private val list: List<BookLibraryItemModel>,
-    private val titles: ArrayList<String>
+    private val titles: List<String>
 ) : BookStoreTagCategoryTabAdapter.OnTabSelectListener {
 
     /**

@@ -18,7 +18,7 @@ import com.xiaomi.push.h5_2
 class BookStoreTagCategoryViewHolder(
     val binding: BookstoreTagCategoryBinding,
     pool: RecyclerView.RecycledViewPool,
-    val callback: ((BookLibrarySectionModel, Int) -> (Unit))
+    val callback: ((BookLibrarySectionModel, Int) -> (Unit))?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
@@ -29,8 +29,8 @@ class BookStoreTagCategoryViewHolder(
     /**
      * Unsynchronized lazy, because it is only touched from init and bind on the UI thread.
      */
-    private val tabAdapter by lazy(LazyThreadSafetyMode.NONE) { BookStoreTagCategoryTabAdapter() }
-    private val targetAdapter: BookStoreTagCategoryItemAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val tabAdapter by lazy(LazyThreadSafetyMode.NONE) { BookStoreTagCategoryTabAdapter() }
+    val targetAdapter: BookStoreTagCategoryItemAdapter by lazy(LazyThreadSafetyMode.NONE) {
         BookStoreTagCategoryItemAdapter()
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 open class IndexBaseAdapter constructor(
     val clickCallback: BookChildClickCallback,
-) : BasePageAdapter<Any?, RecyclerView.ViewHolder>() {
+) : BasePageAdapter<BookLibraryItemModel, RecyclerView.ViewHolder>() {
 
     /**
      * Returned unchanged from createConcatConfig, so every concat built for this adapter uses
@@ -93,7 +93,7 @@ open class IndexBaseAdapter constructor(
 
     final override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        val scope = ViewTreeLifecycleOwner.get(recyclerView)?.lifecycleScope ?: return
+        val scope = recyclerView.findViewTreeLifecycleOwner()?.lifecycleScope ?: return
     }
 
     /**
@@ -259,7 +259,7 @@ open class IndexBaseAdapter constructor(
                     }
                     holder.innerAdapter.run {
                         value.clickListener = clickCallback
-                        value.submitItems(topContent?.items)
+                        value.setItems(topContent?.items)
                     }
                 }
             }
@@ -340,7 +340,7 @@ open class IndexBaseAdapter constructor(
                             }
                             holder.innerAdapter.run {
                                 value.clickListener = clickCallback
-                                value.submitItems(
+                                value.setItems(
                                     topContent.items.subList(
                                         fromIndex = 1,
                                         toIndex = topContent.items.size
@@ -377,12 +377,12 @@ open class IndexBaseAdapter constructor(
                         // The listener captures this item, holder and position at bind time. It is
                         // replaced on every rebind, so it follows the item the holder now shows.
                         titleAdapter.onTabClickListener = BookStoreRankListTabListener(
-                            bookLibrarySectionModel = item,
-                            rankListViewHolder = holder,
-                            currentSetPosition = position,
-                            topContent = topContent,
-                            categoryKey = categoryKey,
-                            clickCallback = clickCallback
+                            book = item,
+                            holder = holder,
+                            position = position,
+                            list = topContent,
+                            rankType = categoryKey,
+                            callback = clickCallback
                         )
                         navigator.adapter = titleAdapter
                         tabLayout.navigator = navigator
@@ -391,12 +391,12 @@ open class IndexBaseAdapter constructor(
                     // items are submitted.
                     holder.tabAdapter.clickListener = clickCallback
                     holder.bind(
-                        itemModel = item,
-                        currentSetPosition = position,
-                        topContent = topContent,
-                        categoryKey = categoryKey,
-                        clickCallback = clickCallback,
-                        clickCallback2 = null
+                        item = item,
+                        position = position,
+                        indicatorItems = topContent,
+                        tag = categoryKey,
+                        clickListener = clickCallback,
+                        loadSection = null
                     )
                 }
             }
@@ -423,22 +423,22 @@ open class IndexBaseAdapter constructor(
                     val categoryList = topContent.map { it.title }
                     // Replaced on every bind so tab clicks refer to this item and position, not to
                     // whatever the recycled holder showed before.
-                    holder.tabAdapter.value.tabListener = BookStoreTagCategoryTabListener(
-                        bookLibrarySectionModel = item,
-                        tagCategoryViewHolder = holder,
-                        currentSetPosition = position,
-                        topContent = topContent,
-                        categoryList = categoryList,
+                    holder.tabAdapter.tabListener = BookStoreTagCategoryTabListener(
+                        book = item,
+                        holder = holder,
+                        position = position,
+                        list = topContent,
+                        titles = categoryList,
                     )
                     // Set before holder.bind so items submitted there already carry the current
                     // callback.
-                    holder.targetAdapter.value.clickCallback = clickCallback
+                    holder.targetAdapter.clickCallback = clickCallback
                     holder.bind(
-                        itemModel = item,
-                        currentSetPosition = position,
-                        topContent = topContent,
-                        categoryList = categoryList,
-                        clickCallback2 = null
+                        book = item,
+                        position = position,
+                        list = topContent,
+                        titles = categoryList,
+                        callback = null
                     )
                     moreView.run {
                         text = "更多分类"

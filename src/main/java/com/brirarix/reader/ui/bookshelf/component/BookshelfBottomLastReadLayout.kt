@@ -34,7 +34,7 @@ class BookshelfBottomLastReadLayout(
         binding: IncludeBookShelfLastReadOrLoginLayoutBinding,
         owner: LifecycleOwner
     ) {
-        attach(binding, owner)
+        bind(binding, owner)
         // Kept for bindBookData; until setUp runs it is null and bindBookData does nothing.
         this.lifecycleOwner = owner
         binding.closeView.setOnClickListener { _ ->
@@ -94,10 +94,9 @@ class BookshelfBottomLastReadLayout(
                     BookNavigator.openBook(binding.root.context, Book(
                         bookId = latestReadLog.bookId,
                         bookName = latestReadLog.bookName,
-                        chapterName = latestReadLog.chapterName,
-                        bookType = latestReadLog.bookType,
-                        source = latestReadLog.source,
-                        author = latestReadLog.authorName,
+                        curChapterTitle = latestReadLog.chapterName,
+                        curChapterIdx = latestReadLog.chapterIndex,
+                        authorName = latestReadLog.authorName,
                     ), ActionSrc.BOOK_CONTINUE_READ_POPUP)
                     // Same effect as the close button.
                     binding.root.isVisible = false

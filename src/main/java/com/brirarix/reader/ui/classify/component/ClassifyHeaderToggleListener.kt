@@ -22,17 +22,17 @@ class ClassifyHeaderToggleListener(
                 component.expandedWords = !component.expandedWords
                 val (flowParentLayout, rotationView) = if (component.expandedWords) {
                     // binding must be non-null when a click arrives; the !! throws otherwise.
-                    component.binding!!.flowParentLayout1 to component.binding!!.expandArrow1
+                    component.binding!!.flowParentLayout1 to component.binding!!.imageView1
                 } else {
-                    component.binding!!.flowParentLayout1 to component.binding!!.expandArrow1
+                    component.binding!!.flowParentLayout1 to component.binding!!.imageView1
                 }
                 if (component.expandedWords) {
-                    component.animateMaxHeight(flowParentLayout, ruleHeight.element, maxHeight.element)
+                    component.animateMaxHeight(flowParentLayout, ruleHeight.element.toFloat(), maxHeight.element.toFloat())
                     // 180 marks expanded and 0 collapsed, the same convention the layout listener
                     // uses when it first sets the arrow.
                     rotationView.rotation = 180f
                 } else {
-                    component.animateRuleHeight(flowParentLayout, maxHeight.element, ruleHeight.element)
+                    component.animateRuleHeight(flowParentLayout, maxHeight.element.toFloat(), ruleHeight.element.toFloat())
                     rotationView.rotation = 0f
                 }
             }
@@ -40,15 +40,15 @@ class ClassifyHeaderToggleListener(
             1 -> {
                 component.expandedOrder = !component.expandedOrder
                 val (flowParentLayout, rotationView) = if (component.expandedOrder) {
-                    component.binding!!.flowParentLayout2 to component.binding!!.expandArrow2
+                    component.binding!!.flowParentLayout2 to component.binding!!.imageView2
                 } else {
-                    component.binding!!.flowParentLayout2 to component.binding!!.expandArrow2
+                    component.binding!!.flowParentLayout2 to component.binding!!.imageView2
                 }
                 if (component.expandedOrder) {
-                    component.animateMaxHeight(flowParentLayout, ruleHeight.element, maxHeight.element)
+                    component.animateMaxHeight(flowParentLayout, ruleHeight.element.toFloat(), maxHeight.element.toFloat())
                     rotationView.rotation = 180f
                 } else {
-                    component.animateRuleHeight(flowParentLayout, maxHeight.element, ruleHeight.element)
+                    component.animateRuleHeight(flowParentLayout, maxHeight.element.toFloat(), ruleHeight.element.toFloat())
                     rotationView.rotation = 0f
                 }
             }
@@ -56,15 +56,15 @@ class ClassifyHeaderToggleListener(
             2 -> {
                 component.expandedStatus = !component.expandedStatus
                 val (flowParentLayout, rotationView) = if (component.expandedStatus) {
-                    component.binding!!.flowParentLayout3 to component.binding!!.expandArrow3
+                    component.binding!!.flowParentLayout3 to component.binding!!.imageView3
                 } else {
-                    component.binding!!.flowParentLayout3 to component.binding!!.expandArrow3
+                    component.binding!!.flowParentLayout3 to component.binding!!.imageView3
                 }
                 if (component.expandedStatus) {
-                    component.animateMaxHeight(flowParentLayout, ruleHeight.element, maxHeight.element)
+                    component.animateMaxHeight(flowParentLayout, ruleHeight.element.toFloat(), maxHeight.element.toFloat())
                     rotationView.rotation = 180f
                 } else {
-                    component.animateRuleHeight(flowParentLayout, maxHeight.element, ruleHeight.element)
+                    component.animateRuleHeight(flowParentLayout, maxHeight.element.toFloat(), ruleHeight.element.toFloat())
                     rotationView.rotation = 0f
                 }
             }
@@ -72,15 +72,15 @@ class ClassifyHeaderToggleListener(
             else -> {
                 component.expandedRelated = !component.expandedRelated
                 val (flowParentLayout, rotationView) = if (component.expandedRelated) {
-                    component.binding!!.flowParentLayout4 to component.binding!!.expandArrow4
+                    component.binding!!.flowParentLayout4 to component.binding!!.imageView4
                 } else {
-                    component.binding!!.flowParentLayout4 to component.binding!!.expandArrow4
+                    component.binding!!.flowParentLayout4 to component.binding!!.imageView4
                 }
                 if (component.expandedRelated) {
-                    component.animateMaxHeight(flowParentLayout, ruleHeight.element, maxHeight.element)
+                    component.animateMaxHeight(flowParentLayout, ruleHeight.element.toFloat(), maxHeight.element.toFloat())
                     rotationView.rotation = 180f
                 } else {
-                    component.animateRuleHeight(flowParentLayout, maxHeight.element, ruleHeight.element)
+                    component.animateRuleHeight(flowParentLayout, maxHeight.element.toFloat(), ruleHeight.element.toFloat())
                     rotationView.rotation = 0f
                 }
             }

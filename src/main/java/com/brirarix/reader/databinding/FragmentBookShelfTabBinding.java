@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import com.brirarix.reader.view.viewpager.NoScrollViewPager;
 
 import com.brirarix.bigger.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -33,11 +33,11 @@ public final class FragmentBookShelfTabBinding implements ViewBinding {
   public final FrameLayout topDeleteLayout;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final NoScrollViewPager viewPager;
 
   public FragmentBookShelfTabBinding(@NonNull LinearLayout rootView,
       @NonNull MagicIndicator tabLayout, @NonNull ImageView searchView,
-      @NonNull FrameLayout topDeleteLayout, @NonNull ViewPager viewPager) {
+      @NonNull FrameLayout topDeleteLayout, @NonNull NoScrollViewPager viewPager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.searchView = searchView;
@@ -90,7 +90,7 @@ public final class FragmentBookShelfTabBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

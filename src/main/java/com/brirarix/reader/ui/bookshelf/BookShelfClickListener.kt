@@ -14,12 +14,12 @@ class BookShelfClickListener(val fragment: BookShelfPageFragment, val action: In
     override fun onClick(v: View?) {
         if (action == 0) {
             fragment.bookshelfViewModel.setEditMode(false)
-            fragment.contentAdapter.selectAll(0, false)
+            fragment.contentAdapter.setSelectionMode(0, false)
             fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.backPressedCallback)
             fragment.deleteRootView?.let {
                 // Slides the delete bar below the container by its height plus h5_2.O(56f). The
                 // listener then hides it and detaches it from the decor view.
-                it.animate().translationY(fragment.homeViewModel.containerHeight + h5_2.O(56f))
+                it.animate().translationY(fragment.homeViewModel.selectedTab + h5_2.O(56f))
                     .setDuration(200).setListener(BookShelfHideAnimatorListener(it, fragment))
                     .start()
             }
@@ -27,11 +27,12 @@ class BookShelfClickListener(val fragment: BookShelfPageFragment, val action: In
         } else if (action == 1) {
             // Runs in the view lifecycle scope, so it is cancelled if the view is destroyed first.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                fragment.contentAdapter.selectAll(0, fragment.currentSelectAllMode)
+                fragment.contentAdapter.setAllSelected(fragment.currentSelectAllMode)
+                fragment.updateSelectionUi()
             }
         } else if (action == 2) {
             // With nothing selected, the tap does nothing and no dialog opens.
-            if (fragment.contentAdapter.selectedItems().isNotEmpty()) {
+            if (fragment.contentAdapter.getSelectedItems().isNotEmpty()) {
                 ImageLoader.showDialog(
                     BookshelfDeleteDialog(),
                     BookshelfDeleteDialog::class.java,
@@ -43,7 +44,7 @@ class BookShelfClickListener(val fragment: BookShelfPageFragment, val action: In
             // Hands the tap to titleView's own click handling.
             fragment.binding.titleView.performClick()
         } else {
-            fragment.homeViewModel.handleClick()
+            fragment.homeViewModel.openBookLibrary()
         }
     }
 

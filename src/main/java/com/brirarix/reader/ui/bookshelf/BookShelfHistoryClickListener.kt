@@ -16,7 +16,7 @@ class BookShelfHistoryClickListener(
             1 -> {
                 // The delete dialog opens only when at least one read log is selected. An empty
                 // selection does nothing.
-                if (fragment.targetAdapter.selectedItems().isNotEmpty()) {
+                if (fragment.targetAdapter.getSelectedItems().isNotEmpty()) {
                     ImageLoader.showDialog(
                         BookshelfReadLogsDeleteDialog(),
                         BookshelfReadLogsDeleteDialog::class.java,

@@ -32,7 +32,9 @@ import com.brirarix.reader.recycler.BaseEmptyView
 import com.brirarix.reader.recycler.layoutmanager.LinearLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseLazyFetchFragment
 import com.brirarix.reader.ui.bookshelf.adapter.ReadHistoryListAdapter
+import com.brirarix.reader.ui.bookshelf.dialog.BookshelfReadLogsDeleteDialog
 import com.brirarix.reader.ui.home.HomeViewModel
+import com.brirarix.commons.tools.os.viewBinding
 import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.xiaomi.push.h5_2
@@ -52,7 +54,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
          * "取消全选" once every item is selected.
          */
         private fun updateSelectionUi(fragment: BookShelfHistoryFragment) {
-            val selectCounts = fragment.targetAdapter.selectedItems.size
+            val selectCounts = fragment.targetAdapter.getSelectedItems().size
             fragment.topSelectLayout.selectCountView.text = "已选择${selectCounts}本"
             fragment.bottomDeleteLayout.deleteView.text = "删除（${selectCounts}）"
             if (fragment.targetAdapter.isAllSelected()) {
@@ -303,12 +305,11 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
         }
         recyclerView.adapter = targetAdapter
         recyclerView.layoutManager = LinearLayoutManagerFixed(requireContext(), RecyclerView.VERTICAL, false)
-        val decorationBuilder = PinnedHeaderItemDecoration.a_2()
-        decorationBuilder.a = BookNavigator()
+        val decorationBuilder = PinnedHeaderItemDecoration.Builder(R.layout.item_book_shelf_read_log_group)
         recyclerView.addItemDecoration(PinnedHeaderItemDecoration(decorationBuilder))
 
         binding.emptyView.apply {
-            val emptyStatusDelegate = BaseEmptyView.EmptyStatusDelegate(this)
+            val emptyStatusDelegate = EmptyStatusDelegate()
             emptyStatusDelegate.setReconnectListener { }
             setupEmptyStub()
             emptyStatusDelegate.observe(null)
@@ -338,7 +339,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
     private fun onDeleteConfirmed() {
         // Ids are captured before targetAdapter.delete() runs, so they reflect the selection as it
         // stood at confirmation. Rows that are not book items map to id 0.
-        val selectedBookIds = targetAdapter.selectedItems.map { userShelf ->
+        val selectedBookIds = targetAdapter.getSelectedItems().map { userShelf ->
             (userShelf as? ReadHistoryItem.BookItem)
                 ?.itemId
                 ?: 0

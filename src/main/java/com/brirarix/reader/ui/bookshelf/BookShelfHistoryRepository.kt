@@ -1,18 +1,32 @@
 package com.brirarix.reader.ui.bookshelf
 
+import android.text.format.DateUtils
+import com.brirarix.reader.db.BriraRixDatabase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.BookNavigator
+import reader.bookshelf.ReadHistoryItem
 
 class BookShelfHistoryRepository {
     /**
-     * A cold flow that queries read logs on every collect. It emits one page, page 1, with no next
-     * page, and the list may be empty.
+     * A cold flow that queries the read logs (newest first) on every collect and emits them once,
+     * each run of the same day group led by its header. The list may be empty.
      */
-    fun fetchData() = flow<PageData<BookShelfItem.BookReadLog>> {
-        val list = mutableListOf<BookShelfItem.BookReadLog>()
-        BookNavigator.getBasicsRepository().getReadLogList().data.forEach {
-            list.add(BookShelfItem.BookReadLog(it))
+    fun fetchData(): Flow<List<ReadHistoryItem>> = flow {
+        val list = mutableListOf<ReadHistoryItem>()
+        var lastGroup: String? = null
+        BriraRixDatabase.getInstance().searchHistoryDao().getAll().forEach {
+            val group = if (DateUtils.isToday(it.time)) "今天" else "更早"
+            if (group != lastGroup) {
+                list.add(ReadHistoryItem.HeaderItem(group))
+                lastGroup = group
+            }
+            list.add(
+                ReadHistoryItem.BookItem(
+                    it.bookId, group, it.bookName, it.authorName, it.chapterName,
+                    it.chapterIndex, it.pageIndex, it.time
+                )
+            )
         }
-        emit(PageData(1, list, false))
+        emit(list)
     }
 }

@@ -13,15 +13,13 @@ class BookShelfPageResultListener(
     override fun onActivityResult(result: ActivityResult) {
         // The last-read bar refreshes only on RESULT_OK, so canceled results leave it unchanged.
         if (result.resultCode == Activity.RESULT_OK) {
-            fragment.bottomLastReadLayout.refresh(fragment.bookshelfViewModel, fragment.homeViewModel.lastReadState)
+            fragment.bottomLastReadLayout.bindViewModel(fragment.bookshelfViewModel, fragment.homeViewModel.loading)
         }
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         bundle.getBoolean("is_delete_local_book")
-        // Any fragment result here deletes the selected books through the adapter's delete block.
-        fragment.contentAdapter.delete {
-            fragment.deleteSelectedBooksAction()
-        }
+        // Any fragment result here deletes the selected books from the shelf.
+        fragment.deleteSelectedBooksAction()
     }
 }

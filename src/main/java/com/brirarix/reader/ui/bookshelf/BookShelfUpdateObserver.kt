@@ -15,13 +15,13 @@ class BookShelfUpdateObserver(val fragment: BookShelfPageFragment, val kind: Int
         // change.
         if (kind == 0) {
             if (VipExpireCache.isVip()) {
-                fragment.homeViewModel.refreshFlag = true
-                fragment.bottomLastReadLayout.checkVisibility()
+                fragment.homeViewModel.loading = true
+                fragment.bottomLastReadLayout.hide()
             }
         } else if (kind == 1) {
             if (VipExpireCache.isVip()) {
-                fragment.homeViewModel.refreshFlag = true
-                fragment.bottomLastReadLayout.checkVisibility()
+                fragment.homeViewModel.loading = true
+                fragment.bottomLastReadLayout.hide()
             }
         } else {
             // Divides by 1000 and then by 60, so a time of 120000 shows as 2.

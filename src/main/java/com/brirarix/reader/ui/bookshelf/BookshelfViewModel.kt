@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Shared by fragments of one activity through activityViewModels.
  */
 class BookshelfViewModel : ViewModel() {
-    val editState = MutableLiveData<Boolean>()
+    val isEditState = MutableLiveData<Boolean>()
     @JvmField
     val isEdit = MutableStateFlow(false)
     val readLogPageChange = MutableStateFlow(Unit)
@@ -18,7 +18,8 @@ class BookshelfViewModel : ViewModel() {
     /**
      * StateFlow keeps only the latest value, and setting the same boolean emits nothing.
      */
-    fun bookshelfIsEditEvent(isEdit: Boolean) {
+    fun setEditMode(isEdit: Boolean) {
+        isEditState.value = isEdit
         viewModelScope.launch {
             this@BookshelfViewModel.isEdit.value = isEdit
         }

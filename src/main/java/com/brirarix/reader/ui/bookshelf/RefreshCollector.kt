@@ -10,8 +10,8 @@ class RefreshCollector<T>(
      * The emitted value is ignored; each emission triggers one refresh.
      */
     override suspend fun emit(value: T) {
-        fragment.bottomLastReadLayout.refresh(
-            fragment.bookshelfViewModel, fragment.homeViewModel.refreshFlag
+        fragment.bottomLastReadLayout.bindViewModel(
+            fragment.bookshelfViewModel, fragment.homeViewModel.loading
         )
     }
 

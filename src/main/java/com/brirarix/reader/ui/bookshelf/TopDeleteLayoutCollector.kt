@@ -10,7 +10,7 @@ class TopDeleteLayoutCollector<T>(
     override suspend fun emit(value: T) {
         val boolean = value as Boolean
         // setScroll gets false exactly while topDeleteLayout is visible.
-        fragment.binding.scrollView.setScroll(!boolean)
+        fragment.binding.viewPager.setScroll(!boolean)
         fragment.binding.topDeleteLayout.visibility = if (boolean) View.VISIBLE else View.GONE
     }
 

@@ -13,8 +13,8 @@ internal class ClassifyClickListener(val fragment: ClassifyFragment, val id: Int
             0 -> fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             else -> {
                 with(fragment.binding) {
-                    val header = includedHeader.rootLayout
-                    with(scrollerLayout) {
+                    val header = headerLayout.root
+                    with(scrollView) {
                         val index = indexOfChild(header)
                         // If the header is not a child of the scroller, there is nothing to scroll
                         // to.
@@ -23,7 +23,7 @@ internal class ClassifyClickListener(val fragment: ClassifyFragment, val id: Int
                         }
                         // -1 scrolls up, 1 scrolls down, 0 means the header is already in place
                         var scrollOrientation = -1
-                        val top = header.top - h(header)
+                        val top = header.top
                         // If the header top lies below the visible top, scroll down. If it is
                         // exactly aligned, stay only when the header cannot scroll further up.
                         // Otherwise scroll up.
@@ -35,12 +35,7 @@ internal class ClassifyClickListener(val fragment: ClassifyFragment, val id: Int
                             }
                         }
                         if (scrollOrientation != 0) {
-                            V = index
-                            B()
-                            a0 = 0
-                            setScrollState(2)
-                            W = if (scrollOrientation < 0) -50 else 50
-                            invalidate()
+                            scrollToChild(header)
                         }
                     }
                 }

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.brirarix.bigger.R
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentSearchRecommendBinding
-import com.brirarix.reader.databinding.IncludeSearchRecommendTagLayoutBinding
 import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.classify.ClassifyFragment
@@ -28,7 +28,7 @@ import repository.RepositoryProvider
 
 class SearchRecommendFragment : BaseFragment(R.layout.fragment_search_recommend) {
 
-    private val binding by bindings(FragmentSearchRecommendBinding::bind)
+    private val binding by viewBinding(FragmentSearchRecommendBinding::bind)
     private val viewModel by activityViewModels<SearchViewModel>()
 
     /**
@@ -52,24 +52,24 @@ class SearchRecommendFragment : BaseFragment(R.layout.fragment_search_recommend)
         super.onViewCreated(view, savedInstanceState)
 
         val historyLayout = binding.historyLayout
-        historyComponent.bindView(historyLayout, viewLifecycleOwner)
+        historyComponent.bind(historyLayout, viewLifecycleOwner)
         val recyclerHistory = historyLayout.recyclerHistory
         (recyclerHistory.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         recyclerHistory.isNestedScrollingEnabled = false
-        recyclerHistory.layoutManager = FlexboxLayoutManager(recyclerHistory.context).apply { w(0) }
-        recyclerHistory.adapter = historyComponent.historyAdapter.value
+        recyclerHistory.layoutManager = FlexboxLayoutManager(recyclerHistory.context).apply { flexDirection = FlexDirection.ROW }
+        recyclerHistory.adapter = historyComponent.historyAdapter
         historyLayout.deleteView.setOnClickListener {
             historyComponent.callback.removeAllClickListener()
         }
 
-        recommendTagComponent.bindView(binding.recommendTagLayout, viewLifecycleOwner)
-        // viewBinding is only set by bindView, so the cast must come after the call above.
-        val tagLayout = recommendTagComponent.viewBinding!! as IncludeSearchRecommendTagLayoutBinding
+        recommendTagComponent.bind(binding.recommendTagLayout, viewLifecycleOwner)
+        // mBinding is only set by bind, so the cast must come after the call above.
+        val tagLayout = recommendTagComponent.mBinding!!
         val recyclerTag = tagLayout.recyclerTag
-        recyclerTag.adapter = recommendTagComponent.tagAdapter.value
+        recyclerTag.adapter = recommendTagComponent.targetAdapter
         (recyclerTag.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         recyclerTag.isNestedScrollingEnabled = false
-        recyclerTag.layoutManager = FlexboxLayoutManager(recyclerTag.context).apply { w(0) }
+        recyclerTag.layoutManager = FlexboxLayoutManager(recyclerTag.context).apply { flexDirection = FlexDirection.ROW }
 
         recommendBookComponent.initView(binding.recommendBookLayout, viewLifecycleOwner)
 
@@ -109,9 +109,9 @@ class SearchRecommendFragment : BaseFragment(R.layout.fragment_search_recommend)
                     // A null or empty tag list resets to an empty list, clearing any tags shown
                     // before.
                     if (!list.isNullOrEmpty()) {
-                        recommendTagComponent.tagAdapter.value.reset(list)
+                        recommendTagComponent.targetAdapter.reset(list)
                     } else {
-                        recommendTagComponent.tagAdapter.value.reset(ArrayList())
+                        recommendTagComponent.targetAdapter.reset(ArrayList())
                     }
                     recommendBookComponent.showBooks(data.agent_books)
                     // The ViewModel is activity-scoped, so other screens of the same activity also

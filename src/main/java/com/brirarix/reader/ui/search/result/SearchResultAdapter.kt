@@ -32,8 +32,8 @@ class SearchResultAdapter : BasePageDiffAdapter<BookLibraryChildModel, RecyclerV
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as SearchResultViewHolder) {
-            val differ = differ
-            val snapshot = differ.snapshot
+            val differ = getDiffer()
+            val snapshot = differ.pendingList
             val items = differ.items
             // Prefer the snapshot while the position is inside it, otherwise fall back to the items.
             val item = if (snapshot == null) {

@@ -6,6 +6,7 @@ import android.view.View
 import com.brirarix.reader.ui.home.HomeTabHostFragment
 import com.brirarix.reader.ui.search.result.dialog.FindBookInputDialogFragment
 import com.brirarix.reader.util.show
+import image.ImageLoader
 
 /**
  * The action code chooses the click behaviour. The fragment supplies the keyword, the activity and
@@ -34,14 +35,15 @@ class SearchResultClickListener(val fragment: SearchResultFragment, val action: 
                 // With a null or empty keyword the click does nothing and no dialog opens.
                 if (!word.isNullOrEmpty()) {
                     // The keyword reaches the dialog under the "bundle_text" argument key.
-                    FindBookInputDialogFragment().apply {
-                        arguments = Bundle().apply {
-                            putString(
-                                "bundle_text",
-                                word
-                            )
-                        }
-                    }.show(
+                    ImageLoader.showDialog(
+                        FindBookInputDialogFragment().apply {
+                            arguments = Bundle().apply {
+                                putString(
+                                    "bundle_text",
+                                    word
+                                )
+                            }
+                        },
                         FindBookInputDialogFragment::class.java,
                         fragment.parentFragmentManager,
                         false

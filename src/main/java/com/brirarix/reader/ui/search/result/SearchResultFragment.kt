@@ -33,7 +33,7 @@ import util.BookNavigator
 
 class SearchResultFragment :
     BaseFragment(R.layout.fragment_search_result),
-    PageStateListener<BookLibraryChildModel> {
+    PageStateListener {
 
     val binding by viewBinding(FragmentSearchResultBinding::bind)
 
@@ -64,7 +64,7 @@ class SearchResultFragment :
 
     private val pageLoader = PageLoader3<BookLibraryChildModel>()
 
-    private var keyword: String? = null
+    internal var keyword: String? = null
     private var loaded = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class SearchResultFragment :
         recommendBookComponent.initView(binding.recommendBookLayout, viewLifecycleOwner)
         binding.findBookView.setOnClickListener(SearchResultClickListener(this, 0))
         binding.askAddBookLayout.setOnClickListener(SearchResultClickListener(this, 1))
-        BaseEmptyView.EmptyStatusDelegate(binding.emptyView).apply {
+        binding.emptyView.EmptyStatusDelegate().apply {
             setReconnectListener { BasePageLoader.cancel(pageLoader) }
         }.observe(pageLoader)
         viewModel.query.observe(viewLifecycleOwner) {
@@ -109,7 +109,7 @@ class SearchResultFragment :
         }
         // An empty cursor means the first page: clear what was shown before
         if (cursor.isNullOrEmpty()) {
-            resultTagAdapter.submitTags(arrayListOf())
+            resultTagAdapter.reset(arrayListOf())
             searchAdapter.submitData(DataComposite(null, false, arrayListOf()), true)
         }
         // The cursor holds the next page number as set below; an empty cursor is page 1, and after
@@ -123,9 +123,9 @@ class SearchResultFragment :
             flow {
                 val searchResult = RepositoryProvider.bookApi().searchBooks(
                     keyword = keyword ?: "",
-                    baseSearchId = "general",
+                    type = "general",
                     pageSize = 10,
-                    pageNum = page
+                    currentPage = page
                 )
                 emit(searchResult)
             }.flowOn(Dispatchers.IO).onCompletion {
@@ -135,11 +135,11 @@ class SearchResultFragment :
             }.collect { result ->
                 if (result is HttpResult.Success) {
                     val pageData = result.data
-                    val books = pageData.book.list
+                    val books = pageData.book.datas
                     // Tags come only from the refreshed first page, so later pages never replace
                     // them.
                     if (pageLoader.refreshing.get()) {
-                        resultTagAdapter.submitTags(pageData.tag.list)
+                        resultTagAdapter.reset(pageData.tag.datas)
                     }
                     if (books.isEmpty()) {
                         // An empty first page shows recommended books instead of an empty list.
@@ -155,7 +155,7 @@ class SearchResultFragment :
                     } else {
                         // Page 3 stores cursor "4" for the next request.
                         BasePageLoader.handleResult(pageLoader,
-                            DataComposite(cursor = (page + 1).toString(), validation = true, books = books)
+                            DataComposite(pageKey = (page + 1).toString(), hasMore = true, data = books)
                         )
                     }
                     // Set only on success, so a failed load can be retried with the same keyword.

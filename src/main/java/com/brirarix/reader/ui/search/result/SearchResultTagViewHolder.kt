@@ -34,9 +34,7 @@ class SearchResultTagViewHolder(val binding: ItemSearchResultTagBinding) :
 
             // Keeps the strip at a single spacing decoration.
             if (itemDecorationCount < 1) {
-                GridSpace2ItemDecoration(
-                    spanCount = 0,
-                ).apply {
+                GridSpace2ItemDecoration(0).apply {
                     horizontalSpacing = h5_2.P(12)
                     verticalSpacing = 0
                 }.also {

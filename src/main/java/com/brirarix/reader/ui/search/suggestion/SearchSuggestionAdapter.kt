@@ -60,7 +60,7 @@ class SearchSuggestionAdapter : SimpleDiffAdapter<SuggestionItem, SearchSuggesti
         val onBookClick = onBookClick
         viewHolder.binding.apply {
             when (suggestion) {
-                is SuggestionItem.AuthorItem -> {
+                is SuggestionItem.SearchSuggestAuthor -> {
                     tagView.isVisible = true
                     tagView.text = "作者"
                     tagIamge.setImageResource(R.drawable.ic_search_author)
@@ -71,12 +71,12 @@ class SearchSuggestionAdapter : SimpleDiffAdapter<SuggestionItem, SearchSuggesti
                     } else {
                         viewHolder.highlightKeyword(suggestion.model.name, keyword)
                     }
-                    // Mode 0 tells SuggestionClickListener to cast the item to AuthorItem; mode
+                    // Mode 0 tells SuggestionClickListener to cast the item to SearchSuggestAuthor; mode
                     // and subtype must change together.
                     root.setOnClickListener(SuggestionClickListener(onTextClick, suggestion, 0))
                 }
 
-                is SuggestionItem.TagItem -> {
+                is SuggestionItem.SearchSuggestTag -> {
                     tagView.isVisible = true
                     tagView.text = "标签"
                     tagIamge.setImageResource(R.drawable.ic_search_tag)
@@ -85,11 +85,11 @@ class SearchSuggestionAdapter : SimpleDiffAdapter<SuggestionItem, SearchSuggesti
                     } else {
                         viewHolder.highlightKeyword(suggestion.model.name, keyword)
                     }
-                    // Mode 1 pairs with TagItem, as the listener casts on it.
+                    // Mode 1 pairs with SearchSuggestTag, as the listener casts on it.
                     root.setOnClickListener(SuggestionClickListener(onTextClick, suggestion, 1))
                 }
 
-                is SuggestionItem.ContentItem -> {
+                is SuggestionItem.SearchSuggestContent -> {
                     // The tag is hidden and cleared because recycled holders may still hold an
                     // author or tag label.
                     tagView.isVisible = false

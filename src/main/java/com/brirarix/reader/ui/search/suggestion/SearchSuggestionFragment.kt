@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.search.suggestion
 
+import com.brirarix.commons.tools.os.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

@@ -58,13 +58,13 @@ class SearchSuggestionShelfAdapter : SimpleDiffAdapter<BookShelfEntity, SearchSu
         val searchBook: BookShelfEntity = getItem(position)
         val showContentView = showContentView
         viewHolder.binding.apply {
-            ImageLoader.loadImage(searchBook.cover, imgBookCover)
+            ImageLoader.loadCover(searchBook.bookId, imgBookCover)
             // The first row always shows its content block; other rows follow showContentView as
             // read at bind time. It is set on every bind so recycled rows do not keep a stale
             // value.
             contentView.isVisible = if (position == 0) true else showContentView
-            titleView.text = searchBook.title
-            descView.text = searchBook.description
+            titleView.text = searchBook.bookName
+            descView.text = searchBook.authorName
             viewHolder.itemView.setOnClickListener(
                 a_2(23, this@SearchSuggestionShelfAdapter, searchBook)
             )

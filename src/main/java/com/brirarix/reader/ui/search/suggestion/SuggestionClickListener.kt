@@ -15,13 +15,13 @@ class SuggestionClickListener(
         // ClassCastException on click.
         when (mode) {
             0 -> {
-                (callback as? Function1<Any?, Unit>)?.invoke((suggestion as SearchSuggestionFragment.SuggestionItem.AuthorItem).model.name)
+                (callback as? Function1<Any?, Unit>)?.invoke((suggestion as SearchSuggestionFragment.SuggestionItem.SearchSuggestAuthor).model.name)
             }
             1 -> {
-                (callback as? Function1<Any?, Unit>)?.invoke((suggestion as SearchSuggestionFragment.SuggestionItem.TagItem).model.name)
+                (callback as? Function1<Any?, Unit>)?.invoke((suggestion as SearchSuggestionFragment.SuggestionItem.SearchSuggestTag).model.name)
             }
             else -> {
-                (callback as? Function1<Any?, Unit>)?.invoke((suggestion as SearchSuggestionFragment.SuggestionItem.ContentItem).model.toBook())
+                (callback as? Function1<Any?, Unit>)?.invoke((suggestion as SearchSuggestionFragment.SuggestionItem.SearchSuggestContent).model.toBook())
             }
         }
     }

@@ -11,8 +11,8 @@ class SearchHistoryComponent(callback: SearchRecommendFragment.HistoryComponentC
 
 
     interface HistoryCallback {
-        fun getItemClickAction(): (String) -> Unit
-        fun getClearAction(): () -> Unit
+        val itemClickListener: (String) -> Unit
+        val removeAllClickListener: () -> Unit
     }
 
     val callback: HistoryCallback = callback
@@ -23,7 +23,7 @@ class SearchHistoryComponent(callback: SearchRecommendFragment.HistoryComponentC
     val historyAdapter by lazy(LazyThreadSafetyMode.NONE) {
         SearchHistoryAdapter().also { adapter ->
             adapter.onItemClick = {
-                callback.getItemClickAction()(it)
+                callback.itemClickListener(it)
             }
         }
     }
@@ -45,7 +45,7 @@ class SearchHistoryComponent(callback: SearchRecommendFragment.HistoryComponentC
                 adapter.items.addAll(list)
                 adapter.notifyDataSetChanged()
                 // Moves to the first entry so a refreshed list starts at the top.
-                binding?.recyclerView?.scrollToPosition(0)
+                binding?.recyclerHistory?.scrollToPosition(0)
             }
         }
     }

@@ -6,6 +6,7 @@ import com.brirarix.reader.databinding.IncludeSearchRecommendBookLayoutBinding
 import com.brirarix.reader.model.search.BookSearchAgentBookModel
 import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseContract
+import com.brirarix.reader.ui.fullleaderboard.FullLeaderboardTabFragment
 import com.brirarix.reader.ui.search.recommend.adapter.RecommendBookAdapter
 
 class SearchRecommendBookComponent :
@@ -21,10 +22,11 @@ class SearchRecommendBookComponent :
     fun showBooks(item: BookSearchAgentBookModel?) {
         item ?: return
         targetAdapter.reset(item.books?.takeIf { it.isNotEmpty() } ?: ArrayList())
-        // The listener is replaced on each call, so "see all" always uses the latest item.
+        // The listener is replaced on each call, so "see all" always opens the latest item's rank.
         binding!!.seeAllView.setOnClickListener {
-            item.exportSaBookEntranceClick()
-            item.scheme?.gotoTheScheme()
+            item.rank_info?.let { rank ->
+                FullLeaderboardTabFragment.start(it.context, rank.key, rank.rankId)
+            }
         }
     }
 

@@ -79,7 +79,6 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
                     WindowInsetsCompat.Type.statusBars()
                 ).top
             }
-            insets
         }
         bottomLastReadLayout.setUp(binding.bottomLastReadLayout, viewLifecycleOwner)
         bottomLastReadLayout.bindBookData(false)
@@ -93,7 +92,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
 
         updatePayActivityEntry()
 
-        binding.emptyView.EmptyStatusDelegate().apply {
+        BaseEmptyView.EmptyStatusDelegate(binding.emptyView).apply {
             setReconnectListener {
                 fetchTabData()
             }

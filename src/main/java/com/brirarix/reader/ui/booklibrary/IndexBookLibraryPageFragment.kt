@@ -58,7 +58,6 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
                     binding.recyclerView.paddingRight,
                     bottom
                 )
-            windowInsetsCompat
         }
 
         val adapter = adapter
@@ -78,7 +77,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
         }
 
         adapter.categoryKey = repository.bundleText
-        binding.emptyView.EmptyStatusDelegate().apply {
+        BaseEmptyView.EmptyStatusDelegate(binding.emptyView).apply {
             setReconnectListener {
                 BasePageLoader.cancel(pageLoader)
             }

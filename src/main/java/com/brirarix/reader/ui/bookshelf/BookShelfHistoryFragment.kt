@@ -309,7 +309,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
         recyclerView.addItemDecoration(PinnedHeaderItemDecoration(decorationBuilder))
 
         binding.emptyView.apply {
-            val emptyStatusDelegate = EmptyStatusDelegate()
+            val emptyStatusDelegate = BaseEmptyView.EmptyStatusDelegate(this)
             emptyStatusDelegate.setReconnectListener { }
             setupEmptyStub()
             emptyStatusDelegate.observe(null)

@@ -25,6 +25,7 @@ import com.brirarix.reader.databinding.ItemBookShelfBottomDeleteBinding
 import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.log.ActionSrc
+import com.brirarix.reader.recycler.BaseEmptyView
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.bookshelf.adapter.BookShelfAddAdapter
 import com.brirarix.reader.ui.bookshelf.adapter.BookShelfPageAdapter
@@ -132,7 +133,7 @@ class BookShelfPageFragment : BaseFragment(R.layout.fragment_book_shelf_page) {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = ConcatAdapter(contentAdapter, addAdapter)
         }
-        binding.emptyStateView.EmptyStatusDelegate().apply {
+        BaseEmptyView.EmptyStatusDelegate(binding.emptyStateView).apply {
             setReconnectListener { viewLifecycleOwner.lifecycleScope.launch { fetchData() } }
             observe(null)
         }

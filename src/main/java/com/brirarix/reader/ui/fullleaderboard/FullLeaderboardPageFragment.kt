@@ -34,22 +34,22 @@ internal class FullLeaderboardPageFragment :
 
     private val binding by viewBinding(FragmentFullLeaderboardPageBinding::bind)
     private lateinit var categoryKey: String
-    private lateinit var repository: RankRepository
+    internal lateinit var repository: RankRepository
 
-    private var pageId: Int = -1
+    internal var pageId: Int = -1
 
-    private val tabAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val tabAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FullLeaderboardRowTabAdapter()
     }
 
-    private fun showRankData(
+    internal fun showRankData(
         bookRankModel: BookRankModel,
         index: Int,
         rankId: Int
     ) {
-        val rowData = bookRankModel.items
+        val rowData = bookRankModel.item
         // Throws if the rank has no pages.
-        binding.tipsView.text = rowData.first().oneWord
+        binding.tipsView.text = rowData.first().one_word
 
         columnTagAdapter.selectedIndex = index
         columnTagAdapter.notifyDataSetChanged()
@@ -112,7 +112,7 @@ internal class FullLeaderboardPageFragment :
                             // stops at the first page whose id matches
                             run search@{
                                 rankList.forEachIndexed { index, bookRankModel ->
-                                    bookRankModel.items.forEachIndexed { pageIndex, rankPageModel ->
+                                    bookRankModel.item.forEachIndexed { pageIndex, rankPageModel ->
                                         if (rankPageModel.id == pageId) {
                                             bookRankPageId = pageIndex
                                             return@search
@@ -124,10 +124,10 @@ internal class FullLeaderboardPageFragment :
                         // Precondition: the tab at repository.index exists and has a page at
                         // bookRankPageId, or the indexing throws. Without a matched pageId, page 0
                         // of that tab opens.
-                        showRankData(rankList[repository.index], bookRankPageId, rankList[repository.index].items[bookRankPageId].id)
+                        showRankData(rankList[repository.index], bookRankPageId, rankList[repository.index].item[bookRankPageId].id)
                         // This is reassigned on every fetch and captures this rankList. It reads
                         // repository.index at click time to pick the rank.
-                        columnTagAdapter.onTagClick = object : FullLeaderboardColumnTagAdapter.ColumnTagClickListener {
+                        columnTagAdapter.onTagClick = object : FullLeaderboardColumnTagAdapter.TagClickListener {
                             override fun onClick(tagModel: BookRankPageModel, position: Int) {
                                 columnTagAdapter.selectedIndex = position
                                 columnTagAdapter.notifyDataSetChanged()
@@ -135,7 +135,7 @@ internal class FullLeaderboardPageFragment :
                                 showRankData(rankList[rankIndex], position, tagModel.id)
                                 // showRankData sets the tip from the rank's first page; this
                                 // replaces it with the clicked tag's text.
-                                binding.tipsView.text = tagModel.oneWord
+                                binding.tipsView.text = tagModel.one_word
                             }
                         }
                     }

@@ -57,7 +57,7 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
         binding.backView.setOnClickListener {
             activity?.finish()
         }
-        BaseEmptyView.Attacher(binding.emptyView).attach(null)
+        BaseEmptyView.EmptyStatusDelegate(binding.emptyView).observe(null)
         // An adapter kept from an earlier view means the channels are already loaded, so no
         // request is made, and the null index skips setting the current page.
         pagerAdapter?.let { adapter ->
@@ -76,7 +76,7 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
                     .collect { result ->
                         when (result) {
                             is HttpResult.Success -> {
-                                val items = result.data.myChannel
+                                val items = result.data.my_channel
                                 // Keeps the page the pager already shows when it still exists in
                                 // the new list; for example, page 3 with only 2 channels falls
                                 // back to 0.

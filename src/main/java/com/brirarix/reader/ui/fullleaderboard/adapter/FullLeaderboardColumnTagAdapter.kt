@@ -47,7 +47,7 @@ class FullLeaderboardColumnTagAdapter :
                     if (selectedIndex == position) {
                         R.color.full_leaderboard_left_select_bg
                     } else {
-                        com.alimm.tanx.ui.R.color.transparent
+                        android.R.color.transparent
                     }
                 )
             )

@@ -18,7 +18,7 @@ import java.util.UUID
  */
 class FullLeaderboardTabPagerAdapter(
     fm: FragmentManager,
-    private val channels: ArrayList<BookLibraryChannelBean>,
+    val channels: ArrayList<BookLibraryChannelBean>,
     private val bundleCode: Int
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 

@@ -80,7 +80,7 @@ class SearchResultFragment :
         recommendBookComponent.initView(binding.recommendBookLayout, viewLifecycleOwner)
         binding.findBookView.setOnClickListener(SearchResultClickListener(this, 0))
         binding.askAddBookLayout.setOnClickListener(SearchResultClickListener(this, 1))
-        binding.emptyView.EmptyStatusDelegate().apply {
+        BaseEmptyView.EmptyStatusDelegate(binding.emptyView).apply {
             setReconnectListener { BasePageLoader.cancel(pageLoader) }
         }.observe(pageLoader)
         viewModel.query.observe(viewLifecycleOwner) {

@@ -57,7 +57,7 @@ class BookCategoryStyleSexFragment :
 
     private val binding: FragmentBookCategoryStyleSexBinding by viewBinding(FragmentBookCategoryStyleSexBinding::bind)
 
-    private val tagAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    private val tagAdapter: BookCategoryStyleSexTagAdapter by lazy(LazyThreadSafetyMode.NONE) {
         BookCategoryStyleSexTagAdapter(object :
             BookCategoryStyleSexTagAdapter.OnTagSelectListener {
             override fun onTagSelected(id: Int) {
@@ -169,7 +169,7 @@ class BookCategoryStyleSexFragment :
                             // each header followed by that tag's items, so tag ids line up with
                             // header entries in the content list. A tag with no items adds only
                             // its header.
-                            val cate1List = mutableListOf<BookCategoryInfo>()
+                            val cate1List = mutableListOf<BookCategoryItemHeader>()
                             val cate2List = mutableListOf<BookCategoryInfo>()
                             tags.forEach {
                                 val style = it.style

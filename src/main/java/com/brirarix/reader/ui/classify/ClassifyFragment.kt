@@ -44,11 +44,11 @@ class ClassifyFragment :
     BaseLazyFetchFragment(R.layout.fragment_classify),
     PageStateListener {
 
-    private val binding: FragmentClassifyBinding by viewBinding(FragmentClassifyBinding::bind)
+    internal val binding: FragmentClassifyBinding by viewBinding(FragmentClassifyBinding::bind)
 
     private lateinit var repository: ClassifyRepository
 
-    private val pageLoader = PageLoader3<BookLibraryChildModel>()
+    internal val pageLoader = PageLoader3<BookLibraryChildModel>()
     private var firstPageLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ class ClassifyFragment :
         }
         // The toolbar's top margin equals the status-bar height. Insets are read ignoring
         // visibility, so the margin stays the same when the status bar is hidden.
-        setInsetsCallback(binding.root) { _, insets ->
+        setInsetsCallback(binding.rootView) { _, insets ->
             val appBar = binding.toolbar
             appBar.layoutParams = (appBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = insets.getInsetsIgnoringVisibility(
@@ -114,24 +114,24 @@ class ClassifyFragment :
 
         binding.scrollTop.setOnClickListener(::onClick)
 
-        BaseEmptyView.EmptyViewDelegate(binding.emptyView)
+        BaseEmptyView.EmptyStatusDelegate(binding.emptyView)
             .apply {
-                setOnClickReconnectListener {
+                setReconnectListener {
                     BasePageLoader.cancel(pageLoader)
                 }
                 observe(pageLoader)
             }
         // This view is not tied to the loader. onPageChanged shows and hides it until the first
         // header result arrives.
-        BaseEmptyView.EmptyViewDelegate(binding.emptyViewForFirst)
+        BaseEmptyView.EmptyStatusDelegate(binding.emptyViewForFirst)
             .apply {
-                setOnClickReconnectListener {
+                setReconnectListener {
                 }
                 observe(null)
             }
     }
 
-    override fun onPageChanged(cursor: String) {
+    override fun onPageChanged(cursor: String?) {
         // The loading state covers the screen only until the header has been bound once. Later
         // pages load behind the content.
         if (!firstPageLoaded) {
@@ -143,15 +143,15 @@ class ClassifyFragment :
             // e.g. ["3","7"] becomes "3,7".
             repository.fetchData(
                 cursor,
-                header = headerComponent.selectedWordsId.toString(),
-                headerType = headerComponent.selectedStatusId.toString(),
-                headerOrder = headerComponent.selectedOrderId.toString(),
-                headerPrivate = headerComponent.selectedParams.takeIf { it.isNotEmpty() }
+                words = headerComponent.selectedWordsId.toString(),
+                status = headerComponent.selectedStatusId.toString(),
+                order = headerComponent.selectedOrderId.toString(),
+                relatedTags = headerComponent.selectedParams.takeIf { it.isNotEmpty() }
                     ?.joinToString(",") { it } ?: "-1"
             ).flowOn(Dispatchers.IO)
                 .onCompletion {
                     binding.refreshLayout.isRefreshing = false
-                    pageLoader.isLoading.set(false)
+                    pageLoader.cancelled.set(false)
                 }
                 .catch {
                     // Errors are swallowed here. The lazy no-result flag is still cleared, as on
@@ -250,7 +250,7 @@ class ClassifyFragment :
      * Attaching the listener is deferred until the lazy fetch runs, so the first page is requested
      * only then.
      */
-    override fun createLazyDataHelper(): LazyLoadController? {
+    override fun createLazyDataHelper(): LazyLoadController {
         return LazyLoadController({
             BasePageLoader.attachListener(pageLoader, this)
         }, null)

@@ -10,6 +10,6 @@ internal class ClassifyRefreshListener(val fragment: ClassifyFragment) :
      * Pull-to-refresh only resets the fragment's page loader.
      */
     override fun onRefresh() {
-        fragment.pageLoader.reset()
+        fragment.pageLoader.refresh()
     }
 }

@@ -46,7 +46,7 @@ class GreenModePageFragment : BaseRefreshFragment(R.layout.fragment_green_mode_p
         pageIndex: Int,
     ): List<BookLibraryItemModel> {
         val api = RepositoryProvider.bookApi()
-        val result = api.getLibrary(tabId, pageIndex)
+        val result = api.getLibrary(tabId.orEmpty(), pageIndex)
         // Any non-success result becomes an empty list, which the collector treats as the last
         // page.
         if (result is HttpResult.Success) {

@@ -7,9 +7,9 @@ import com.brirarix.reader.ui.booklibrary.adapter.BookChildClickCallback
  * Both callbacks do nothing, so item and tag taps have no effect.
  */
 class NoopIndexListener : BookChildClickCallback {
-    override fun onItemClick(item: BookLibraryChildModel?) {
+    override fun onItemClick(book: BookLibraryChildModel) {
     }
 
-    override fun onTagChanged(tabId: String?, position: Int?) {
+    override fun onTagChanged(tag: String, sex: Int?) {
     }
 }

@@ -13,17 +13,17 @@ class PageFlowCollector(
         // Clears the no-result state before every page, empty or not.
         fragment.lazyDataHelper.clearNoResult()
         if (value.isEmpty()) {
-            // An empty page ends paging, with no next params and hasMore false.
+            // An empty page ends paging, with no next page key and hasMore false.
             BasePageLoader.handleResult(
                 fragment.pageLoader, DataComposite(
-                    nextParams = null, hasMore = false, data = value
+                    pageKey = null, hasMore = false, data = value
                 )
             )
         } else {
-            // Next params is the following page number as text, for example index 3 gives "4".
+            // The page key is the following page number as text, for example index 3 gives "4".
             BasePageLoader.handleResult(
                 fragment.pageLoader, DataComposite(
-                    nextParams = (index + 1).toString(), hasMore = true, data = value
+                    pageKey = (index + 1).toString(), hasMore = true, data = value
                 )
             )
         }

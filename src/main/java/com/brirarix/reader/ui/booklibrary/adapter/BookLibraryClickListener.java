@@ -97,8 +97,8 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                 KMApplication application = KMApplication.getInstance();
                 Intent intent = new Intent(application, TTSService.class);
                 KMApplication.getInstance().stopService(intent);
-                if (FloatingControlRegistry.getControl().c()) {
-                    FxViewHolder viewHolder = FloatingControlRegistry.getControl().p;
+                if (FloatingControlRegistry.getControl().isShow()) {
+                    FxViewHolder viewHolder = FloatingControlRegistry.getControl().getViewHolder();
                     if (viewHolder != null) {
                         // Each lookup may yield null; a missing holder or cover view leaves the
                         // float control as it is.
@@ -113,11 +113,11 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                             }
                             coverView.coverAnimator = null;
                             FxBasisControlImpl control = FloatingControlRegistry.getControl();
-                            if (control.o != null || control.p != null) {
-                                if (control.c()) {
-                                    control.n.getClass();
+                            if (control.getManagerView() != null || control.getViewHolder() != null) {
+                                if (control.isShow()) {
+                                    control.getManagerView().getClass();
                                 }
-                                control.d();
+                                control.cancel();
                             }
                         }
                     }

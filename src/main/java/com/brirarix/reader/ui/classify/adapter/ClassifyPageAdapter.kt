@@ -70,19 +70,9 @@ internal class ClassifyPageAdapter : BasePageDiffAdapter<BookLibraryChildModel, 
             }
         }
 
-        // The listener captures the model bound at this moment, and every rebind replaces it. Null
-        // text fields become empty strings for Book.
+        // The listener captures the model bound at this moment, and every rebind replaces it.
         holder.itemView.setOnClickListener {
-            onBookClick?.invoke(
-                Book(
-                    id = bookLibraryChildModel.id,
-                    cover = bookLibraryChildModel.pic.orEmpty(),
-                    name = bookLibraryChildModel.name.orEmpty(),
-                    desc = bookLibraryChildModel.desc.orEmpty(),
-                    rating = bookLibraryChildModel.bookRating,
-                    tags = bookLibraryChildModel.tagList
-                )
-            )
+            onBookClick?.invoke(bookLibraryChildModel.toBook())
         }
     }
 

@@ -15,8 +15,8 @@ internal class ClassifyPageHeaderAdapter : SimpleDiffAdapter<TagBean, RecyclerVi
         holder.binding.flowLayout.setAdapter(
             c_2(
                 list.items,
-                ClassifyPageHeaderBindView1,
-                ClassifyPageHeaderBindView2(
+                TagItemBinder,
+                TagItemClickHandler(
                     list,
                     null,
                     null,

@@ -21,7 +21,7 @@ class ExpandLayoutListener(private val holder: ClassifyPageHeaderViewHolder, pri
             // 标签超过两行时折叠到这个高度
             val willHeight = 2 * childView.height + h5_2.P(12)
             // Content taller than two rows is always clamped here and marked 3, whatever
-            // bean.expanded says.
+            // bean.isExpand says.
             if (holder.binding.flowParentLayout.height > willHeight) {
                 holder.expandState = 3
                 val layoutParams = holder.binding.flowParentLayout.layoutParams
@@ -30,11 +30,11 @@ class ExpandLayoutListener(private val holder: ClassifyPageHeaderViewHolder, pri
                 holder.binding.expandLayout.visibility = View.VISIBLE
             } else {
                 // Only the uncomputed state becomes 1. A state of 3 is kept, and with
-                // bean.expanded false neither branch below then changes the layout.
+                // bean.isExpand false neither branch below then changes the layout.
                 if (holder.expandState == -1) {
                     holder.expandState = 1
                 }
-                if (bean.expanded) {
+                if (bean.isExpand) {
                     val layoutParams = holder.binding.flowParentLayout.layoutParams
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     holder.binding.flowParentLayout.layoutParams = layoutParams
@@ -52,7 +52,7 @@ class ExpandLayoutListener(private val holder: ClassifyPageHeaderViewHolder, pri
             holder.binding.expandLayout.setOnClickListener(
                 TagClickListener(bean, willHeight, 0, holder)
             )
-            if (bean.expanded) {
+            if (bean.isExpand) {
                 holder.binding.imageView.rotation = 180f
             } else {
                 holder.binding.imageView.rotation = 0f

@@ -28,15 +28,15 @@ class TagClickListener(
                 val holder = payload as ClassifyPageHeaderViewHolder
                 // The flag is toggled first, so the animation direction and the arrow rotation
                 // both follow the new state.
-                bean.expanded = !bean.expanded
-                if (bean.expanded) {
+                bean.isExpand = !bean.isExpand
+                if (bean.isExpand) {
                     // For kind 0, position carries the folded height from ExpandLayoutListener,
                     // not an adapter position. Expanding animates from it up to bean.maxHeight.
                     val startHeight = position
                     val endHeight = bean.maxHeight
                     val animator = ValueAnimator.ofFloat(startHeight.toFloat(), endHeight.toFloat())
-                    val listener = ExpandAnimationListener(
-                        holder.binding.flowParentLayout, 0
+                    val listener = ClassifyHeightUpdateListener(
+                        holder.binding.flowParentLayout, 2
                     )
                     animator.addUpdateListener(listener)
                     animator.interpolator = LinearInterpolator()
@@ -46,15 +46,15 @@ class TagClickListener(
                     val startHeight = bean.maxHeight
                     val endHeight = position
                     val animator = ValueAnimator.ofFloat(startHeight.toFloat(), endHeight.toFloat())
-                    val listener = ExpandAnimationListener(
-                        holder.binding.flowParentLayout, 1
+                    val listener = ClassifyHeightUpdateListener(
+                        holder.binding.flowParentLayout, 3
                     )
                     animator.addUpdateListener(listener)
                     animator.interpolator = LinearInterpolator()
                     animator.duration = 500
                     animator.start()
                 }
-                if (bean.expanded) {
+                if (bean.isExpand) {
                     // The arrow flips at once while the height is still animating.
                     holder.binding.imageView.rotation = 180f
                 } else {

@@ -73,7 +73,7 @@ class BookShelfPageFragment : BaseFragment(R.layout.fragment_book_shelf_page) {
         }
     }
 
-    internal val contentAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val contentAdapter: BookShelfPageAdapter by lazy(LazyThreadSafetyMode.NONE) {
         BookShelfPageAdapter(object : BookShelfPageAdapter.ItemActionListener {
             override fun onBookChange(book: Book) {
                 BookNavigator.openBook(requireActivity(), book, ActionSrc.BOOKSHELF)

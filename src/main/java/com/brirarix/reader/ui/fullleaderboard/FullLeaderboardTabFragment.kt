@@ -89,7 +89,7 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
                                 }
                                 pagerAdapter = FullLeaderboardTabPagerAdapter(
                                     childFragmentManager,
-                                    items.toMutableList(),
+                                    ArrayList(items),
                                     initialTabCode
                                 )
                                 bindTabs(pagerAdapter!!, pageIndex)

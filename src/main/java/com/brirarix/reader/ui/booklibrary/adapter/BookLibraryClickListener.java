@@ -134,9 +134,9 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                     BookDetail bookDetail = BookListenManager.bookDetail;
                     // Without book detail the screen still opens, with book id 0 and an empty
                     // name.
-                    int bookId = bookDetail != null ? bookDetail.bookId : 0;
+                    int bookId = bookDetail != null ? bookDetail.getId() : 0;
                     String bookName;
-                    if (bookDetail == null || (bookName = bookDetail.displayName) == null) {
+                    if (bookDetail == null || (bookName = bookDetail.getDisplayName()) == null) {
                         bookName = "";
                     }
                     launcher.startActivity(topActivity, bookId, bookName, BookListenManager.getCurrentChapterId(),

@@ -78,7 +78,7 @@ class SearchResultAdapter : BasePageDiffAdapter<BookLibraryChildModel, RecyclerV
             // onBookClickListener is read at click time, so a listener assigned later still
             // applies.
             itemView.setOnClickListener {
-                onBookClickListener?.invoke(item)
+                onBookClickListener?.invoke(item.toBook())
             }
         }
     }

@@ -96,9 +96,9 @@ class SearchSuggestionAdapter : SimpleDiffAdapter<SuggestionItem, SearchSuggesti
                     tagView.text = ""
                     tagIamge.setImageResource(R.drawable.ic_search_book)
                     titleView.text = if (keyword.isNullOrEmpty()) {
-                        suggestion.model.title
+                        suggestion.model.name
                     } else {
-                        viewHolder.highlightKeyword(suggestion.model.title, keyword)
+                        viewHolder.highlightKeyword(suggestion.model.name, keyword)
                     }
                     // Mode 2 falls into the listener's book branch and passes the converted Book
                     // to onBookClick.

@@ -27,7 +27,7 @@ import repository.RepositoryProvider
 
 class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestion) {
 
-    private val binding by viewBinding(FragmentSearchSuggestionBinding::bind)
+    internal val binding by viewBinding(FragmentSearchSuggestionBinding::bind)
 
     private val viewModel by activityViewModels<SearchViewModel>()
 
@@ -45,7 +45,7 @@ class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestio
         }
     }
 
-    private val shelfAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val shelfAdapter by lazy(LazyThreadSafetyMode.NONE) {
         SearchSuggestionShelfAdapter().apply {
             onBookClick = { book ->
                 BookNavigator.openBook(requireActivity(), book, ActionSrc.SEARCH_SUGGEST)
@@ -55,7 +55,7 @@ class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestio
 
     private var isFirstLoad = false
 
-    private var shelfExpanded = false
+    internal var shelfExpanded = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

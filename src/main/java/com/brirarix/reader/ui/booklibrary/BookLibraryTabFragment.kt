@@ -57,7 +57,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
 
             override fun onClose() {
                 // This posts the same event observed below, which stops this layout.
-                LiveEventBus.get("close_read_popup").post(true)
+                LiveEventBus.get<Boolean>("close_read_popup").post(true)
             }
         })
     }

@@ -23,6 +23,9 @@ public final class FragmentHelpFeedbackBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView tvCount;
+
+  @NonNull
   public final LinearLayout topLayout;
 
   @NonNull
@@ -39,8 +42,9 @@ public final class FragmentHelpFeedbackBinding implements ViewBinding {
 
   public FragmentHelpFeedbackBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout topLayout, @NonNull Toolbar toolbar, @NonNull EditText editTextView,
-      @NonNull EditText editPhoneView, @NonNull TextView submitView) {
+      @NonNull EditText editPhoneView, @NonNull TextView submitView, @NonNull TextView tvCount) {
     this.rootView = rootView;
+    this.tvCount = tvCount;
     this.topLayout = topLayout;
     this.toolbar = toolbar;
     this.editTextView = editTextView;
@@ -104,8 +108,14 @@ public final class FragmentHelpFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_count;
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
       return new FragmentHelpFeedbackBinding((LinearLayout) rootView, topLayout, toolbar,
-          editTextView, editPhoneView, submitView);
+          editTextView, editPhoneView, submitView, tvCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ class HelpFeedbackClickListener(private val fragment: HelpFeedbackFragment, priv
                 // view is destroyed.
                 val lifecycleOwner = fragment.viewLifecycleOwner
                 lifecycleOwner.lifecycleScope.launch {
-                    sendFeedback(fragment)
+                    fragment.submitFeedback()
                 }
             }
         }

@@ -24,7 +24,7 @@ import app.ui.util.setInsetsCallback
  * */
 class HelpFeedbackFragment : BaseFragment(R.layout.fragment_help_feedback) {
 
-    private val binding by viewBinding(FragmentHelpFeedbackBinding::bind)
+    internal val binding by viewBinding(FragmentHelpFeedbackBinding::bind)
     /**
      * Trims, then removes inner spaces, e.g. " 138 0000 0000 " becomes "13800000000". Blank input
      * gives "".
@@ -71,10 +71,10 @@ class HelpFeedbackFragment : BaseFragment(R.layout.fragment_help_feedback) {
         updateSubmitState()
     }
 
-    private suspend fun submitFeedback() {
+    internal suspend fun submitFeedback() {
         val entity = RepositoryProvider.userApi().reportIssue(
             phone = getPhoneNumber(),
-            title = binding.editTextView.text?.trim()?.toString().orEmpty()
+            content = binding.editTextView.text?.trim()?.toString().orEmpty()
         )
 
         when (entity) {
@@ -92,7 +92,7 @@ class HelpFeedbackFragment : BaseFragment(R.layout.fragment_help_feedback) {
 
     }
 
-    private fun updateSubmitState() {
+    internal fun updateSubmitState() {
         val isEmpty = binding.editTextView.text?.trim()?.toString().orEmpty().isEmpty()
         val isMobileEmpty = binding.editPhoneView.text?.trim()?.toString().orEmpty().isEmpty()
         // matches() tests the whole string, so only a 1 followed by ten digits or a + followed by

@@ -16,15 +16,15 @@ class PermissionSettingClickListener(val host:PermissionSettingFragment,
                 return
             }
             1 -> {
-                host.openPermissionSettings()
+                host.openAppSettings()
                 return
             }
             2 -> {
-                host.openPermissionSettings()
+                host.openAppSettings()
                 return
             }
             else -> {
-                host.openPermissionSettings()
+                host.openAppSettings()
             }
         }
     }

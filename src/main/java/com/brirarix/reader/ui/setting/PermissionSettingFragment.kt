@@ -58,7 +58,7 @@ class PermissionSettingFragment : BaseFragment(R.layout.fragment_permission_sett
         ViewUtils.setTextRes(binding.descFileStorage, R.string.permission_setting_file)
     }
 
-    private fun openAppSettings() {
+    internal fun openAppSettings() {
         val intent = Intent().apply {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             // The package name is fixed, so this always opens the details page for

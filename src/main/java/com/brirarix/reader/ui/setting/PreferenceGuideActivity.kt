@@ -184,7 +184,7 @@ class PreferenceGuideActivity :
                         // Cleared first so tags from an earlier response never linger. A Failure
                         // or a null preferTags leaves the map empty.
                         preferenceMap.clear()
-                        it.data.preferTags?.let { tagsMap ->
+                        it.data.prefer_tags?.let { tagsMap ->
                             preferenceMap.putAll(tagsMap)
                         }
                     }
@@ -205,7 +205,7 @@ class PreferenceGuideActivity :
         lifecycleScope.launch {
             flow {
                 LoadingDialogFragment.LoadingController.create()
-                    .show2(supportFragmentManager)
+                    .show(supportFragmentManager)
                 val tagsMap: HashMap<String, Any> = hashMapOf()
                 val contentMap: HashMap<String, Any> = hashMapOf(
                     preferenceKey to selectedClassifies

@@ -18,7 +18,7 @@ class PreferenceGuideClickListener(val host:PreferenceGuideActivity,
                 KvStore.putBoolean(MMKVConstant.KEY_PREFERENCE_GUIDE, true)
                 // Home is launched only when the host asks for it; otherwise finishing just
                 // returns to the previous screen.
-                if (host.openHomeOnFinish) {
+                if (host.bundleType) {
                     HomeContainerActivity.startActivity(host, null)
                 }
                 host.finish()
@@ -31,35 +31,35 @@ class PreferenceGuideClickListener(val host:PreferenceGuideActivity,
             2 -> {
                 // Male and female act as a single choice: picking one deactivates the other and
                 // enables the next button.
-                host.binding.nextButton.isEnabled = true
-                host.binding.maleButton.isActivated = true
-                host.binding.femaleButton.isActivated = false
+                host.binding.genderNextDone.isEnabled = true
+                host.binding.genderMaleLayout.isActivated = true
+                host.binding.genderFemaleLayout.isActivated = false
                 return
             }
             3 -> {
-                host.binding.nextButton.isEnabled = true
-                host.binding.maleButton.isActivated = false
-                host.binding.femaleButton.isActivated = true
+                host.binding.genderNextDone.isEnabled = true
+                host.binding.genderMaleLayout.isActivated = false
+                host.binding.genderFemaleLayout.isActivated = true
                 return
             }
             else -> {
                 val gender: String
                 // Female is checked first, so it wins if both are active. If neither is active, a
                 // toast is shown and nothing is stored or requested.
-                if (host.binding.femaleButton.isActivated) {
+                if (host.binding.genderFemaleLayout.isActivated) {
                     gender = "female"
                 } else {
-                    if (!host.binding.maleButton.isActivated) {
+                    if (!host.binding.genderMaleLayout.isActivated) {
                         ToastUtil.show("\u8bf7\u9009\u62e9\u4f60\u7684\u6027\u522b")
                         return
                     }
                     gender = "male"
                 }
-                host.gender = gender
+                host.preferenceKey = gender
                 KvStore.putString(MMKVConstant.KEY_PREFERENCE_GENDER, gender)
                 // Next is disabled before the request; in this listener only picking a gender
                 // again (cases 2 and 3) enables it.
-                host.binding.nextButton.isEnabled = false
+                host.binding.genderNextDone.isEnabled = false
                 host.requestData()
                 return
             }

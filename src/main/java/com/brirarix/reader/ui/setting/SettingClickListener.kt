@@ -1,10 +1,12 @@
 package com.brirarix.reader.ui.setting
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.prefs.KvStore
 import com.brirarix.reader.broswer.config.ReaderConfig
 import com.brirarix.reader.calendar.CalendarManager
-import calendar.CalendarTaskInfo
+import com.brirarix.reader.task.CalendarTaskInfo
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.task.TaskType
 import com.brirarix.reader.ui.base.BaseActivity
@@ -40,16 +42,16 @@ class SettingClickListener(val host:SettingFragment,
                 // Passes 1 when the switch is off (turning on) and 0 when it is on. The stored
                 // flag and the new switch state use the same inverted read, so the switch must be
                 // flipped last; flipping it first would invert all three.
-                CalendarManager.updateReminder(activity, CalendarTaskInfo("calendar", TaskType.CALENDAR, 0),
-                        if (!host.binding.calendarSwitch.isChecked) 1 else 0, timeInMillis)
-                KvStore.putBoolean(MMKVConstant.KEY_PERMISSION_CALENDAR, !host.binding.calendarSwitch.isChecked)
+                CalendarManager.doCalendarTask(activity, CalendarTaskInfo("calendar", TaskType.CALENDAR, 0),
+                        if (!host.binding.signTipSwitch.isChecked) 1 else 0, timeInMillis)
+                KvStore.putBoolean(MMKVConstant.KEY_PERMISSION_CALENDAR, !host.binding.signTipSwitch.isChecked)
                 val binding = host.binding
-                val checked = !host.binding.calendarSwitch.isChecked
-                binding.calendarSwitch.isChecked = checked
+                val checked = !host.binding.signTipSwitch.isChecked
+                binding.signTipSwitch.isChecked = checked
                 return
             }
             2 -> {
-                host.checkUpdateApp()
+                host.viewLifecycleOwner.lifecycleScope.launch { host.checkUpdateApp() }
                 return
             }
             3 -> {
@@ -97,10 +99,10 @@ class SettingClickListener(val host:SettingFragment,
                 // Turning off only calls the update. Turning on checks the switch before calling
                 // it, so the two paths differ in who sets the switch.
                 if (host.binding.personalizedRecommendSwitch.isChecked) {
-                    host.updatePersonalizedRecommend(false)
+                    host.viewLifecycleOwner.lifecycleScope.launch { host.updatePersonalizedRecommend(false) }
                 } else {
                     host.binding.personalizedRecommendSwitch.isChecked = true
-                    host.updatePersonalizedRecommend(true)
+                    host.viewLifecycleOwner.lifecycleScope.launch { host.updatePersonalizedRecommend(true) }
                 }
                 return
             }
@@ -117,12 +119,12 @@ class SettingClickListener(val host:SettingFragment,
             else -> {
                 // Switch and ReaderConfig change together, so the switch always mirrors the value
                 // just set.
-                if (host.binding.readerConfigSwitch.isChecked) {
-                    host.binding.readerConfigSwitch.isChecked = false
-                    ReaderConfig.setEnabled(false)
+                if (host.binding.themesSwitch.isChecked) {
+                    host.binding.themesSwitch.isChecked = false
+                    ReaderConfig.setDarkMode(false)
                 } else {
-                    host.binding.readerConfigSwitch.isChecked = true
-                    ReaderConfig.setEnabled(true)
+                    host.binding.themesSwitch.isChecked = true
+                    ReaderConfig.setDarkMode(true)
                 }
             }
         }

@@ -18,6 +18,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import app.prefs.KvStore
 import app.ui.util.setInsetsCallback
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * Settings screen. Each row hands SettingClickListener an integer action code, and dialog results

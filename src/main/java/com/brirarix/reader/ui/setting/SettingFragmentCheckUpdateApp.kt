@@ -12,9 +12,9 @@ import upgrade.AppUpdateManager
 internal suspend fun SettingFragment.checkUpdateApp() {
     // The loading dialog covers only the config fetch. Update status is read after fetchConfig
     // returns.
-    LoadingDialogFragment.newInstance().showDialog(parentFragmentManager)
+    LoadingDialogFragment.create().show(parentFragmentManager)
     AppConfigManager.fetchConfig()
-    LoadingDialogFragment.dismissLoadingDialog(parentFragmentManager)
+    LoadingDialogFragment.dismiss(parentFragmentManager)
     val status = AppUpdateManager.getUpdateStatus()
     // Any status other than NONE shows the dialog, and the boolean passed is true only for FORCE.
     if (status != UpdateStatus.NONE) {

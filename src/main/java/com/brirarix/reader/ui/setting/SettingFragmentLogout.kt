@@ -20,7 +20,7 @@ import toast.ToastUtil
  * @param user 用户信息
  */
 internal suspend fun SettingFragment.logout(user: UserAccountBean) {
-    LoadingDialogFragment.newInstance().showDialog(parentFragmentManager)
+    LoadingDialogFragment.create().show(parentFragmentManager)
     val userApi = RepositoryProvider.userApi()
     val userId = user.userId
     // A null token is sent as an empty string.
@@ -28,7 +28,7 @@ internal suspend fun SettingFragment.logout(user: UserAccountBean) {
     val result = userApi.logout(userId, token)
     when (result) {
         is HttpResult.Success -> {
-            LoadingDialogFragment.dismissLoadingDialog(parentFragmentManager)
+            LoadingDialogFragment.dismiss(parentFragmentManager)
             val session = UserSession
             // The stored profile keeps only the current session's userId, not the passed user's.
             // All other fields are dropped.
@@ -54,7 +54,7 @@ internal suspend fun SettingFragment.logout(user: UserAccountBean) {
         is HttpResult.Failure -> {
             // On failure the session and stored data stay unchanged. The error goes to TLog when
             // INIT_HA is set, otherwise to Logcat.
-            LoadingDialogFragment.dismissLoadingDialog(parentFragmentManager)
+            LoadingDialogFragment.dismiss(parentFragmentManager)
             ToastUtil.show(result.message)
             val errLog = "退出登录失败: ${result.code} ${result.message}"
             if (BuildConfig.INIT_HA) {

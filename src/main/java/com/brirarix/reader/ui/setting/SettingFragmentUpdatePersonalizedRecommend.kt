@@ -12,9 +12,9 @@ import toast.ToastUtil
  */
 internal suspend fun SettingFragment.updatePersonalizedRecommend(value: Boolean) {
     // No request is made. The fixed 200 ms delay only keeps the loading dialog visible briefly.
-    LoadingDialogFragment.newInstance().showDialog(parentFragmentManager)
+    LoadingDialogFragment.create().show(parentFragmentManager)
     delay(200L)
-    LoadingDialogFragment.dismissLoadingDialog(parentFragmentManager)
+    LoadingDialogFragment.dismiss(parentFragmentManager)
     // The switch is set from value before the value is persisted, so the UI matches what gets
     // stored.
     binding.personalizedRecommendSwitch.isChecked = value

@@ -2,6 +2,8 @@ package com.brirarix.reader.ui.setting
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import account.UserSession
 
 /**
@@ -16,12 +18,12 @@ class SettingResultListener(val host:SettingFragment,
             0 -> {
                 val bean = UserSession.account
                 if (bean != null) {
-                    host.logout(bean)
+                    host.viewLifecycleOwner.lifecycleScope.launch { host.logout(bean) }
                 }
                 return
             }
             else -> {
-                host.updateViews()
+                host.updateRecommendText()
             }
         }
     }

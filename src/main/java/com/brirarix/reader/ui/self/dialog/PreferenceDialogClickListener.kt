@@ -19,23 +19,23 @@ class PreferenceDialogClickListener(private val fragment: PreferenceSettingDialo
             1 -> {
                 fragment.binding.leftIndicatorView.setVisibility(View.VISIBLE)
                 fragment.binding.rightIndicatorView.setVisibility(View.GONE)
-                fragment.binding.leftTitleView.setActivated(true)
-                fragment.binding.rightTitleView.setActivated(false)
+                fragment.binding.leftTabVew.setActivated(true)
+                fragment.binding.rightTabVew.setActivated(false)
                 fragment.binding.recyclerMaleView.setVisibility(View.VISIBLE)
                 fragment.binding.recyclerFemaleView.setVisibility(View.GONE)
-                fragment.binding.leftButton.setActivated(true)
-                fragment.binding.rightButton.setActivated(false)
+                fragment.binding.leftCountView.setActivated(true)
+                fragment.binding.rightCountView.setActivated(false)
             }
 
             2 -> {
                 fragment.binding.rightIndicatorView.setVisibility(View.VISIBLE)
                 fragment.binding.leftIndicatorView.setVisibility(View.GONE)
-                fragment.binding.leftTitleView.setActivated(false)
-                fragment.binding.rightTitleView.setActivated(true)
+                fragment.binding.leftTabVew.setActivated(false)
+                fragment.binding.rightTabVew.setActivated(true)
                 fragment.binding.recyclerFemaleView.setVisibility(View.VISIBLE)
                 fragment.binding.recyclerMaleView.setVisibility(View.GONE)
-                fragment.binding.leftButton.setActivated(false)
-                fragment.binding.rightButton.setActivated(true)
+                fragment.binding.leftCountView.setActivated(false)
+                fragment.binding.rightCountView.setActivated(true)
             }
 
             3 -> {
@@ -43,10 +43,10 @@ class PreferenceDialogClickListener(private val fragment: PreferenceSettingDialo
                 fragment.selectedFemale.clear()
                 // The emptied sets are handed back to the adapters before the reset and confirm
                 // states are recomputed.
-                fragment.maleAdapter.setSelectedItems(fragment.selectedMale)
-                fragment.femaleAdapter.setSelectedItems(fragment.selectedFemale)
-                fragment.updateResetState()
-                fragment.updateConfirmState()
+                fragment.maleAdapter.setSelectedTags(fragment.selectedMale)
+                fragment.femaleAdapter.setSelectedTags(fragment.selectedFemale)
+                fragment.updateCountViews()
+                fragment.updateConfirmButtons()
             }
 
             else -> {

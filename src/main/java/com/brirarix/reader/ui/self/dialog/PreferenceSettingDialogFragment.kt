@@ -34,16 +34,16 @@ import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 
 class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.fragment_preference_setting) {
-    private val binding: FragmentPreferenceSettingBinding by viewBinding(FragmentPreferenceSettingBinding::bind)
+    internal val binding: FragmentPreferenceSettingBinding by viewBinding(FragmentPreferenceSettingBinding::bind)
     private val homeViewModel: HomeViewModel by activityViewModels()
     private val bookLibraryViewModel: BookLibraryViewModel by activityViewModels()
 
     private val maleOptions = ArrayList<String>()
     private val femaleOptions = ArrayList<String>()
-    private val selectedMale = ArrayList<String>()
-    private val selectedFemale = ArrayList<String>()
+    internal val selectedMale = ArrayList<String>()
+    internal val selectedFemale = ArrayList<String>()
 
-    private val maleAdapter: PreferenceSettingDialogAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val maleAdapter: PreferenceSettingDialogAdapter by lazy(LazyThreadSafetyMode.NONE) {
         PreferenceSettingDialogAdapter().apply {
             // "不限" is exclusive: tapping it clears every other male tag, and tapping any other tag
             // removes it. A second tap on a selected tag deselects it, so the list can become
@@ -71,7 +71,7 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
         }
     }
 
-    private val femaleAdapter: PreferenceSettingDialogAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val femaleAdapter: PreferenceSettingDialogAdapter by lazy(LazyThreadSafetyMode.NONE) {
         PreferenceSettingDialogAdapter().apply {
             // Same selection rule as the male list: "不限" excludes every other female tag, and a
             // second tap deselects a tag.
@@ -225,12 +225,12 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
                                 when (collect.second) {
                                     is HttpResult.Success -> {
                                         val prefer = (collect.second as HttpResult.Success<PreferenceModel>).data
-                                        prefer.preferTags?.get("male")?.let { list ->
+                                        prefer.prefer_tags?.get("male")?.let { list ->
                                             if (list.isNullOrEmpty().not()) {
                                                 maleOptions.addAll(list)
                                             }
                                         }
-                                        prefer.preferTags?.get("female")?.let { list ->
+                                        prefer.prefer_tags?.get("female")?.let { list ->
                                             if (list.isNullOrEmpty().not()) {
                                                 femaleOptions.addAll(list)
                                             }
@@ -254,8 +254,8 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
                                             rightCountView.isActivated = false
 
                                             // 设置列表.
-                                            maleAdapter.setItems(maleOptions)
-                                            femaleAdapter.setItems(femaleOptions)
+                                            maleAdapter.reset(maleOptions)
+                                            femaleAdapter.reset(femaleOptions)
                                         }
                                     }
 
@@ -308,9 +308,9 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
         }
     }
 
-    private suspend fun savePreference() {
+    internal suspend fun savePreference() {
         flow {
-            LoadingDialogFragment.LoadingController.create().show2(parentFragmentManager)
+            LoadingDialogFragment.LoadingController.create().show(parentFragmentManager)
             val headMaps = HashMap<String, Any>()
             val preferenceMap = HashMap<String, Any>()
             // Both keys are always sent, with an empty list for a side that has no selection.
@@ -367,7 +367,7 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
     /**
      * Confirm and clear share one rule: they are enabled when at least one side has a selection.
      */
-    private fun updateConfirmButtons() {
+    internal fun updateConfirmButtons() {
         binding.run {
             ok.isEnabled = selectedMale.isNotEmpty() || selectedFemale.isNotEmpty()
             clearView.isEnabled = selectedMale.isNotEmpty() || selectedFemale.isNotEmpty()
@@ -378,7 +378,7 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
      * Counts include "不限", so choosing it alone shows 1. A side with nothing selected hides its
      * counter.
      */
-    private fun updateCountViews() {
+    internal fun updateCountViews() {
         binding.run {
             leftCountView.isVisible = selectedMale.size > 0
             rightCountView.isVisible = selectedFemale.size > 0

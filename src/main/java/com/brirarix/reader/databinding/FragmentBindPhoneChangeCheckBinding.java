@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
@@ -35,7 +36,7 @@ public final class FragmentBindPhoneChangeCheckBinding implements ViewBinding {
   public final TextView e;
 
   @NonNull
-  public final EditText c;
+  public final AppCompatEditText c;
 
   @NonNull
   public final TextView d;
@@ -45,7 +46,7 @@ public final class FragmentBindPhoneChangeCheckBinding implements ViewBinding {
 
   public FragmentBindPhoneChangeCheckBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout a, @NonNull LinearLayout g, @NonNull Toolbar f, @NonNull TextView e,
-      @NonNull EditText c, @NonNull TextView d, @NonNull TextView b) {
+      @NonNull AppCompatEditText c, @NonNull TextView d, @NonNull TextView b) {
     this.rootView = rootView;
     this.a = a;
     this.g = g;
@@ -103,7 +104,7 @@ public final class FragmentBindPhoneChangeCheckBinding implements ViewBinding {
       }
 
       id = R.id.edit_text_code_view;
-      EditText c = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }

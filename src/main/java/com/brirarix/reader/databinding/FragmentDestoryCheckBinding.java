@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
@@ -32,7 +33,7 @@ public final class FragmentDestoryCheckBinding implements ViewBinding {
   public final TextView phoneView;
 
   @NonNull
-  public final EditText editTextCodeView;
+  public final AppCompatEditText editTextCodeView;
 
   @NonNull
   public final TextView getCodeView;
@@ -42,7 +43,7 @@ public final class FragmentDestoryCheckBinding implements ViewBinding {
 
   public FragmentDestoryCheckBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout topLayout, @NonNull Toolbar toolbar, @NonNull TextView phoneView,
-      @NonNull EditText editTextCodeView, @NonNull TextView getCodeView,
+      @NonNull AppCompatEditText editTextCodeView, @NonNull TextView getCodeView,
       @NonNull TextView checkView) {
     this.rootView = rootView;
     this.topLayout = topLayout;
@@ -98,7 +99,7 @@ public final class FragmentDestoryCheckBinding implements ViewBinding {
       }
 
       id = R.id.edit_text_code_view;
-      EditText editTextCodeView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextCodeView = ViewBindings.findChildViewById(rootView, id);
       if (editTextCodeView == null) {
         break missingId;
       }

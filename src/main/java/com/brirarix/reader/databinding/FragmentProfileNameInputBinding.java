@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
@@ -30,13 +31,13 @@ public final class FragmentProfileNameInputBinding implements ViewBinding {
   public final TextView saveView;
 
   @NonNull
-  public final EditText editTextView;
+  public final AppCompatEditText editTextView;
 
   @NonNull
   public final ImageView btnClearText;
 
   public FragmentProfileNameInputBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
-      @NonNull TextView saveView, @NonNull EditText editTextView, @NonNull ImageView btnClearText) {
+      @NonNull TextView saveView, @NonNull AppCompatEditText editTextView, @NonNull ImageView btnClearText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.saveView = saveView;
@@ -83,7 +84,7 @@ public final class FragmentProfileNameInputBinding implements ViewBinding {
       }
 
       id = R.id.edit_text_view;
-      EditText editTextView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextView = ViewBindings.findChildViewById(rootView, id);
       if (editTextView == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
@@ -29,10 +30,10 @@ public final class FragmentProfileSignInputBinding implements ViewBinding {
   public final TextView saveView;
 
   @NonNull
-  public final EditText editTextView;
+  public final AppCompatEditText editTextView;
 
   public FragmentProfileSignInputBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
-      @NonNull TextView saveView, @NonNull EditText editTextView) {
+      @NonNull TextView saveView, @NonNull AppCompatEditText editTextView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.saveView = saveView;
@@ -78,7 +79,7 @@ public final class FragmentProfileSignInputBinding implements ViewBinding {
       }
 
       id = R.id.edit_text_view;
-      EditText editTextView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextView = ViewBindings.findChildViewById(rootView, id);
       if (editTextView == null) {
         break missingId;
       }

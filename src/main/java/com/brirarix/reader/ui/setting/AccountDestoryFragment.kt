@@ -22,6 +22,7 @@ import com.brirarix.reader.databinding.FragmentAccountDestoryBinding
 import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.model.profile.UserAccountBean
 import com.brirarix.reader.ui.base.BaseFragment
+import com.brirarix.reader.ui.setting.dialog.AccountDestoryTipDialog
 import com.brirarix.reader.ui.home.HomeContainerActivity
 import com.brirarix.reader.ui.web.WebTaskInterface
 import com.xiaomi.push.h5_2
@@ -38,9 +39,9 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
 
     companion object
 
-    private var agreed = false
+    internal var agreed = false
 
-    private val binding by viewBinding(FragmentAccountDestoryBinding::bind)
+    internal val binding by viewBinding(FragmentAccountDestoryBinding::bind)
 
     @SuppressLint("SetJavaScriptEnabled", "RestrictedApi", "JavascriptInterface")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -61,7 +61,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         }
     }
 
-    private fun updateSubmitState() {
+    internal fun updateSubmitState() {
         // The submit button is enabled only when the trimmed code is non-empty.
         val isEmpty = (binding.editTextCodeView.text?.trim()?.toString() ?: "").isEmpty()
         binding.checkView.isEnabled = !isEmpty

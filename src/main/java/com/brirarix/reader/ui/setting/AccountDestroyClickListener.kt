@@ -20,9 +20,9 @@ class AccountDestroyClickListener(private val fragment: AccountDestoryFragment, 
                 // The check mark, the stored flag and the confirm button change together, so
                 // confirm is enabled only while agreed.
                 val agreed = !fragment.agreed
-                fragment.binding.ivAgree.isActivated = agreed
+                fragment.binding.privacyCheckbox.isActivated = agreed
                 fragment.agreed = agreed
-                fragment.binding.btnConfirm.isEnabled = fragment.agreed
+                fragment.binding.doneView.isEnabled = fragment.agreed
             }
         }
     }

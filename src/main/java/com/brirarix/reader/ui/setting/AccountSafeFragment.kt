@@ -36,7 +36,7 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
 
     var userPrivacyInfo: UserPrivacyInfo? = null // 用户隐私信息
 
-    private val deviceLogins = arrayListOf<DeviceLoginInfo>()
+    internal val deviceLogins = arrayListOf<DeviceLoginInfo>()
 
     private val binding by viewBinding(FragmentAccountSafeBinding::bind)
 
@@ -130,7 +130,7 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
     }
 
 
-    private fun fetchData() {
+    internal fun fetchData() {
         // Cleared before the login check and before the request, so a logged-out user or a failed
         // request leaves the device list empty, and repeated refreshes do not pile up entries.
         deviceLogins.clear()
@@ -152,7 +152,7 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
                             binding.bindPhoneView.text = "绑定手机"
                         }
 
-                        val thirdList = it.data.oAuthList
+                        val thirdList = it.data.oauthList
                         if (!thirdList.isNullOrEmpty()) {
                             // Only the first entry whose platform is "wechat" is shown.
                             thirdList.firstOrNull { third ->

@@ -46,7 +46,7 @@ class BindPhoneChangeFragment : BaseFragment(R.layout.fragment_bind_phone_change
             requireActivity().finish()
         }
         // The listener sits on the parent manager because the handler shows the dialog there.
-        landingLayoutComponent.bind(binding.landingLoginLayout, viewLifecycleOwner)
+        landingLayoutComponent.initViews(binding.landingLoginLayout, viewLifecycleOwner)
         // Result of the privacy rule dialog shown when binding without accepting the agreement
         parentFragmentManager.setFragmentResultListener("LandingPrivateRuleDialog.key", this) { _, result ->
             landingLayoutComponent.onPrivateRuleResult(result)

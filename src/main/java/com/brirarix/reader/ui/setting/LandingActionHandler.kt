@@ -14,14 +14,14 @@ class LandingActionHandler(
     private val fragment: BindPhoneChangeFragment
 ) : BindPhoneLayoutComponent.BindPhoneCallback {
 
-    override fun onCaptchaRequested() {
+    override fun onUserAgreementClick() {
         SimpleWebViewActivity.startActivity(
             fragment.requireContext(),
             "http://legal.example/agreements/privacy.html"
         )
     }
 
-    override fun onCancel() {
+    override fun onPrivacyPolicyClick() {
         SimpleWebViewActivity.startActivity(
             fragment.requireContext(),
             "http://legal.example/agreements/user.html"

@@ -23,27 +23,27 @@ class ReadSettingClickListener(val host:ReadSettingFragment,
                 return
             }
             1 -> {
-                host.binding.volumeKeySwitch.isChecked
+                host.binding.readShowBatteryTypeSwitch.isChecked
                 return
             }
             2 -> {
-                host.binding.volumeKeySwitch.isChecked
+                host.binding.readShowBatteryTypeSwitch.isChecked
                 return
             }
             3 -> {
-                host.binding.clickAreaSwitch.isChecked
+                host.binding.coverFlowerSwitch.isChecked
                 return
             }
             4 -> {
-                host.binding.autoBuySwitch.isChecked
+                host.binding.autoDownloadFontSwitch.isChecked
                 return
             }
             5 -> {
-                host.binding.fullScreenSwitch.isChecked
+                host.binding.mineRecommendSwitch.isChecked
                 return
             }
             6 -> {
-                host.binding.statusBarSwitch.isChecked
+                host.binding.notifyPushSwitch.isChecked
                 return
             }
             7 -> {
@@ -66,7 +66,7 @@ class ReadSettingClickListener(val host:ReadSettingFragment,
             10 -> {
                 // The switch is read before the update, so the host gets the opposite of the
                 // current state, which is the new value. The switch itself is not changed here.
-                if (host.binding.traditionalChineseSwitch.isChecked) {
+                if (host.binding.fontTraditionalChineseSwitch.isChecked) {
                     host.updateFontTraditionalChinese(false)
                 } else {
                     host.updateFontTraditionalChinese(true)
@@ -89,31 +89,31 @@ class ReadSettingClickListener(val host:ReadSettingFragment,
                 return
             }
             13 -> {
-                host.binding.pageAnimSwitch.isChecked
+                host.binding.readSoundKeySwitch.isChecked
                 return
             }
             14 -> {
-                host.binding.fontBoldSwitch.isChecked
+                host.binding.fullscreenNextPageSwitch.isChecked
                 return
             }
             15 -> {
-                host.binding.batterySwitch.isChecked
+                host.binding.autoLastReadBookSwitch.isChecked
                 return
             }
             16 -> {
-                host.binding.timeSwitch.isChecked
+                host.binding.useOpenBookAnimationSwitch.isChecked
                 return
             }
             17 -> {
-                host.binding.progressSwitch.isChecked
+                host.binding.readShowStateSwitch.isChecked
                 return
             }
             18 -> {
-                host.binding.volumeKeySwitch.isChecked
+                host.binding.readShowBatteryTypeSwitch.isChecked
                 return
             }
             else -> {
-                host.binding.titleSwitch.isChecked
+                host.binding.readShowBottombarSwitch.isChecked
                 return
             }
         }

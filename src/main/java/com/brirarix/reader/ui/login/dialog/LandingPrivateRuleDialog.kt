@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import com.brirarix.bigger.R
@@ -83,12 +85,12 @@ class LandingPrivateRuleDialog :
             append("后即可登录")
         }
         binding.cancelView.setOnClickListener {
-            // Cancel dismisses with NORMAL and no data, so the caller can tell it apart from a
-            // confirm.
-            dismiss(NORMAL, null)
+            // Cancel dismisses with no result, so the caller can tell it apart from a confirm.
+            dismiss()
         }
         binding.confirmView.setOnClickListener {
-            dismiss(SUC, type)
+            setFragmentResult("LandingPrivateRuleDialog.key", bundleOf("bundle_type" to type))
+            dismiss()
         }
     }
 

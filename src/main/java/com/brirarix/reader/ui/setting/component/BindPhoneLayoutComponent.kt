@@ -1,6 +1,7 @@
 package com.brirarix.reader.ui.setting.component
 
 import android.graphics.Color
+import android.os.Bundle
 import android.text.Editable
 import android.text.Spanned
 import android.text.SpannableStringBuilder
@@ -250,6 +251,15 @@ class BindPhoneLayoutComponent(
             binding.editTextPhone.text?.trim()?.toString().orEmpty().isNotEmpty()
         ) View.VISIBLE else View.GONE
 
+    }
+
+    /**
+     * The privacy rule dialog was confirmed (its [result] carries the "bind" type): the agreement
+     * counts as checked and the bind goes ahead.
+     */
+    fun onPrivateRuleResult(result: Bundle) {
+        binding.privacyCheckbox.isActivated = true
+        bindWithPhoneCode()
     }
 
     interface BindPhoneCallback {

@@ -24,6 +24,6 @@ class PhoneInputStateWatcher(private val component: BindPhoneLayoutComponent) : 
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        component.updateSubmitState()
+        component.updateBindPhoneState()
     }
 }

@@ -27,7 +27,7 @@ class PhoneNumberTextWatcher(private val component: BindPhoneLayoutComponent) : 
     ) {
         // This also runs for the setText calls below, which re-enter this watcher; the second pass
         // sees formatted text and stops.
-        component.updateSubmitState()
+        component.updateBindPhoneState()
         component.binding.btnClearText.visibility =
             if ((component.binding.editTextPhone.text?.trim()?.toString() ?: "").isNotEmpty()) View.VISIBLE else View.GONE
 

@@ -130,7 +130,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
                     insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             }
         }
-        loginLayoutComponent.bind(binding.landingLoginLayout, this)
+        loginLayoutComponent.initViews(binding.landingLoginLayout, this)
         thirdLayoutComponent.bindComponent(binding.landingLoginThirdLayout, this)
         // CREATED keeps this collector running while the screen is stopped behind the WeChat app,
         // which is where auth results arrive.

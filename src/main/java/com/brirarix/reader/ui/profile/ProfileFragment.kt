@@ -6,11 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.Glide
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.flow.collectWithLifecycle
 import com.brirarix.commons.tools.os.StatusBarUtil
-import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentProfileBinding
 import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.event.BriraRixEvents
@@ -21,10 +19,8 @@ import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.profile.adapter.ProfileReadLogsAdapter
 import com.xiaomi.push.h5_2
-import account.UserSession
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
-import repository.RepositoryProvider
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import util.BookNavigator
@@ -98,13 +94,13 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         BriraRixEvents.Bookshelf.shelfChanged.collectWithLifecycle(
             this,
             Lifecycle.State.CREATED,
-            UserStateCollector(this)
+            ProfileUserStateCollector(this)
         )
         // Collection runs while the lifecycle is at least CREATED and stops below it.
         BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(
             this,
             Lifecycle.State.CREATED,
-            LoginStateCollector(this)
+            ProfileLoginStateCollector(this)
         )
 
         fetchData()
@@ -128,7 +124,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             }
             // Null or empty results submit an empty list, so items from an earlier load are
             // cleared instead of left on screen.
-            targetAdapter.submitList(if (logs.isNullOrEmpty()) arrayListOf() else logs)
+            targetAdapter.reset(if (logs.isNullOrEmpty()) arrayListOf() else logs)
         }
     }
 
@@ -141,27 +137,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         super.onResume()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // With no signed-in account an empty token is sent. On failure nothing changes, so the
-            // last loaded profile stays visible.
-            when (val result = RepositoryProvider.userApi()
-                .getUserDetail(UserSession.account?.token ?: "")) {
-                is HttpResult.Success -> {
-                    val user = result.data
-                    // 头像
-                    Glide.with(binding.smallAvatarView)
-                        .load(user.avatar)
-                        .into(binding.smallAvatarView)
-                    Glide.with(binding.bigAvatarView)
-                        .load(user.avatar)
-                        .into(binding.bigAvatarView)
-                    binding.bigNameView.text = user.nickName
-                    binding.smallNameView.text = user.nickName
-                    // 签名
-                    binding.styleSignView.text = "个性签名：${user.signature}"
-                }
-                is HttpResult.Failure -> {
-                }
-            }
+            fetchUserData(this@ProfileFragment)
         }
 
 

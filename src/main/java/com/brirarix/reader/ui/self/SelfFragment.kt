@@ -57,8 +57,8 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
         SelfUserLoginComponent()
     }
 
-    private val readLogComponent by lazy(LazyThreadSafetyMode.NONE) {
-        SelfReadLogComponent(object : SelfReadLogComponent.SelfReadLogListener {
+    internal val readLogComponent by lazy(LazyThreadSafetyMode.NONE) {
+        SelfReadLogComponent(object : SelfReadLogComponent.ReadLogComponentCallbacks {
             override fun onMoreClick() {
                 ReadHistoryFragment.start2(requireActivity())
             }
@@ -160,7 +160,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
 
         binding.settingView.setOnClickListener(com.google.android.material.datepicker.d(this, 19))
 
-        LiveEventBus.get("account_info_changed")
+        LiveEventBus.get<Any?>("account_info_changed")
             .observe(viewLifecycleOwner, DispatchObserver(this, 3))
     }
 
@@ -285,7 +285,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
                 root.isVisible = AppConfigManager.config?.vipSwitch != 1
             }
 
-            LiveEventBus.get("app_config_update")
+            LiveEventBus.get<Any?>("app_config_update")
                 .observe(viewLifecycleOwner, DispatchObserver(vipBinding, 4))
         }
     }

@@ -10,7 +10,7 @@ class SelfReadLogCollector<T>(private val fragment: SelfFragment) :
      * has no lifecycle owner.
      */
     override suspend fun emit(value: T) {
-        val comp: SelfReadLogComponent = fragment.readLogComponent.value
+        val comp: SelfReadLogComponent = fragment.readLogComponent
         comp.lifecycleOwner?.let {
             comp.fetchData(it)
         }

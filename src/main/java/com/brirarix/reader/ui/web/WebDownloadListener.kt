@@ -18,7 +18,16 @@ class WebDownloadListener(
         contentLength: Long
     ) {
         when (type) {
-            0 -> (target as WebTabFragment).openInBrowser(url, userAgent, contentDisposition, mimetype, contentLength)
+            0 -> {
+                val fragment: Fragment = target as WebTabFragment
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.data = Uri.parse(url)
+                    fragment.startActivity(intent)
+                } catch (e: Exception) {
+                }
+            }
             1 -> {
                 val fragment: Fragment = target as WebViewBottomSheetDialog
                 try {
@@ -39,7 +48,7 @@ class WebDownloadListener(
                 } catch (e: Exception) {
                 }
             }
-            else -> KyWebActivity.b(target as KyWebActivity, url, userAgent, contentDisposition, mimetype, contentLength)
+            else -> (target as KyWebActivity).startDownload(url, userAgent, contentDisposition, mimetype, contentLength)
         }
     }
 }

@@ -13,7 +13,7 @@ class WebStateObserver(
             0 -> {
                 val status = stateChanged as String?
                 b1_2.l("Web", "Vip 状态改变 : $status")
-                WebTaskInterface.onTaskFinished("refresh", "", fragment.webView)
+                WebTaskInterface.onTaskFinished(fragment.webView, "refresh", "")
             }
             else -> {
                 val account = stateChanged as UserAccountBean?

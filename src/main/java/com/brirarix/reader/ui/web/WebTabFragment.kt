@@ -36,7 +36,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         const val BUNDLE_WEB_PAGE_TYPE = "WebTabFragment.BUNDLE_WEB_PAGE_TYPE"
     }
 
-    private val binding: FragmentWebTabBinding by bind(FragmentWebTabBinding::bind)
+    private val binding: FragmentWebTabBinding by viewBinding(FragmentWebTabBinding::bind)
 
     // 返回键处理：网页可后退时先后退，否则交给 Activity
     private val inputBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -63,7 +63,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         TaskManager.taskEventsExposed.observe(viewLifecycleOwner) { event ->
             b1_2.l("Web", "福利页任务完成 : $event")
             val webview = binding.d
-            WebTaskInterface.onTaskFinished("task-completed", "", webview)
+            WebTaskInterface.onTaskFinished(webview, "task-completed", "")
         }
     }
 
@@ -126,11 +126,11 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
             e.printStackTrace()
             return
         }
-        val targetUrl = WebUtils.appendParams(
+        val targetUrl = appendParams(
             url,
             mapOf(
                 "status_bar" to context?.let { DisplayUtils.getStatusBarHeight(it).toString() }.orEmpty(),
-                WebUtils.getUserPair(),
+                getUserPair(),
                 "token" to UserSession.account?.token.orEmpty(),
                 "web_ver" to "1",
                 "pkg" to "com.brirarix.bigger",
@@ -141,7 +141,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         refreshHelper.refreshLayout.a(2)
         binding.d.loadUrl(targetUrl)
         binding.d.requestFocus()
-        lazyDataHelper.markLoaded()
+        lazyDataHelper.clearNoResult()
     }
 
     // 刷新
@@ -171,7 +171,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
             requireActivity().onBackPressedDispatcher.addCallback(inputBackPressedCallback)
             // 重新显示时通知网页刷新任务状态
             val webView = binding.d
-            WebTaskInterface.onTaskFinished("task-completed", "", webView)
+            WebTaskInterface.onTaskFinished(webView, "task-completed", "")
         }
         inputBackPressedCallback.isEnabled = !hidden
     }

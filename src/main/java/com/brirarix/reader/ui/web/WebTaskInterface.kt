@@ -49,7 +49,7 @@ import com.xiaomi.push.b1_2
 
 import account.UserSession
 import image.ImageLoader
-import tasks.CalendarTaskInfo
+import com.brirarix.reader.task.CalendarTaskInfo
 import toast.ToastUtil
 
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
-class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManager?) {
+class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManager) {
 
     @JavascriptInterface
     fun logEvent(eventName: String, params: String?) {
@@ -123,18 +123,18 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 PageType.SEARCH_HISTORY -> {
-                    SearchActivity.start(webView.context)
+                    SearchActivity.startActivity(webView.context)
                 }
 
                 PageType.READ_TIME, PageType.ADD_BOOK_SHELF -> {
                     // The home tab host reads this bundle to pick the tab to show.
-                    HomeTabHostFragment.pendingNavigation.bundle = Bundle().apply {
+                    HomeTabHostFragment.pendingArgs.bundle = Bundle().apply {
                         putParcelable(
                             "BUNDLE_URI",
                             Uri.Builder().scheme("brirarix").encodedAuthority("book_shelf").build()
                         )
                     }
-                    LiveEventBus.get("open_book_shelf")
+                    LiveEventBus.get<Boolean>("open_book_shelf")
                         .post(true)
                 }
 
@@ -148,13 +148,13 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 PageType.BONUS -> {
-                    HomeTabHostFragment.pendingNavigation.bundle = Bundle().apply {
+                    HomeTabHostFragment.pendingArgs.bundle = Bundle().apply {
                         putParcelable(
                             "BUNDLE_URI",
                             Uri.Builder().scheme("brirarix").encodedAuthority("welfare").build()
                         )
                     }
-                    LiveEventBus.get("open_book_shelf")
+                    LiveEventBus.get<Boolean>("open_book_shelf")
                         .post(true)
                 }
 
@@ -206,8 +206,8 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
 
                     val dailyTaskAtLocal = dailyTask
                     val videoPosition = dailyTask.videoConfig?.position ?: "VIDEOLOOK"
-                    RewardVideoMgr.show(videoPosition, null, object : AdStateListener {
-                        override fun onAdStatusChanged(failReason: String, success: Boolean) {
+                    RewardVideoMgr.show(videoPosition, "", object : AdStateListener {
+                        override fun onStateChanged(failReason: String, success: Boolean) {
                             if (!success) {
                                 ToastUtil.show(failReason)
                             }
@@ -251,8 +251,8 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                         AdBizLog.trackBizLog(tag, msg, null)
                     }
                     val videoPosition = videoConfig?.position ?: "VIDEOMORE"
-                    RewardVideoMgr.show(videoPosition, null, object : AdStateListener {
-                        override fun onAdStatusChanged(failReason: String, success: Boolean) {
+                    RewardVideoMgr.show(videoPosition, "", object : AdStateListener {
+                        override fun onStateChanged(failReason: String, success: Boolean) {
                             if (!success) {
                                 ToastUtil.show(failReason)
                             }
@@ -368,7 +368,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
         b1_2.l("Task", "Start pay : type=($type) | info=($info)")
         if (type == "alipay") {
             // 支付宝支付
-            AlipayPaymentActivity.launcher.startActivity(
+            AlipayPaymentActivity.startActivity(
                 webView.context,
                 Bundle().apply {
                     putString("pay_type", type)
@@ -377,7 +377,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
             )
         } else if (type == "wechat") {
             // 微信支付
-            WXPayPaymentActivity.launcher.startActivity(
+            WXPayPaymentActivity.startActivity(
                 webView.context,
                 Bundle().apply {
                     putString("pay_type", type)
@@ -416,7 +416,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
     fun calendar(data: String?) {
         b1_2.l("Task", "Calender task $data")
         val jsonData = JSONObject(data)
-        CalendarManager.startCalendarTask(
+        CalendarManager.doCalendarTask(
             webView.context as FragmentActivity,
             CalendarTaskInfo("calendar", TaskType.CALENDAR, 0),
             jsonData.optInt("status"),
@@ -432,7 +432,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
         val type = withdrawalInfo.type
         if (type == "alipay") {
             // 支付宝提现
-            AlipayWithdrawalActivity.launcher.startActivity(
+            AlipayWithdrawalActivity.startActivity(
                 webView.context,
                 Bundle().apply {
                     putString("withdrawal_info", data)

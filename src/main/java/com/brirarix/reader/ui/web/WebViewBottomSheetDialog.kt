@@ -24,7 +24,7 @@ class WebViewBottomSheetDialog : BaseBottomSheetDialogFragment(R.layout.fragment
 
     private lateinit var webView: BottomSheetWebView
 
-    override fun onDialogCreate(dialog: BottomSheetDialog) {
+    override fun onDialogCreated(dialog: BottomSheetDialog) {
         val coordinator =
             dialog.delegate.findViewById<ViewGroup>(com.google.android.material.R.id.coordinator) ?: return
         val bottomSheet =

@@ -105,7 +105,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
         webSetting.builtInZoomControls = false // WebView是否支持多点缩放
         webSetting.allowFileAccess = true    //设置可以访问文件
         webSetting.domStorageEnabled = true
-        webSetting.geolocationEnabled = true //启用地理定位
+        webSetting.setGeolocationEnabled(true) //启用地理定位
         webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         // 下载链接交给浏览器打开
         webView.setDownloadListener(WebDownloadListener(this, 2))
@@ -120,12 +120,12 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             webView.reload()
             loadData()
         }
-        LiveEventBus.get("vip_status_change").observe(viewLifecycleOwner, WebStateObserver(this, 0))
+        LiveEventBus.get<Any?>("vip_status_change").observe(viewLifecycleOwner, WebStateObserver(this, 0))
         TaskManager.taskEventsExposed.observe(viewLifecycleOwner) { task ->
             b1_2.l("Web", "福利页任务完成 : $task")
-            WebTaskInterface.onTaskFinished("task-completed", "", webView)
+            WebTaskInterface.onTaskFinished(webView, "task-completed", "")
         }
-        LiveEventBus.get("account_changed").observe(viewLifecycleOwner, WebStateObserver(this, 1))
+        LiveEventBus.get<Any?>("account_changed").observe(viewLifecycleOwner, WebStateObserver(this, 1))
     }
 
     fun loadData() {
@@ -180,6 +180,8 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
                             binding.progressBar.visibility = View.GONE
                         }
                     }
+
+                    false -> {}
                 }
             }
         }

@@ -9,9 +9,9 @@ class AgreementSpan(
 ) : ColorClickableSpan(textColor) {
 
     /**
-     * Forwards a tap on the agreement link to the component's callback.onAction.
+     * Forwards a tap on the agreement link to the component's callback.onClose.
      */
     override fun onWidgetClick(widget: View) {
-        component.callback.onAction()
+        component.callback.onClose()
     }
 }

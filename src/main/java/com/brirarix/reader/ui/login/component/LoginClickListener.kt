@@ -18,12 +18,12 @@ class LoginClickListener : View.OnClickListener {
         when (action) {
             0 -> {
                 val checked = !component.submitting
-                component.viewBinding!!.privacyCheckbox.isActivated = checked
+                component.mBinding!!.privacyCheckbox.isActivated = checked
                 component.submitting = checked
             }
 
             else -> {
-                component.viewBinding!!.editTextPhone.setText("")
+                component.mBinding!!.editTextPhone.setText("")
             }
         }
     }

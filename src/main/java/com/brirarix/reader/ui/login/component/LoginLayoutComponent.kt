@@ -42,7 +42,7 @@ import java.util.regex.Pattern
 import com.brirarix.reader.BuildConfig
 
 class LoginLayoutComponent(
-    private val callback: LoginLayoutCallback,
+    internal val callback: LoginLayoutCallback,
 ) : BaseContract.ComponentBinding<IncludePhoneLoginLayoutBinding>() {
 
     interface LoginLayoutCallback {
@@ -63,7 +63,7 @@ class LoginLayoutComponent(
         }
     }
 
-    private var submitting = false
+    internal var submitting = false
 
     private var  captchaJob : Job? = null
     private lateinit var lifecycleOwner: LifecycleOwner
@@ -159,7 +159,7 @@ class LoginLayoutComponent(
         binding.btnClearText.visibility = if ((binding.editTextPhone.text?.trim()?.toString() ?: "").length > 0)  View.VISIBLE else View.GONE
     }
 
-    private fun updateLoginButtonState() {
+    internal fun updateLoginButtonState() {
         val phoneEmpty: Boolean = TextUtils.isEmpty(binding.editTextPhone.text?.trim())
         // Pattern.matches needs the whole string to match, so this accepts a 1 followed by 10
         // digits, or a + followed by 8 to 19 digits.
@@ -174,7 +174,7 @@ class LoginLayoutComponent(
     /**
      * Strips the spaces that the watcher inserts, so requests carry the number without spaces.
      */
-    private fun getPhoneText(): String {
+    internal fun getPhoneText(): String {
         var phoneStr = binding.editTextPhone.text?.trim()?.toString() ?: ""
         if (phoneStr.isNotEmpty()) {
             phoneStr = phoneStr.replace(" ", "")
@@ -206,7 +206,7 @@ class LoginLayoutComponent(
                 val errorMsg = "登录失败: ${result.code} ${result.message}"
                 // INIT_HA chooses TLog or the platform log for the failure.
                 if (BuildConfig.INIT_HA) {
-                    TLog.loge("LandingActivity", errorMsg,null)
+                    TLog.loge("LandingActivity", errorMsg, null as Throwable?)
                 } else {
                     Log.e("LandingActivity", errorMsg,null)
                 }

@@ -17,8 +17,8 @@ class PhoneNumberWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         component.updateLoginButtonState()
         // The clear button shows only while the trimmed phone text is non-empty.
-        component.getBinding().btnClearText.visibility =
-            if (component.getBinding().editTextPhone.text?.trim()?.toString().orEmpty().isNotEmpty()) {
+        component.binding.btnClearText.visibility =
+            if (component.binding.editTextPhone.text?.trim()?.toString().orEmpty().isNotEmpty()) {
                 View.VISIBLE
             } else View.GONE
         if (s?.isNotEmpty() == true) {
@@ -45,7 +45,7 @@ class PhoneNumberWatcher(
             if (sb.toString() != s.toString()) {
                 if (sb.isNotEmpty()) {
                     val tmp = sb.toString()
-                    component.viewBinding!!.editTextPhone.setText(tmp)
+                    component.mBinding!!.editTextPhone.setText(tmp)
                     // setSelection throws if index falls outside the new text. The catch keeps
                     // that from aborting the edit.
                     try {
@@ -68,7 +68,7 @@ class PhoneNumberWatcher(
                         } else {
                             sb.length - 1
                         }
-                        component.viewBinding!!.editTextPhone.setSelection(index)
+                        component.mBinding!!.editTextPhone.setSelection(index)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -77,16 +77,16 @@ class PhoneNumberWatcher(
                 // Formatted number is capped at 13 characters
                 if (sb.length > 13) {
                     sb.substring(0, 13).also {
-                        component.viewBinding!!.editTextPhone.setText(it)
+                        component.mBinding!!.editTextPhone.setText(it)
                     }
-                    component.viewBinding!!.editTextPhone.setSelection(13)
+                    component.mBinding!!.editTextPhone.setSelection(13)
                 }
             }
         }
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val binding = component.getBinding()
+        val binding = component.binding
         val phone = component.getPhoneText()
         // Enabled only for "1" followed by 10 digits, or "+" followed by 8 to 19 digits.
         val enable = !TextUtils.isEmpty(phone) && Pattern.matches("^[1]\\d{10}|[+]\\d{8,19}$", phone)

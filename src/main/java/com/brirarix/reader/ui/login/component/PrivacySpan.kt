@@ -9,9 +9,9 @@ class PrivacySpan(
 ) : ColorClickableSpan(textColor) {
 
     /**
-     * Forwards a tap on the privacy link to the component's callback.onPrivacyClick.
+     * Forwards a tap on the privacy link to the component's callback.onAgreementClick.
      */
     override fun onWidgetClick(widget: View) {
-        component.callback.onPrivacyClick()
+        component.callback.onAgreementClick()
     }
 }

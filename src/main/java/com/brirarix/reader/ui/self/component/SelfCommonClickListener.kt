@@ -12,8 +12,8 @@ class SelfCommonClickListener(
     override fun onClick(view: View) {
         // Only type 0 is primary; any other value goes to secondary.
         when (type) {
-            0 -> component.listener.onPrimaryClick()
-            else -> component.listener.onSecondaryClick()
+            0 -> component.listener.onFirstAction()
+            else -> component.listener.onSecondAction()
         }
     }
 }

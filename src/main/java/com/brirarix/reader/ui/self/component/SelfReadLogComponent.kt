@@ -31,7 +31,7 @@ class SelfReadLogComponent(
     /**
      * Not synchronized; only used from the main thread.
      */
-    private val targetAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val targetAdapter by lazy(LazyThreadSafetyMode.NONE) {
         SelfReadLogAdapter(
             SelfReadLogTargetListener()
         )
@@ -48,8 +48,8 @@ class SelfReadLogComponent(
             }.map { data ->
                 data?.map { item ->
                     ReadHistoryItem.BookItem(
-                        item.bookId, item.bookName, item.author, item.cover,
-                        item.chapterIndex, item.chapterName, item.readProgress, item.updateTime
+                        item.bookId, "", item.bookName, item.authorName,
+                        item.chapterName, item.chapterIndex, item.pageIndex, item.time
                     )
                 }.orEmpty()
             }.flowOn(Dispatchers.IO).catch {

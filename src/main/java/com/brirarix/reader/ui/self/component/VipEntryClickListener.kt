@@ -13,11 +13,10 @@ class VipEntryClickListener(private val binding: IncludeSelfVipLayoutBinding, pr
     override fun onClick(v: View) {
         when (this.mode) {
             0 -> {
-                WebViewActivity.Companion.start(
+                WebViewActivity.startActivity(
                     binding.getRoot().getContext(),
                     "https://h5.app.example/vip",
-                    false,
-                    null
+                    false
                 )
             }
 
@@ -35,11 +34,10 @@ class VipEntryClickListener(private val binding: IncludeSelfVipLayoutBinding, pr
                         )
                     )
                 )
-                WebViewActivity.Companion.start(
+                WebViewActivity.startActivity(
                     binding.getRoot().getContext(),
                     "https://h5.app.example/vip",
-                    false,
-                    null
+                    false
                 )
             }
         }

@@ -28,7 +28,7 @@ class ReadHistoryClickListener(
 
             // delete selected
             2 -> {
-                val selectedItems = fragment.theAdapter.selectedItems()
+                val selectedItems = fragment.targetAdapter.getSelectedItems()
                 // The delete dialog opens only when at least one item is selected. Otherwise the
                 // click does nothing.
                 if (selectedItems.isNotEmpty()) {
@@ -46,16 +46,14 @@ class ReadHistoryClickListener(
             3 -> {
                 // Runs in the view lifecycle scope, so it is cancelled when the fragment's view is
                 // destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    allSelectAction(fragment)
-                }
+                fragment.allSelectAction()
             }
 
             else -> {
                 // Skipped when the adapter is already all-selected. Otherwise it shows both bars
                 // and refreshes the selection state.
-                if (!fragment.theAdapter.isSelectAll) {
-                    fragment.theAdapter.setSelectedAt(-1, true)
+                if (!fragment.targetAdapter.isAllSelected()) {
+                    fragment.targetAdapter.setItemSelected(-1, true)
                     fragment.toggleBottomBar(true)
                     fragment.toggleTopBar(true)
                     fragment.updateSelectionState()

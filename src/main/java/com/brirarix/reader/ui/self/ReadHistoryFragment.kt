@@ -35,6 +35,7 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.bookshelf.BookShelfHistoryRepository
 import com.brirarix.reader.ui.bookshelf.adapter.ReadHistoryListAdapter
+import com.brirarix.reader.ui.bookshelf.dialog.BookshelfReadLogsDeleteDialog
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
@@ -118,12 +119,12 @@ class ReadHistoryFragment :
             exitSelectMode()
         }
         deleteLayout.deleteView.setOnClickListener {
-            ReadLogsDeleteDialog.show(this)
+            BookshelfReadLogsDeleteDialog().show(parentFragmentManager, null)
         }
         // This key has to match the one the delete dialog uses to post its result, or confirming
         // the dialog does nothing.
         setFragmentResultListener("BookshelfReadLogsDeleteDialog.key") { _, _ ->
-            val targetId = targetAdapter.selectedItems
+            val targetId = targetAdapter.getSelectedItems()
                 .map { item -> (item as? BookItem)?.itemId ?: 0 }
             viewLifecycleOwner.lifecycleScope.launch {
                 // 执行批量删除
@@ -135,11 +136,11 @@ class ReadHistoryFragment :
                 BriraRixEvents.Bookshelf.postHistoryChanged()
                 // Only BookItem rows count as content. If just non-book rows are left, the list is
                 // cleared, the empty view is shown and select mode ends.
-                val itemNotEmpty = targetAdapter.allItems().any { item ->
+                val itemNotEmpty = targetAdapter.copyCurrentList().any { item ->
                     item is BookItem
                 }
                 if (!itemNotEmpty) {
-                    targetAdapter.updateItems(ArrayList())
+                    targetAdapter.reset(ArrayList())
                     binding.emptyView.showEmpty()
                     exitSelectMode()
                 } else {
@@ -193,10 +194,10 @@ class ReadHistoryFragment :
                     if (novels.isNullOrEmpty()) {
                         // Waits for the adapter update to be applied before switching the empty
                         // view, so the two never show conflicting states.
-                        targetAdapter.updateItems(ArrayList()).await()
+                        targetAdapter.reset(ArrayList()).join()
                         binding.emptyView.showEmpty()
                     } else {
-                        targetAdapter.updateItems(novels).await()
+                        targetAdapter.reset(novels).join()
                         binding.emptyView.showContent()
                     }
                 }
@@ -213,14 +214,14 @@ class ReadHistoryFragment :
         }
     }
 
-    private fun exitSelectMode() {
+    internal fun exitSelectMode() {
         targetAdapter.setItemSelected(0, false)
         toggleBottomBar(false)
         toggleTopBar(false)
         inputBackPressedCallback.remove()
     }
 
-    private fun allSelectAction() {
+    internal fun allSelectAction() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Works as a toggle: select-all when at least one item is not selected, otherwise
             // clear everything.
@@ -239,7 +240,7 @@ class ReadHistoryFragment :
      * selected.
      */
     fun updateSelectionState() {
-        val selectedCount = targetAdapter.selectedItems.size
+        val selectedCount = targetAdapter.getSelectedItems().size
         topSelectLayout.selectCountView.text = "已选择${selectedCount}本"
         deleteLayout.deleteView.text = "删除（${selectedCount}）"
         if (targetAdapter.isAllSelected()) {
@@ -250,7 +251,7 @@ class ReadHistoryFragment :
     }
 
 
-    private fun toggleTopBar(show: Boolean) {
+    internal fun toggleTopBar(show: Boolean) {
         if (show) {
             val decorView =
                 requireActivity().window.decorView as FrameLayout
@@ -287,7 +288,7 @@ class ReadHistoryFragment :
     }
 
 
-    private fun toggleBottomBar(show: Boolean) {
+    internal fun toggleBottomBar(show: Boolean) {
         if (show) {
             val decorView =
                 requireActivity().window.decorView as FrameLayout
@@ -317,13 +318,13 @@ class ReadHistoryFragment :
                 }
             }).start()
     }
-    private val targetAdapter: ReadHistoryListAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
+    internal val targetAdapter: ReadHistoryListAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
         ReadHistoryListAdapter(object : ReadHistoryListAdapter.ItemActionListener {
             override fun onItemLongClick(position: Int) {
                 vibrator?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.EFFECT_TICK))
                 // The tick still plays in edit mode. The early return keeps the back callback from
                 // being registered again and the bars from being re-added.
-                if (targetAdapter.isEditMode) return
+                if (targetAdapter.editMode) return
                 targetAdapter.setItemSelected(position, true)
                 requireActivity().onBackPressedDispatcher.addCallback(inputBackPressedCallback)
                 toggleTopBar(true)
@@ -347,7 +348,7 @@ class ReadHistoryFragment :
 
             // The shelf entry copies the current chapter index and read position, so reading
             // resumes where the history left off. The row is then refreshed.
-            override fun onJoinClick(info: BookItem, position: Int) {
+            override fun onStateClick(info: BookItem, position: Int) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     BriraRixDatabase.getInstance().shelfDao().insert(
                         BookShelfEntity(

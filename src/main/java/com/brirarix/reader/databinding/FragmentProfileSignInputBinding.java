@@ -24,6 +24,12 @@ public final class FragmentProfileSignInputBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView lineTipView;
+
+  @NonNull
+  public final TextView countView;
+
+  @NonNull
   public final Toolbar toolbar;
 
   @NonNull
@@ -33,8 +39,10 @@ public final class FragmentProfileSignInputBinding implements ViewBinding {
   public final AppCompatEditText editTextView;
 
   public FragmentProfileSignInputBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
-      @NonNull TextView saveView, @NonNull AppCompatEditText editTextView) {
+      @NonNull TextView saveView, @NonNull AppCompatEditText editTextView, @NonNull TextView countView, @NonNull TextView lineTipView) {
     this.rootView = rootView;
+    this.lineTipView = lineTipView;
+    this.countView = countView;
     this.toolbar = toolbar;
     this.saveView = saveView;
     this.editTextView = editTextView;
@@ -84,8 +92,20 @@ public final class FragmentProfileSignInputBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.count_view;
+      TextView countView = ViewBindings.findChildViewById(rootView, id);
+      if (countView == null) {
+        break missingId;
+      }
+
+      id = R.id.line_tip_view;
+      TextView lineTipView = ViewBindings.findChildViewById(rootView, id);
+      if (lineTipView == null) {
+        break missingId;
+      }
+
       return new FragmentProfileSignInputBinding((LinearLayout) rootView, toolbar, saveView,
-          editTextView);
+          editTextView, countView, lineTipView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

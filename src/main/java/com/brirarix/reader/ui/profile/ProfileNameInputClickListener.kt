@@ -18,22 +18,20 @@ internal class ProfileNameInputClickListener(
             }
 
             1 -> {
-                fragment.binding.nameInput.setText("")
+                fragment.binding.editTextView.setText("")
             }
 
             else -> {
                 // Surrounding whitespace is trimmed before the check. Length counts UTF-16 chars
                 // and must fall within 4 to 24 inclusive.
-                val name = fragment.binding.nameInput.text?.trim()?.toString() ?: ""
+                val name = fragment.binding.editTextView.text?.trim()?.toString() ?: ""
                 val nameLength = name.length
                 if (nameLength < 4 || nameLength > 24) {
                     ToastUtil.show("昵称需要在4-24个字符之内哦")
                 } else {
                     // When logged out, the click does nothing and shows no message.
                     if (UserSession.isLoggedIn()) {
-                        fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            updateNickName(name, fragment)
-                        }
+                        fragment.updateNickName(name)
                     }
                 }
             }

@@ -16,11 +16,9 @@ internal class ProfileSignInputClickListener(
 
             else -> {
                 // The signature is sent as entered, untrimmed. A logged-out click does nothing.
-                val signature = fragment.binding.inputView.text.toString()
+                val signature = fragment.binding.editTextView.text.toString()
                 if (UserSession.isLoggedIn()) {
-                    fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        updateText(signature, fragment)
-                    }
+                    fragment.updateText(signature)
                 }
             }
         }

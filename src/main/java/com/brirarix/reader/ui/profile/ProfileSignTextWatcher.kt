@@ -42,7 +42,7 @@ internal class ProfileSignTextWatcher(private val fragment: ProfileSignInputFrag
             )
             // Checks the untrimmed text, so whitespace alone enables submit. The limits above only
             // recolor; they never disable the button.
-            submitButton.isEnabled = text.isNotEmpty()
+            saveView.isEnabled = text.isNotEmpty()
         }
     }
 }

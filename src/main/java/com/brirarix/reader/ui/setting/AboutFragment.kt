@@ -18,7 +18,7 @@ import app.ui.util.setInsetsCallback
 
 class AboutFragment : BaseFragment(R.layout.fragment_about) {
 
-    private val binding: FragmentAboutBinding by viewBinding(FragmentAboutBinding::bind)
+    internal val binding: FragmentAboutBinding by viewBinding(FragmentAboutBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

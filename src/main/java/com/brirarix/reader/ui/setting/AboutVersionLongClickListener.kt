@@ -10,7 +10,7 @@ class AboutVersionLongClickListener(private val fragment: AboutFragment) :
      * Adds the channel to the version label; returning true consumes the long press.
      */
     override fun onLongClick(v: View): Boolean {
-        fragment.binding.tvVersion.text =
+        fragment.binding.versionView.text =
             "版本：1.0.6.2(" + DeviceInfo.channel + ')'
         return true
     }

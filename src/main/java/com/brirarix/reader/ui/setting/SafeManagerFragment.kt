@@ -61,7 +61,7 @@ class SafeManagerFragment : BaseFragment(R.layout.fragment_safe_manager) {
             layoutManager = LinearLayoutManagerFixed(context)
         }
 
-        targetAdapter.submitList(list)
+        targetAdapter.reset(list)
 
     }
 

@@ -28,8 +28,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
     val binding: FragmentSettingBinding by viewBinding(FragmentSettingBinding::bind)
 
-    companion object
-
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

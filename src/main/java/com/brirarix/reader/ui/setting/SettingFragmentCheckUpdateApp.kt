@@ -4,7 +4,7 @@ import com.brirarix.reader.config.AppConfigManager
 import com.brirarix.reader.config.update.UpdateStatus
 import com.brirarix.reader.view.dialog.LoadingDialogFragment
 import toast.ToastUtil
-import upgrade.AppUpdateManager
+import appupdate.AppUpdateManager
 
 /**
  * 检查 app 更新

@@ -13,7 +13,7 @@ class ScrollToPositionRunnable(
 
     override fun run() {
         // Scrolls the wheel held by the dialog's binding to the stored position.
-        dialog.binding.wheelRecyclerView.scrollToPosition(position)
+        dialog.binding.yearRecycler.scrollToPosition(position)
     }
 
 }

@@ -37,7 +37,6 @@ import com.brirarix.reader.ui.bookshelf.BookShelfHistoryRepository
 import com.brirarix.reader.ui.bookshelf.adapter.ReadHistoryListAdapter
 import com.brirarix.reader.ui.bookshelf.dialog.BookshelfReadLogsDeleteDialog
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
-import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
 import reader.bookshelf.ReadHistoryItem.BookItem
 import app.ui.util.setInsetsCallback
@@ -169,10 +168,9 @@ class ReadHistoryFragment :
             adapter = targetAdapter
             layoutManager =
                 LinearLayoutManagerFixed(requireContext(), RecyclerView.VERTICAL, false)
-            addItemDecoration(PinnedHeaderItemDecoration.Builder().run {
-                a = b1_2()
-                PinnedHeaderItemDecoration(this)
-            })
+            addItemDecoration(
+                PinnedHeaderItemDecoration(PinnedHeaderItemDecoration.Builder(R.layout.item_book_shelf_read_log_group))
+            )
         }
 
         binding.emptyView.apply {

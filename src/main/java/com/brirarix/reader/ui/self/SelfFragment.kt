@@ -164,6 +164,14 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
             .observe(viewLifecycleOwner, DispatchObserver(this, 3))
     }
 
+    /**
+     * Redraws the account parts (login header, wallet, VIP) after "account_info_changed".
+     */
+    fun showedAccountData() {
+        refreshLoginInfo()
+        fetchData()
+    }
+
     private fun refreshLoginInfo() {
         userLoginComponent.binding.apply {
             val userBean = UserSession.account

@@ -34,6 +34,13 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
     companion object {
         const val BUNDLE_WEB_URL = "WebTabFragment.BUNDLE_WEB_URL"
         const val BUNDLE_WEB_PAGE_TYPE = "WebTabFragment.BUNDLE_WEB_PAGE_TYPE"
+
+        /** Reloads the page for the new [account], as the tab's own account_changed observer does. */
+        @JvmStatic
+        fun onAccountChanged(fragment: WebTabFragment, account: UserAccountBean?) {
+            b1_2.l("Web", "登陆状态改变 : $account")
+            fragment.loadData()
+        }
     }
 
     private val binding: FragmentWebTabBinding by viewBinding(FragmentWebTabBinding::bind)

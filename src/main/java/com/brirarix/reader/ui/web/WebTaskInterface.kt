@@ -207,7 +207,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                     val dailyTaskAtLocal = dailyTask
                     val videoPosition = dailyTask.videoConfig?.position ?: "VIDEOLOOK"
                     RewardVideoMgr.show(videoPosition, "", object : AdStateListener {
-                        override fun onStateChanged(failReason: String, success: Boolean) {
+                        override fun onAdStatusChanged(failReason: String, success: Boolean) {
                             if (!success) {
                                 ToastUtil.show(failReason)
                             }
@@ -252,7 +252,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                     }
                     val videoPosition = videoConfig?.position ?: "VIDEOMORE"
                     RewardVideoMgr.show(videoPosition, "", object : AdStateListener {
-                        override fun onStateChanged(failReason: String, success: Boolean) {
+                        override fun onAdStatusChanged(failReason: String, success: Boolean) {
                             if (!success) {
                                 ToastUtil.show(failReason)
                             }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brirarix.bigger.R;
 
@@ -18,8 +19,17 @@ public final class IncludeSelfCommonLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public IncludeSelfCommonLayoutBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LinearLayout preferenceLayout;
+
+  @NonNull
+  public final LinearLayout helpLayout;
+
+  public IncludeSelfCommonLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout helpLayout, @NonNull LinearLayout preferenceLayout) {
     this.rootView = rootView;
+    this.preferenceLayout = preferenceLayout;
+    this.helpLayout = helpLayout;
   }
 
   @Override
@@ -46,9 +56,24 @@ public final class IncludeSelfCommonLayoutBinding implements ViewBinding {
   /** Binds the views under rootView or throws NullPointerException naming the missing id. */
   @NonNull
   public static IncludeSelfCommonLayoutBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.help_layout;
+      LinearLayout helpLayout = ViewBindings.findChildViewById(rootView, id);
+      if (helpLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.preference_layout;
+      LinearLayout preferenceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (preferenceLayout == null) {
+        break missingId;
+      }
+
+      return new IncludeSelfCommonLayoutBinding((LinearLayout) rootView, helpLayout,
+          preferenceLayout);
     }
-    return new IncludeSelfCommonLayoutBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

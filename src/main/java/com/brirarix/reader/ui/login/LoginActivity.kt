@@ -66,7 +66,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         ActivityLoginBinding.bind(contentView)
     }
 
-    private val loginLayoutComponent by lazy(LazyThreadSafetyMode.NONE) {
+    internal val loginLayoutComponent by lazy(LazyThreadSafetyMode.NONE) {
         LoginLayoutComponent(object : LoginLayoutComponent.LoginLayoutCallback {
             override fun onClose() {
                 SimpleWebViewActivity.startActivity(
@@ -198,13 +198,19 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
             finish()
         }
         ViewUtils.setTextRes(binding.tagView, R.string.login_header_guide_text)
-        // The key must match the one the dialog sends its result under. Any such result goes
-        // straight on to WeChat login.
+        // The key must match the one the dialog sends its result under. Confirming counts as
+        // ticking the agreement; the dialog's "bundle_type" then picks phone or WeChat login.
         supportFragmentManager.setFragmentResultListener(
             "LandingPrivateRuleDialog.key",
             this
-        ) { _, _ ->
-            loginWeixin()
+        ) { _, result ->
+            val type = result.getString("bundle_type") ?: ""
+            loginLayoutComponent.binding.privacyCheckbox.isActivated = true
+            if (type == "login") {
+                loginLayoutComponent.loginWithPhoneCode()
+            } else if (type == "wechat") {
+                loginWeixin()
+            }
         }
     }
 
@@ -212,7 +218,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
      * Only sends the auth request. The answer comes back as a BriraRixEvents.Wechat event handled in
      * onCreate.
      */
-    private fun loginWeixin() {
+    internal fun loginWeixin() {
         val wxapi: IWXAPI =
             WXAPIFactory.createWXAPI(applicationContext, "YOUR_WECHAT_APP_ID")
         val installed = wxapi.isWXAppInstalled.also {

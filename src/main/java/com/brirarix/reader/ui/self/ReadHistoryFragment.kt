@@ -123,29 +123,7 @@ class ReadHistoryFragment :
         // This key has to match the one the delete dialog uses to post its result, or confirming
         // the dialog does nothing.
         setFragmentResultListener("BookshelfReadLogsDeleteDialog.key") { _, _ ->
-            val targetId = targetAdapter.getSelectedItems()
-                .map { item -> (item as? BookItem)?.itemId ?: 0 }
-            viewLifecycleOwner.lifecycleScope.launch {
-                // 执行批量删除
-                targetAdapter.delete().join()
-                targetId.forEach { id ->
-                    BriraRixDatabase.getInstance().searchHistoryDao().delete(id)
-                }
-                BriraRixEvents.Bookshelf.postHistoryChanged()
-                BriraRixEvents.Bookshelf.postHistoryChanged()
-                // Only BookItem rows count as content. If just non-book rows are left, the list is
-                // cleared, the empty view is shown and select mode ends.
-                val itemNotEmpty = targetAdapter.copyCurrentList().any { item ->
-                    item is BookItem
-                }
-                if (!itemNotEmpty) {
-                    targetAdapter.reset(ArrayList())
-                    binding.emptyView.showEmpty()
-                    exitSelectMode()
-                } else {
-                    updateSelectionState()
-                }
-            }
+            handleDeleteResult()
         }
         deleteLayout.allSelectView.setOnClickListener {
             allSelectAction()
@@ -199,6 +177,35 @@ class ReadHistoryFragment :
                         binding.emptyView.showContent()
                     }
                 }
+        }
+    }
+
+    /**
+     * The delete dialog was confirmed: the selected rows leave the list and the read log table.
+     */
+    internal fun handleDeleteResult() {
+        val targetId = targetAdapter.getSelectedItems()
+            .map { item -> (item as? BookItem)?.itemId ?: 0 }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // 执行批量删除
+            targetAdapter.delete().join()
+            targetId.forEach { id ->
+                BriraRixDatabase.getInstance().searchHistoryDao().delete(id)
+            }
+            BriraRixEvents.Bookshelf.postHistoryChanged()
+            BriraRixEvents.Bookshelf.postHistoryChanged()
+            // Only BookItem rows count as content. If just non-book rows are left, the list is
+            // cleared, the empty view is shown and select mode ends.
+            val itemNotEmpty = targetAdapter.copyCurrentList().any { item ->
+                item is BookItem
+            }
+            if (!itemNotEmpty) {
+                targetAdapter.reset(ArrayList())
+                binding.emptyView.showEmpty()
+                exitSelectMode()
+            } else {
+                updateSelectionState()
+            }
         }
     }
 

@@ -143,7 +143,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
         binding.webView.requestFocus()
     }
 
-    private fun requestCancelAccount() {
+    internal fun requestCancelAccount() {
         // Runs in the view's scope, so the request is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
             val result = RepositoryProvider.userApi().cancelLogin(

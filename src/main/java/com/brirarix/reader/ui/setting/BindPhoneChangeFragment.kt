@@ -22,7 +22,7 @@ class BindPhoneChangeFragment : BaseFragment(R.layout.fragment_bind_phone_change
     /**
      * Built on first use, from the main thread only, so unsynchronised lazy is enough.
      */
-    private val landingLayoutComponent by lazy(LazyThreadSafetyMode.NONE) {
+    internal val landingLayoutComponent by lazy(LazyThreadSafetyMode.NONE) {
         BindPhoneLayoutComponent(LandingActionHandler(this))
     }
 

@@ -183,7 +183,7 @@ class LoginLayoutComponent(
     }
 
     /** 验证码登录 */
-    private fun loginWithPhoneCode() {
+    internal fun loginWithPhoneCode() {
         lifecycleOwner.lifecycleScope.launch {
             val paramMap = RequestParams.params
             paramMap.put("phone", getPhoneText())

@@ -254,12 +254,14 @@ class BindPhoneLayoutComponent(
     }
 
     /**
-     * The privacy rule dialog was confirmed (its [result] carries the "bind" type): the agreement
-     * counts as checked and the bind goes ahead.
+     * The privacy rule dialog was confirmed: the agreement counts as checked, and only the exact
+     * "bind" type in [result] goes on to bind.
      */
     fun onPrivateRuleResult(result: Bundle) {
         binding.privacyCheckbox.isActivated = true
-        bindWithPhoneCode()
+        if ((result.getString("bundle_type") ?: "") == "bind") {
+            bindWithPhoneCode()
+        }
     }
 
     interface BindPhoneCallback {

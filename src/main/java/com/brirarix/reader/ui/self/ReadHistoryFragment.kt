@@ -35,8 +35,8 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.bookshelf.BookShelfHistoryRepository
 import com.brirarix.reader.ui.bookshelf.adapter.ReadHistoryListAdapter
+import com.brirarix.reader.ui.bookshelf.dialog.BookshelfReadLogsDeleteDialog
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
-import com.xiaomi.push.b1_2
 import com.xiaomi.push.h5_2
 import reader.bookshelf.ReadHistoryItem.BookItem
 import app.ui.util.setInsetsCallback
@@ -118,34 +118,12 @@ class ReadHistoryFragment :
             exitSelectMode()
         }
         deleteLayout.deleteView.setOnClickListener {
-            ReadLogsDeleteDialog.show(this)
+            BookshelfReadLogsDeleteDialog().show(parentFragmentManager, null)
         }
         // This key has to match the one the delete dialog uses to post its result, or confirming
         // the dialog does nothing.
         setFragmentResultListener("BookshelfReadLogsDeleteDialog.key") { _, _ ->
-            val targetId = targetAdapter.selectedItems
-                .map { item -> (item as? BookItem)?.itemId ?: 0 }
-            viewLifecycleOwner.lifecycleScope.launch {
-                // 执行批量删除
-                targetAdapter.delete().join()
-                targetId.forEach { id ->
-                    BriraRixDatabase.getInstance().searchHistoryDao().delete(id)
-                }
-                BriraRixEvents.Bookshelf.postHistoryChanged()
-                BriraRixEvents.Bookshelf.postHistoryChanged()
-                // Only BookItem rows count as content. If just non-book rows are left, the list is
-                // cleared, the empty view is shown and select mode ends.
-                val itemNotEmpty = targetAdapter.allItems().any { item ->
-                    item is BookItem
-                }
-                if (!itemNotEmpty) {
-                    targetAdapter.updateItems(ArrayList())
-                    binding.emptyView.showEmpty()
-                    exitSelectMode()
-                } else {
-                    updateSelectionState()
-                }
-            }
+            handleDeleteResult()
         }
         deleteLayout.allSelectView.setOnClickListener {
             allSelectAction()
@@ -168,10 +146,9 @@ class ReadHistoryFragment :
             adapter = targetAdapter
             layoutManager =
                 LinearLayoutManagerFixed(requireContext(), RecyclerView.VERTICAL, false)
-            addItemDecoration(PinnedHeaderItemDecoration.Builder().run {
-                a = b1_2()
-                PinnedHeaderItemDecoration(this)
-            })
+            addItemDecoration(
+                PinnedHeaderItemDecoration(PinnedHeaderItemDecoration.Builder(R.layout.item_book_shelf_read_log_group))
+            )
         }
 
         binding.emptyView.apply {
@@ -193,13 +170,42 @@ class ReadHistoryFragment :
                     if (novels.isNullOrEmpty()) {
                         // Waits for the adapter update to be applied before switching the empty
                         // view, so the two never show conflicting states.
-                        targetAdapter.updateItems(ArrayList()).await()
+                        targetAdapter.reset(ArrayList()).join()
                         binding.emptyView.showEmpty()
                     } else {
-                        targetAdapter.updateItems(novels).await()
+                        targetAdapter.reset(novels).join()
                         binding.emptyView.showContent()
                     }
                 }
+        }
+    }
+
+    /**
+     * The delete dialog was confirmed: the selected rows leave the list and the read log table.
+     */
+    internal fun handleDeleteResult() {
+        val targetId = targetAdapter.getSelectedItems()
+            .map { item -> (item as? BookItem)?.itemId ?: 0 }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // 执行批量删除
+            targetAdapter.delete().join()
+            targetId.forEach { id ->
+                BriraRixDatabase.getInstance().searchHistoryDao().delete(id)
+            }
+            BriraRixEvents.Bookshelf.postHistoryChanged()
+            BriraRixEvents.Bookshelf.postHistoryChanged()
+            // Only BookItem rows count as content. If just non-book rows are left, the list is
+            // cleared, the empty view is shown and select mode ends.
+            val itemNotEmpty = targetAdapter.copyCurrentList().any { item ->
+                item is BookItem
+            }
+            if (!itemNotEmpty) {
+                targetAdapter.reset(ArrayList())
+                binding.emptyView.showEmpty()
+                exitSelectMode()
+            } else {
+                updateSelectionState()
+            }
         }
     }
 
@@ -213,14 +219,14 @@ class ReadHistoryFragment :
         }
     }
 
-    private fun exitSelectMode() {
+    internal fun exitSelectMode() {
         targetAdapter.setItemSelected(0, false)
         toggleBottomBar(false)
         toggleTopBar(false)
         inputBackPressedCallback.remove()
     }
 
-    private fun allSelectAction() {
+    internal fun allSelectAction() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Works as a toggle: select-all when at least one item is not selected, otherwise
             // clear everything.
@@ -239,7 +245,7 @@ class ReadHistoryFragment :
      * selected.
      */
     fun updateSelectionState() {
-        val selectedCount = targetAdapter.selectedItems.size
+        val selectedCount = targetAdapter.getSelectedItems().size
         topSelectLayout.selectCountView.text = "已选择${selectedCount}本"
         deleteLayout.deleteView.text = "删除（${selectedCount}）"
         if (targetAdapter.isAllSelected()) {
@@ -250,7 +256,7 @@ class ReadHistoryFragment :
     }
 
 
-    private fun toggleTopBar(show: Boolean) {
+    internal fun toggleTopBar(show: Boolean) {
         if (show) {
             val decorView =
                 requireActivity().window.decorView as FrameLayout
@@ -287,7 +293,7 @@ class ReadHistoryFragment :
     }
 
 
-    private fun toggleBottomBar(show: Boolean) {
+    internal fun toggleBottomBar(show: Boolean) {
         if (show) {
             val decorView =
                 requireActivity().window.decorView as FrameLayout
@@ -317,13 +323,13 @@ class ReadHistoryFragment :
                 }
             }).start()
     }
-    private val targetAdapter: ReadHistoryListAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
+    internal val targetAdapter: ReadHistoryListAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
         ReadHistoryListAdapter(object : ReadHistoryListAdapter.ItemActionListener {
             override fun onItemLongClick(position: Int) {
                 vibrator?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.EFFECT_TICK))
                 // The tick still plays in edit mode. The early return keeps the back callback from
                 // being registered again and the bars from being re-added.
-                if (targetAdapter.isEditMode) return
+                if (targetAdapter.editMode) return
                 targetAdapter.setItemSelected(position, true)
                 requireActivity().onBackPressedDispatcher.addCallback(inputBackPressedCallback)
                 toggleTopBar(true)
@@ -347,7 +353,7 @@ class ReadHistoryFragment :
 
             // The shelf entry copies the current chapter index and read position, so reading
             // resumes where the history left off. The row is then refreshed.
-            override fun onJoinClick(info: BookItem, position: Int) {
+            override fun onStateClick(info: BookItem, position: Int) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     BriraRixDatabase.getInstance().shelfDao().insert(
                         BookShelfEntity(

@@ -20,7 +20,7 @@ class TtsHighlightListener(val mViewModel: BookReaderViewModel) : TtsEventListen
     }
 
     override fun onChapterSelected(chapter: Int) {
-        val bookId = BookListenManager.bookDetail?.bookId
+        val bookId = BookListenManager.bookDetail?.id
         // Events for another book are ignored; two null book ids still count as a match.
         if (bookId == mViewModel.book?.bookId) {
             mViewModel.highlightCharIndex(chapter)

@@ -24,6 +24,10 @@ public final class DialogTtsDownloadBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** The root view again, under the name its id root_layout gives it. */
+  @NonNull
+  public final LinearLayout rootLayout;
+
   @NonNull
   public final AppCompatImageView closeView;
 
@@ -54,6 +58,7 @@ public final class DialogTtsDownloadBinding implements ViewBinding {
       @NonNull CornerFrameLayout tipsLayout, @NonNull TextView tipsView,
       @NonNull TextView tvDialogContent, @NonNull TextView titleView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.closeView = closeView;
     this.guideView = guideView;
     this.openVideoButton = openVideoButton;

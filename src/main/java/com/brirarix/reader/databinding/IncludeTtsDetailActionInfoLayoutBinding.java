@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -29,19 +30,57 @@ public final class IncludeTtsDetailActionInfoLayoutBinding implements ViewBindin
   public final SeekBar progressBar;
 
   @NonNull
+  public final AppCompatSeekBar seekBar;
+
+  @NonNull
+  public final TextView tvSeekTime;
+
+  @NonNull
   public final ImageView playView;
 
   @NonNull
   public final TextView timerView;
 
-  public IncludeTtsDetailActionInfoLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView chapterCountView, @NonNull SeekBar progressBar, @NonNull ImageView playView,
-      @NonNull TextView timerView) {
+  @NonNull
+  public final TextView catalogView;
+
+  @NonNull
+  public final TextView prevView;
+
+  @NonNull
+  public final TextView nextView;
+
+  @NonNull
+  public final TextView backwardView;
+
+  @NonNull
+  public final TextView forwardView;
+
+  @NonNull
+  public final TextView speedView;
+
+  @NonNull
+  public final TextView voiceView;
+
+  @NonNull
+  public final TextView moreView;
+
+  public IncludeTtsDetailActionInfoLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView chapterCountView, @NonNull SeekBar progressBar, @NonNull AppCompatSeekBar seekBar, @NonNull TextView tvSeekTime, @NonNull ImageView playView, @NonNull TextView timerView, @NonNull TextView catalogView, @NonNull TextView prevView, @NonNull TextView nextView, @NonNull TextView backwardView, @NonNull TextView forwardView, @NonNull TextView speedView, @NonNull TextView voiceView, @NonNull TextView moreView) {
     this.rootView = rootView;
     this.chapterCountView = chapterCountView;
     this.progressBar = progressBar;
+    this.seekBar = seekBar;
+    this.tvSeekTime = tvSeekTime;
     this.playView = playView;
     this.timerView = timerView;
+    this.catalogView = catalogView;
+    this.prevView = prevView;
+    this.nextView = nextView;
+    this.backwardView = backwardView;
+    this.forwardView = forwardView;
+    this.speedView = speedView;
+    this.voiceView = voiceView;
+    this.moreView = moreView;
   }
 
   @Override
@@ -82,6 +121,15 @@ public final class IncludeTtsDetailActionInfoLayoutBinding implements ViewBindin
         break missingId;
       }
 
+      // seekBar is the same bar as progressBar: playback moves it and the listener drags it.
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) progressBar;
+
+      id = R.id.tv_seek_time;
+      TextView tvSeekTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeekTime == null) {
+        break missingId;
+      }
+
       id = R.id.play_view;
       ImageView playView = ViewBindings.findChildViewById(rootView, id);
       if (playView == null) {
@@ -94,8 +142,55 @@ public final class IncludeTtsDetailActionInfoLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      return new IncludeTtsDetailActionInfoLayoutBinding((LinearLayout) rootView, chapterCountView,
-          progressBar, playView, timerView);
+      id = R.id.catalog_view;
+      TextView catalogView = ViewBindings.findChildViewById(rootView, id);
+      if (catalogView == null) {
+        break missingId;
+      }
+
+      id = R.id.prev_view;
+      TextView prevView = ViewBindings.findChildViewById(rootView, id);
+      if (prevView == null) {
+        break missingId;
+      }
+
+      id = R.id.next_view;
+      TextView nextView = ViewBindings.findChildViewById(rootView, id);
+      if (nextView == null) {
+        break missingId;
+      }
+
+      id = R.id.backward_view;
+      TextView backwardView = ViewBindings.findChildViewById(rootView, id);
+      if (backwardView == null) {
+        break missingId;
+      }
+
+      id = R.id.forward_view;
+      TextView forwardView = ViewBindings.findChildViewById(rootView, id);
+      if (forwardView == null) {
+        break missingId;
+      }
+
+      id = R.id.speed_view;
+      TextView speedView = ViewBindings.findChildViewById(rootView, id);
+      if (speedView == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_view;
+      TextView voiceView = ViewBindings.findChildViewById(rootView, id);
+      if (voiceView == null) {
+        break missingId;
+      }
+
+      id = R.id.more_view;
+      TextView moreView = ViewBindings.findChildViewById(rootView, id);
+      if (moreView == null) {
+        break missingId;
+      }
+
+      return new IncludeTtsDetailActionInfoLayoutBinding((LinearLayout) rootView, chapterCountView, progressBar, seekBar, tvSeekTime, playView, timerView, catalogView, prevView, nextView, backwardView, forwardView, speedView, voiceView, moreView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

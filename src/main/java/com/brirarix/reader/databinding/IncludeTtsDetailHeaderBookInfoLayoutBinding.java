@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brirarix.bigger.R;
 import com.brirarix.reader.view.image.CustomImageView;
+import com.brirarix.theme.button.KmStateButton;
 
 /**
  * Holds the views of include_tts_detail_header_book_info_layout.xml.
@@ -20,6 +21,10 @@ import com.brirarix.reader.view.image.CustomImageView;
 public final class IncludeTtsDetailHeaderBookInfoLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  /** The root view again, under the name its id root_layout gives it. */
+  @NonNull
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final CustomImageView coverView;
@@ -31,7 +36,7 @@ public final class IncludeTtsDetailHeaderBookInfoLayoutBinding implements ViewBi
   public final TextView chapterNameView;
 
   @NonNull
-  public final TextView joinShelfView;
+  public final KmStateButton joinShelfView;
 
   @NonNull
   public final LinearLayout vgTtsVipArea;
@@ -47,10 +52,11 @@ public final class IncludeTtsDetailHeaderBookInfoLayoutBinding implements ViewBi
 
   public IncludeTtsDetailHeaderBookInfoLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull CustomImageView coverView, @NonNull TextView bookNameView,
-      @NonNull TextView chapterNameView, @NonNull TextView joinShelfView,
+      @NonNull TextView chapterNameView, @NonNull KmStateButton joinShelfView,
       @NonNull LinearLayout vgTtsVipArea, @NonNull TextView tvRemainingTime,
       @NonNull TextView vipEntryView, @NonNull TextView tvVideoWatch) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.coverView = coverView;
     this.bookNameView = bookNameView;
     this.chapterNameView = chapterNameView;
@@ -106,7 +112,7 @@ public final class IncludeTtsDetailHeaderBookInfoLayoutBinding implements ViewBi
       }
 
       id = R.id.join_shelf_view;
-      TextView joinShelfView = ViewBindings.findChildViewById(rootView, id);
+      KmStateButton joinShelfView = ViewBindings.findChildViewById(rootView, id);
       if (joinShelfView == null) {
         break missingId;
       }

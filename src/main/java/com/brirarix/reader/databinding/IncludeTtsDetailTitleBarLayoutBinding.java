@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brirarix.bigger.R;
+import com.brirarix.reader.ui.tts.ReadGoldProgressLayout;
 
 /**
  * Holds the views of include_tts_detail_title_bar_layout.xml.
@@ -20,17 +20,25 @@ public final class IncludeTtsDetailTitleBarLayoutBinding implements ViewBinding 
   @NonNull
   public final LinearLayout rootView;
 
+  /** The root view again, under the name its id root_layout gives it. */
+  @NonNull
+  public final LinearLayout rootLayout;
+
   @NonNull
   public final LinearLayout llBack;
 
   @NonNull
-  public final TextView tvMessage;
+  public final ReadGoldProgressLayout tvMessage;
 
-  public IncludeTtsDetailTitleBarLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout llBack, @NonNull TextView tvMessage) {
+  @NonNull
+  public final ReadGoldProgressLayout awardView;
+
+  public IncludeTtsDetailTitleBarLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBack, @NonNull ReadGoldProgressLayout tvMessage, @NonNull ReadGoldProgressLayout awardView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.llBack = llBack;
     this.tvMessage = tvMessage;
+    this.awardView = awardView;
   }
 
   @Override
@@ -66,12 +74,15 @@ public final class IncludeTtsDetailTitleBarLayoutBinding implements ViewBinding 
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      ReadGoldProgressLayout tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      return new IncludeTtsDetailTitleBarLayoutBinding((LinearLayout) rootView, llBack, tvMessage);
+      // The gold widget in the title bar shows the award progress too.
+      ReadGoldProgressLayout awardView = tvMessage;
+
+      return new IncludeTtsDetailTitleBarLayoutBinding((LinearLayout) rootView, llBack, tvMessage, awardView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

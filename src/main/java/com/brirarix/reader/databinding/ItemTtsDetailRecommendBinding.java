@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brirarix.bigger.R;
+import com.brirarix.reader.view.image.CustomImageView;
 
 /**
  * Holds the views of item_tts_detail_recommend.xml.
@@ -21,11 +22,14 @@ public final class ItemTtsDetailRecommendBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final CustomImageView coverView;
+
+  @NonNull
   public final TextView titleView;
 
-  public ItemTtsDetailRecommendBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView titleView) {
+  public ItemTtsDetailRecommendBinding(@NonNull LinearLayout rootView, @NonNull CustomImageView coverView, @NonNull TextView titleView) {
     this.rootView = rootView;
+    this.coverView = coverView;
     this.titleView = titleView;
   }
 
@@ -55,13 +59,19 @@ public final class ItemTtsDetailRecommendBinding implements ViewBinding {
   public static ItemTtsDetailRecommendBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.cover_view;
+      CustomImageView coverView = ViewBindings.findChildViewById(rootView, id);
+      if (coverView == null) {
+        break missingId;
+      }
+
       id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      return new ItemTtsDetailRecommendBinding((LinearLayout) rootView, titleView);
+      return new ItemTtsDetailRecommendBinding((LinearLayout) rootView, coverView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

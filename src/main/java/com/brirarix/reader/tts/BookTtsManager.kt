@@ -63,6 +63,19 @@ object BookTtsManager {
     val currentPosition: Int
         get() = utterances.getOrNull(currentIndex)?.start ?: startPosition
 
+    /** Listening is underway but held by the listener. */
+    val paused: Boolean
+        get() = isTTsTaskInProgress && !isPlaying
+
+    fun isSpeaking(): Boolean = isPlaying
+
+    /** Speaks the current sentence again, so a changed listening allowance takes effect. */
+    fun refresh() {
+        if (!isPlaying || utterances.isEmpty()) return
+        TtsManager.stop()
+        speakCurrent()
+    }
+
     /** The chapter's sentences from the one holding [pos] on; blank runs are skipped. */
     fun createSpeakItems(bookId: Int, chapter: JNIChapter, pos: Int): List<TtsUtterance> {
         val text = StringBuilder()

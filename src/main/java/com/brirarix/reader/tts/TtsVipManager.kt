@@ -34,7 +34,8 @@ object TtsVipManager {
      * Cached balance in ms. 0 also means "not loaded yet", so getRemainingDuration re-reads the
      * store whenever the cache is 0.
      */
-    private var remainingDuration: Long = 0
+    @JvmField
+    var remainingDuration: Long = 0
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -140,10 +141,10 @@ object TtsVipManager {
                         // timer as finished.
                         if (now < VipExpireCache.vipExpireTime) {//已是vip
                             stopTimer()
-                            LiveEventBus.get("tts_vip_timer_finished").post("")
+                            LiveEventBus.get<Any>("tts_vip_timer_finished").post("")
                             return
                         }
-                        LiveEventBus.get("tts_vip_timer_change").post(millisUntilFinished)
+                        LiveEventBus.get<Any>("tts_vip_timer_change").post(millisUntilFinished)
                         remainingDuration = millisUntilFinished
                         remainingDuration = if (remainingDuration < 0) 0 else remainingDuration
                         b1_2.l("tts_vip", "tts vip 时长更新 : $millisUntilFinished ms")
@@ -160,7 +161,7 @@ object TtsVipManager {
                             countDownTimer?.cancel()
                             countDownTimer = null
                             showVipDialog()
-                            LiveEventBus.get("tts_vip_timer_finished").post("")
+                            LiveEventBus.get<Any>("tts_vip_timer_finished").post("")
                         }
                     }
                 }.apply {
@@ -173,7 +174,7 @@ object TtsVipManager {
         // Reached when remainingTime is 0 or less, or the user is VIP.
         stopTimer()
         if (VipExpireCache.isVip()) {
-            LiveEventBus.get("tts_vip_timer_finished").post("")
+            LiveEventBus.get<Any>("tts_vip_timer_finished").post("")
         }
         val message = "无需开启时长计时器 ：vip=${VipExpireCache.isVip()} | time=${remainingTime} ms"
         if (BuildConfig.INIT_HA) {
@@ -201,7 +202,7 @@ object TtsVipManager {
         }
         b1_2.l("tts_vip", "tts vip 时长更新 : $remainingTime ms")
         KvStore.putLong(MMKVConstant.KEY_TTS_REMAINING_DURATION, remainingDuration)
-        LiveEventBus.get("tts_vip_timer_change").post(remainingTime)
+        LiveEventBus.get<Any>("tts_vip_timer_change").post(remainingTime)
     }
 
     @Synchronized
@@ -236,6 +237,6 @@ object TtsVipManager {
         if (!refreshTtsPlayer && (!BookTtsManager.paused || !BookTtsManager.isPlaying)) {
             BookTtsManager.refresh()
         }
-        LiveEventBus.get("tts_vip_timer_change").post(remainingDuration)
+        LiveEventBus.get<Any>("tts_vip_timer_change").post(remainingDuration)
     }
 }

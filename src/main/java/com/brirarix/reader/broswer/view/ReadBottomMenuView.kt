@@ -182,7 +182,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
                 val bindingBtnFloatListenBook = binding.btnFloatListenBook
                 // 正在听当前这本书时不显示悬浮听书按钮
                 if ((context is BookReaderActivity) &&
-                    ((context as BookReaderActivity).viewModel.bookId == BookListenManager.bookDetail?.bookId)
+                    ((context as BookReaderActivity).viewModel.bookId == BookListenManager.bookDetail?.id)
                 ) {
                     bindingBtnFloatListenBook.hide()
                     return

@@ -108,7 +108,7 @@ class ReaderToolbar : FrameLayout {
                     val bookDetail = BookListenManager.bookDetail
                     TTSDetailActivity.launcher.startActivity(
                         toolbar.context,
-                        bookDetail?.bookId ?: 0,
+                        bookDetail?.id ?: 0,
                         bookDetail?.displayName ?: "",
                         BookListenManager.getCurrentChapterName(),
                         BookListenManager.chapterIndex,

@@ -40,8 +40,7 @@ import androidx.fragment.app.DialogFragment
  * recommended books. It starts listening to the book in its extras unless that book is already
  * being listened to; leaving while listening goes on shows the floating player.
  */
-class TTSDetailActivity : BaseActivity(R.layout.activity_tts_detail), TtsPlayListener,
-    TTSDetailActivity.HeaderBookInfoListener {
+class TTSDetailActivity : BaseActivity(R.layout.activity_tts_detail), TtsPlayListener {
 
     /** What the header component reports back to its screen. */
     interface HeaderBookInfoListener
@@ -104,7 +103,7 @@ class TTSDetailActivity : BaseActivity(R.layout.activity_tts_detail), TtsPlayLis
         override fun onBack() = finish()
     })
 
-    val headerBookInfoComponent = TTSDetailHeaderBookInfoComponent(this)
+    val headerBookInfoComponent = TTSDetailHeaderBookInfoComponent(object : HeaderBookInfoListener {})
 
     private val actionInfoComponent = TTSDetailActionInfoComponent(object : TTSDetailActionInfoComponent.ActionCallback {
         override fun onPlayClick() = if (BookTtsManager.isPlaying) BookTtsManager.pause() else BookTtsManager.resume()
@@ -140,8 +139,8 @@ class TTSDetailActivity : BaseActivity(R.layout.activity_tts_detail), TtsPlayLis
             seekBar.setOnSeekBarChangeListener(TtsSeekBarChangeListener(actionInfoComponent, seekBar))
         }
 
-        LiveEventBus.get<Long>("tts_timer_tick").observe(this, TtsLiveDataObserver(actionInfoComponent, 0))
-        LiveEventBus.get<Long>("tts_timer_finish").observe(this, TtsLiveDataObserver(actionInfoComponent, 1))
+        LiveEventBus.get<Any>("tts_timer_tick").observe(this, TtsLiveDataObserver(actionInfoComponent, 0))
+        LiveEventBus.get<Any>("tts_timer_finish").observe(this, TtsLiveDataObserver(actionInfoComponent, 1))
         LiveEventBus.get<Any>("book_manager_event").observe(this, DispatchObserver(this, 5))
         viewModel.refreshEvent.observe(this) { refreshPlayInfo() }
 

@@ -564,7 +564,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
                 }
 
                 BriraRixDatabase.getInstance().bookInfoDao().insert(bookDetail!!.toBookInfo())
-                LiveEventBus.get("book_res_finished").post(BookResource.BOOK_INFO)
+                LiveEventBus.get<Any>("book_res_finished").post(BookResource.BOOK_INFO)
             }
         }
     }
@@ -594,7 +594,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
                 // The fresh list replaces the cached one, and the UI is notified before the copy
                 // is written to disk.
                 chapterList = chapters
-                LiveEventBus.get("book_res_finished").post(BookResource.CHAPTER_LIST)
+                LiveEventBus.get<Any>("book_res_finished").post(BookResource.CHAPTER_LIST)
                 // Written as an ArrayList copy of the received chapters.
                 FileUtil.writeObject(cachePath, ArrayList(chapters))
             }

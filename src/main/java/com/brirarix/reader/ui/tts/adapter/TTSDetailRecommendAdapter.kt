@@ -11,7 +11,7 @@ import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
 import image.ImageLoader
 
 class TTSDetailRecommendAdapter :
-    SimpleDiffAdapter<BookLibraryChildModel, TTSDetailRecommendViewHolder>(0) {
+    SimpleDiffAdapter<BookLibraryChildModel, TTSDetailRecommendViewHolder>() {
     override fun onBindViewHolder(holder: TTSDetailRecommendViewHolder, position: Int) {
         val item = getItem(position)
         holder.binding.run {

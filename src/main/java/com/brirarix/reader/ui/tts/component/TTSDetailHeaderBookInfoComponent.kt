@@ -89,11 +89,11 @@ class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInf
             binding.tvVideoWatch.setOnClickListener(TtsRewardVideoClickListener(preOne))
         }
         // 监听 VIP 状态变化
-        LiveEventBus.get("vip_status_change").observe(lifecycleOwner, TtsHeaderObserver(this, 0))
+        LiveEventBus.get<Any>("vip_status_change").observe(lifecycleOwner, TtsHeaderObserver(this, 0))
         // 监听定时器完成事件
-        LiveEventBus.get("tts_vip_timer_finished").observe(lifecycleOwner, EventObserver(4))
+        LiveEventBus.get<Any?>("tts_vip_timer_finished").observe(lifecycleOwner, EventObserver(4))
         // 监听定时器时长变化事件
-        LiveEventBus.get("tts_vip_timer_change").observe(lifecycleOwner, TtsHeaderObserver(this, 1))
+        LiveEventBus.get<Any>("tts_vip_timer_change").observe(lifecycleOwner, TtsHeaderObserver(this, 1))
 
         // The scope is tied to the lifecycle owner, so the delayed popup is cancelled if the owner
         // is destroyed first.
@@ -118,7 +118,7 @@ class TTSDetailHeaderBookInfoComponent(listener: TTSDetailActivity.HeaderBookInf
         val shelfDao = BriraRixDatabase.getInstance().shelfDao()
         // Without book details nothing is inserted and the button keeps its state.
         val bookDetail = BookListenManager.bookDetail ?: return
-        val bookId = bookDetail.bookId
+        val bookId = bookDetail.id
         val bookName = bookDetail.displayName
         val author = bookDetail.author
         val chapterName = BookListenManager.getCurrentChapterName()

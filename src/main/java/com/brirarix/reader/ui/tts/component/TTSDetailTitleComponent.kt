@@ -38,7 +38,7 @@ class TTSDetailTitleComponent(internal val callback: TitleCallback) :
 
         // This re-applies the highlight each time the event is posted. The observer is bound to
         // lifecycleOwner, so it stops when that owner is destroyed.
-        LiveEventBus.get("read_time_task").observe(lifecycleOwner) {
+        LiveEventBus.get<Any>("read_time_task").observe(lifecycleOwner) {
             binding.tvMessage.showGoldHighlight()
         }
     }

@@ -14,7 +14,7 @@ class TtsHeaderClickListener(
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                onJoinButtonClick(component, view)
+                component.onJoinButtonClick(view)
             }
 
             else -> {

@@ -30,7 +30,7 @@ class TtsHeaderObserver(
             else -> {
                 // Other indices expect a Long duration.
                 val time = (value as Long).formatDuration()
-                component.binding!!.tvRemainTime.text = "剩余听书时长：$time"
+                component.binding!!.tvRemainingTime.text = "剩余听书时长：$time"
             }
         }
     }

@@ -28,7 +28,7 @@ class TtsLiveDataObserver(
                 val it = value as Int
                 val titleBinding = (binding as TTSDetailTitleComponent).binding!!
                 val awardConfig = TaskManager.getNextAward(it)
-                titleBinding.awardView.updateAward(it, awardConfig)
+                titleBinding.awardView.bindAward(it, awardConfig)
             }
         }
     }

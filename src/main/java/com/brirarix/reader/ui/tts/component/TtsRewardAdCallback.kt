@@ -45,7 +45,7 @@ class TtsRewardAdCallback(
         }
         // The toast and addDuration both use index as the minute count.
         ToastUtil.show("观看视频成功，获得${index}分钟听书时长")
-        TtsVipManager.instance.addDuration(index, false)
+        TtsVipManager.addDuration(index, false)
     }
 
     override fun onAdStatusChanged(errMsg: String, success: Boolean) {

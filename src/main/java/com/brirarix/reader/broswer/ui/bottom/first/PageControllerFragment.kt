@@ -47,7 +47,7 @@ class PageControllerFragment : BaseFragment(R.layout.bottom_popup_frag_page_cont
         })
 
         // Observed with the view lifecycle, so delivery stops once the view is destroyed.
-        LiveEventBus.get("reader_page_change")
+        LiveEventBus.get<Any?>("reader_page_change")
             .observe(viewLifecycleOwner, DispatchObserver(this, 0))
         viewCreated = true
     }

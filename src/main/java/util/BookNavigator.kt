@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.log.ActionSrc
+import com.brirarix.reader.log.data.TrackBean
 
 /** Opens books in the reader. */
 object BookNavigator {
@@ -22,5 +23,20 @@ object BookNavigator {
         }
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    /**
+     * Notes that the reader turned into chapter [chapterId] of [bookId] (backwards when [previous]),
+     * as the reader's "reader_open_chap" event.
+     */
+    @JvmStatic
+    fun navigateToChapter(bookId: Int, chapterId: Int, source: String?, previous: Boolean) {
+        val params = hashMapOf<String, Any?>(
+            "book_id" to bookId,
+            "chap_id" to chapterId,
+            "source" to source,
+            "previous" to previous,
+        )
+        TrackBean.logCommon(TrackBean(eventName = "reader_open_chap", properties = params))
     }
 }

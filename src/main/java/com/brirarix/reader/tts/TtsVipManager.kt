@@ -78,7 +78,7 @@ object TtsVipManager {
         binding.closeView.setOnClickListener(DialogDismissClickListener(dialog, 1))
         binding.openVipButton.apply {
             setOnClickListener(OpenVipClickListener(activity, dialog, 1))
-            isVisible = AppConfigManager.config?.hideVipEntry != 1
+            isVisible = AppConfigManager.config?.vipSwitch != 1
         }
 
         binding.openVideoButton.setOnClickListener(

@@ -477,7 +477,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
 
         val manager = adManager
         ReaderConfig.syncNightMode()
-        manager.bannerView?.let { bannerView ->
+        manager.bannerAdView?.let { bannerView ->
             val bannerBinding = bannerView.binding
             bannerBinding.tvTitle.setTextColor(bannerView.resources.getColor(R.color.theme_text_100))
             bannerBinding.tvDesc.setTextColor(bannerView.resources.getColor(R.color.theme_text_40))
@@ -589,7 +589,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         onBackPressedDispatcher.addCallback(this, backCallback)
         val pageAdManager = AdDebugLogger()
         viewModel.adsConfig = pageAdManager
-        pageAdManager.pageId = viewModel.bookId
+        pageAdManager.instanceId = viewModel.bookId
         viewModel.reader.setPageAdManager(pageAdManager)
         viewModel.adsManager = adManager
         recorder.adsInitEnd = SystemClock.uptimeMillis()
@@ -598,7 +598,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         viewModel.listener = this
         // The reader config depends on whether the banner shows. A null ads manager counts as
         // showing.
-        val showAds = viewModel.adsManager?.canShowBanner() ?: true
+        val showAds = viewModel.adsManager?.canShowAd() ?: true
         viewModel.lastAdsShown = showAds
         viewModel.reader.JavaUpdateConfig(ReaderConfig.createJniConfig(this, showAds))
         // 未指定章节时，依次取听书进度、阅读记录中的章节与页码
@@ -622,8 +622,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         recorder.readerInitEnd = SystemClock.uptimeMillis()
 
         // The capacity is raised to at least 5 and never lowered here.
-        if (RewardVideoAdHelper.capacity < 5) {
-            RewardVideoAdHelper.updateCapacity(5)
+        if (RewardVideoAdHelper.rewardPageCount < 5) {
+            RewardVideoAdHelper.rewardPageCount = 5
         }
         // setup ads
         adManager.adContainer = binding.bottomBannerAdsArea
@@ -725,7 +725,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         LiveEventBus.get<String>("EVENT_NEXT_PAGE").removeObserver(readView.nextPageObserver)
 
         val manager = adManager
-        manager.isDestroyed = true
+        manager.destroyed = true
         manager.nativeAd?.onDestroy()
         LiveEventBus.get<Any>("vip_status_change").removeObserver(manager.vipStatusObserver)
         LiveEventBus.get<Any>("ad_free_status_change").removeObserver(manager.adFreeStatusObserver)
@@ -780,12 +780,12 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         isPageResumed = false
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) // 去掉keep screen on
         val manager = adManager
-        manager.isResumed = false
+        manager.pageVisible = false
         manager.nativeAd?.onPause()
         // The ad loop is stopped by clearing the flag and dropping the pending message 2. onResume
         // clears both again before startLoop.
-        manager.isLooping = false
-        manager.handler.removeMessages(2)
+        manager.loopScheduled = false
+        manager.loopHandler.removeMessages(2)
         stopReadTimer("page_pause")
         // ReadClock adds the elapsed span, and -1 marks it idle so that onResume starts it fresh.
         ReadClock.accumulate()
@@ -801,9 +801,9 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         // The screen stays on only while resumed. onPause clears the flag.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) // 添加keep screen on
         val manager = adManager
-        manager.isResumed = true
-        manager.isLooping = false
-        manager.handler.removeMessages(2)
+        manager.pageVisible = true
+        manager.loopScheduled = false
+        manager.loopHandler.removeMessages(2)
         manager.startLoop()
         manager.nativeAd?.onResume()
         // Before the first content load, onResume does not start the timer.
@@ -857,7 +857,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             // 正在朗读且朗读位置不在当前页时，显示“从本页开始听”按钮
             val showTtsButton = viewModel.isChapterLocked() && BookTtsManager.isTTsTaskInProgress &&
                     viewModel.currentChapter?.getPageIndexByCharIndex(BookTtsManager.currentPosition) != viewModel.getCurrentPageIndex() &&
-                    binding.readView.pageFactory.currentPage().pageType == 0
+                    binding.readView.pageFactory.getCurrentPage().pageType == 0
             binding.btnBottomTtsCurPage.visibility = if (showTtsButton) View.VISIBLE else View.GONE
             binding.readView.curPage?.onPageChanged()
         }
@@ -925,7 +925,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
     }
 
     fun updateAdVisibility() {
-        val shouldShow = adManager.canShowBanner()
+        val shouldShow = adManager.canShowAd()
         adManager.bannerVisible = shouldShow
         if (shouldShow) {
             adManager.loadAd("setShowBannerAd")
@@ -934,8 +934,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         } else {
             adManager.showDefaultBanner()
             // This stops the loop the same way onPause does.
-            adManager.isLooping = false
-            adManager.handler.removeMessages(2)
+            adManager.loopScheduled = false
+            adManager.loopHandler.removeMessages(2)
         }
     }
 
@@ -945,7 +945,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
     fun refresh(isRefresh: Boolean) {
         b1_2.l("Reader", "Reader resize : isRefresh = $isRefresh")
         // The banner state is read again so the new layout matches the current ad state.
-        val showAds = viewModel.adsManager?.canShowBanner() ?: true
+        val showAds = viewModel.adsManager?.canShowAd() ?: true
         viewModel.lastAdsShown = showAds
         val config = ReaderConfig.createJniConfig(this@BookReaderActivity, showAds)
         viewModel.reader.JavaUpdateConfig(config)

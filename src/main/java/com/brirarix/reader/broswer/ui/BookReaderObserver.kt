@@ -11,7 +11,6 @@ import com.brirarix.reader.model.profile.UserAccountBean
 import com.brirarix.reader.task.TaskManager
 import storage.BookChapterPaths
 import app.prefs.KvStore
-import range.ChapterRange
 
 /**
  * Dispatches on type, and the payload class depends on it: 0 BookResource, 1 Int, 2
@@ -56,7 +55,7 @@ class BookReaderObserver(val activity: BookReaderActivity, val type: Int) :
                     // is 0. The null check stops a null book from matching a null id.
                     if (
                         vm.book?.bookId != null && vm.book?.bookId == it.bookId &&
-                            ChapterRange(vm.chapterNumber - 1, vm.chapterNumber + 1)
+                            IntRange(vm.chapterNumber - 1, vm.chapterNumber + 1)
                                 .contains(it.chapId) && it.type == 0
                     ) {
                         val parseStart = SystemClock.uptimeMillis()
@@ -145,7 +144,7 @@ class BookReaderObserver(val activity: BookReaderActivity, val type: Int) :
                         } else if (vm.book?.bookId != it.bookId) {
                             "当前下载的bookId与正在阅读的bookId不同，下载=${it.bookId}，当前=${vm.book?.bookId}"
                         } else if (
-                            !ChapterRange(vm.chapterNumber - 1, vm.chapterNumber + 1)
+                            !IntRange(vm.chapterNumber - 1, vm.chapterNumber + 1)
                                 .contains(it.chapId)
                         ) {
                             "当前下载的章节不在阅读范围内，下载=${it.chapId}，当前=${vm.chapterNumber}"

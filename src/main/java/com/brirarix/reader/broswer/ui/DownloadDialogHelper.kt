@@ -17,7 +17,7 @@ import com.brirarix.reader.util.centerContent
 import com.brirarix.reader.util.fitContent
 import app.prefs.KvStore
 import toast.ToastUtil
-import vip.VipInfo
+import vip.VipExpireCache
 
 object DownloadDialogHelper {
 
@@ -33,10 +33,10 @@ object DownloadDialogHelper {
             val currentTime = System.currentTimeMillis()
             // -1 means not loaded yet. A missing stored value reads as 0, which is always in the
             // past, so the user counts as non-VIP.
-            if (VipInfo.vipExpireTime == -1L) {
-                VipInfo.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+            if (VipExpireCache.vipExpireTime == -1L) {
+                VipExpireCache.vipExpireTime = KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
             }
-            if (currentTime < VipInfo.vipExpireTime) {
+            if (currentTime < VipExpireCache.vipExpireTime) {
                 // VIP downloads from chapter 0 with a count of lastChapter + 1 and ignores
                 // startChapter; lastChapter 99 gives 100 chapters.
                 EpubDownloadManager.startDownload(bookId, 0, lastChapter + 1)

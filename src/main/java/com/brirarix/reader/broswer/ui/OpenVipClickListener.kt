@@ -22,7 +22,7 @@ class OpenVipClickListener(
                 TrackBean.logCommon(
                     TrackBean(eventName = "click_vip_entrance", properties = hashMapOf("from" to "download"))
                 )
-                WebViewActivity.start(activity, "https://h5.reader.example/vip", false)
+                WebViewActivity.startActivity(activity, "https://h5.reader.example/vip", hasToolbar = false)
                 // The dialog is dismissed after the page starts, so it is closed when the user
                 // comes back.
                 dialog.dismiss() // 关闭提示框
@@ -32,7 +32,7 @@ class OpenVipClickListener(
                 TrackBean.logCommon(
                     TrackBean(eventName = "click_vip_entrance", properties = hashMapOf("from" to "tts_dialog"))
                 )
-                WebViewActivity.start(activity, "https://h5.reader.example/vip", false)
+                WebViewActivity.startActivity(activity, "https://h5.reader.example/vip", hasToolbar = false)
                 dialog.dismiss() // 关闭提示框
             }
         }

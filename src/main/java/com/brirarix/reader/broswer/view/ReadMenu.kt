@@ -163,9 +163,9 @@ class ReadMenu @JvmOverloads constructor(
                 )
             )
             val videoDownloadTac = AdStrategyManger.getInstance().videoDownloadTac
-            // The button shows when downloadChapter is above 0 or vipEnable is not 1, including
-            // when the config is null. For example, a null tactic with vipEnable 1 gives GONE.
-            visibility = if ((videoDownloadTac?.downloadChapter ?: 0) > 0 || AppConfigManager.configInfo?.vipEnable != 1) {
+            // The button shows when downloadChapter is above 0 or vipSwitch is not 1, including
+            // when the config is null. For example, a null tactic with vipSwitch 1 gives GONE.
+            visibility = if ((videoDownloadTac?.downloadChapter ?: 0) > 0 || AppConfigManager.config?.vipSwitch != 1) {
                 VISIBLE
             } else {
                 GONE

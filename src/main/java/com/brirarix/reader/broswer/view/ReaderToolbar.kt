@@ -33,12 +33,13 @@ class ReaderToolbar : FrameLayout {
 
     constructor(context: Context) : super(context) {
         // The numbers must match the action codes handled in ReaderToolbarClickListener; every
-        // constructor repeats the same wiring.
-        binding.tvMenu.setOnClickListener(ReaderToolbarClickListener(this, 0))
-        binding.tvListenBook.setOnClickListener(ReaderToolbarClickListener(this, 1))
+        // constructor repeats the same wiring. The package-level listener is meant (the nested one
+        // leaves the menu button without an action).
+        binding.tvMenu.setOnClickListener(com.brirarix.reader.broswer.view.ReaderToolbarClickListener(this, 0))
+        binding.tvListenBook.setOnClickListener(com.brirarix.reader.broswer.view.ReaderToolbarClickListener(this, 1))
         binding.progressReadGold.apply {
             showGoldHighlight()
-            setOnClickListener(ReaderToolbarClickListener(this@ReaderToolbar, 2))
+            setOnClickListener(com.brirarix.reader.broswer.view.ReaderToolbarClickListener(this@ReaderToolbar, 2))
         }
         // Top padding becomes the status bar height so the bar's content sits below it; the other
         // paddings are kept. The view is not yet attached here, so rootView is this toolbar
@@ -49,11 +50,11 @@ class ReaderToolbar : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding.tvMenu.setOnClickListener(ReaderToolbarClickListener(this, 0))
-        binding.tvListenBook.setOnClickListener(ReaderToolbarClickListener(this, 1))
+        binding.tvMenu.setOnClickListener(com.brirarix.reader.broswer.view.ReaderToolbarClickListener(this, 0))
+        binding.tvListenBook.setOnClickListener(com.brirarix.reader.broswer.view.ReaderToolbarClickListener(this, 1))
         binding.progressReadGold.apply {
             showGoldHighlight()
-            setOnClickListener(ReaderToolbarClickListener(this@ReaderToolbar, 2))
+            setOnClickListener(com.brirarix.reader.broswer.view.ReaderToolbarClickListener(this@ReaderToolbar, 2))
         }
         rootView.setPadding(
             rootView.paddingLeft, DisplayUtils.getStatusBarHeight(context), rootView.paddingRight, rootView.paddingBottom
@@ -65,16 +66,22 @@ class ReaderToolbar : FrameLayout {
         attrs,
         defStyleAttr
     ) {
-        binding.tvMenu.setOnClickListener(ReaderToolbarClickListener(this, 0))
-        binding.tvListenBook.setOnClickListener(ReaderToolbarClickListener(this, 1))
+        binding.tvMenu.setOnClickListener(com.brirarix.reader.broswer.view.ReaderToolbarClickListener(this, 0))
+        binding.tvListenBook.setOnClickListener(com.brirarix.reader.broswer.view.ReaderToolbarClickListener(this, 1))
         binding.progressReadGold.apply {
             showGoldHighlight()
-            setOnClickListener(ReaderToolbarClickListener(this@ReaderToolbar, 2))
+            setOnClickListener(com.brirarix.reader.broswer.view.ReaderToolbarClickListener(this@ReaderToolbar, 2))
         }
         rootView.setPadding(
             rootView.paddingLeft, DisplayUtils.getStatusBarHeight(context), rootView.paddingRight, rootView.paddingBottom
         )
     }
+
+    /** The listen button: opens the listening screen. */
+    fun handleTtsClicked() = ReaderToolbarClickListener.openTtsDetail(this)
+
+    /** The gold progress: opens the bonus page. */
+    fun handleBonusClicked() = ReaderToolbarClickListener.openBonusPage(this)
 
     /** action: 0 = menu, 1 = listen to book, 2 = gold progress. */
     private class ReaderToolbarClickListener(
@@ -100,7 +107,7 @@ class ReaderToolbar : FrameLayout {
         }
 
         companion object {
-            private fun openTtsDetail(toolbar: ReaderToolbar) {
+            fun openTtsDetail(toolbar: ReaderToolbar) {
                 // When BookTtsManager.g is set, the detail page continues the book already being
                 // listened to; otherwise it opens the book shown in the reader. The tag passed
                 // last tells the two apart.
@@ -130,12 +137,12 @@ class ReaderToolbar : FrameLayout {
                 }
             }
 
-            private fun openBonusPage(toolbar: ReaderToolbar) {
-                WebViewActivity.start(
+            fun openBonusPage(toolbar: ReaderToolbar) {
+                WebViewActivity.startActivity(
                     toolbar.binding.root.context,
                     "https://h5.bonus-portal.example/bonus",
-                    true,
-                    "金币福利"
+                    hasToolbar = true,
+                    toolbarTitle = "金币福利"
                 )
             }
         }

@@ -496,7 +496,7 @@ class ReaderView constructor(
         } else {
             Log.i(tag, message)
         }
-        AdBizLog.log(tag, message, null)
+        AdBizLog.trackBizLog(tag, message, null)
         // On an ad-blocked page nothing is intercepted, so children get the whole gesture.
         if (isInterceptTouchEvent) {
             return false

@@ -21,7 +21,7 @@ object PlayFloatController : TtsPlayListener {
      * Default is screen height minus h5_2.O(56.0f), computed once when this object is first used.
      */
     var maxPosition = (DisplayUtils.getScreenSize(KMApplication.getInstance())
-        .getHeight() - h5_2.O(56.0f)).toFloat()
+        .height - h5_2.O(56.0f)).toFloat()
     override fun onPlayStateChanged() {
         updatePlayState(BookTtsManager.isPlaying)
     }
@@ -33,7 +33,7 @@ object PlayFloatController : TtsPlayListener {
         // Callbacks that arrive before a floating control exists are dropped, not queued.
         if (!FloatingControlRegistry.isAvailable()) return
         updateProgress(max, progress)
-        val root = FloatingControlRegistry.getControl().managerView?.getChildFxView() ?: return
+        val root = FloatingControlRegistry.getControl().getManagerView()?.getChildFxView() ?: return
         // With no current book the id is 0, and the cover is loaded only for positive ids.
         val bookId = BookListenManager.currentBook?.bookId ?: 0
         if (bookId > 0) {
@@ -48,13 +48,13 @@ object PlayFloatController : TtsPlayListener {
 
     override fun onProgressChanged(progress: Int) {
         if (!FloatingControlRegistry.isAvailable()) return
-        val root = FloatingControlRegistry.getControl().managerView?.getChildFxView() ?: return
-        root.findViewById<PlayFloatProgressView>(R.id.progress_view)?.setProgress(progress)
+        val root = FloatingControlRegistry.getControl().getManagerView()?.getChildFxView() ?: return
+        root.findViewById<PlayFloatProgressView>(R.id.progress_view)?.progress = progress
     }
 
     fun updatePlayState(isPlaying: Boolean) {
         if (!FloatingControlRegistry.isAvailable()) return
-        val holder = FloatingControlRegistry.getControl().viewHolder ?: return
+        val holder = FloatingControlRegistry.getControl().getViewHolder() ?: return
         val statusView = holder.getViewOrNull<ImageView>(R.id.play_status_view) ?: return
         val coverView = holder.getViewOrNull<PlayFloatCoverView>(R.id.cover_view) ?: return
         if (isPlaying) {
@@ -89,10 +89,10 @@ object PlayFloatController : TtsPlayListener {
      * first.
      */
     fun updateProgress(max: Int, progress: Int) {
-        val root = FloatingControlRegistry.getControl().managerView?.getChildFxView() ?: return
+        val root = FloatingControlRegistry.getControl().getManagerView()?.getChildFxView() ?: return
         root.findViewById<PlayFloatProgressView>(R.id.progress_view)?.run {
             setMax(max)
-            setProgress(progress)
+            this.progress = progress
         }
     }
 }

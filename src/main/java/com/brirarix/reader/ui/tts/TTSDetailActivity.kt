@@ -157,7 +157,7 @@ class TTSDetailActivity : BaseActivity(R.layout.activity_tts_detail), TtsPlayLis
     override fun onDestroy() {
         BookTtsManager.playListeners.remove(this)
         if (isFinishing && BookTtsManager.isTTsTaskInProgress) {
-            ActivityLifecycleMonitorManager.topActivity?.takeIf { it !== this }?.let { showFloat(it) }
+            ActivityLifecycleMonitorManager.currentActivity?.takeIf { it !== this }?.let { showFloat(it) }
         }
         super.onDestroy()
     }

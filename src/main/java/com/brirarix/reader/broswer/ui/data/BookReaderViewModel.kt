@@ -572,7 +572,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
     private suspend fun fetchChapterList(bookId: Int) {
         // 1.尝试读取本地缓存
         val cachePath = BookChapterPaths.chapterListPath(bookId)
-        val cachedList = FileUtil.readObject(cachePath)
+        val cachedList = FileUtil.readSerializableFromFile(cachePath)
         if (cachedList != null) {
             try {
                 // Generic types are erased, so this checks only that the object is a List. Element
@@ -596,7 +596,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
                 chapterList = chapters
                 LiveEventBus.get<Any>("book_res_finished").post(BookResource.CHAPTER_LIST)
                 // Written as an ArrayList copy of the received chapters.
-                FileUtil.writeObject(cachePath, ArrayList(chapters))
+                FileUtil.saveSerializableToFile(cachePath, ArrayList(chapters))
             }
         }
     }

@@ -49,8 +49,7 @@ class TTSChapterDialogFragment : BaseBottomSheetDialogFragment(R.layout.dialog_t
         /**
          * The count follows chapterIndex on every read, so it is never cached here.
          */
-        override val count: Int
-            get() = BookListenManager.chapterIndex
+        override fun getCount(): Int = BookListenManager.chapterIndex
 
         override fun isValid(index: Int): Boolean {
             val book = BookListenManager.currentBook

@@ -30,7 +30,7 @@ class TTSDownloadDialogFragment : BaseDialogFragment(R.layout.dialog_tts_downloa
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             closeView.setOnClickListener(TTSDownloadClickListener(this@TTSDownloadDialogFragment, 0))
-            with(openVipView) {
+            with(openVipButton) {
                 setOnClickListener(TTSDownloadClickListener(this@TTSDownloadDialogFragment, 1))
                 // Hidden only when vipSwitch is exactly 1; a null config or any other value leaves
                 // the button shown.

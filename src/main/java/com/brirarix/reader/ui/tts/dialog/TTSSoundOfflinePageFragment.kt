@@ -46,7 +46,7 @@ class TTSSoundOfflinePageFragment : BaseFragment(R.layout.fragment_tts_sound_off
             // it.
             targetAdapter.selectedSpeaker = BookTtsManager.speaker()
             targetAdapter.notifyDataSetChanged()
-            targetAdapter.setData(TtsSpeaker.values().toList())
+            targetAdapter.reset(TtsSpeaker.values().toList())
         }
     }
 }

@@ -13,12 +13,12 @@ import com.brirarix.commons.tools.os.viewBinding
 class TTSSoundSwitchDialogFragment :
     BaseBottomSheetDialogFragment(com.brirarix.bigger.R.layout.fragment_tts_sound_switch_dialog) {
 
-    private val binding by viewBinding(FragmentTtsSoundSwitchDialogBinding::bind)
+    val binding by viewBinding(FragmentTtsSoundSwitchDialogBinding::bind)
 
     /**
      * There is a single tab. The same titles feed the pager adapter, so tab and page counts match.
      */
-    private val tabTitles = h5_2.m0(arrayOf(
+    val tabTitles = h5_2.m0(arrayOf(
         "基础语音"
     ))
 
@@ -35,7 +35,7 @@ class TTSSoundSwitchDialogFragment :
         // tab
         val indicatorAdapter = TTSSoundSwitchTabAdapter(this)
         val commonNavigator = CommonNavigator(requireContext()).apply {
-            reselectWhenLayout = false
+            isReselectWhenLayout = false
             leftPadding = h5_2.P(20)
             rightPadding = h5_2.P(20)
             adapter = indicatorAdapter

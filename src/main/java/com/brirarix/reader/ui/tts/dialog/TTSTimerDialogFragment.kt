@@ -23,7 +23,7 @@ class TTSTimerDialogFragment : BaseBottomSheetDialogFragment(
 ) {
     private val binding by viewBinding(FragmentTtsTimerSwitchBinding::bind)
 
-    private val targetAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    private val targetAdapter: TtsTimerSwitchAdapter by lazy(LazyThreadSafetyMode.NONE) {
         TtsTimerSwitchAdapter().apply {
             // Converts minutes to milliseconds as a Long, e.g. 30 gives 30 * 60 * 1000 =
             // 1,800,000. A value of zero or below cancels the old countdown and starts none.

@@ -11,7 +11,7 @@ import com.albevo.combine.core.mix.mixfeed.rdfeed.XunFeiMixRdFeedWrapper
 import com.albevo.combine.kyad.ui.KyDawInterstitialDialog
 import com.albevo.combine.kyad.ui.KyWebActivity
 import com.albevo.combine.view.ZalleRoDialog
-import com.albevo.combine.view.jcc0
+import com.albevo.combine.view.SplashAdView
 import app.nativead.KyNativeAd
 
 /** Shared click listener; [action] selects how [target] handles the click. */
@@ -58,7 +58,7 @@ class ViewClickDispatcher(private val target: Any, private val action: Int) : Vi
             }
             // Does nothing when retryAction is null.
             action_pageloader_retry -> {
-                (target as LoadStateAdapter).retryAction?.invoke()
+                (target as LoadStateAdapter<*>).retryAction?.invoke()
             }
             // The clicked view is passed through so the wrapper receives the same view.
             action_xunfei_rd_feed_click -> {
@@ -68,16 +68,16 @@ class ViewClickDispatcher(private val target: Any, private val action: Int) : Vi
                 XunFeiMixRdFeedWrapper.a(target as XunFeiMixRdFeedWrapper, v)
             }
             action_ky_daw_interstitial_click -> {
-                KyDawInterstitialDialog.a(target as KyDawInterstitialDialog, v)
+                (target as KyDawInterstitialDialog).cancel()
             }
             action_ky_web_click -> {
-                KyWebActivity.a(target as KyWebActivity, v)
+                (target as KyWebActivity).finish()
             }
             action_rd_interstitial_click -> {
                 ZalleRoDialog.a(target as ZalleRoDialog, v)
             }
             action_combine_view_click -> {
-                jcc0.a(target as jcc0, v)
+                SplashAdView.onSkipClick(target as SplashAdView, v)
             }
             else -> {
                 ((target as KyNativeAd).wrapper as KyRdFeedWrapper)

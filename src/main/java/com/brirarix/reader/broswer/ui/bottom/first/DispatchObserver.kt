@@ -67,8 +67,8 @@ class DispatchObserver(val target: Any, val kind: Int) : Observer<Any?> {
             4 -> {
                 val binding = target as IncludeSelfVipLayoutBinding
                 val config = AppConfigManager.config
-                // A config that is still null shows the VIP layout; only vipHidden == 1 hides it.
-                val hidden = config != null && config.vipHidden == 1
+                // A config that is still null shows the VIP layout; only vipSwitch == 1 hides it.
+                val hidden = config != null && config.vipSwitch == 1
                 binding.root.visibility = if (hidden) View.GONE else View.VISIBLE
             }
             5 -> {
@@ -78,9 +78,9 @@ class DispatchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // Other event types are logged and ignored.
                 when (event.type) {
                     BookEventType.CONTENT_PARSE_FINISHED -> {
-                        activity.headerBookInfoComponent.updateBookInfo(
+                        activity.headerBookInfoComponent.bindData(
                             activity.bookId,
-                            BookListenManager.currentBook,
+                            BookListenManager.getCurrentChapterName(),
                             activity.bookName
                         )
                         activity.viewModel.refresh()

@@ -19,12 +19,13 @@ import androidx.core.view.updateLayoutParams
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.brirarix.bigger.R
+import com.xiaomi.push.h5_2
 
 import kotlin.math.roundToInt
 
 class BookCategoryTabLayout @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0
-) : SmartTabCommonLayout(context, attributeSet, defStyleAttr) {
+) : SmartTabCommonLayout<Any>(context, attributeSet, defStyleAttr) {
 
     private val argbEvaluator = ArgbEvaluator()
     private val interpolator = FastOutSlowInInterpolator()
@@ -38,11 +39,11 @@ class BookCategoryTabLayout @JvmOverloads constructor(
      * lift.
      */
     private val maxTranslation = (textSize * MAX_SCALE - textSize) * 0.4f
-    private val baseTranslationY = 3f.dpFloat
+    private val baseTranslationY = h5_2.O(3f)
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
-    private val paddingOffset = 10.dp
+    private val paddingOffset = h5_2.P(10)
 
-    override fun applyScrollProgress(progress: Float, position: Int) {
+    override fun onPageScrolled(progress: Float, position: Int) {
         val tabCount = tabContainer.childCount
         // Empty containers and out-of-range positions leave every tab untouched.
         if (tabCount == 0 || position < 0 || position >= tabCount) return
@@ -154,7 +155,7 @@ class BookCategoryTabLayout @JvmOverloads constructor(
         return true
     }
 
-    override fun getTabTitle(data: Any): String {
+    override fun getTitle(data: Any): String {
         // Titles must be Strings; any other data throws ClassCastException.
         return data as String
     }

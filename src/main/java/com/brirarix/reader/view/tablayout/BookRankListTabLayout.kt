@@ -21,7 +21,7 @@ import com.xiaomi.push.h5_2
 /**
  * 排行榜Tab布局：滑动时对当前与下一个页签的文字缩放、颜色和位移做过渡，并滚动到选中的页签。
  */
-class BookRankListTabLayout : SmartTabCommonLayout {
+class BookRankListTabLayout : SmartTabCommonLayout<Any> {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -23,7 +23,7 @@ public class MBIndicatorTitleView extends CommonPagerTitleView {
     public MBIndicatorTitleView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.layout_simple_page_title, this, true);
-        textView = findViewById(com.beizi.ad.R.id.tv_title);
+        textView = findViewById(R.id.tv_title);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,7 +25,7 @@ public final class ActivitySearchBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText searchTextView;
+  public final AppCompatEditText searchTextView;
 
   @NonNull
   public final ImageView searchCleanView;
@@ -44,7 +45,7 @@ public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   public final FrameLayout searchResultContainer;
 
-  public ActivitySearchBinding(@NonNull LinearLayout rootView, @NonNull EditText searchTextView,
+  public ActivitySearchBinding(@NonNull LinearLayout rootView, @NonNull AppCompatEditText searchTextView,
       @NonNull ImageView searchCleanView, @NonNull TextView cancelView, @NonNull TextView doneView,
       @NonNull FrameLayout searchRecommendContainer, @NonNull FrameLayout searchSuggestionContainer,
       @NonNull FrameLayout searchResultContainer) {
@@ -85,7 +86,7 @@ public final class ActivitySearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search_text_view;
-      EditText searchTextView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText searchTextView = ViewBindings.findChildViewById(rootView, id);
       if (searchTextView == null) {
         break missingId;
       }

@@ -26,6 +26,9 @@ public final class BookstoreTagCategoryBinding implements ViewBinding {
   public final TextView titleView;
 
   @NonNull
+  public final TextView moreView;
+
+  @NonNull
   public final RecyclerView tabRecyclerView;
 
   @NonNull
@@ -34,11 +37,10 @@ public final class BookstoreTagCategoryBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public BookstoreTagCategoryBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView,
-      @NonNull RecyclerView tabRecyclerView, @NonNull LoadingView loadingView,
-      @NonNull RecyclerView recyclerView) {
+  public BookstoreTagCategoryBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView, @NonNull TextView moreView, @NonNull RecyclerView tabRecyclerView, @NonNull LoadingView loadingView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.titleView = titleView;
+    this.moreView = moreView;
     this.tabRecyclerView = tabRecyclerView;
     this.loadingView = loadingView;
     this.recyclerView = recyclerView;
@@ -76,6 +78,12 @@ public final class BookstoreTagCategoryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.more_view;
+      TextView moreView = ViewBindings.findChildViewById(rootView, id);
+      if (moreView == null) {
+        break missingId;
+      }
+
       id = R.id.tab_recycler_view;
       RecyclerView tabRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tabRecyclerView == null) {
@@ -94,8 +102,7 @@ public final class BookstoreTagCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BookstoreTagCategoryBinding((LinearLayout) rootView, titleView, tabRecyclerView,
-          loadingView, recyclerView);
+      return new BookstoreTagCategoryBinding((LinearLayout) rootView, titleView, moreView, tabRecyclerView, loadingView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ class SearchFlipView(context: Context, attrs: AttributeSet?) : ViewSwitcher(cont
 
     val texts = mutableListOf<CharSequence>()
 
-    private var currentIndex = INITIAL_INDEX
+    var currentIndex = INITIAL_INDEX
 
     var flipListener: ((position: Int) -> Unit)? = null
 
@@ -74,7 +74,7 @@ class SearchFlipView(context: Context, attrs: AttributeSet?) : ViewSwitcher(cont
 
 
 
-    private fun updateText(position: Int, next: Boolean) {
+    fun showHint(position: Int, next: Boolean) {
         val textView = if (next) {
             nextView
         } else {
@@ -90,7 +90,7 @@ class SearchFlipView(context: Context, attrs: AttributeSet?) : ViewSwitcher(cont
                     currentIndex += 1
                     // Wraps around. With 3 texts, index 2 goes to 3, then to 0.
                     if (currentIndex >= texts.size) currentIndex = 0
-                    updateText(currentIndex, next = true)
+                    showHint(currentIndex, next = true)
                     postDelayed(this@BindRunnable, 7000)
                 }
             }

@@ -68,10 +68,10 @@ class ViewClickDispatcher(private val target: Any, private val action: Int) : Vi
                 XunFeiMixRdFeedWrapper.a(target as XunFeiMixRdFeedWrapper, v)
             }
             action_ky_daw_interstitial_click -> {
-                (target as KyDawInterstitialDialog).cancel()
+                (target as KyDawInterstitialDialog).dismissOnClose(v)
             }
             action_ky_web_click -> {
-                (target as KyWebActivity).finish()
+                (target as KyWebActivity).finishActivity(v)
             }
             action_rd_interstitial_click -> {
                 ZalleRoDialog.a(target as ZalleRoDialog, v)

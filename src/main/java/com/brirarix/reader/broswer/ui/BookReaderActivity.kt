@@ -84,7 +84,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
     private lateinit var ttsListener: TtsHighlightListener
 
     private var loadStartTime = -1L
-    private val time = Time()
+    internal val time = Time()
 
     private var readStartTime = -1L
     private var isStartedTimer = false
@@ -437,11 +437,10 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         bottomMenu.updateBackground()
         bottomMenu.updateTabSelection()
         bottomMenu.setNightBtnText()
-        menuBinding.tvPreChapter.setTextColor(readMenu.resources.getColor(R.color.selector_text_enable))
-        menuBinding.tvNextChapter.setTextColor(readMenu.resources.getColor(R.color.selector_text_enable))
-        menuBinding.ivPreChapter.imageTintList =
-            ColorStateList.valueOf(readMenu.resources.getColor(R.color.theme_text_100))
-        menuBinding.ivNextChapter.imageTintList =
+        // The menu's text buttons and close icon follow the night mode too.
+        menuBinding.btnAddShelf.setTextColor(readMenu.resources.getColorStateList(R.color.selector_text_enable))
+        menuBinding.btnDownload.setTextColor(readMenu.resources.getColorStateList(R.color.selector_text_enable))
+        menuBinding.btnClose.imageTintList =
             ColorStateList.valueOf(readMenu.resources.getColor(R.color.theme_text_100))
         readMenu.initThemeConfig()
 
@@ -454,26 +453,18 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
 
         val toolbar = binding.toolbarReaderTop
         val toolbarBinding = toolbar.binding
-        toolbarBinding.tvBookName.setTextColor(toolbar.resources.getColor(R.color.theme_text_60))
-        toolbarBinding.tvChapterName.setTextColor(toolbar.resources.getColor(R.color.theme_text_60))
-        val goldLayout = toolbarBinding.rewardPlayLayout
+        // The top bar's texts and the gold reward card follow the night mode.
+        toolbarBinding.tvMenu.setTextColor(toolbar.resources.getColor(R.color.theme_text_60))
+        toolbarBinding.tvListenBook.setTextColor(toolbar.resources.getColor(R.color.theme_text_60))
+        val goldLayout = toolbarBinding.progressReadGold
         val goldBinding = goldLayout.binding
-        goldBinding.tvStatus.setTextColor(goldLayout.resources.getColor(R.color.theme_text_40))
-        goldBinding.tvTime.setTextColor(goldLayout.resources.getColor(R.color.theme_text_40))
-        // 卡片背景：填充色为 fade_white_15，描边色为透明
+        goldBinding.countView.setTextColor(goldLayout.resources.getColor(R.color.theme_text_40))
+        goldBinding.countAnimationView.setTextColor(goldLayout.resources.getColor(R.color.theme_text_40))
+        // 卡片背景：填充色为 fade_white_15
         val cardRoot = goldBinding.root
         val bgColor = ContextCompat.getColor(cardRoot.context, R.color.fade_white_15)
-        // Zero is a fully transparent colour, so any stroke draws invisibly.
-        val strokeColor = 0
-        val styleHelper = cardRoot.styleHelper
-        styleHelper.background = h5_2.K(bgColor, null)
-        if (styleHelper.strokeWidth > 0f) {
-            val paint = styleHelper.strokePaint
-            paint.style = Paint.Style.STROKE
-            paint.strokeWidth = styleHelper.strokeWidth
-            paint.color = strokeColor
-        }
-        styleHelper.view.background = styleHelper.background
+        cardRoot.backgroundTintList = null
+        cardRoot.setBackgroundColor(bgColor)
 
         val manager = adManager
         ReaderConfig.syncNightMode()
@@ -721,7 +712,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         val curPage = readView.curPage
         curPage.log("onDestroy:[${curPage.currentPage?.firstLine}]$curPage")
         curPage.pageAdController?.onDestroy()
-        LiveEventBus.get<String>("EVENT_PRE_PAGE").removeObserver(readView.prePageObserver)
+        LiveEventBus.get<String>("EVENT_PRE_PAGE").removeObserver(readView.prevPageObserver)
         LiveEventBus.get<String>("EVENT_NEXT_PAGE").removeObserver(readView.nextPageObserver)
 
         val manager = adManager

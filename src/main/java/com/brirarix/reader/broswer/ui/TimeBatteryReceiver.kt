@@ -18,10 +18,10 @@ internal class TimeBatteryReceiver(private val activity: BookReaderActivity) : B
             val clock = activity.time.format("%H:%M")
             // All three footers are set so a page turned into view already shows the current
             // minute.
-            binding.readerView.apply {
-                curPage.footer.tvTime.text = clock
-                prevPage.footer.tvTime.text = clock
-                nextPage.footer.tvTime.text = clock
+            binding.readView.apply {
+                curPage.binding.timeView.text = clock
+                prevPage.binding.timeView.text = clock
+                nextPage.binding.timeView.text = clock
             }
             val log = "时间刷新：${activity.time.format("%H:%M:%S")}"
             if (BuildConfig.INIT_HA) {
@@ -39,10 +39,10 @@ internal class TimeBatteryReceiver(private val activity: BookReaderActivity) : B
             } else {
                 Log.i("BottomInfo", log)
             }
-            activity.binding.readerView.apply {
-                curPage.footer.batteryView.setValue(level)
-                prevPage.footer.batteryView.setValue(level)
-                nextPage.footer.batteryView.setValue(level)
+            activity.binding.readView.apply {
+                curPage.binding.batteryView.setValue(level)
+                prevPage.binding.batteryView.setValue(level)
+                nextPage.binding.batteryView.setValue(level)
             }
         }
     }

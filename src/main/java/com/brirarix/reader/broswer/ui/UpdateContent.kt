@@ -8,10 +8,10 @@ internal fun BookReaderActivity.updateContent(relativePosition: Int) {
         // Banner visibility is recomputed only for relative position zero; other positions keep it
         // unchanged.
         if (0 == relativePosition) {
-            val showBanner: Boolean = readerViewModel().showBanner
-            bottomBannerAdsAreaParent.visibility = if (showBanner) View.VISIBLE else View.GONE
+            val showBanner: Boolean = viewModel.adsManager?.canShowAd() ?: true
+            bottomBannerAdsArea.visibility = if (showBanner) View.VISIBLE else View.GONE
         }
-        readerView.refresh()
+        readView.refresh()
         LiveEventBus.get<Int>("reader_page_change").post(0)
     }
 }

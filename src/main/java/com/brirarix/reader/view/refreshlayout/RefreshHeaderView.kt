@@ -24,13 +24,11 @@ class RefreshHeaderView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), AdView<RefreshState> {
     var refreshPositionChanged: ((Int) -> Unit)? = null
     private val imageView = ImageView(context)
-    override val view: RefreshHeaderView
-        get() = this
-    override val type: Int
-        get() = 0
-    override val style: Int
-        get() = 0
-    override val customHeight: Int = DisplayUtils.dimenToPixels(context, R.dimen.mtrl_space_56)
+    override fun getView(): RefreshHeaderView = this
+    override fun getType(): Int = 0
+    override fun getStyle(): Int = 0
+    private val customHeight: Int = DisplayUtils.dimenToPixels(context, R.dimen.mtrl_space_56)
+    override fun getCustomHeight(): Int = customHeight
     private val minScale = 0f
     private val maxScale = 1f
 
@@ -58,7 +56,7 @@ class RefreshHeaderView @JvmOverloads constructor(
     override fun show() {
     }
 
-    override fun hide() {
+    override fun release() {
     }
 
     /**

@@ -9,7 +9,8 @@ import com.brirarix.reader.ui.tts.component.TtsRewardVideoClickListener
  * Shared click listener; [kind] selects the action on [target]:
  * 0 — the "listening time used up" dialog's video button: closes the dialog and offers the reward
  * video worth [value] minutes of listening;
- * any other kind — a book-store category tab: selects the tab at position [value].
+ * any other kind — a book-store category tab at position [value] was tapped; the adapter's
+ * listener selects it.
  */
 class ActionClickListener(
     private val value: Int,
@@ -24,11 +25,7 @@ class ActionClickListener(
             }
 
             else -> {
-                val adapter = target as BookStoreTagCategoryTabAdapter
-                if (adapter.selectedIndex == value) return
-                adapter.selectedIndex = value
-                adapter.notifyDataSetChanged()
-                adapter.tabListener?.onTabSelected(value)
+                (target as BookStoreTagCategoryTabAdapter).tabListener?.onTabSelected(value)
             }
         }
     }

@@ -468,7 +468,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
 
         val manager = adManager
         ReaderConfig.syncNightMode()
-        manager.bannerAdView?.let { bannerView ->
+        manager.bannerView?.let { bannerView ->
             val bannerBinding = bannerView.binding
             bannerBinding.tvTitle.setTextColor(bannerView.resources.getColor(R.color.theme_text_100))
             bannerBinding.tvDesc.setTextColor(bannerView.resources.getColor(R.color.theme_text_40))
@@ -589,7 +589,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         viewModel.listener = this
         // The reader config depends on whether the banner shows. A null ads manager counts as
         // showing.
-        val showAds = viewModel.adsManager?.canShowAd() ?: true
+        val showAds = viewModel.adsManager?.canShowBanner() ?: true
         viewModel.lastAdsShown = showAds
         viewModel.reader.JavaUpdateConfig(ReaderConfig.createJniConfig(this, showAds))
         // 未指定章节时，依次取听书进度、阅读记录中的章节与页码
@@ -716,7 +716,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         LiveEventBus.get<String>("EVENT_NEXT_PAGE").removeObserver(readView.nextPageObserver)
 
         val manager = adManager
-        manager.destroyed = true
+        manager.isDestroyed = true
         manager.nativeAd?.onDestroy()
         LiveEventBus.get<Any>("vip_status_change").removeObserver(manager.vipStatusObserver)
         LiveEventBus.get<Any>("ad_free_status_change").removeObserver(manager.adFreeStatusObserver)
@@ -771,12 +771,12 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         isPageResumed = false
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) // 去掉keep screen on
         val manager = adManager
-        manager.pageVisible = false
+        manager.isResumed = false
         manager.nativeAd?.onPause()
         // The ad loop is stopped by clearing the flag and dropping the pending message 2. onResume
         // clears both again before startLoop.
-        manager.loopScheduled = false
-        manager.loopHandler.removeMessages(2)
+        manager.isLooping = false
+        manager.handler.removeMessages(2)
         stopReadTimer("page_pause")
         // ReadClock adds the elapsed span, and -1 marks it idle so that onResume starts it fresh.
         ReadClock.accumulate()
@@ -792,9 +792,9 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         // The screen stays on only while resumed. onPause clears the flag.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) // 添加keep screen on
         val manager = adManager
-        manager.pageVisible = true
-        manager.loopScheduled = false
-        manager.loopHandler.removeMessages(2)
+        manager.isResumed = true
+        manager.isLooping = false
+        manager.handler.removeMessages(2)
         manager.startLoop()
         manager.nativeAd?.onResume()
         // Before the first content load, onResume does not start the timer.
@@ -916,7 +916,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
     }
 
     fun updateAdVisibility() {
-        val shouldShow = adManager.canShowAd()
+        val shouldShow = adManager.canShowBanner()
         adManager.bannerVisible = shouldShow
         if (shouldShow) {
             adManager.loadAd("setShowBannerAd")
@@ -925,8 +925,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         } else {
             adManager.showDefaultBanner()
             // This stops the loop the same way onPause does.
-            adManager.loopScheduled = false
-            adManager.loopHandler.removeMessages(2)
+            adManager.isLooping = false
+            adManager.handler.removeMessages(2)
         }
     }
 
@@ -936,7 +936,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
     fun refresh(isRefresh: Boolean) {
         b1_2.l("Reader", "Reader resize : isRefresh = $isRefresh")
         // The banner state is read again so the new layout matches the current ad state.
-        val showAds = viewModel.adsManager?.canShowAd() ?: true
+        val showAds = viewModel.adsManager?.canShowBanner() ?: true
         viewModel.lastAdsShown = showAds
         val config = ReaderConfig.createJniConfig(this@BookReaderActivity, showAds)
         viewModel.reader.JavaUpdateConfig(config)

@@ -8,7 +8,7 @@ internal fun BookReaderActivity.updateContent(relativePosition: Int) {
         // Banner visibility is recomputed only for relative position zero; other positions keep it
         // unchanged.
         if (0 == relativePosition) {
-            val showBanner: Boolean = viewModel.adsManager?.canShowAd() ?: true
+            val showBanner: Boolean = viewModel.adsManager?.canShowBanner() ?: true
             bottomBannerAdsArea.visibility = if (showBanner) View.VISIBLE else View.GONE
         }
         readView.refresh()

@@ -347,7 +347,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
         )
 
         this.bookId = bookId
-        // The ad manager gets the chapter before chapterNumber is set, so canShowAd checks use the
+        // The ad manager gets the chapter before chapterNumber is set, so canShowBanner checks use the
         // opened chapter.
         adsManager?.apply { this.currentChapter = chapterNumber }
         this.chapterNumber = chapterNumber
@@ -391,7 +391,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
             currentChapter = nextChapter
             nextChapter = null
 
-            val nowAds = adsManager?.canShowAd() ?: true
+            val nowAds = adsManager?.canShowBanner() ?: true
             "Move to next chapter : $chapterNumber lastAds=$lastAdsShown | nowAds=$nowAds".let {
                 if (BuildConfig.INIT_HA) TLog.logv("km", tag, it) else Log.v(tag, it)
             }
@@ -428,7 +428,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
             currentChapter = previousChapter
             previousChapter = null
 
-            val nowAds = adsManager?.canShowAd() ?: true
+            val nowAds = adsManager?.canShowBanner() ?: true
             "Move to next chapter : ${this.chapterNumber} lastAds=$lastAdsShown | nowAds=$nowAds".let {
                 if (BuildConfig.INIT_HA) TLog.logv("km", tag, it) else Log.v(tag, it)
             }
@@ -620,7 +620,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
 
         // When the banner visibility flips, the content reload is skipped and replaced by
         // adjustFontSize(0).
-        val canShow = adsManager?.canShowAd() ?: true
+        val canShow = adsManager?.canShowBanner() ?: true
         if (canShow != lastAdsShown) {
             b1_2.l(tag, "Banner ads visibility changed")
             ReaderConfig.adjustFontSize(0)

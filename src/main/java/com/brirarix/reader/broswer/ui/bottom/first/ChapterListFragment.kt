@@ -17,12 +17,12 @@ import java.io.File
 
 class ChapterListFragment : BaseFragment(R.layout.frag_bottom_popup_chapter_list) {
     private val binding by viewBinding(FragBottomPopupChapterListBinding::bind)
-    private val viewModel: BookReaderViewModel by activityViewModels()
+    val viewModel: BookReaderViewModel by activityViewModels()
     /**
      * The filter reads viewModel at bind time, so the highlighted row follows chapterNumber as it
      * changes.
      */
-    private val adapter = ChapterListAdapter(com.google.android.material.datepicker.d(this, 5),
+    val adapter = ChapterListAdapter(com.google.android.material.datepicker.d(this, 5),
             object : RecordFilter {
                 override fun getCount(): Int {
                     return viewModel.chapterNumber

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import ad.base.AdLoader;
 import ad.feed2.BaiduExpressFeedAd;
-import ad.text.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Loads one express feed ad through BaiduNativeManager. Every outcome reaches the handler as
@@ -43,8 +43,8 @@ public final class BaiduFeedLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull final AdModel adModel, final boolean prefetch, final boolean isBidding, final AdConfigModel adConfig) {
-        final BaiduExpressFeedAd ad = new BaiduExpressFeedAd(adModel, source,  adId, prefetch, config, startTime, isBidding);
-        ad.adConfig = adConfig;
+        final BaiduExpressFeedAd ad = new BaiduExpressFeedAd(adModel, slotId, requestId, prefetch, extra, startTime, isBidding);
+        ad.config = adConfig;
         // The call-request stage is tracked only when collection is enabled. The request-stage
         // result below is tracked either way.
         if (adConfig.isCollectionEnable()) {
@@ -60,13 +60,13 @@ public final class BaiduFeedLoader extends AdLoader {
                 // data-empty message.
                 if (Collections.isEmpty(list)) {
                     String error = Apps.getAppContext().getString(R.string.error_single_request_data_empty);
-                    TextBuilder.logAd(adModel, "load error-->" + "\tmessage:" + error + "\tadId:", "BdFeedLoader");
+                    TextBuilder.logWithAdId(adModel, TextBuilder.concat("load error-->\tmessage:", error, "\tadId:"), "BdFeedLoader");
                     ad.succeed = false;
                     handler.sendMessage(handler.obtainMessage(3, ad));
                     TrackFunnel.track(ad, Apps.getAppContext().getString(R.string.ad_stage_request), error, "");
                 } else {
-                    StringBuilder sb = TextBuilder.start("load succeed-->\tadId:");
-                    TextBuilder.appendModelInfo(adModel, sb, "\tspendTime->");
+                    StringBuilder sb = TextBuilder.create("load succeed-->\tadId:");
+                    TextBuilder.appendAdId(adModel, sb, "\tspendTime->");
                     CombineLog.logTaggedInfo("BdFeedLoader", sb.append(SystemClock.elapsedRealtime() - startTime).toString());
                     // Only the first response is used; any further entries are ignored.
                     ExpressResponse expressResponse = list.get(0);

@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.business.model.AdFloorModel;
 import com.albevo.combine.core.ILoader;
 import com.albevo.combine.core.base.interstitial.loader.LoaderLog;
 import com.albevo.combine.core.base.rdfeed.loader.GdtRdFeedLoader;
@@ -19,10 +20,7 @@ import com.albevo.combine.core.base.rdfeed.loader.FengLanRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.OceanEngineRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.LxRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.MintegralRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.BaiduRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.UmFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.OppoRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.JadRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.GroMoreRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.KsRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.ZhangyuRdFeedLoader;
@@ -41,11 +39,11 @@ import ad.feed.loader.TanxFeedLoader;
 import ad.feed.loader.VivoFeedLoader;
 import ad.feed.loader.KsFeedLoader;
 import ad.feed.loader.QmFeedLoader;
-import feedloader.SplitGroMoreFeedLoader;
+
 import ad.feed.loader.OceanFeedLoader;
-import feedloader.JadFeedLoader;
-import feedloader.OppoFeedLoader;
-import feedloader.BaiduFeedLoader;
+import ad.feed.loader.JadFeedLoader;
+import ad.feed.loader.OppoFeedLoader;
+import ad.feed.loader.BaiduFeedLoader;
 
 import java.util.List;
 
@@ -70,7 +68,7 @@ public final class FeedFillExecutor extends FillExecutor {
      * height at a call site silently selects another loader set rather than failing to compile.
      */
     public FeedFillExecutor(Context context,
-                            List<AdModel> sources,
+                            List<AdFloorModel> sources,
                             AdConfigModel adConfig,
                             JSONObject config,
                             String strategyId,
@@ -89,7 +87,7 @@ public final class FeedFillExecutor extends FillExecutor {
      * Draw-feed executor (type 1). The callback comes before width and height.
      */
     public FeedFillExecutor(Context context,
-                            List<AdModel> sources,
+                            List<AdFloorModel> sources,
                             AdConfigModel adConfig,
                             String strategyId,
                             JSONObject config,
@@ -109,7 +107,7 @@ public final class FeedFillExecutor extends FillExecutor {
      * has no case of its own in createLoader and is handled by the default branch.
      */
     public FeedFillExecutor(Context context,
-                            List<AdModel> sources,
+                            List<AdFloorModel> sources,
                             AdConfigModel adConfig,
                             String strategyId,
                             JSONObject config,
@@ -128,7 +126,7 @@ public final class FeedFillExecutor extends FillExecutor {
      * Plain feed executor (type 2). Width and height come before config.
      */
     public FeedFillExecutor(Context context,
-                            List<AdModel> sources,
+                            List<AdFloorModel> sources,
                             AdConfigModel adConfig,
                             String strategyId,
                             float width,
@@ -181,10 +179,10 @@ public final class FeedFillExecutor extends FillExecutor {
                             loader = new AlbevoRdFeedLoader(context, adStrategyId, config, __handler, width, height);
                             break;
                         case "jad":
-                            loader = new JadRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader = new com.albevo.combine.core.base.rdfeed.loader.JadFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         case "baidu":
-                            loader = new BaiduRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader = new com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         case "Mintegral":
                             loader = new MintegralRdFeedLoader(context, adStrategyId, config, __handler);
@@ -204,7 +202,7 @@ public final class FeedFillExecutor extends FillExecutor {
                             loader = new UmFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         case "oppo":
-                            loader = new OppoRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader = new com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         case "vivo":
                             loader = new VivoRdFeedLoader(context, adStrategyId, config, __handler);
@@ -253,7 +251,7 @@ public final class FeedFillExecutor extends FillExecutor {
                             loader1 = new OceanFeedLoader(context, adStrategyId, config, __handler, width, height);
                             break;
                         case "SplitGroMore":
-                            loader1 = new SplitGroMoreFeedLoader(context, adStrategyId, config, __handler, width, height);
+                            loader1 = new GroMoreFeedLoader(context, adStrategyId, config, __handler, width, height);
                             break;
                         case "jad":
                             loader1 = new JadFeedLoader(context, adStrategyId, config, __handler, width, height);
@@ -392,14 +390,14 @@ public final class FeedFillExecutor extends FillExecutor {
                             break;
                         }
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
-                            loader3 = new JadRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader3 = new com.albevo.combine.core.base.rdfeed.loader.JadFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         }
                         LoaderLog.log("miss match ad type-->", adSource, "AbsFillExecutor");
                         break;
                     case "oppo":
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
-                            loader3 = new OppoRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader3 = new com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         }
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
@@ -427,7 +425,7 @@ public final class FeedFillExecutor extends FillExecutor {
                         break;
                     case "baidu":
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
-                            loader3 = new BaiduRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader3 = new com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader(context, adStrategyId, config, __handler);
                             break;
                         }
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
@@ -438,7 +436,7 @@ public final class FeedFillExecutor extends FillExecutor {
                         break;
                     case "SplitGroMore":
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
-                            loader3 = new SplitGroMoreFeedLoader(context, adStrategyId, config, __handler, width, height);
+                            loader3 = new GroMoreFeedLoader(context, adStrategyId, config, __handler, width, height);
                             break;
                         }
                         LoaderLog.log("miss match ad type-->", adSource, "AbsFillExecutor");

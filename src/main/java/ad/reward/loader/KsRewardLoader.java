@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
@@ -18,7 +19,7 @@ import com.kwad.sdk.api.KsScene;
 import org.json.JSONObject;
 
 import ad.base.AdLoader;
-import ad.util.TextBuilder;
+import text.TextBuilder;
 import ad.reward.KsRewardAdStock;
 
 public final class KsRewardLoader extends AdLoader {
@@ -34,7 +35,7 @@ public final class KsRewardLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
         KsRewardAdStock record = new KsRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
-        record.config = config;
+        ((AbstractCombineAd<?>) record).config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(
                     R.string.ad_stage_call_request), "", "");
@@ -52,7 +53,7 @@ public final class KsRewardLoader extends AdLoader {
             CombineLog.logTaggedInfoOrError("KsRewardLoader",
                     "error message -->" + e.getMessage());
             TrackFunnel.track(record, Apps.getAppContext().getString(R.string.ad_stage_request),
-                    TextBuilder.start("2007|").append(e.getMessage()).toString(), "");
+                    TextBuilder.create("2007|").append(e.getMessage()).toString(), "");
             return;
         }
         KsLoadManager loadManager = KsAdSDK.getLoadManager();

@@ -1,6 +1,6 @@
 package com.albevo.combine.kyad;
 
-import admanager.ActivityLifecycleHook;
+import com.albevo.combine.utils.AdLifecycleCallbacks;
 import app.ad.download.KyAdManagerImpl;
 
 import android.annotation.SuppressLint;
@@ -42,13 +42,14 @@ public class KyAdSdk {
         }
         adManager = new KyAdManagerImpl();
         // touching the holder initializes the lifecycle hook singleton
-        ActivityLifecycleHook.InstanceHolder.instance.getClass();
+        AdLifecycleCallbacks.getInstance();
         new KyAdDownloadNotificationReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // The receiver only hears the toggle and delete actions of the download notification.
         intentFilter.addAction(KyAdDownloadNotification.NOTIFICATION_ACTION_TOGGLE);
         intentFilter.addAction(KyAdDownloadNotification.NOTIFICATION_ACTION_DELETE);
-        Apps.getAppContext().registerReceiver(KyAdDownloadNotificationReceiver.InstanceHolder.instance, intentFilter);
+        // The actions come only from this app's own notifications, so the receiver is not exported.
+        ContextCompat.registerReceiver(Apps.getAppContext(), KyAdDownloadNotificationReceiver.InstanceHolder.instance, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public static IKyAdManager getAdManager() {

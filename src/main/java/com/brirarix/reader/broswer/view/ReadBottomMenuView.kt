@@ -182,7 +182,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
                 val bindingBtnFloatListenBook = binding.btnFloatListenBook
                 // 正在听当前这本书时不显示悬浮听书按钮
                 if ((context is BookReaderActivity) &&
-                    ((context as BookReaderActivity).viewModel.bookId == BookListenManager.bookDetail?.bookId)
+                    ((context as BookReaderActivity).viewModel.bookId == BookListenManager.bookDetail?.id)
                 ) {
                     bindingBtnFloatListenBook.hide()
                     return
@@ -199,7 +199,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
     fun updatePayActivityButton() {
         // A null or invalid reader config hides the button. A null AppConfigManager config gives a
         // null vipSwitch, which is not 1, so it does not block showing.
-        val shouldShowFloatButton = PayActivitiesManager.config?.reader?.isValid() == true &&
+        val shouldShowFloatButton = PayActivitiesManager.config?.reader?.isValid == true &&
             AppConfigManager.config?.vipSwitch != 1
 
         if (shouldShowFloatButton) {

@@ -34,7 +34,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
     @JvmField
     var adapterLazyHolder: Lazy<RecycledViewPool>? = null
 
-    private val binding by viewBinding(FragmentIndexBookLibraryPageBinding::bind)
+    internal val binding by viewBinding(FragmentIndexBookLibraryPageBinding::bind)
 
     override fun createLazyDataHelper(): LazyLoadController {
         return LazyLoadController({ BasePageLoader.attachListener(pageLoader, this) }, { })
@@ -99,7 +99,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
      */
     val adapter: IndexBaseAdapter by lazy {
         IndexBaseAdapter(
-            callback = object : BookChildClickCallback {
+            clickCallback = object : BookChildClickCallback {
                 override fun onItemClick(model: BookLibraryChildModel) {
                     BookNavigator.openBook(
                         requireActivity(),

@@ -347,7 +347,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
         )
 
         this.bookId = bookId
-        // The ad manager gets the chapter before chapterNumber is set, so canShowAd checks use the
+        // The ad manager gets the chapter before chapterNumber is set, so canShowBanner checks use the
         // opened chapter.
         adsManager?.apply { this.currentChapter = chapterNumber }
         this.chapterNumber = chapterNumber
@@ -391,7 +391,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
             currentChapter = nextChapter
             nextChapter = null
 
-            val nowAds = adsManager?.canShowAd() ?: true
+            val nowAds = adsManager?.canShowBanner() ?: true
             "Move to next chapter : $chapterNumber lastAds=$lastAdsShown | nowAds=$nowAds".let {
                 if (BuildConfig.INIT_HA) TLog.logv("km", tag, it) else Log.v(tag, it)
             }
@@ -428,7 +428,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
             currentChapter = previousChapter
             previousChapter = null
 
-            val nowAds = adsManager?.canShowAd() ?: true
+            val nowAds = adsManager?.canShowBanner() ?: true
             "Move to next chapter : ${this.chapterNumber} lastAds=$lastAdsShown | nowAds=$nowAds".let {
                 if (BuildConfig.INIT_HA) TLog.logv("km", tag, it) else Log.v(tag, it)
             }
@@ -564,7 +564,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
                 }
 
                 BriraRixDatabase.getInstance().bookInfoDao().insert(bookDetail!!.toBookInfo())
-                LiveEventBus.get("book_res_finished").post(BookResource.BOOK_INFO)
+                LiveEventBus.get<Any>("book_res_finished").post(BookResource.BOOK_INFO)
             }
         }
     }
@@ -572,7 +572,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
     private suspend fun fetchChapterList(bookId: Int) {
         // 1.尝试读取本地缓存
         val cachePath = BookChapterPaths.chapterListPath(bookId)
-        val cachedList = FileUtil.readObject(cachePath)
+        val cachedList = FileUtil.readSerializableFromFile(cachePath)
         if (cachedList != null) {
             try {
                 // Generic types are erased, so this checks only that the object is a List. Element
@@ -594,9 +594,9 @@ class BookReaderViewModel : BaseActivityViewModel() {
                 // The fresh list replaces the cached one, and the UI is notified before the copy
                 // is written to disk.
                 chapterList = chapters
-                LiveEventBus.get("book_res_finished").post(BookResource.CHAPTER_LIST)
+                LiveEventBus.get<Any>("book_res_finished").post(BookResource.CHAPTER_LIST)
                 // Written as an ArrayList copy of the received chapters.
-                FileUtil.writeObject(cachePath, ArrayList(chapters))
+                FileUtil.saveSerializableToFile(cachePath, ArrayList(chapters))
             }
         }
     }
@@ -620,7 +620,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
 
         // When the banner visibility flips, the content reload is skipped and replaced by
         // adjustFontSize(0).
-        val canShow = adsManager?.canShowAd() ?: true
+        val canShow = adsManager?.canShowBanner() ?: true
         if (canShow != lastAdsShown) {
             b1_2.l(tag, "Banner ads visibility changed")
             ReaderConfig.adjustFontSize(0)

@@ -97,8 +97,8 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                 KMApplication application = KMApplication.getInstance();
                 Intent intent = new Intent(application, TTSService.class);
                 KMApplication.getInstance().stopService(intent);
-                if (FloatingControlRegistry.getControl().c()) {
-                    FxViewHolder viewHolder = FloatingControlRegistry.getControl().p;
+                if (FloatingControlRegistry.getControl().isShow()) {
+                    FxViewHolder viewHolder = FloatingControlRegistry.getControl().getViewHolder();
                     if (viewHolder != null) {
                         // Each lookup may yield null; a missing holder or cover view leaves the
                         // float control as it is.
@@ -113,11 +113,11 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                             }
                             coverView.coverAnimator = null;
                             FxBasisControlImpl control = FloatingControlRegistry.getControl();
-                            if (control.o != null || control.p != null) {
-                                if (control.c()) {
-                                    control.n.getClass();
+                            if (control.getManagerView() != null || control.getViewHolder() != null) {
+                                if (control.isShow()) {
+                                    control.getManagerView().getClass();
                                 }
-                                control.d();
+                                control.cancel();
                             }
                         }
                     }
@@ -134,9 +134,9 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                     BookDetail bookDetail = BookListenManager.bookDetail;
                     // Without book detail the screen still opens, with book id 0 and an empty
                     // name.
-                    int bookId = bookDetail != null ? bookDetail.bookId : 0;
+                    int bookId = bookDetail != null ? bookDetail.getId() : 0;
                     String bookName;
-                    if (bookDetail == null || (bookName = bookDetail.displayName) == null) {
+                    if (bookDetail == null || (bookName = bookDetail.getDisplayName()) == null) {
                         bookName = "";
                     }
                     launcher.startActivity(topActivity, bookId, bookName, BookListenManager.getCurrentChapterId(),

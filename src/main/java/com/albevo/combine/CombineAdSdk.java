@@ -36,7 +36,7 @@ public final class CombineAdSdk {
 
     private boolean interceptHotSplash;
 
-    private final AdRequestLoader adRequestLoader = new AdRequestLoader();
+    private final AdRecord adRecord = new AdRecord();
 
     private KyPrivacyController privacyController = new KyPrivacyController();
 
@@ -145,22 +145,22 @@ public final class CombineAdSdk {
 
     /** Reports that the ad has been shown, in the background. */
     public <T extends ICombineAd<?>> void reportExposure(T combineAd) {
-        adRequestLoader.reportExposureInBackground(combineAd);
+        adRecord.reportExposureInBackground(combineAd);
     }
 
     /** Splash ad for the slot's group, sized in dp, with the slot's app position as posId. */
     public void requestSplashAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull SplashLoadListener listener) {
-        adRequestLoader.requestSplashAd(activity, null, slot.getGroupId(), slot.getWidthDp(), slot.getHeightDp(), slot.getAppPosition(), listener);
+        adRecord.requestSplashAd(activity, null, slot.getGroupId(), slot.getWidthDp(), slot.getHeightDp(), slot.getAppPosition(), listener);
     }
 
     /** Reward ad (reward video, full-screen or mixed) for the slot's group. */
     public void requestRewardAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull MixRewardAdLoadListener listener) {
-        adRequestLoader.requestMixRewardAd(activity, slot.getGroupId(), null, listener);
+        adRecord.requestMixRewardAd(activity, slot.getGroupId(), null, listener);
     }
 
     /** Self-rendered feed ad for the slot's group. */
     public void requestRdFeedAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull RdFeedLoadListener listener) {
-        adRequestLoader.requestRdFeedAd(activity, slot.getGroupId(), null, listener);
+        adRecord.requestRdFeedAd(activity, slot.getGroupId(), null, listener);
     }
 
     /** Records the host app's version, sent with the SDK's requests. */

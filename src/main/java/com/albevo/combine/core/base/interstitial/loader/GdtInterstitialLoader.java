@@ -250,7 +250,7 @@ public final class GdtInterstitialLoader extends S2sBiddingLoader {
             // If the ad was meant to be shown and a listener is attached, the failure counts as an
             // exposure failure. It is tracked under the exposure stage, and no handler message is
             // sent.
-            if (interstitial.needExposure) {
+            if (interstitial.callExposed) {
                 IExposureFailed exposureListener = interstitial.exposureListener;
                 if (exposureListener != null) {
                     int errorCode = error.getErrorCode();

@@ -17,7 +17,7 @@ import com.albevo.combine.core.slot.KyAdSlot;
 import com.albevo.combine.splash.ISplashBootPolicy;
 import com.albevo.combine.strategy.mixreward.MixRewardAdLoadListener;
 import com.albevo.combine.strategy.rdfeed.RdFeedLoadListener;
-import com.albevo.combine.strategy.splash.SplashLoadListener;
+import com.albevo.combine.strategy.telvarel.TelvaRelAdLoadListener;
 import com.albevo.combine.startup.AdInitManagerFactory;
 import com.albevo.combine.startup.IAdInitManager;
 import com.albevo.combine.utils.AdLifecycleCallbacks;
@@ -148,9 +148,12 @@ public final class CombineAdSdk {
         adRecord.reportExposureInBackground(combineAd);
     }
 
-    /** Splash ad for the slot's group, sized in dp, with the slot's app position as posId. */
-    public void requestSplashAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull SplashLoadListener listener) {
-        adRecord.requestSplashAd(activity, null, slot.getGroupId(), slot.getWidthDp(), slot.getHeightDp(), slot.getAppPosition(), listener);
+    /**
+     * Launch ad for the slot's group (a splash, or an interstitial or feed ad shown at launch),
+     * sized in dp, with the slot's app position as posId.
+     */
+    public void requestSplashAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull TelvaRelAdLoadListener listener) {
+        adRecord.requestTelvaRelAd(activity, slot.getGroupId(), slot.getWidthDp(), slot.getHeightDp(), slot.getAppPosition(), null, listener);
     }
 
     /** Reward ad (reward video, full-screen or mixed) for the slot's group. */

@@ -38,6 +38,10 @@ public class AdModel {
     private int launchAdTimeout;
     @SerializedName("source_desc")
     private String sourceDesc = "";
+    @SerializedName("enable_close_button")
+    private boolean enableCloseButton;
+    @SerializedName("loading_style")
+    private String loadingStyle;
     @SerializedName("shake_type")
     private String shakeType;
     @SerializedName("shake_sensitivity")
@@ -60,6 +64,16 @@ public class AdModel {
     /** The server's description of the source, such as "gdt S2S" for server-to-server bidding. */
     public String getSourceDesc() {
         return sourceDesc == null ? "" : sourceDesc;
+    }
+
+    /** Whether the splash shows the app's own skip button over the network's view. */
+    public boolean isEnableCloseButton() {
+        return enableCloseButton;
+    }
+
+    /** How the launch ad is brought in, as the server names it. */
+    public String getLoadingStyle() {
+        return loadingStyle;
     }
 
     public String getAdSource() {

@@ -9,4 +9,11 @@ public class BdMixInterstitialRdFeedWrapper extends MixInterstitialRdFeedAdWrapp
     public BdMixInterstitialRdFeedWrapper(BaiduFeedAd combineAd) {
         super(combineAd, new BdRdFeedWrapper(combineAd));
     }
+
+    /** Baidu's shake view went away: the interstitial dialog goes with it. */
+    public static void onShakeDismiss(BdMixInterstitialRdFeedWrapper wrapper) {
+        if (wrapper.dialog != null && wrapper.dialog.isShowing()) {
+            wrapper.dialog.dismiss();
+        }
+    }
 }

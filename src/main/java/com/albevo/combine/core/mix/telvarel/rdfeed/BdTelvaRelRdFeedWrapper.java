@@ -1,5 +1,7 @@
 package com.albevo.combine.core.mix.telvarel.rdfeed;
 
+import com.albevo.combine.utils.CombineLog;
+
 import ad.adapter.BaiduFeedAd;
 import com.albevo.combine.core.base.rdfeed.wrapper.BdRdFeedWrapper;
 
@@ -8,5 +10,10 @@ public class BdTelvaRelRdFeedWrapper extends TelvaRelRdFeedAdWrapper<BaiduFeedAd
 
     public BdTelvaRelRdFeedWrapper(BaiduFeedAd combineAd) {
         super(combineAd, new BdRdFeedWrapper(combineAd));
+    }
+
+    /** Baidu's shake view went away; the launch ad itself stays until it is closed. */
+    public static void onShakeDismiss(BdTelvaRelRdFeedWrapper wrapper) {
+        CombineLog.logDebug("bd shake view dismissed:" + wrapper.combineAd);
     }
 }

@@ -4,7 +4,7 @@ import com.albevo.combine.core.base.rdfeed.wrapper.KyRdFeedWrapper;
 
 import ad.adapter.KyRdFeedAd;
 
-/** A in-house (Ky) self-rendered feed ad in a mixed feed, rendered by KyRdFeedWrapper. */
+/** An in-house (Ky) self-rendered feed ad in a mixed feed, rendered by KyRdFeedWrapper. */
 public class KyMixRdFeedWrapper extends MixRdFeedAdWrapper<KyRdFeedAd> {
 
     public KyMixRdFeedWrapper(KyRdFeedAd combineAd) {

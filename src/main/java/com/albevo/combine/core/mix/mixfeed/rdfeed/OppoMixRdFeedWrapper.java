@@ -4,7 +4,7 @@ import com.albevo.combine.core.base.rdfeed.wrapper.OppoRdFeedWrapper;
 
 import ad.adapter.OppoNativeAdapter;
 
-/** A OPPO self-rendered feed ad in a mixed feed, rendered by OppoRdFeedWrapper. */
+/** An OPPO self-rendered feed ad in a mixed feed, rendered by OppoRdFeedWrapper. */
 public class OppoMixRdFeedWrapper extends MixRdFeedAdWrapper<OppoNativeAdapter> {
 
     public OppoMixRdFeedWrapper(OppoNativeAdapter combineAd) {

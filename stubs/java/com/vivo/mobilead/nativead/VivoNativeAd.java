@@ -14,7 +14,7 @@ public class VivoNativeAd {
     public void loadAd() {
         standin.ads.AdPlaceholder.post(() -> {
             java.util.List<com.vivo.ad.nativead.NativeResponse> ads = new java.util.ArrayList<>();
-            for (int i = 0; i < Math.max(1, params.adCount); i++) ads.add(new com.vivo.ad.nativead.NativeResponse());
+            for (int i = 0; i < Math.max(1, params.adCount); i++) ads.add(new com.vivo.ad.nativead.NativeResponse(listener));
             listener.onADLoaded(ads);
         });
     }

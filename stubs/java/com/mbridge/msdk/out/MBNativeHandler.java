@@ -22,4 +22,15 @@ public class MBNativeHandler {
     }
 
     public void release() {}
+
+    /** Shows the campaign in view: the impression is reported at once, and a tap reports a click. */
+    public void registerView(android.view.View view, java.util.List<android.view.View> views, Campaign campaign) {
+        NativeListener.NativeAdListener l = listener;
+        if (view instanceof android.view.ViewGroup) {
+            standin.ads.AdPlaceholder.into((android.view.ViewGroup) view, standin.ads.AdPlaceholder.box(view.getContext(), () -> {
+                if (l != null) l.onAdClick(campaign);
+            }, null));
+        }
+        if (l != null) standin.ads.AdPlaceholder.post(() -> l.onLoggingImpression(0));
+    }
 }

@@ -7,4 +7,18 @@ public class NativeAdResponse {
     public String getDescription() { return "Ad"; }
     public int getPrice() { return 100; }
     public void destroy() {}
+    public String getImageUrl() { return ""; }
+
+    /** Shows the ad in container: the show is reported at once, and a tap reports a click. */
+    public void bindView(android.view.ViewGroup container, java.util.List<android.view.View> clickViews, EventListener listener) {
+        standin.ads.AdPlaceholder.into(container, standin.ads.AdPlaceholder.box(container.getContext(), () -> listener.onAdClick(), null));
+        standin.ads.AdPlaceholder.post(() -> listener.onAdExposed());
+    }
+
+    /** Show and click of a native ad. */
+    public interface EventListener {
+        void onAdExposed();
+
+        void onAdClick();
+    }
 }

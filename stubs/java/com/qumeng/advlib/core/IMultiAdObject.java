@@ -15,4 +15,13 @@ public class IMultiAdObject {
     }
 
     public void destroy() {}
+    public String getTitle() { return "Ad"; }
+    public String getDesc() { return "Ad"; }
+    public java.util.List<String> getImageUrls() { return java.util.Collections.singletonList(""); }
+
+    /** Shows the ad in container: the show is reported at once, and a tap reports a click. */
+    public void bindEvent(android.view.ViewGroup container, java.util.List<android.view.View> clickViews, AdRequestParam.ADInteractionListener listener) {
+        standin.ads.AdPlaceholder.into(container, standin.ads.AdPlaceholder.box(container.getContext(), () -> listener.onAdClick(), null));
+        standin.ads.AdPlaceholder.post(() -> listener.onADExposed());
+    }
 }

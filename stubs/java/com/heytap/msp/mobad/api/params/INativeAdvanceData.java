@@ -8,4 +8,16 @@ public class INativeAdvanceData {
     public Object getComplianceInfo() { return null; }
     public void notifyRankWin(int price) {}
     public void notifyRankLoss(int reason, String winner, int price) {}
+    public String getDesc() { return "Ad"; }
+    public String getImgUrl() { return ""; }
+
+    private com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener interactListener;
+
+    public void setInteractListener(com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener listener) { this.interactListener = listener; }
+
+    /** Shows the ad in container: the show is reported at once, and a tap reports a click. */
+    public void bindToView(android.content.Context context, android.view.ViewGroup container, java.util.List<android.view.View> clickViews) {
+        standin.ads.AdPlaceholder.into(container, standin.ads.AdPlaceholder.box(container.getContext(), () -> { if (interactListener != null) interactListener.onClick(); }, null));
+        standin.ads.AdPlaceholder.post(() -> { if (interactListener != null) interactListener.onShow(); });
+    }
 }

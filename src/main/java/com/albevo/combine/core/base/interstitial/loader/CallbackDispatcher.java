@@ -1,11 +1,8 @@
 package com.albevo.combine.core.base.interstitial.loader;
 
-import com.albevo.combine.core.base.interstitial.wrapper.KyInterstitialWrapper$AdListener;
-import com.albevo.combine.core.base.interstitial.wrapper.QmInterstitialWrapper$AdListener;
+import com.albevo.combine.core.base.interstitial.wrapper.KyInterstitialWrapper;
+import com.albevo.combine.core.base.interstitial.wrapper.QmInterstitialWrapper;
 import com.albevo.combine.core.base.splash.wrapper.JadSplashWrapper;
-import com.albevo.combine.core.mix.mixinterstitial.interstitial.QmMixInterstitialWrapper$AdListener;
-import com.albevo.combine.core.mix.telvarel.interstitial.KyTelvaRelInterstitialWrapper$AdListener;
-import com.albevo.combine.core.mix.telvarel.interstitial.QmTelvaRelInterstitialWrapper$AdListener;
 import com.albevo.combine.core.mix.telvarel.splash.JadTelvaRelWrapper;
 import com.albevo.combine.core.mix.reward.insterstitial.KyMixRewardInterstitialWrapper;
 import com.albevo.combine.core.mix.reward.insterstitial.ExposureListener2;
@@ -56,19 +53,19 @@ public final class CallbackDispatcher implements Function0<Object> {
             case 2:
                 return TtInteractionListener.forceCloseAd((TtFullScreenInterstitial) obj);
             case 3:
-                return KyInterstitialWrapper$AdListener.invokeCallback((KyInterstitialWrapper$AdListener) obj);
+                return KyInterstitialWrapper.AdListener.invokeCallback((KyInterstitialWrapper.AdListener) obj);
             case 4:
-                return QmInterstitialWrapper$AdListener.invokeCallback((QmInterstitialWrapper$AdListener) obj);
+                return QmInterstitialWrapper.AdListener.invokeCallback((QmInterstitialWrapper.AdListener) obj);
             case 5:
                 return JadSplashWrapper.invokeCallback((JadSplashWrapper) obj);
             case 6:
-                return QmMixInterstitialWrapper$AdListener.invokeCallback((QmMixInterstitialWrapper$AdListener) obj);
+                return QmInterstitialWrapper.AdListener.invokeCallback((QmInterstitialWrapper.AdListener) obj);
             case 7:
-                return KyTelvaRelInterstitialWrapper$AdListener.invokeCallback((KyTelvaRelInterstitialWrapper$AdListener) obj);
+                return KyInterstitialWrapper.AdListener.invokeCallback((KyInterstitialWrapper.AdListener) obj);
             case 8:
-                return QmTelvaRelInterstitialWrapper$AdListener.invokeCallback((QmTelvaRelInterstitialWrapper$AdListener) obj);
+                return QmInterstitialWrapper.AdListener.invokeCallback((QmInterstitialWrapper.AdListener) obj);
             case 9:
-                return JadTelvaRelWrapper.invokeCallback((JadTelvaRelWrapper) obj);
+                return JadSplashWrapper.invokeCallback((JadSplashWrapper) ((JadTelvaRelWrapper) obj).splashWrapper);
             case 10:
                 return KyMixRewardInterstitialWrapper.AdListener.forceCloseAd((KyMixRewardInterstitialWrapper.AdListener) obj);
             case 11:

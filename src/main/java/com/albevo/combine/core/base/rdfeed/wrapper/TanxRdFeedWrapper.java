@@ -43,7 +43,7 @@ public class TanxRdFeedWrapper extends VendorRdFeedWrapper<TanxFeedAdapter> {
 
             @Override
             public void onAdClicked(View view, ITanxFeedAd ad) {
-                onAdClicked();
+                TanxRdFeedWrapper.this.onAdClicked();
             }
         });
     }

@@ -31,13 +31,13 @@ public final class TextBuilder {
         return new StringBuilder(prefix).append(code).append(messageLabel).append(message).append(suffix);
     }
 
-    /** Appends the model's ad id and then suffix, as "load succeed-->\tadId:" + "123" + "\tspendTime->". */
+    /** builder + the ad's id + suffix. */
     public static StringBuilder appendAdId(AdModel model, StringBuilder builder, String suffix) {
         return builder.append(model.getAdId()).append(suffix);
     }
 
-    /** Logs message followed by the model's ad id under tag. */
-    public static void logWithAdId(AdModel model, CharSequence message, String tag) {
-        CombineLog.logTaggedInfoOrError(tag, message + model.getAdId());
+    /** Logs builder + the ad's id as an error under tag. */
+    public static void logWithAdId(AdModel model, StringBuilder builder, String tag) {
+        CombineLog.logTaggedError(tag, builder.append(model.getAdId()).toString());
     }
 }

@@ -50,7 +50,7 @@ public final class GroMoreSplashAd extends AdLoader {
 
         GromoreSplashAdapter splashAd = new GromoreSplashAdapter(startTime, configModel, adModel, slotId,
                 requestId, extra, isBid, isParallel);
-        splashAd.configModel = configModel;
+        splashAd.config = configModel;
         // The call-request stage is tracked only when collection is enabled. The failure track
         // below does not check this flag.
         if (configModel.isCollectionEnable()) {

@@ -5,20 +5,18 @@ import android.os.Handler;
 
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
+import com.albevo.combine.business.model.AdFloorModel;
 import com.albevo.combine.core.ILoader;
 import com.albevo.combine.core.base.interstitial.loader.LoaderLog;
-import com.albevo.combine.core.base.rdfeed.loader.BaiduRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.FengLanRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.GdtRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.GroMoreRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.HuaweiRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.JadRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.KsRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.AlbevoRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.LxRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.MintegralRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.OceanEngineRdFeedLoader;
-import com.albevo.combine.core.base.rdfeed.loader.OppoRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.QmRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.TanxRdFeedLoader;
 import com.albevo.combine.core.base.rdfeed.loader.UmFeedLoader;
@@ -33,17 +31,17 @@ import com.lanrenex.toolkits.java.Strings;
 import app.ad.nativeloader.KsDrawLoader;
 import app.ad.nativeloader.OceanEngineDrawLoader;
 
-import feedloader.BaiduFeedLoader;
+import ad.feed.loader.BaiduFeedLoader;
 import ad.feed.loader.GdtFeedLoader;
 import ad.feed.loader.GroMoreFeedLoader;
-import feedloader.JadFeedLoader;
+import ad.feed.loader.JadFeedLoader;
 import ad.feed.loader.KsFeedLoader;
 import ad.feed.loader.KyFeedLoader;
 import ad.feed.loader.LxFeedLoader;
 import ad.feed.loader.OceanFeedLoader;
-import feedloader.OppoFeedLoader;
+import ad.feed.loader.OppoFeedLoader;
 import ad.feed.loader.QmFeedLoader;
-import feedloader.SplitGroMoreFeedLoader;
+
 import ad.feed.loader.TanxFeedLoader;
 import ad.feed.loader.VivoFeedLoader;
 
@@ -69,7 +67,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
 
     // Render feed ads only, sized from the screen width
     public FeedWaterfallExecutor(Context context,
-                                 List<AdModel> modelList,
+                                 List<AdFloorModel> modelList,
                                  AdConfigModel adConfigModel,
                                  JSONObject config,
                                  String scene,
@@ -89,7 +87,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
 
     // Draw
     public FeedWaterfallExecutor(Context context,
-                                 List<AdModel> modelList,
+                                 List<AdFloorModel> modelList,
                                  AdConfigModel adConfigModel,
                                  String scene,
                                  JSONObject config,
@@ -109,7 +107,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
 
     // Feed
     public FeedWaterfallExecutor(Context context,
-                                 List<AdModel> modelList,
+                                 List<AdFloorModel> modelList,
                                  AdConfigModel adConfigModel,
                                  String scene,
                                  float height,
@@ -127,7 +125,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
 
     // Render feed and feed ads
     public FeedWaterfallExecutor(Context context,
-                                 List<AdModel> modelList,
+                                 List<AdFloorModel> modelList,
                                  AdConfigModel adConfigModel,
                                  String scene,
                                  JSONObject config,
@@ -168,7 +166,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         case "albevo":
                             return new AlbevoRdFeedLoader(context, scene, config4, handler, width, height);
                         case "jad":
-                            return new JadRdFeedLoader(context, scene, config4, handler);
+                            return new com.albevo.combine.core.base.rdfeed.loader.JadFeedLoader(context, scene, config4, handler);
                         case "gdt":
                             return new GdtRdFeedLoader(context, scene, config4, handler);
                         case "GroMore":
@@ -178,7 +176,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         case "ks":
                             return new KsRdFeedLoader(context, scene, config4, handler);
                         case "baidu":
-                            return new BaiduRdFeedLoader(context, scene, config4, handler);
+                            return new com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader(context, scene, config4, handler);
                         case "zhangyu":
                             return new ZhangyuRdFeedLoader(context, scene, config4, handler);
                         case "lx":
@@ -194,7 +192,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         case "vivo":
                             return new VivoRdFeedLoader(context, scene, config4, handler);
                         case "oppo":
-                            return new OppoRdFeedLoader(context, scene, config4, handler);
+                            return new com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader(context, scene, config4, handler);
                         case "FengLan":
                             return new FengLanRdFeedLoader(context, scene, config4, handler);
                         case "qm":
@@ -233,7 +231,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         case "gdt":
                             return new GdtFeedLoader(context, scene, config4, handler, height);
                         case "SplitGroMore":
-                            return new SplitGroMoreFeedLoader(context, scene, config4, handler, height, width);
+                            return new GroMoreFeedLoader(context, scene, config4, handler, height, width);
                         case "ocean_engine":
                             return new OceanFeedLoader(context, scene, config4, handler, height, width);
                         case "ks":
@@ -292,7 +290,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         break;
                     case "baidu":
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
-                            return new BaiduRdFeedLoader(context, scene, config4, handler);
+                            return new com.albevo.combine.core.base.rdfeed.loader.BaiduFeedLoader(context, scene, config4, handler);
                         }
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
                             return new BaiduFeedLoader(context, scene, config4, handler);
@@ -390,7 +388,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                     // yields null.
                     case "SplitGroMore":
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
-                            return new SplitGroMoreFeedLoader(context, scene, config4, handler, width, height);
+                            return new GroMoreFeedLoader(context, scene, config4, handler, width, height);
                         }
                         LoaderLog.log("miss match ad type-->", sourceType,
                                 "AbsWaterfallExecutor");
@@ -414,7 +412,7 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         break;
                     case "oppo":
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
-                            return new OppoRdFeedLoader(context, scene, config4, handler);
+                            return new com.albevo.combine.core.base.rdfeed.loader.OppoFeedLoader(context, scene, config4, handler);
                         }
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
                             return new OppoFeedLoader(context, scene, config4, handler, width, height);

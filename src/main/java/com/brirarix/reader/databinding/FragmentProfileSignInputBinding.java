@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
@@ -23,17 +24,25 @@ public final class FragmentProfileSignInputBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView lineTipView;
+
+  @NonNull
+  public final TextView countView;
+
+  @NonNull
   public final Toolbar toolbar;
 
   @NonNull
   public final TextView saveView;
 
   @NonNull
-  public final EditText editTextView;
+  public final AppCompatEditText editTextView;
 
   public FragmentProfileSignInputBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
-      @NonNull TextView saveView, @NonNull EditText editTextView) {
+      @NonNull TextView saveView, @NonNull AppCompatEditText editTextView, @NonNull TextView countView, @NonNull TextView lineTipView) {
     this.rootView = rootView;
+    this.lineTipView = lineTipView;
+    this.countView = countView;
     this.toolbar = toolbar;
     this.saveView = saveView;
     this.editTextView = editTextView;
@@ -78,13 +87,25 @@ public final class FragmentProfileSignInputBinding implements ViewBinding {
       }
 
       id = R.id.edit_text_view;
-      EditText editTextView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextView = ViewBindings.findChildViewById(rootView, id);
       if (editTextView == null) {
         break missingId;
       }
 
+      id = R.id.count_view;
+      TextView countView = ViewBindings.findChildViewById(rootView, id);
+      if (countView == null) {
+        break missingId;
+      }
+
+      id = R.id.line_tip_view;
+      TextView lineTipView = ViewBindings.findChildViewById(rootView, id);
+      if (lineTipView == null) {
+        break missingId;
+      }
+
       return new FragmentProfileSignInputBinding((LinearLayout) rootView, toolbar, saveView,
-          editTextView);
+          editTextView, countView, lineTipView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

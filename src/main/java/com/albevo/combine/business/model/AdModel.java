@@ -36,8 +36,10 @@ public class AdModel {
     private String bidHash;
     @SerializedName("launch_ad_timeout")
     private int launchAdTimeout;
+    @SerializedName("source_desc")
+    private String sourceDesc = "";
     @SerializedName("shake_type")
-    private int shakeType;
+    private String shakeType;
     @SerializedName("shake_sensitivity")
     private int shakeSensitivity;
     @SerializedName("trigger_shake_type")
@@ -53,6 +55,11 @@ public class AdModel {
 
     public void setAdId(String adId) {
         this.adId = adId;
+    }
+
+    /** The server's description of the source, such as "gdt S2S" for server-to-server bidding. */
+    public String getSourceDesc() {
+        return sourceDesc == null ? "" : sourceDesc;
     }
 
     public String getAdSource() {
@@ -143,7 +150,8 @@ public class AdModel {
         return launchAdTimeout;
     }
 
-    public int getShakeType() {
+    /** "close", "ui" or "ui_logic": how a shake acts on the ad. */
+    public String getShakeType() {
         return shakeType;
     }
 

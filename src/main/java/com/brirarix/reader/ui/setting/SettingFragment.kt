@@ -18,6 +18,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.h5_2
 import app.prefs.KvStore
 import app.ui.util.setInsetsCallback
+import com.brirarix.commons.tools.os.viewBinding
 
 /**
  * Settings screen. Each row hands SettingClickListener an integer action code, and dialog results
@@ -27,8 +28,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
     val binding: FragmentSettingBinding by viewBinding(FragmentSettingBinding::bind)
 
-    companion object
-
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

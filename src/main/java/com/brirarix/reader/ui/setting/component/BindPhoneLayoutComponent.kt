@@ -1,6 +1,7 @@
 package com.brirarix.reader.ui.setting.component
 
 import android.graphics.Color
+import android.os.Bundle
 import android.text.Editable
 import android.text.Spanned
 import android.text.SpannableStringBuilder
@@ -250,6 +251,17 @@ class BindPhoneLayoutComponent(
             binding.editTextPhone.text?.trim()?.toString().orEmpty().isNotEmpty()
         ) View.VISIBLE else View.GONE
 
+    }
+
+    /**
+     * The privacy rule dialog was confirmed: the agreement counts as checked, and only the exact
+     * "bind" type in [result] goes on to bind.
+     */
+    fun onPrivateRuleResult(result: Bundle) {
+        binding.privacyCheckbox.isActivated = true
+        if ((result.getString("bundle_type") ?: "") == "bind") {
+            bindWithPhoneCode()
+        }
     }
 
     interface BindPhoneCallback {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.reward2.KuaishouRewardVideoAd;
 
 /**
- * Shows a Kuaishou full-screen video through the reward wrapper, using config41 as its config.
+ * Shows a Kuaishou full-screen video through the reward wrapper, using its config.
  */
 public class KsFullScreenWrapper extends RewardWrapper<KuaishouRewardVideoAd> {
 
@@ -30,7 +30,7 @@ public class KsFullScreenWrapper extends RewardWrapper<KuaishouRewardVideoAd> {
 
     @Override
     public AdConfigModel getConfig() {
-        return combineAd.config41;
+        return combineAd.config;
     }
 
     /**
@@ -44,7 +44,7 @@ public class KsFullScreenWrapper extends RewardWrapper<KuaishouRewardVideoAd> {
     @Override
     public boolean showMixRewardAdInternal(Activity activity, JSONObject extra, final MixRewardAdExposureListener exposureListener) {
         // The listener is stored before the check, so it is set even when nothing is shown.
-        combineAd.mixRewardAdExposureListener = exposureListener;
+        combineAd.exposureListener = exposureListener;
         if (fullScreenVideoAd != null && fullScreenVideoAd.isAdEnable()) {
             // Playback is portrait, with sound decided by AdSoundUtil for this ad.
             KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()

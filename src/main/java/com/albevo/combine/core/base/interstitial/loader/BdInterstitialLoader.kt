@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.SystemClock
 import ad.base.AdLoader
 import ad.interstitial.BaiduInterstitial
-import error.ErrorInfo
+import ad.exposure.CacheKey
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import com.baidu.mobads.sdk.api.RequestParameters
@@ -37,7 +37,7 @@ class BdInterstitialLoader(context: Context, requestHash: String, json: JSONObje
      */
     var adActive = false
 
-    override fun loadAdInternal(adModel: AdModel, isBidding: Boolean, useBidPrice: Boolean, config: AdConfigModel) {
+    override fun doLoad(adModel: AdModel, isBidding: Boolean, useBidPrice: Boolean, config: AdConfigModel) {
         val combineAd = BaiduInterstitial(startTime, config, adModel, slotId, requestId, extra, isBidding, useBidPrice)
         combineAd.config = config
         if (config.isCollectionEnable) {
@@ -59,8 +59,8 @@ class BdInterstitialLoader(context: Context, requestHash: String, json: JSONObje
             }
 
             override fun onADLoaded() {
-                val builder = TextBuilder.start("load succeed-->\tadId:")
-                TextBuilder.appendAdInfo(adModel, builder, "\tspendTime->")
+                val builder = TextBuilder.create("load succeed-->\tadId:")
+                TextBuilder.appendAdId(adModel, builder, "\tspendTime->")
                 builder.append(SystemClock.elapsedRealtime() - startTime)
                 CombineLog.logTaggedInfoOrError(
                     "BdInterstitialLoader",
@@ -76,7 +76,7 @@ class BdInterstitialLoader(context: Context, requestHash: String, json: JSONObje
                     } catch (e: Exception) {
                         CombineLog.logTaggedInfoOrError(
                             "BdInterstitialLoader",
-                            TextBuilder.start("baidu ecpm error not num:").append(ad.ecpmLevel).toString()
+                            TextBuilder.create("baidu ecpm error not num:").append(ad.ecpmLevel).toString()
                         )
                     }
                 }
@@ -148,7 +148,7 @@ class BdInterstitialLoader(context: Context, requestHash: String, json: JSONObje
                 combineAd.succeed = false
                 // Falls back to a render error only when the listener does not handle the exposure
                 // failure, meaning onExposureFailed returns false.
-                if (!combineAd.exposureListener.onExposureFailed(ErrorInfo(4000, ""))) {
+                if (!combineAd.exposureListener.onExposureFailed(CacheKey(4000, ""))) {
                     combineAd.exposureListener.onAdRenderError(combineAd, "onADExposureFailed")
                 }
                 TrackFunnel.track(
@@ -157,7 +157,7 @@ class BdInterstitialLoader(context: Context, requestHash: String, json: JSONObje
                     "onADExposureFailed",
                     ""
                 )
-                combineAd.lossHelper.cancel()
+                combineAd.lossHelper.unregisterLifecycle()
             }
 
             override fun onAdClose() {

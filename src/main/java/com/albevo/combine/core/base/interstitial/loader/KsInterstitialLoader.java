@@ -60,11 +60,11 @@ public final class KsInterstitialLoader extends AdLoader {
             CombineLog.logTaggedInfoOrError("KsInterstitialLoader", "error message -->" + e.getMessage());
             TrackFunnel.track(interstitial,
                     Apps.getAppContext().getString(R.string.ad_stage_request),
-                    TextBuilder.start("2007|").append(e.getMessage()).toString(),
+                    TextBuilder.create("2007|").append(e.getMessage()).toString(),
                     "");
             return;
         }
         // The listener receives the handler and the bidding flag and reports the load outcome.
-        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialAdListener(this, adModel, interstitial, handler, configModel, shouldRegisterS2sBidding));
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoader2(this, adModel, interstitial, handler, configModel, shouldRegisterS2sBidding));
     }
 }

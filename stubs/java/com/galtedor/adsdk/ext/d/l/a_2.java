@@ -1,0 +1,16 @@
+// Stand-in for a FengLan (galtedor) SDK internal: handler of Tanx bidding results inside the SDK.
+package com.galtedor.adsdk.ext.d.l;
+
+/** Receives the Tanx bidding results the SDK's requests get back. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** Tanx bidding results handed to the SDK; the stand-in keeps no bidding state. */
+    public static void c(java.util.List<?> results) {
+    }
+
+    /** Tanx bidding results handed to the SDK; the stand-in keeps no bidding state. */
+    public static void d(java.util.List<?> results) {
+    }
+}

@@ -1,7 +1,7 @@
 // Stand-in for Sigmob SDK WindRewardVideoAd: a reward video that loads at once.
 package com.sigmob.windad.rewardVideo;
 
-/** Sigmob reward video: loadAd reports loaded; show puts up the placeholder and reports play, click, reward and close. */
+/** Sigmob reward video: loadAd reports loaded. */
 public class WindRewardVideoAd {
     private final String placementId;
     private WindRewardVideoAdListener listener = new WindRewardVideoAdListener() {};
@@ -17,15 +17,5 @@ public class WindRewardVideoAd {
     public void loadAd() {
         WindRewardVideoAdListener l = listener;
         standin.ads.AdPlaceholder.post(() -> l.onRewardAdLoadSuccess(placementId));
-    }
-
-    public void show(java.util.HashMap<String, String> options) {
-        WindRewardVideoAdListener l = listener;
-        standin.ads.AdPlaceholder.fullScreen(null, () -> l.onRewardAdClicked(placementId), () -> {
-            l.onRewardAdRewarded(null, placementId);
-            l.onRewardAdPlayEnd(placementId);
-            l.onRewardAdClosed(placementId);
-        });
-        standin.ads.AdPlaceholder.post(() -> l.onRewardAdPlayStart(placementId));
     }
 }

@@ -43,25 +43,7 @@ public class ITanxAdLoader {
 
     public void loadRewardAd(TanxAdSlot slot, OnAdLoadListener<ITanxRewardExpressAd> listener) {
         List<ITanxRewardExpressAd> ads = new ArrayList<>();
-        ads.add(new ITanxRewardExpressAd() {
-            private OnRewardAdListener rewardListener = new OnRewardAdListener() {};
-
-            @Override
-            public void setOnRewardAdListener(OnRewardAdListener l) {
-                rewardListener = l;
-            }
-
-            @Override
-            public void showAd(android.app.Activity activity) {
-                OnRewardAdListener l = rewardListener;
-                AdPlaceholder.fullScreen(activity != null ? activity : context, l::onClick, () -> {
-                    l.onVideoComplete();
-                    l.onRewardArrived(true, 0, null);
-                    l.onAdClose();
-                });
-                AdPlaceholder.post(l::onAdShow);
-            }
-        });
+        ads.add(new ITanxRewardExpressAd() {});
         AdPlaceholder.post(() -> listener.onLoaded(ads));
     }
 

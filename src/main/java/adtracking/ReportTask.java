@@ -3,8 +3,6 @@ package adtracking;
 import core.MonitorConfig;
 import core.MonitorParams;
 
-import kotlinx.coroutines.flow.internal.g_2;
-
 import model.MonitorRecord;
 
 import net.jalvovia.HttpRequest;
@@ -43,7 +41,7 @@ public final class ReportTask implements Runnable {
                 ? url
                 : UrlUtils.replaceMacros(url, macroArgs.optJSONObject("macroArgs"));
         MonitorParams stats = monitor.config;
-        g_2.n(stats, monitor.monitorType, adId, bidId);
+        stats.recordSend(monitor.monitorType, adId, bidId);
         MonitorConfig defaultConfig = monitor.defaultConfig;
         // The record keeps both the raw URL and the macro-filled URL that is actually requested.
         MonitorRecord request = new MonitorRecord(url, requestUrl, monitor.monitorType, adId, bidId, defaultConfig.settings);

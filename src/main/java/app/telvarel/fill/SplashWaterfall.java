@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.albevo.combine.business.model.AdConfigModel;
+import com.albevo.combine.business.model.AdFloorModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.core.ILoader;
 import com.albevo.combine.core.base.interstitial.loader.BdInterstitialLoader;
@@ -96,7 +97,7 @@ public final class SplashWaterfall extends AbsWaterfallExecutor {
      * call site decides whether non-splash ad types can be loaded.
      */
     public SplashWaterfall(Context context,
-                           List requestList,
+                           List<AdFloorModel> requestList,
                            AdConfigModel configModel,
                            String scene,
                            JSONObject extras,
@@ -121,7 +122,7 @@ public final class SplashWaterfall extends AbsWaterfallExecutor {
      * source. The argument types match the other constructor, only in a different order.
      */
     public SplashWaterfall(Context context,
-                           List requestList,
+                           List<AdFloorModel> requestList,
                            JSONObject extras,
                            int count,
                            int timeout,

@@ -10,7 +10,7 @@ import com.albevo.combine.utils.RandomJitter;
 
 import org.json.JSONObject;
 
-public final class ToutiaoExpressFeedAd extends AbstractCombineAd {
+public final class ToutiaoExpressFeedAd extends AbstractCombineAd<TTNativeExpressAd> {
     public View view;
 
     public ToutiaoExpressFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
@@ -25,17 +25,16 @@ public final class ToutiaoExpressFeedAd extends AbstractCombineAd {
             // is passed as a double, with no truncation.
             if (this.bidding && !this.winner) {
                 double adOnLose = RandomJitter.randomEnlarge(this.price);
-                ((TTNativeExpressAd) this.ad).loss(adOnLose, null, null);
+                this.ad.loss(adOnLose, null, null);
                 CombineLog.logInfoOrError("tt feed lose:" + adOnLose);
             }
-            ((TTNativeExpressAd) this.ad).destroy();
+            this.ad.destroy();
             this.ad = null;
         }
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        TTNativeExpressAd expressAd = (TTNativeExpressAd) obj;
+    public final int getDownloadStatus(TTNativeExpressAd expressAd) {
         if (expressAd == null) {
             return 0;
         }

@@ -8,7 +8,7 @@ import com.albevo.combine.utils.RandomJitter;
 
 import org.json.JSONObject;
 
-public final class ToutiaoFeedAd extends AbstractCombineAd {
+public final class ToutiaoFeedAd extends AbstractCombineAd<TTFeedAd> {
     public ToutiaoFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
         super(adModel, str, str2, z, jsonObject, j, z2);
     }
@@ -20,17 +20,16 @@ public final class ToutiaoFeedAd extends AbstractCombineAd {
             // is passed as a double, so nothing is truncated.
             if (this.bidding && !this.winner) {
                 double adOnLose = RandomJitter.randomEnlarge(this.price);
-                ((TTFeedAd) this.ad).loss(adOnLose, null, null);
+                this.ad.loss(adOnLose, null, null);
                 CombineLog.logInfoOrError("tt feed lose:" + adOnLose);
             }
-            ((TTFeedAd) this.ad).destroy();
+            this.ad.destroy();
             this.ad = null;
         }
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        TTFeedAd feedAd = (TTFeedAd) obj;
+    public final int getDownloadStatus(TTFeedAd feedAd) {
         if (feedAd == null) {
             return 0;
         }

@@ -7,7 +7,7 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAd;
 
 import org.json.JSONObject;
 
-public final class VivoFeedAd extends AbstractCombineAd {
+public final class VivoFeedAd extends AbstractCombineAd<UnifiedVivoNativeExpressAd> {
     public FeedExposureListener exposureListener;
 
     public VivoFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
@@ -24,8 +24,8 @@ public final class VivoFeedAd extends AbstractCombineAd {
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        if (((UnifiedVivoNativeExpressAd) obj) == null) {
+    public final int getDownloadStatus(UnifiedVivoNativeExpressAd expressAd) {
+        if (expressAd == null) {
             return 0;
         }
         return 0;

@@ -5,6 +5,9 @@ import com.brirarix.ad.mediation.base.LOAD_STATUS;
 import com.brirarix.ad.mediation.base.MLoadParam;
 import com.brirarix.ad.mediation.splash.MSplashAd;
 import com.brirarix.ad.mediation.splash.MSplashAdLoaderListener;
+import com.albevo.combine.core.mix.telvarel.TelvaRelAdWrapper;
+import com.albevo.combine.exception.RequestException;
+import com.albevo.combine.strategy.telvarel.TelvaRelAdLoadListener;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -18,13 +21,15 @@ import java.util.List;
 
 import app.ad.csj.CsjSplashAd;
 import app.ad.ks.KsSplashAd;
+import app.splash2.TelvaRelAdAdapter;
 
 /**
- * Load result of a Kuaishou, CSJ or Hailiang splash request: the loaded SDK ad becomes the
- * matching MSplashAd, a failure is passed on with the SDK's code.
+ * Load result of a Kuaishou, CSJ, Hailiang or KY (Combine launch ad) splash request: the loaded ad
+ * becomes the matching MSplashAd, a failure is passed on with its code.
  */
 public final class SplashLoadListener2 extends MSplashAdLoaderListener
-        implements KsLoadManager.SplashScreenAdListener, TTAdNative.CSJSplashAdListener, AdRequestParam.ADLoadListener {
+        implements KsLoadManager.SplashScreenAdListener, TTAdNative.CSJSplashAdListener, AdRequestParam.ADLoadListener,
+        TelvaRelAdLoadListener {
 
     public SplashLoadListener2(AdConfig adConfig, MLoadParam loadParam) {
         super(adConfig, loadParam);
@@ -95,5 +100,22 @@ public final class SplashLoadListener2 extends MSplashAdLoaderListener
     @Override
     public void onAdFailed(String message) {
         failed(message, message);
+    }
+
+    @Override
+    public void onLoadSuccess(TelvaRelAdWrapper<?> wrapper) {
+        log("onLoadSuccess");
+        onLoadComplete(LOAD_STATUS.LOAD_SUC);
+        loaded(new TelvaRelAdAdapter(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), wrapper));
+    }
+
+    @Override
+    public void onLoadFailure(RequestException exception) {
+        // A null exception still reports a failure, with the same fixed text as code and message.
+        if (exception == null) {
+            failed("无广告", "无广告");
+        } else {
+            failed(String.valueOf(exception.getCode()), exception.getMessage());
+        }
     }
 }

@@ -28,7 +28,6 @@ public final class BaiduDialogInterstitial extends AbstractCombineAd<IKyIntersti
      * as is, possibly null.
      */
     public Dialog dialog;
-    public final AdConfigModel config;
     public BaiduDialogInterstitial(long price,
                                      AdConfigModel config,
                                      AdModel adModel,

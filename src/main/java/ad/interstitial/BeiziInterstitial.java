@@ -17,7 +17,6 @@ public final class BeiziInterstitial extends AbstractCombineAd<InterstitialAd> {
      * 曝光监听
      */
     public InterstitialAdExposureListener exposureListener;
-    public final AdConfigModel config;
     public BeiziInterstitial(long price,
                                AdConfigModel config,
                                AdModel adModel,

@@ -31,7 +31,6 @@ public final class GdtInterstitial extends AbstractCombineAd<UnifiedInterstitial
      */
     public InterstitialAdExposureListener exposureListener;
 
-    public final AdConfigModel config;
 
     public GdtInterstitial(long price,
                            AdConfigModel config,

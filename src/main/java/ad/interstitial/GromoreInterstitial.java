@@ -11,7 +11,6 @@ import org.json.JSONObject;
  * Gromore
  */
 public final class GromoreInterstitial extends AbstractCombineAd<GMInterstitialAd> {
-    public final AdConfigModel config;
     public GromoreInterstitial(long price,
                                     AdConfigModel config,
                                     AdModel adModel,

@@ -14,7 +14,6 @@ import org.json.JSONObject;
  */
 public final class HuaweiInterstitialAd extends AbstractCombineAd<InterstitialAd> {
 
-    public final AdConfigModel config38;
 
     public HuaweiInterstitialAd(long timeout,
                                 AdConfigModel config,
@@ -27,7 +26,7 @@ public final class HuaweiInterstitialAd extends AbstractCombineAd<InterstitialAd
         // The superclass takes these arguments in a different order from this constructor's
         // parameters.
         super(adModel, posId, dspPosId, isHighFloor, biddingExtra, timeout, isCacheAd);
-        this.config38 = config;
+        this.config = config;
     }
 
     public InterstitialAdExposureListener exposureListener;
@@ -40,7 +39,7 @@ public final class HuaweiInterstitialAd extends AbstractCombineAd<InterstitialAd
 
     @Override
     public AdConfigModel getConfig() {
-        return config38;
+        return config;
     }
 
     @Override

@@ -29,7 +29,6 @@ public final class KsInterstitial extends AbstractCombineAd<KsInterstitialAd> im
      * 曝光监听
      */
     public InterstitialAdExposureListener exposureListener;
-    public final AdConfigModel config;
     public KsInterstitial(long price,
                             AdConfigModel config,
                             AdModel adModel,

@@ -22,7 +22,6 @@ public final class QmInterstitial extends AbstractCombineAd<IMultiAdObject> impl
      * Only logged in this class.
      */
     public View view;
-    public final AdConfigModel config;
     public QmInterstitial(long price,
                            AdConfigModel config,
                            AdModel adModel,

@@ -11,7 +11,7 @@ import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.AdLifecycleCallbacks;
 import com.albevo.combine.utils.CombineLog;
-import com.albevo.combine.utils.bjb1;
+import com.albevo.combine.utils.ActivityAdHelper;
 import com.albevo.combine.view.IAdForceClose;
 import com.albevo.combine.view.IAdUiExist;
 
@@ -33,8 +33,7 @@ public final class TanxInterstitial extends AbstractCombineAd<ITanxTableScreenEx
      */
     public InterstitialAdExposureListener exposureListener;
 
-    public final bjb1 lossHelper = new bjb1();
-    public final AdConfigModel config;
+    public final ActivityAdHelper lossHelper = new ActivityAdHelper();
 
     public TanxInterstitial(long price,
                               AdConfigModel config,

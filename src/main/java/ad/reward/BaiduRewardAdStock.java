@@ -13,7 +13,6 @@ import org.json.JSONObject;
  * Reward ad stock for Baidu. The download status is always 0.
  */
 public final class BaiduRewardAdStock extends AbstractCombineAd<RewardVideoAd> {
-    public final AdConfigModel config;
 
     public MixRewardAdExposureListener exposureListener;
 

@@ -14,7 +14,6 @@ import org.json.JSONObject;
  * Reward ad stock for GDT. The download status is always 0.
  */
 public final class GdtRewardAdStock extends AbstractCombineAd<RewardVideoAD> {
-    public final AdConfigModel config;
 
     public MixRewardAdExposureListener exposureListener;
 

@@ -12,7 +12,6 @@ import org.json.JSONObject;
  * Reward ad stock for GMRewardAd. The download status is always 0.
  */
 public final class GromoreRewardAdStock extends AbstractCombineAd<GMRewardAd> {
-    public final AdConfigModel config;
 
     public MixRewardAdExposureListener exposureListener;
 

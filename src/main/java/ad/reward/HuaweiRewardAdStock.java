@@ -13,7 +13,6 @@ import org.json.JSONObject;
  * Reward ad stock for Huawei. The download status is always 0.
  */
 public final class HuaweiRewardAdStock extends AbstractCombineAd<IRewardAd> {
-    public final AdConfigModel config;
 
     public MixRewardAdExposureListener exposureListener;
 

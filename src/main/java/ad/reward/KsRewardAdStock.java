@@ -13,7 +13,6 @@ import org.json.JSONObject;
  * Reward ad stock for Kuaishou. The download status is always 0.
  */
 public final class KsRewardAdStock extends AbstractCombineAd<KsRewardVideoAd> {
-    public final AdConfigModel config;
 
     public MixRewardAdExposureListener exposureListener;
 

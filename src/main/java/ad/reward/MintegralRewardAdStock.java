@@ -12,7 +12,6 @@ import org.json.JSONObject;
  * Reward ad stock for Mintegral. The download status is always 0.
  */
 public final class MintegralRewardAdStock extends AbstractCombineAd<MBRewardVideoHandler> {
-    public final AdConfigModel config;
 
     public MixRewardAdExposureListener exposureListener;
 

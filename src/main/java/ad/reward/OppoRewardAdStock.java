@@ -12,7 +12,6 @@ import org.json.JSONObject;
  * Reward ad stock for OPPO. The download status is always 0.
  */
 public final class OppoRewardAdStock extends AbstractCombineAd<RewardVideoAd> {
-    public final AdConfigModel config;
 
     public MixRewardAdExposureListener exposureListener;
 

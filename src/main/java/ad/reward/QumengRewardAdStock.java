@@ -8,7 +8,6 @@ import com.qumeng.advlib.core.IMultiAdObject;
 import org.json.JSONObject;
 
 public final class QumengRewardAdStock extends AbstractCombineAd<IMultiAdObject> {
-    public final AdConfigModel config;
 
     public QumengRewardAdStock(long loadTime, AdConfigModel adConfigModel, AdModel adModel, String sourceType, String requestId, JSONObject extras, boolean isBidding, boolean isPreload) {
         super(adModel, sourceType, requestId, isBidding, extras, loadTime, isPreload);

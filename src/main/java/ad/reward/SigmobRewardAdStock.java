@@ -13,7 +13,6 @@ import org.json.JSONObject;
  * Reward ad stock for Sigmob. The download status is always 0.
  */
 public final class SigmobRewardAdStock extends AbstractCombineAd<WindRewardVideoAd> {
-    public final AdConfigModel config;
 
     public MixRewardAdExposureListener exposureListener;
 

@@ -18,7 +18,6 @@ import org.json.JSONObject;
  */
 public final class TanxRewardAdStock extends AbstractCombineAd<ITanxRewardExpressAd> {
     public ITanxAdLoader adLoader;
-    public final AdConfigModel config;
 
     public TanxRewardAdStock(long loadTime, AdConfigModel adConfigModel, AdModel adModel, String sourceType, String requestId, JSONObject extras, boolean isBidding, boolean isPreload) {
         super(adModel, sourceType, requestId, isBidding, extras, loadTime, isPreload);

@@ -9,7 +9,6 @@ import com.albevo.combine.utils.CombineLog;
 import org.json.JSONObject;
 
 public final class TouTiaoRewardAdStock extends AbstractCombineAd<TTRewardVideoAd> {
-    public final AdConfigModel config;
 
     public TouTiaoRewardAdStock(long loadTime, AdConfigModel adConfigModel, AdModel adModel, String sourceType, String requestId, JSONObject extras, boolean isBidding, boolean isPreload) {
         super(adModel, sourceType, requestId, isBidding, extras, loadTime, isPreload);

@@ -15,7 +15,6 @@ import org.json.JSONObject;
 public final class VivoRewardAdStock extends AbstractCombineAd<UnifiedVivoRewardVideoAd> {
     public MixRewardAdExposureListener exposureListener;
 
-    public final AdConfigModel config;
 
     public VivoRewardAdStock(long loadTime, AdConfigModel adConfigModel, AdModel adModel, String sourceType, String requestId, JSONObject extras, boolean isBidding, boolean isPreload) {
         super(adModel, sourceType, requestId, isBidding, extras, loadTime, isPreload);

@@ -13,7 +13,6 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
-import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.albevo.combine.AdManager;
 import com.albevo.combine.R;
 import com.albevo.combine.analysis.KyPluginHelper;
@@ -156,7 +155,7 @@ public final class TtFeedLoader extends AdLoader {
                     // startTime 1000 and now 1350 logs 350.
                     CombineLog.logTaggedInfo("TtFeedLoader", succeedDesc.append(SystemClock.elapsedRealtime() - startTime).toString());
                     // Only the first ad is used; setAdCount(1) asks for one.
-                    TTNativeAd ttFeedAd = ads.get(0);
+                    TTFeedAd ttFeedAd = ads.get(0);
                     feedAd.ad = ttFeedAd;
                     String detail;
                     if (useEcpm) {

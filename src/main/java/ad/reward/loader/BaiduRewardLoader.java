@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 import ad.base.AdLoader;
 import ad.reward.BaiduRewardAdStock;
-import com.albevo.combine.core.base.AbstractCombineAd;
 import ad.exposure.CacheKey;
 import text.TextBuilder;
 
@@ -47,7 +46,7 @@ public final class BaiduRewardLoader extends AdLoader {
         // One record per doLoad. The listener below captures this record, and every outcome,
         // success or failure, is reported against it.
         BaiduRewardAdStock record = new BaiduRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
-        ((AbstractCombineAd<?>) record).config = config;
+        record.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(
                     R.string.ad_stage_call_request), "", "");

@@ -10,7 +10,6 @@ import com.albevo.combine.CombineAdSdk;
 import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
@@ -44,7 +43,7 @@ public final class GdtRewardLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
         GdtRewardAdStock record = new GdtRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
-        ((AbstractCombineAd<?>) record).config = config;
+        record.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
         }

@@ -12,7 +12,6 @@ import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.config.ConfigManager;
-import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
@@ -65,7 +64,7 @@ public final class SplitGroMoreRewardLoader extends AdLoader {
 
     public final void loadRewardAd(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
         GromoreRewardAdStock record = new GromoreRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
-        ((AbstractCombineAd<?>) record).config = config;
+        record.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
         }

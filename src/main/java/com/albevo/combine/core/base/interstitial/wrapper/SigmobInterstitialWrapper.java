@@ -28,7 +28,7 @@ public class SigmobInterstitialWrapper extends InterstitialWrapper<SigmobInterst
 
     public SigmobInterstitialWrapper(SigmobInterstitial combineAd) {
         super(combineAd);
-        this.interstitialAd = (WindNewInterstitialAd) combineAd.getAd();
+        this.interstitialAd = combineAd.getAd();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TtInterstitialWrapper extends InterstitialWrapper<TtFullScreenInter
 
     public TtInterstitialWrapper(TtFullScreenInterstitial combineAd) {
         super(combineAd);
-        this.interstitialAd = (TTFullScreenVideoAd) combineAd.getAd();
+        this.interstitialAd = combineAd.getAd();
     }
 
     @Override

@@ -5,7 +5,11 @@ import standin.ads.AdPlaceholder;
 
 /** Baidu native loader: each load reports one placeholder ad. */
 public class BaiduNativeManager {
-    public BaiduNativeManager(android.content.Context context, String adPlaceId) {}
+    private final android.content.Context context;
+
+    public BaiduNativeManager(android.content.Context context, String adPlaceId) {
+        this.context = context;
+    }
 
     public void setCacheVideoOnlyWifi(boolean onlyWifi) {}
 
@@ -18,7 +22,7 @@ public class BaiduNativeManager {
     }
 
     public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
-        AdPlaceholder.post(() -> listener.onNativeLoad(java.util.Collections.singletonList(new ExpressResponse())));
+        AdPlaceholder.post(() -> listener.onNativeLoad(java.util.Collections.singletonList(new ExpressResponse(context))));
     }
 
     /** Native load results. */

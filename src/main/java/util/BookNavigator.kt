@@ -37,6 +37,7 @@ object BookNavigator {
             )
         )
     }
+
     /**
      * Notes that the reader turned into chapter [chapterId] of [bookId] (backwards when [previous]),
      * as the reader's "reader_open_chap" event.
@@ -47,5 +48,7 @@ object BookNavigator {
             "chap_id" to chapterId,
             "source" to source,
             "previous" to previous,
+        )
         TrackBean.logCommon(TrackBean(eventName = "reader_open_chap", properties = params))
+    }
 }

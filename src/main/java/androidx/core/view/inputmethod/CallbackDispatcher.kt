@@ -19,10 +19,9 @@ import com.alimm.tanx.core.ad.loader.ITanxRequestLoader
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.brirarix.ad.sdk.AdCtrListener
 import com.brirarix.reader.ad.PageViewAdModel
-import com.albevo.combine.AdRecord
+import com.albevo.combine.AdRequestLoader
 import com.albevo.combine.CombineAdSdk
 import com.albevo.combine.core.base.ICombineAd
-import com.albevo.combine.core.base.interstitial.loader.`BdInterstitialLoader$loadAdInternal$1`
 import com.albevo.combine.core.base.interstitial.loader.KsInterstitialInteractionListener
 import com.albevo.combine.core.base.interstitial.loader.SigmobInterstitialListener
 import com.albevo.combine.core.mix.mixinterstitial.rdfeed.BdMixInterstitialRdFeedWrapper
@@ -171,15 +170,15 @@ class CallbackDispatcher(
         when(kind) {
             17 -> {
                 target as BaiduInterstitial
-                `BdInterstitialLoader$loadAdInternal$1`.notifyAdClose(target)
+                target.exposureListener.onAdClose(target)
             }
             18 -> {
                 target as SigmobInterstitial
-                SigmobInterstitialListener.closeAd(target)
+                SigmobInterstitialListener.notifyClose(target)
             }
             else -> {
                 target as KsInterstitial
-                KsInterstitialInteractionListener.closeAndRelease(target)
+                KsInterstitialInteractionListener.closeAndNotify(target)
             }
         }
     }
@@ -226,7 +225,7 @@ class CallbackDispatcher(
             }
             else -> {
                 val ad = target as ICombineAd<*>
-                AdRecord.reportExposure2(ad)
+                AdRequestLoader.reportExposure2(ad)
             }
         }
     }
@@ -238,6 +237,6 @@ class CallbackDispatcher(
 
     override fun started(binder: IBinder) {
         target as ConnectorService
-        ConnectorService.onServiceStarted(target, binder)
+        target.fillAndPublishBinder(binder)
     }
 }

@@ -42,6 +42,7 @@ object BookNavigator {
      * Notes that the reader turned into chapter [chapterId] of [bookId] (backwards when [previous]),
      * as the reader's "reader_open_chap" event.
      */
+    @JvmStatic
     fun navigateToChapter(bookId: Int, chapterId: Int, source: String?, previous: Boolean) {
         val params = hashMapOf<String, Any?>(
             "book_id" to bookId,

@@ -47,19 +47,19 @@ object RewardVideoMgr {
 
     /**
      * 显示激励视频广告
-     * @param positionId 广告位代码
+     * @param adSlotCode 广告位代码
      * @param bookId 书籍ID（可选）
      * @param callback 广告状态回调（可选）
      * @param showType 广告展示类型
      */
     @JvmOverloads
     fun show(
-        positionId: String,
+        adSlotCode: String,
         bookId: String? = "",
         callback: AdStateListener? = null,
         showType: ShowType = ShowType.ENTRY
     ) {
-        showVideo(positionId, bookId ?: "", callback, showType)
+        showVideo(adSlotCode, bookId ?: "", callback, showType)
     }
 
     /**

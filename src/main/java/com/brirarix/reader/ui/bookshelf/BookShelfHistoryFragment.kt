@@ -336,7 +336,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
         }
     }
 
-    private fun onDeleteConfirmed() {
+    internal fun onDeleteConfirmed() {
         // Ids are captured before targetAdapter.delete() runs, so they reflect the selection as it
         // stood at confirmation. Rows that are not book items map to id 0.
         val selectedBookIds = targetAdapter.getSelectedItems().map { userShelf ->

@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.greenmode
 
+import androidx.core.view.inputmethod.CallbackDispatcher
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -97,9 +98,9 @@ class GreenModeFragment : BaseFragment(R.layout.fragment_green_mode) {
         binding.descView.text = desc
         parentFragmentManager.setFragmentResultListener(
             "GreenModeSetDialog.key",
-            this
-        ) { _, _ ->
-        }
+            this,
+            CallbackDispatcher(this, 11)
+        )
     }
 
     class ColorSpan(@ColorInt color: Int) : ColorClickableSpan(color) {

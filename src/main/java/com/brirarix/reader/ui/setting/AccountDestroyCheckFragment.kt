@@ -42,7 +42,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
     private val binding by viewBinding(FragmentDestoryCheckBinding::bind)
     private var captchaJob: Job? = null
 
-    private fun checkCancelPhone(phone: String) {
+    fun checkCancelPhone(phone: String) {
         val code = binding.editTextCodeView.text?.trim()?.toString() ?: ""
         viewLifecycleOwner.lifecycleScope.launch {
             when (val result =

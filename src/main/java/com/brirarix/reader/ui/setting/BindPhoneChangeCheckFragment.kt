@@ -41,6 +41,36 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
 
     var captchaJob: Job? = null
 
+    /**
+     * Checks the typed code for [phone] (the number on record); a match opens the new-number
+     * screen.
+     */
+    fun checkPhone(phone: String) {
+        // Clicks do nothing when no user is logged in.
+        if (UserSession.isLoggedIn()) {
+            val session = RequestParams.params
+            // A missing account token is sent as an empty string.
+            session["token"] = UserSession.account?.token ?: ""
+            session["phone"] = phone
+            // The code is trimmed, matching the whitespace rule in updateConfirmButton.
+            session["code"] = binding.c.text?.trim()?.toString() ?: ""
+            viewLifecycleOwner.lifecycleScope.launch {
+                val result = RepositoryProvider.userApi().checkBindPhone(session)
+                if (result is HttpResult.Success) {
+                    val args = BaseActivity.createDefaultBundle()
+                    ImageLoader.startFragment(
+                        requireContext(),
+                        BindPhoneChangeFragment::class.java.name,
+                        args,
+                        null,
+                    )
+                } else if (result is HttpResult.Failure) {
+                    ToastUtil.show(result.message)
+                }
+            }
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws if "bundle_text" is missing; the value is used as the phone number for both
@@ -97,29 +127,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
             }
         }
         binding.b.setOnClickListener {
-            // Clicks do nothing when no user is logged in.
-            if (UserSession.isLoggedIn()) {
-                val session = RequestParams.params
-                // A missing account token is sent as an empty string.
-                session["token"] = UserSession.account?.token ?: ""
-                session["phone"] = text
-                // The code is trimmed, matching the whitespace rule in updateConfirmButton.
-                session["code"] = binding.c.text?.trim()?.toString() ?: ""
-                viewLifecycleOwner.lifecycleScope.launch {
-                    val result = RepositoryProvider.userApi().checkBindPhone(session)
-                    if (result is HttpResult.Success) {
-                        val args = BaseActivity.createDefaultBundle()
-                        ImageLoader.startFragment(
-                            requireContext(),
-                            BindPhoneChangeFragment::class.java.name,
-                            args,
-                            null,
-                        )
-                    } else if (result is HttpResult.Failure) {
-                        ToastUtil.show(result.message)
-                    }
-                }
-            }
+            checkPhone(text)
         }
         // Mask the middle four digits of an 11-digit phone number for display
         var phoneText = text

@@ -352,7 +352,7 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
                         // The library is opened and told about the new preference only after a
                         // successful save.
                         homeViewModel.openBookLibrary()
-                        bookLibraryViewModel.userPreferenceEvent()
+                        bookLibraryViewModel.sendUserPreferenceEvent()
                         dismissAllowingStateLoss()
                     }
 

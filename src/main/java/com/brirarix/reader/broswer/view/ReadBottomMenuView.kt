@@ -199,7 +199,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
     fun updatePayActivityButton() {
         // A null or invalid reader config hides the button. A null AppConfigManager config gives a
         // null vipSwitch, which is not 1, so it does not block showing.
-        val shouldShowFloatButton = PayActivitiesManager.config?.reader?.isValid == true &&
+        val shouldShowFloatButton = PayActivitiesManager.config?.reader?.isValid() == true &&
             AppConfigManager.config?.vipSwitch != 1
 
         if (shouldShowFloatButton) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.IncludeTtsDetailRecommendLayoutBinding
+import com.brirarix.reader.recycler.BaseEmptyView
 import com.brirarix.reader.recycler.GridSpace2ItemDecoration
 import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseContract
@@ -62,7 +63,7 @@ class TTSDetailRecommendComponent(internal val callback: RecommendCallback) :
             )
         }
 
-        binding.emptyView.EmptyStatusDelegate().observe(null)
+        BaseEmptyView.EmptyStatusDelegate(binding.emptyView).observe(null)
         binding.llRefresh.setOnClickListener {
             fetchData()
         }

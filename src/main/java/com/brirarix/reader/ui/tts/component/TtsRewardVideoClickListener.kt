@@ -69,7 +69,7 @@ class TtsRewardVideoClickListener(
         }
         KMAdSdk.reportVideoTxtShow("VIDEOHEAR", "")
         RewardVideoMgr.show(
-            adSlotCode = "VIDEOHEAR",
+            positionId = "VIDEOHEAR",
             callback = TtsRewardAdCallback(index)
         )
 

@@ -12,6 +12,6 @@ object RewardVideoFragment {
     fun show() {
         val minutes = AdStrategyManger.getInstance().videoHearTac?.rewardTimePreOne ?: 0
         KMAdSdk.reportVideoTxtShow("VIDEOHEAR", "")
-        RewardVideoMgr.show(positionId = "VIDEOHEAR", callback = TtsRewardAdCallback(minutes))
+        RewardVideoMgr.show("VIDEOHEAR", callback = TtsRewardAdCallback(minutes))
     }
 }

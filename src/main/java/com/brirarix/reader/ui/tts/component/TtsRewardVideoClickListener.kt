@@ -69,7 +69,7 @@ class TtsRewardVideoClickListener(
         }
         KMAdSdk.reportVideoTxtShow("VIDEOHEAR", "")
         RewardVideoMgr.show(
-            positionId = "VIDEOHEAR",
+            "VIDEOHEAR",
             callback = TtsRewardAdCallback(index)
         )
 

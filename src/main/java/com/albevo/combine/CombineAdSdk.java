@@ -36,7 +36,7 @@ public final class CombineAdSdk {
 
     private boolean interceptHotSplash;
 
-    private final AdRecord adRecord = new AdRecord();
+    private final AdRequestLoader adRequestLoader = new AdRequestLoader();
 
     private KyPrivacyController privacyController = new KyPrivacyController();
 
@@ -145,7 +145,7 @@ public final class CombineAdSdk {
 
     /** Reports that the ad has been shown, in the background. */
     public <T extends ICombineAd<?>> void reportExposure(T combineAd) {
-        adRecord.reportExposureInBackground(combineAd);
+        adRequestLoader.reportExposureInBackground(combineAd);
     }
 
     /**
@@ -153,17 +153,17 @@ public final class CombineAdSdk {
      * sized in dp, with the slot's app position as posId.
      */
     public void requestSplashAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull TelvaRelAdLoadListener listener) {
-        adRecord.requestTelvaRelAd(activity, slot.getGroupId(), slot.getWidthDp(), slot.getHeightDp(), slot.getAppPosition(), null, listener);
+        adRequestLoader.requestTelvaRelAd(activity, slot.getGroupId(), slot.getWidthDp(), slot.getHeightDp(), slot.getAppPosition(), null, listener);
     }
 
     /** Reward ad (reward video, full-screen or mixed) for the slot's group. */
     public void requestRewardAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull MixRewardAdLoadListener listener) {
-        adRecord.requestMixRewardAd(activity, slot.getGroupId(), null, listener);
+        adRequestLoader.requestMixRewardAd(activity, slot.getGroupId(), null, listener);
     }
 
     /** Self-rendered feed ad for the slot's group. */
     public void requestRdFeedAd(@NonNull Activity activity, @NonNull KyAdSlot slot, @NonNull RdFeedLoadListener listener) {
-        adRecord.requestRdFeedAd(activity, slot.getGroupId(), null, listener);
+        adRequestLoader.requestRdFeedAd(activity, slot.getGroupId(), null, listener);
     }
 
     /** Records the host app's version, sent with the SDK's requests. */

@@ -83,7 +83,7 @@ import combine.worker.SplashResultHold;
  * Failure codes used here are 2001 (no app id), 2002 (request interval not yet elapsed), 2003
  * (group request threw) and 2006 (unexpected group type).
  */
-public final class AdRecord {
+public final class AdRequestLoader {
     // Last request time per group type, used to enforce the configured request interval.
     public final HashMap<String, Long> lastGroupRequestTimes = new HashMap<>();
 
@@ -91,7 +91,7 @@ public final class AdRecord {
      * Static bridge to the private splash-callback dispatcher, taking the record to act on as the
      * first argument.
      */
-    public static void handleSplashCallback(AdRecord record,long startTime, SplashInfoCallback callback, String requestId, String posId,int position, AdGroupModel adGroupModel) {
+    public static void handleSplashCallback(AdRequestLoader record,long startTime, SplashInfoCallback callback, String requestId, String posId,int position, AdGroupModel adGroupModel) {
         record.dispatchSplashCallbackModel(startTime, callback, requestId, posId, position, adGroupModel);
     }
 
@@ -99,7 +99,7 @@ public final class AdRecord {
      * Static bridge to the private mix-splash dispatcher; it needs the record because that
      * dispatcher reads and updates lastGroupRequestTimes.
      */
-    public static void handleTelvaRelModel(AdRecord record,long startTime, Activity activity, String requestId, JSONObject extras, int viewWidth, int viewHeight, String posId, TelvaRelAdLoadListener listener, int position, AdGroupModel adGroupModel) {
+    public static void handleTelvaRelModel(AdRequestLoader record,long startTime, Activity activity, String requestId, JSONObject extras, int viewWidth, int viewHeight, String posId, TelvaRelAdLoadListener listener, int position, AdGroupModel adGroupModel) {
         record.dispatchTelvaRelModel(startTime, activity, requestId, extras, viewWidth, viewHeight, posId, listener, position, adGroupModel);
     }
 
@@ -120,7 +120,7 @@ public final class AdRecord {
      * Static bridge to the private mix-reward dispatcher, which needs the record for interval
      * checks.
      */
-    public static void handleMixRewardModel(AdRecord record,long startTime, Activity activity, JSONObject extras, String requestId, MixRewardAdLoadListener listener, int position, AdGroupModel adGroupModel) {
+    public static void handleMixRewardModel(AdRequestLoader record,long startTime, Activity activity, JSONObject extras, String requestId, MixRewardAdLoadListener listener, int position, AdGroupModel adGroupModel) {
         record.dispatchMixRewardModel(startTime, activity, extras, requestId, listener, position, adGroupModel);
     }
 
@@ -131,7 +131,7 @@ public final class AdRecord {
     /**
      * Static bridge to the private splash dispatcher, which needs the record for interval checks.
      */
-    public static void handleSplashModel(AdRecord record,long startTime, Activity activity, JSONObject extras, int viewWidth, int viewHeight, String requestId, String posId, SplashLoadListener listener, int position, AdGroupModel adGroupModel) {
+    public static void handleSplashModel(AdRequestLoader record,long startTime, Activity activity, JSONObject extras, int viewWidth, int viewHeight, String requestId, String posId, SplashLoadListener listener, int position, AdGroupModel adGroupModel) {
         record.dispatchSplashModel(startTime, activity, extras, viewWidth, viewHeight, requestId, posId, listener, position, adGroupModel);
     }
 

@@ -15,6 +15,7 @@ import com.lanrenex.toolkits.java.Collections;
 import com.xiaomi.push.h5_2;
 
 import ad.adapter.TouTiaoFeedAd;
+import ad.base.AdLoader;
 import text.TextBuilder;
 
 import java.util.List;
@@ -30,9 +31,9 @@ public final class TtFeedAdListener implements TTAdNative.FeedAdListener {
     public final TouTiaoFeedAd adRecord;
     public final boolean isBidding;
     public final int filterType;
-    public final OceanEngineRdFeedLoader loader;
+    public final AdLoader loader;
 
-    public TtFeedAdListener(OceanEngineRdFeedLoader loader, AdModel adModel, TouTiaoFeedAd adRecord, boolean isBidding, int filterType) {
+    public TtFeedAdListener(AdLoader loader, AdModel adModel, TouTiaoFeedAd adRecord, boolean isBidding, int filterType) {
         this.loader = loader;
         this.adModel = adModel;
         this.adRecord = adRecord;

@@ -1,0 +1,41 @@
+package com.albevo.combine
+
+import android.app.Activity
+import com.albevo.combine.config.ConfigManager
+import com.albevo.combine.core.base.rdfeed.wrapper.RdFeedWrapper
+import com.albevo.combine.core.slot.KyAdSlot
+import com.albevo.combine.exception.RequestException
+import com.albevo.combine.strategy.rdfeed.RdFeedLoadListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The Combine facade's entry rule: without a Combine app id a request fails at once with 2001. */
+@RunWith(RobolectricTestRunner::class)
+class CombineAdSdkTest {
+
+    @Test
+    fun `a request before the SDK has an app id fails with 2001`() {
+        ConfigManager.getInstance().appId = null
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var loaded: RdFeedWrapper<*>? = null
+        var error: RequestException? = null
+        val slot = KyAdSlot.Builder().setGroupId(1003).build()
+
+        CombineAdSdk.getInstance().requestRdFeedAd(activity, slot, object : RdFeedLoadListener {
+            override fun onLoadSuccess(wrapper: RdFeedWrapper<*>) {
+                loaded = wrapper
+            }
+
+            override fun onLoadFailure(exception: RequestException) {
+                error = exception
+            }
+        })
+
+        assertNull(loaded)
+        assertEquals(2001, error?.code)
+    }
+}

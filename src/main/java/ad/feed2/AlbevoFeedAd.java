@@ -6,7 +6,7 @@ import com.albevo.combine.kyad.feed.IKyFeedAd;
 
 import org.json.JSONObject;
 
-public final class AlbevoFeedAd extends AbstractCombineAd {
+public final class AlbevoFeedAd extends AbstractCombineAd<Object> {
     public AlbevoFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
         super(adModel, str, str2, z, jsonObject, j, z2);
     }

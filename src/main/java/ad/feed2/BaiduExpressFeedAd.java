@@ -8,7 +8,7 @@ import com.albevo.combine.core.base.AbstractCombineAd;
 
 import org.json.JSONObject;
 
-public final class BaiduExpressFeedAd extends AbstractCombineAd {
+public final class BaiduExpressFeedAd extends AbstractCombineAd<Object> {
     public View view;
 
     public BaiduExpressFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {

@@ -9,7 +9,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.json.JSONObject;
 
-public final class GdtExpressFeedAd extends AbstractCombineAd {
+public final class GdtExpressFeedAd extends AbstractCombineAd<Object> {
     public FeedExposureListener exposureListener;
     public NativeExpressADView view;
 

@@ -6,7 +6,7 @@ import com.albevo.combine.core.base.AbstractCombineAd;
 
 import org.json.JSONObject;
 
-public final class GromoreFeedAd extends AbstractCombineAd {
+public final class GromoreFeedAd extends AbstractCombineAd<Object> {
     public GromoreFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
         super(adModel, str, str2, z, jsonObject, j, z2);
     }

@@ -7,7 +7,7 @@ import com.albevo.combine.strategy.feed.FeedExposureListener;
 
 import org.json.JSONObject;
 
-public final class JdFeedAd extends AbstractCombineAd {
+public final class JdFeedAd extends AbstractCombineAd<Object> {
     public FeedExposureListener exposureListener;
 
     public JdFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {

@@ -8,7 +8,7 @@ import com.kwad.sdk.api.KsFeedAd;
 
 import org.json.JSONObject;
 
-public final class KuaishouFeedAd extends AbstractCombineAd {
+public final class KuaishouFeedAd extends AbstractCombineAd<Object> {
     public View view;
 
     public KuaishouFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {

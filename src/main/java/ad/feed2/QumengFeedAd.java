@@ -6,7 +6,7 @@ import com.qumeng.advlib.core.IMultiAdObject;
 
 import org.json.JSONObject;
 
-public final class QumengFeedAd extends AbstractCombineAd {
+public final class QumengFeedAd extends AbstractCombineAd<Object> {
     public QumengFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
         super(adModel, str, str2, z, jsonObject, j, z2);
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public final class TanxFeedAd extends AbstractCombineAd {
+public final class TanxFeedAd extends AbstractCombineAd<Object> {
     public ITanxAdLoader loader;
     public View view;
 

@@ -7,7 +7,7 @@ import com.albevo.combine.strategy.feed.FeedExposureListener;
 
 import org.json.JSONObject;
 
-public final class TemplateFeedAd extends AbstractCombineAd {
+public final class TemplateFeedAd extends AbstractCombineAd<Object> {
     public FeedExposureListener exposureListener;
 
     public TemplateFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {

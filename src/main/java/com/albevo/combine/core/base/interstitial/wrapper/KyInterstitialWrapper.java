@@ -5,18 +5,21 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
+import com.albevo.combine.CombineAdSdk;
 import com.albevo.combine.R;
+import com.albevo.combine.core.base.interstitial.loader.CallbackDispatcher;
 import com.albevo.combine.kyad.interstitial.IKyInterstitialAd;
 import com.albevo.combine.kyad.listener.InterstitialExposureListener;
+import com.albevo.combine.strategy.interstitial.InterstitialAdExposureListener;
 import com.albevo.combine.track.TrackFunnel;
+import com.albevo.combine.utils.AdSdkUtils;
 import com.albevo.player.services.base.Apps;
-
-import ad.interstitial.BaiduDialogInterstitial;
 
 import org.json.JSONObject;
 
-/** Shows a loaded in-house (albevo) interstitial; its exposure callbacks go to the exposure listener and the funnel. */
+import ad.interstitial.BaiduDialogInterstitial;
+
+/** Shows a loaded in-house (albevo) interstitial; its events go to the exposure listener and the funnel. */
 public class KyInterstitialWrapper extends InterstitialWrapper<BaiduDialogInterstitial> {
 
     public KyInterstitialWrapper(BaiduDialogInterstitial combineAd) {
@@ -31,33 +34,58 @@ public class KyInterstitialWrapper extends InterstitialWrapper<BaiduDialogInters
     @Override
     public void showInterstitialAdInternal(Activity activity, JSONObject extra, InterstitialAdExposureListener exposureListener) {
         IKyInterstitialAd ad = combineAd.getAd();
-        if (ad == null) {
+        if (ad == null || activity.isFinishing() || activity.isDestroyed()) {
+            exposureListener.onAdRenderError(combineAd, "ad is not valid");
             return;
         }
-        ad.setExposureListener(new InterstitialExposureListener() {
-            @Override
-            public void onExposure() {
-                exposureListener.onAdExpose(combineAd);
-                TrackFunnel.track(combineAd, Apps.getAppContext().getString(R.string.ad_stage_exposure), "", "");
-            }
-
-            @Override
-            public void onClick() {
-                exposureListener.onAdClick(combineAd);
-                TrackFunnel.track(combineAd, Apps.getAppContext().getString(R.string.ad_stage_click), "", "");
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                exposureListener.onAdRenderError(combineAd, code + "|" + message);
-            }
-
-            @Override
-            public void onAdClose() {
-                TrackFunnel.trackClose(combineAd);
-                exposureListener.onAdClose(combineAd);
-            }
-        });
+        ad.setExposureListener(new AdListener(this, exposureListener));
         ad.showInterstitialAd(activity);
+        combineAd.dialog = ad.getDialog();
+    }
+
+    /** Passes the Ky interstitial's events on to the interstitial listener, with tracking. */
+    public static final class AdListener implements InterstitialExposureListener {
+        public final KyInterstitialWrapper wrapper;
+        public final InterstitialAdExposureListener listener;
+
+        public AdListener(KyInterstitialWrapper wrapper, InterstitialAdExposureListener listener) {
+            this.wrapper = wrapper;
+            this.listener = listener;
+        }
+
+        /** Closes the ad from outside (a click on a template interstitial); always returns null. */
+        public static Void invokeCallback(AdListener adListener) {
+            adListener.wrapper.combineAd.forceClose(null);
+            return null;
+        }
+
+        @Override
+        public void onExposure() {
+            listener.onAdExpose(wrapper.combineAd);
+            TrackFunnel.track(wrapper.combineAd, Apps.getAppContext().getString(R.string.ad_stage_exposure), "", "");
+            CombineAdSdk.getInstance().reportExposure(wrapper.combineAd);
+        }
+
+        @Override
+        public void onClick() {
+            listener.onAdClick(wrapper.combineAd);
+            TrackFunnel.track(wrapper.combineAd, Apps.getAppContext().getString(R.string.ad_stage_click), "", "");
+            // A click on a template interstitial closes it when the config says so.
+            if (wrapper.combineAd.config != null && wrapper.combineAd.config.isTemplateInterstitialCloseClicked()) {
+                AdSdkUtils.post(new CallbackDispatcher(this, 3));
+            }
+        }
+
+        @Override
+        public void onAdClose() {
+            TrackFunnel.trackClose(wrapper.combineAd);
+            listener.onAdClose(wrapper.combineAd);
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            wrapper.combineAd.succeed = false;
+            listener.onAdRenderError(wrapper.combineAd, code + "|" + message);
+        }
     }
 }

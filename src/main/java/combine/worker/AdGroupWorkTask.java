@@ -1,6 +1,6 @@
 package combine.worker;
 
-import com.albevo.combine.AdRecord;
+import com.albevo.combine.AdRequestLoader;
 import com.albevo.combine.preload.PreloadHelper;
 import com.lanrenex.base.worker.Work;
 
@@ -29,25 +29,25 @@ public final class AdGroupWorkTask implements Work {
         // returned as the work result.
         switch (k) {
             case 0:
-                return AdRecord.requestTelvaRelAdGroup(k2);
+                return AdRequestLoader.requestTelvaRelAdGroup(k2);
             case 1:
-                return AdRecord.requestRdFeedAdGroup(k2);
+                return AdRequestLoader.requestRdFeedAdGroup(k2);
             case 2:
-                return AdRecord.requestFeedDrawAdGroup(k2);
+                return AdRequestLoader.requestFeedDrawAdGroup(k2);
             case 3:
-                return AdRecord.requestSplashAdGroup(k2);
+                return AdRequestLoader.requestSplashAdGroup(k2);
             case 4:
-                return AdRecord.requestRewardAdGroup(k2);
+                return AdRequestLoader.requestRewardAdGroup(k2);
             case 5:
-                return AdRecord.requestZalleRoAdGroup(k2);
+                return AdRequestLoader.requestZalleRoAdGroup(k2);
             case 6:
-                return AdRecord.requestMixInterstitialAdGroup(k2);
+                return AdRequestLoader.requestMixInterstitialAdGroup(k2);
             case 7:
-                return AdRecord.requestMixFeedAdGroup(k2);
+                return AdRequestLoader.requestMixFeedAdGroup(k2);
             case 8:
-                return AdRecord.requestMixRewardAdGroup(k2);
+                return AdRequestLoader.requestMixRewardAdGroup(k2);
             case 9:
-                return AdRecord.requestFeedAdGroup(k2);
+                return AdRequestLoader.requestFeedAdGroup(k2);
             default:
                 return PreloadHelper.requestAdGroup(k2);
         }

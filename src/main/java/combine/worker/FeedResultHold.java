@@ -3,7 +3,7 @@ package combine.worker;
 import android.app.Activity;
 
 import com.albevo.combine.ILoadListener;
-import com.albevo.combine.AdRecord;
+import com.albevo.combine.AdRequestLoader;
 import com.albevo.combine.business.model.AdGroupModel;
 import com.albevo.combine.strategy.AbsLoadListenerDelegate;
 import com.albevo.combine.strategy.feed.FeedLoadListener;
@@ -75,13 +75,13 @@ public final class FeedResultHold implements Hold {
         // reaches the handler as null.
         switch (i) {
             case 0:
-                AdRecord.dispatchFeedDrawModel(timestamp, posId, config, activity, (FeedDrawLoadListener) lis, width, height, slot, (AdGroupModel) adGroup);
+                AdRequestLoader.dispatchFeedDrawModel(timestamp, posId, config, activity, (FeedDrawLoadListener) lis, width, height, slot, (AdGroupModel) adGroup);
                 return;
             case 1:
-                AdRecord.dispatchFeedModel(timestamp, posId, config, activity, width, height, (FeedLoadListener) lis, slot, (AdGroupModel) adGroup);
+                AdRequestLoader.dispatchFeedModel(timestamp, posId, config, activity, width, height, (FeedLoadListener) lis, slot, (AdGroupModel) adGroup);
                 return;
             default:
-                AdRecord.dispatchMixFeedModel(timestamp, posId, config, activity, width, height,
+                AdRequestLoader.dispatchMixFeedModel(timestamp, posId, config, activity, width, height,
                         (MixFeedAdLoadListener) lis, slot, (AdGroupModel) adGroup);
         }
     }

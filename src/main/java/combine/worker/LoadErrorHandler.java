@@ -1,6 +1,6 @@
 package combine.worker;
 
-import com.albevo.combine.AdRecord;
+import com.albevo.combine.AdRequestLoader;
 import com.albevo.combine.strategy.AbsLoadListenerDelegate;
 import com.albevo.combine.strategy.feed.FeedLoadListener;
 import com.albevo.combine.strategy.feeddraw.FeedDrawLoadListener;
@@ -55,27 +55,27 @@ public final class LoadErrorHandler implements com.lanrenex.base.worker.Error {
         Throwable error1 = error;
         switch (i) {
             case 0:
-                return AdRecord.onZalleRoRequestError((ZalleRoAdLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
+                return AdRequestLoader.onZalleRoRequestError((ZalleRoAdLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
             case 1:
-                return AdRecord.onMixInterstitialRequestError((MixInterstitialAdLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
+                return AdRequestLoader.onMixInterstitialRequestError((MixInterstitialAdLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
             case 2:
-                return AdRecord.onFeedDrawRequestError((FeedDrawLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
+                return AdRequestLoader.onFeedDrawRequestError((FeedDrawLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
             case 3:
-                return AdRecord.onSplashCallbackError((SplashInfoCallback) listener, timestamp, posId, index, (String) config, error1);
+                return AdRequestLoader.onSplashCallbackError((SplashInfoCallback) listener, timestamp, posId, index, (String) config, error1);
             case 4:
-                return AdRecord.onTelvaRelRequestError((TelvaRelAdLoadListener) listener, posId, index, (JSONObject) config, timestamp, error1);
+                return AdRequestLoader.onTelvaRelRequestError((TelvaRelAdLoadListener) listener, posId, index, (JSONObject) config, timestamp, error1);
             case 5:
-                return AdRecord.onRdFeedRequestError((RdFeedLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
+                return AdRequestLoader.onRdFeedRequestError((RdFeedLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
             case 6:
-                return AdRecord.onFeedRequestError((FeedLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
+                return AdRequestLoader.onFeedRequestError((FeedLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
             case 7:
-                return AdRecord.onSplashRequestError((SplashLoadListener) listener, posId, index, (String) config, timestamp, error1);
+                return AdRequestLoader.onSplashRequestError((SplashLoadListener) listener, posId, index, (String) config, timestamp, error1);
             case 8:
-                return AdRecord.onMixRewardRequestError((MixRewardAdLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
+                return AdRequestLoader.onMixRewardRequestError((MixRewardAdLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
             case 9:
             // Any value outside 0 to 8 is handled as 9, mix feed.
             default:
-                return AdRecord.onMixFeedRequestError((MixFeedAdLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
+                return AdRequestLoader.onMixFeedRequestError((MixFeedAdLoadListener) listener, timestamp, posId, index, (JSONObject) config, error1);
         }
     }
 

@@ -2,7 +2,7 @@ package combine.worker;
 
 import android.app.Activity;
 
-import com.albevo.combine.AdRecord;
+import com.albevo.combine.AdRequestLoader;
 import com.albevo.combine.business.model.AdGroupModel;
 import com.albevo.combine.strategy.AbsLoadListenerDelegate;
 import com.albevo.combine.strategy.mixinterstitial.MixInterstitialAdLoadListener;
@@ -22,7 +22,7 @@ public final class LoadResultHold implements Hold {
 
     /**
      * The Object-typed fields hold different types per kind. For kind 2, config holds the
-     * AdRecord, activity the SplashInfoCallback and listener the adn String.
+     * AdRequestLoader, activity the SplashInfoCallback and listener the adn String.
      */
     public final long timestamp;
     public final String posId;
@@ -56,20 +56,20 @@ public final class LoadResultHold implements Hold {
         // 0, 1 or 2 dispatches as rd feed.
         switch (i) {
             case 0:
-                AdRecord.dispatchZalleRoModel(timestamp,
+                AdRequestLoader.dispatchZalleRoModel(timestamp,
                         posId, (JSONObject) config, (Activity) activ, (ZalleRoAdLoadListener) lis, position, (AdGroupModel) result);
                 return;
             case 1:
-                AdRecord.dispatchMixInterstitialModel(timestamp,
+                AdRequestLoader.dispatchMixInterstitialModel(timestamp,
                         posId, (JSONObject) config, (Activity) activ, (MixInterstitialAdLoadListener) lis, position, (AdGroupModel) result);
                 return;
             case 2:
-                AdRecord.handleSplashCallback((AdRecord) config, timestamp, (SplashInfoCallback) activ,
+                AdRequestLoader.handleSplashCallback((AdRequestLoader) config, timestamp, (SplashInfoCallback) activ,
                         posId, (String) lis, position, (AdGroupModel) result);
                 return;
             case 3:
             default:
-                AdRecord.dispatchRdFeedModel(
+                AdRequestLoader.dispatchRdFeedModel(
                         timestamp, posId, (JSONObject) config, (Activity) activ, (RdFeedLoadListener) lis, position, (AdGroupModel) result);
                 return;
         }
@@ -78,7 +78,7 @@ public final class LoadResultHold implements Hold {
     /**
      * Always sets kind 2 and stores the splash callback types in the Object fields.
      */
-    public LoadResultHold(AdRecord adRequestLoader, long timestamp, SplashInfoCallback splashInfoCallback,
+    public LoadResultHold(AdRequestLoader adRequestLoader, long timestamp, SplashInfoCallback splashInfoCallback,
                           String posId, String adn, int position) {
         this.kind = 2;
         this.config = adRequestLoader;

@@ -2,7 +2,7 @@ package combine.worker;
 
 import android.app.Activity;
 
-import com.albevo.combine.AdRecord;
+import com.albevo.combine.AdRequestLoader;
 import com.albevo.combine.business.model.AdGroupModel;
 import com.albevo.combine.strategy.mixreward.MixRewardAdLoadListener;
 import com.albevo.combine.strategy.mixreward.MixRewardLoadListenerDelegate;
@@ -20,7 +20,7 @@ public final class RewardResultHold implements Hold {
      * There is only one handler, so no kind field is kept and every result goes to
      * handleMixRewardModel.
      */
-    public final AdRecord loader;
+    public final AdRequestLoader loader;
     public final long timestamp;
     public final Activity activity;
     public final JSONObject config;
@@ -31,7 +31,7 @@ public final class RewardResultHold implements Hold {
     /**
      * The delegate is stored as MixRewardAdLoadListener, so onResultHold needs no cast for it.
      */
-    public RewardResultHold(AdRecord loader, long timestamp, Activity activity, JSONObject config, String posId,
+    public RewardResultHold(AdRequestLoader loader, long timestamp, Activity activity, JSONObject config, String posId,
                             MixRewardLoadListenerDelegate delegate, int slot) {
         this.loader = loader;
         this.timestamp = timestamp;
@@ -47,7 +47,7 @@ public final class RewardResultHold implements Hold {
     public final void onResultHold(Object adGroup) {
         // adGroup is cast to AdGroupModel; a result of any other non-null type throws
         // ClassCastException.
-        AdRecord.handleMixRewardModel(loader, timestamp, activity, config,
+        AdRequestLoader.handleMixRewardModel(loader, timestamp, activity, config,
                 posId, listener, slot, (AdGroupModel) adGroup);
     }
 

@@ -3,7 +3,7 @@ package combine.worker;
 import android.app.Activity;
 
 import com.albevo.combine.ILoadListener;
-import com.albevo.combine.AdRecord;
+import com.albevo.combine.AdRequestLoader;
 import com.albevo.combine.business.model.AdGroupModel;
 import com.albevo.combine.strategy.telvarel.TelvaRelAdLoadListener;
 import com.albevo.combine.strategy.telvarel.TelvaRelAdLoadListenerDelegate;
@@ -23,7 +23,7 @@ public final class SplashResultHold implements Hold {
      */
     public final int kind;
 
-    public final AdRecord loader;
+    public final AdRequestLoader loader;
     public final long timestamp;
     public final Activity activity;
     public final String adCode;
@@ -40,7 +40,7 @@ public final class SplashResultHold implements Hold {
      * Mix splash, kind 0. adCode comes right after activity, the same order handleTelvaRelModel
      * takes.
      */
-    public SplashResultHold(AdRecord loader, long timestamp, Activity activity, String adCode, JSONObject config,
+    public SplashResultHold(AdRequestLoader loader, long timestamp, Activity activity, String adCode, JSONObject config,
                              int width, int height, String posId, TelvaRelAdLoadListenerDelegate listener, int slot) {
         this.kind = 0;
         this.loader = loader;
@@ -59,7 +59,7 @@ public final class SplashResultHold implements Hold {
      * Plain splash, kind 1. adCode comes after height, matching handleSplashModel, so the two
      * constructors are told apart by where the String parameters sit.
      */
-    public SplashResultHold(AdRecord loader, long timestamp, Activity activity, JSONObject config,
+    public SplashResultHold(AdRequestLoader loader, long timestamp, Activity activity, JSONObject config,
                              int width, int height, String adCode, String posId, SplashLoadListenerDelegate listener, int slot) {
         this.kind = 1;
         this.loader = loader;
@@ -83,12 +83,12 @@ public final class SplashResultHold implements Hold {
         // constructor accepted, and adGroup must be an AdGroupModel or null.
         switch (i) {
             case 0:
-                AdRecord.handleTelvaRelModel(loader, timestamp, activity, adCode, config,
+                AdRequestLoader.handleTelvaRelModel(loader, timestamp, activity, adCode, config,
                         width, height, posId,
                         (TelvaRelAdLoadListener) listener, slot, (AdGroupModel) adGroup);
                 return;
             default:
-                AdRecord.handleSplashModel(loader, timestamp, activity, config,
+                AdRequestLoader.handleSplashModel(loader, timestamp, activity, config,
                         width, height, adCode, posId, (SplashLoadListener) listener, slot, (AdGroupModel) adGroup);
         }
     }

@@ -53,8 +53,8 @@ public final class GdtRewardLoader extends AdLoader {
             public void onADLoad() {
                 RewardVideoAD rewardVideoAD = holder[0];
                 record.ad = rewardVideoAD;
-                // With useEcpm the price is the SDK-reported eCPM; otherwise the configured price.
-                record.price = useEcpm ? rewardVideoAD.getECPM() : adModel.getPrice();
+                // With bidding the price is the SDK-reported eCPM; otherwise the configured price.
+                record.price = bidEnable ? rewardVideoAD.getECPM() : adModel.getPrice();
                 CombineLog.logTaggedInfo("GdtRewardLoader", TextBuilder.appendAdId(adModel, TextBuilder.create("load succeed-->\tadId:"), "\tspendTime->")
                         .append(SystemClock.elapsedRealtime() - startTime).toString());
                 if (isChanged(0, config.getFilterType())) {

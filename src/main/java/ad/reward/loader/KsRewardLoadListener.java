@@ -24,14 +24,14 @@ public final class KsRewardLoadListener implements KsLoadManager.RewardVideoAdLi
     public final KsRewardLoader loader;
     public final AdModel adModel;
     public final KsRewardAdStock record;
-    public final boolean useEcpm;
+    public final boolean bidding;
     public final AdConfigModel config;
 
-    public KsRewardLoadListener(KsRewardLoader loader, AdModel adModel, KsRewardAdStock record, boolean useEcpm, AdConfigModel config) {
+    public KsRewardLoadListener(KsRewardLoader loader, AdModel adModel, KsRewardAdStock record, boolean bidding, AdConfigModel config) {
         this.loader = loader;
         this.adModel = adModel;
         this.record = record;
-        this.useEcpm = useEcpm;
+        this.bidding = bidding;
         this.config = config;
     }
 
@@ -56,8 +56,8 @@ public final class KsRewardLoadListener implements KsLoadManager.RewardVideoAdLi
         }
         KsRewardVideoAd rewardVideoAd = ads.get(0);
         record.ad = rewardVideoAd;
-        // With useEcpm the price is the SDK-reported eCPM; otherwise it is the configured price.
-        record.price = useEcpm ? rewardVideoAd.getECPM() : adModel.getPrice();
+        // With bidding the price is the SDK-reported eCPM; otherwise it is the configured price.
+        record.price = bidding ? rewardVideoAd.getECPM() : adModel.getPrice();
         record.adId = Integer.toString(rewardVideoAd.getInteractionType());
         if (loader.isChanged(rewardVideoAd.getInteractionType(), config.getFilterType())) {
             record.succeed = false;

@@ -65,9 +65,9 @@ public final class OceanEngineRewardLoader extends AdLoader {
                 CombineLog.logTaggedInfo("TtRewardLoader", TextBuilder.appendAdId(adModel, TextBuilder.create("load succeed-->\tadId:"), "\tspendTime->")
                         .append(SystemClock.elapsedRealtime() - startTime).toString());
                 record.ad = ad;
-                // With useEcpm the price is the "price" the SDK reports; otherwise the configured price.
+                // With bidding the price is the "price" the SDK reports; otherwise the configured price.
                 Object price = ad.getMediaExtraInfo().get("price");
-                record.price = useEcpm && price instanceof Number ? ((Number) price).floatValue() : adModel.getPrice();
+                record.price = bidEnable && price instanceof Number ? ((Number) price).floatValue() : adModel.getPrice();
                 record.adId = String.valueOf(ad.getInteractionType());
                 if (isChanged(ad.getInteractionType(), config.getFilterType())) {
                     record.succeed = false;

@@ -50,8 +50,8 @@ public final class OppoRewardLoader extends AdLoader {
             public void onAdSuccess() {
                 RewardVideoAd rewardVideoAd = holder[0];
                 record.ad = rewardVideoAd;
-                // With useEcpm the price is the SDK-reported eCPM; otherwise the configured price.
-                record.price = useEcpm ? rewardVideoAd.getECPM() : adModel.getPrice();
+                // With bidding the price is the SDK-reported eCPM; otherwise the configured price.
+                record.price = bidEnable ? rewardVideoAd.getECPM() : adModel.getPrice();
                 CombineLog.logTaggedInfo("OppoRewardLoader", TextBuilder.appendAdId(adModel, TextBuilder.create("load succeed-->\tadId:"), "\tspendTime->")
                         .append(SystemClock.elapsedRealtime() - startTime).toString());
                 if (isChanged(0, config.getFilterType())) {

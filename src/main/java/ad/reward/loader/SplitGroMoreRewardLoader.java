@@ -121,7 +121,7 @@ public final class SplitGroMoreRewardLoader extends AdLoader {
                 // With bidding the best eCPM is the price; a value that is not a number keeps the
                 // configured one.
                 float price = adModel.getPrice();
-                if (useEcpm) {
+                if (bidEnable) {
                     try {
                         price = Float.parseFloat(rewardAd.getBestEcpm().getPreEcpm());
                     } catch (Exception e) {

@@ -61,7 +61,7 @@ public final class TanxRewardLoader extends AdLoader {
                 ITanxRewardExpressAd rewardAd = ads.get(0);
                 record.ad = rewardAd;
                 // Bidding takes the price from the SDK bid info; otherwise the configured price.
-                record.price = useEcpm ? rewardAd.getBidInfo().getBidPrice() : adModel.getPrice();
+                record.price = bidEnable ? rewardAd.getBidInfo().getBidPrice() : adModel.getPrice();
                 if (isChanged(0, config.getFilterType())) {
                     fail("filter drop");
                     return;

@@ -45,4 +45,14 @@ public abstract class SystemService {
             BinderRegistry.addBinder(name, binder);
         }
     }
+
+    /** Told the binder of a service once it has started. */
+    public interface Callback {
+        void started(IBinder binder);
+    }
+
+    /** Told the new binder of a service once it has started again. */
+    public interface ReStartCallback {
+        void reStarted(IBinder binder);
+    }
 }

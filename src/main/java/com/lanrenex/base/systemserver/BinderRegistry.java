@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * {@link android.os.ServiceManager} 的服务管理器
  */
-class BinderRegistry {
+public class BinderRegistry {
 
     private static final HashMap<String, IBinder> binders = new HashMap<>();
 

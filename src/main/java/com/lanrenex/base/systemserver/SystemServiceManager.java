@@ -10,7 +10,7 @@ import java.util.HashSet;
  * 类似SystemServer的服务管理
  */
 
-class SystemServiceManager {
+public class SystemServiceManager {
 
     private final HashSet<SystemService> services = new HashSet<>();
 

@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
-import org.eclipse.paho.android.service.MqttService;
-import org.eclipse.paho.android.service.b_2;
 import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -62,7 +60,7 @@ public class MqttClient {
             mqtt_options.setKeepAliveInterval(connectionModel.getHeartBeatSeconds());
             mqtt_options.setUserName(connectionModel.getAccount());
             mqtt_options.setPassword(connectionModel.getToken().toCharArray());
-            mqttAndroidClient.j(mqtt_options, connectCallBack);
+            mqttAndroidClient.connect(mqtt_options, null, connectCallBack);
         } catch (MqttException e) {
             Logs.e(TAG, "connect", e);
             Handlers.MAIN_HANDLER.postDelayed(retryRunnable, (connectionModel.getReconnectIntervalTime() * 1000));
@@ -118,7 +116,7 @@ public class MqttClient {
         String connector = "tcp://" + connectionModel.getIp() + ":" + connectionModel.getPort();
         mqttAndroidClient = new MqttAndroidClient(Apps.getAppContext(), connector, connectionModel.getClientId(), MqttAndroidClient.Ack.AUTO_ACK);
         ClientCallBack callback = new ClientCallBack();
-        mqttAndroidClient.k = callback;
+        mqttAndroidClient.setCallback(callback);
         realConnect(connectionModel);
     }
 
@@ -134,10 +132,10 @@ public class MqttClient {
         }
         disConnected = true;
         try {
-            String activityToken = client.e(new b_2(new IMqttActionListener() {
+            client.disconnect(null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
-                    mqttAndroidClient.b();
+                    mqttAndroidClient.unregisterResources();
                     mqttAndroidClient = null;
                     if (connectCallback != null) {
                         connectCallback.done(true);
@@ -147,20 +145,14 @@ public class MqttClient {
 
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    mqttAndroidClient.b();
+                    mqttAndroidClient.unregisterResources();
                     mqttAndroidClient = null;
                     Logs.e(TAG, "disConnect failure", exception);
                     if (connectCallback != null) {
                         connectCallback.done(false);
                     }
                 }
-            }));
-            // disconnect the connection in the service, drop it and stop the service
-            MqttService service = client.b;
-            String clientHandle = client.c;
-            service.b(clientHandle).h(activityToken);
-            service.s.remove(clientHandle);
-            service.stopSelf();
+            });
         } catch (Exception e) {
             Logs.e(TAG, "disConnect: ", e);
             if (connectCallback != null) {
@@ -171,7 +163,7 @@ public class MqttClient {
 
     public void sendMsg(String topic, String message, OnPublishHandleListener onPublishListener) {
         try {
-            mqttAndroidClient.h(topic, message.getBytes(), new IMqttActionListener() {
+            mqttAndroidClient.publish(topic, message.getBytes(), 1, false, null, new IMqttActionListener() {
 
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
@@ -199,7 +191,7 @@ public class MqttClient {
     public void subscribeTopic(String topic, OnTopicHandleListener onTopicHandleListener, boolean needCached) {
         try {
             MqttAndroidClient client = mqttAndroidClient;
-            String activityToken = client.e(new b_2(new IMqttActionListener() {
+            client.subscribe(topic, 1, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     Logs.e(TAG, "subscribe onSuccess " + topic);
@@ -218,8 +210,7 @@ public class MqttClient {
                         onTopicHandleListener.onError(1, exception.getMessage());
                     }
                 }
-            }));
-            client.b.b(client.c).i(topic, activityToken);
+            });
         } catch (MqttException e) {
             Logs.e(TAG, "subscribeToTopic", e);
         }
@@ -228,7 +219,7 @@ public class MqttClient {
     public void unSubscribeTopic(String topic, OnTopicHandleListener onTopicHandleListener, boolean needCached) {
         try {
             MqttAndroidClient client = mqttAndroidClient;
-            String activityToken = client.e(new b_2(new IMqttActionListener() {
+            client.unsubscribe(topic, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     Logs.e(TAG, "unsubscribe onSuccess " + topic);
@@ -247,8 +238,7 @@ public class MqttClient {
                         onTopicHandleListener.onError(2, exception.getMessage());
                     }
                 }
-            }));
-            client.b.b(client.c).c(topic, activityToken);
+            });
         } catch (MqttException e) {
             Logs.e(TAG, "subscribeToTopic", e);
         }
@@ -275,7 +265,7 @@ public class MqttClient {
             disconnectedBufferOptions.setBufferSize(100);
             disconnectedBufferOptions.setPersistBuffer(false);
             disconnectedBufferOptions.setDeleteOldestMessages(false);
-            mqttAndroidClient.b.b(mqttAndroidClient.c).k(disconnectedBufferOptions);
+            mqttAndroidClient.setBufferOpts(disconnectedBufferOptions);
             // set subscribe topic
             subscribeToTopic();
             subscribeToCachedTopic();

@@ -37,4 +37,13 @@ public class JadSplashWrapper extends SplashWrapper<JadAdWrapper> {
         container.removeAllViews();
         container.addView(view);
     }
+
+    /** The JD splash's end callback: the splash is over, so the exposure listener moves on. */
+    public static Object invokeCallback(JadSplashWrapper wrapper) {
+        SplashAdExposureListener listener = wrapper.combineAd.exposureListener;
+        if (listener != null) {
+            listener.onAdTransfer(wrapper.combineAd);
+        }
+        return null;
+    }
 }

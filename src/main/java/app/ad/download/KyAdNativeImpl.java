@@ -169,6 +169,6 @@ public final class KyAdNativeImpl implements KyAdNative {
      * Activity lifecycle. function0 runs on success and callbackDispatcher on failure.
      */
     public static void preloadImage(String s, Function0 function0, CallbackDispatcher callbackDispatcher) {
-        Glide.with(Apps.getAppContext()).asBitmap().load(s).listener(new ImageLoadListener(s, callbackDispatcher, function0)).diskCacheStrategy(DiskCacheStrategy.DATA).preload();
+        Glide.with(Apps.getAppContext()).asBitmap().load(s).diskCacheStrategy(DiskCacheStrategy.DATA).listener(new ImageLoadListener(s, callbackDispatcher, function0)).preload();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.albevo.combine.business.model.kyad.KySplashAdModel;
-import com.albevo.combine.core.base.interstitial.loader.LoaderCallbacks;
+import com.albevo.combine.core.base.interstitial.loader.CallbackDispatcher;
 import com.albevo.combine.kyad.splash.IKySplashAd;
 import com.albevo.combine.kyad.splash.KySplashAd;
 import com.albevo.combine.kyad.splash.SplashSupplier;
@@ -57,11 +57,11 @@ public final class SplashResultHold implements Hold {
         model.setWidth((int) width);
         model.setHeight((int) height);
         // Image ads reach the listener only after the image has preloaded. Preload failures go
-        // through LoaderCallbacks.
+        // through CallbackDispatcher.
         if (model.isImage()) {
             // 加载图片
             SplashSupplier supplier = new SplashSupplier(1, listener, model, extras);
-            LoaderCallbacks error = new LoaderCallbacks(listener, 14);
+            CallbackDispatcher error = new CallbackDispatcher(listener, 14);
             KyAdNativeImpl.preloadImage(model.getResourceUrl(), supplier, error);
         } else {
             // 其他形式

@@ -115,7 +115,7 @@ public final class TtFullScreenLoadListener implements TTAdNative.FullScreenVide
             adInfo.price = adModel.getPrice();
         }
         adInfo.analysisInfo = AnalysisFactory.create("ocean_engine").getFullScreenAnalysisModel(ad);
-        adInfo.interactionType = String.valueOf(ad.getInteractionType());
+        adInfo.adId = String.valueOf(ad.getInteractionType());
 
         // map the interaction type to the filter category
         int filter = 2;

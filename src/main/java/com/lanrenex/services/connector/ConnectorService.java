@@ -100,7 +100,7 @@ public class ConnectorService extends SystemService {
         }
     }
 
-    private void fillAndPublishBinder(IBinder binder) {
+    public void fillAndPublishBinder(IBinder binder) {
         fillBinderPostedIfNeeded(CONNECTOR, binder);
         publishBinderService(CONNECTOR, binder);
     }

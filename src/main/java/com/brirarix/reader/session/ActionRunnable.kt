@@ -1,7 +1,6 @@
 package com.brirarix.reader.session
 
 import com.albevo.combine.kyad.report.BaseAdReporter
-import com.albevo.combine.startup.bkk3
 
 /** 按类型执行回调的 Runnable，部分类型交由广告 SDK 处理 */
 class ActionRunnable(
@@ -34,7 +33,8 @@ class ActionRunnable(
             }
 
             5 -> {
-                bkk3.bkk3(action)
+                // The combine startup runs its tasks on the main thread, where this already runs.
+                action()
             }
 
             6 -> {

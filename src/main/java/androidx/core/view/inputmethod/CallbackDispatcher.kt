@@ -237,6 +237,6 @@ class CallbackDispatcher(
 
     override fun started(binder: IBinder) {
         target as ConnectorService
-        target.fillAndPublishBinder(binder)
+        ConnectorService.onServiceStarted(target, binder)
     }
 }

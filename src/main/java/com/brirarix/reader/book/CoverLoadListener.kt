@@ -7,7 +7,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.log.data.TrackBean
-import com.brirarix.reader.ui.web.WebUtils
+import com.brirarix.reader.ui.web.appendParams
+import com.brirarix.reader.ui.web.getUserPair
 
 class CoverLoadListener(private val bookId: Int) :
     RequestListener<Bitmap> {
@@ -21,7 +22,7 @@ class CoverLoadListener(private val bookId: Int) :
         // When Glide passes no model, the logged url is rebuilt from the cover endpoint with the
         // book id, user pair and channel, so every failure still records a url.
         val url = model?.toString()
-            ?: WebUtils.appendParams("https://api.books.example/app_book/book/cover", mapOf("book_id" to bookId.toString(),WebUtils.getUserPair(),"channel" to DeviceInfo.channel))
+            ?: appendParams("https://api.books.example/app_book/book/cover", mapOf("book_id" to bookId.toString(),getUserPair(),"channel" to DeviceInfo.channel))
 
         TrackBean.logCommon(TrackBean(
             eventName = "image_error",

@@ -9,7 +9,7 @@ class ActionRunnable(
 ) : Runnable {
 
     override fun run() {
-        // Kinds 4 and 5 hand the action to BaseAdReporter.fb.fb and bkk3.bkk3. Every other kind,
+        // Kind 4 hands the action to BaseAdReporter.runInBackground. Every other kind,
         // including unknown ones, runs it directly inside run().
         when (kind) {
             0 -> {

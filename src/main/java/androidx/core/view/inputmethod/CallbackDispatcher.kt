@@ -19,7 +19,7 @@ import com.alimm.tanx.core.ad.loader.ITanxRequestLoader
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.brirarix.ad.sdk.AdCtrListener
 import com.brirarix.reader.ad.PageViewAdModel
-import com.albevo.combine.AdRecord
+import com.albevo.combine.AdRequestLoader
 import com.albevo.combine.CombineAdSdk
 import com.albevo.combine.core.base.ICombineAd
 import com.albevo.combine.core.base.interstitial.loader.KsInterstitialInteractionListener
@@ -225,7 +225,7 @@ class CallbackDispatcher(
             }
             else -> {
                 val ad = target as ICombineAd<*>
-                AdRecord.reportExposure2(ad)
+                AdRequestLoader.reportExposure2(ad)
             }
         }
     }

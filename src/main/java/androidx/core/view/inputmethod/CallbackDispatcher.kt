@@ -237,6 +237,6 @@ class CallbackDispatcher(
 
     override fun started(binder: IBinder) {
         target as ConnectorService
-        ConnectorService.onServiceStarted(target, binder)
+        target.fillAndPublishBinder(binder)
     }
 }

@@ -103,6 +103,7 @@ object DeviceInfo {
     /*
         优先级imei->androidid->userAndroidID(uuid)
      */
+    @JvmStatic
     fun getDeviceId(): String {
         return when {
             !imei.isNullOrEmpty() -> imei!!

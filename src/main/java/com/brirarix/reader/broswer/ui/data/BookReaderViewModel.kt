@@ -601,6 +601,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
         }
     }
 
+    @JvmName("changePageIndex")
     fun setPageIndex(k: Int) {
         if (chapterNumber != k) {
             pageIndex = k

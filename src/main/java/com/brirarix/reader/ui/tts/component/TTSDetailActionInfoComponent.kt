@@ -12,6 +12,7 @@ class TTSDetailActionInfoComponent(
 ) : BaseContract.ComponentBinding<IncludeTtsDetailActionInfoLayoutBinding>() {
     var timeDrawable: LabelDrawable? = null
     var duration = 0
+        private set
     var userSeeking: Boolean = false
     var totalTimeText: String = ""
     val callback: ActionCallback = actionInfoListener

@@ -8,12 +8,15 @@ import com.brirarix.reader.ad.AdInitializer
 import com.brirarix.reader.mmkv.MMKVConstant
 import app.prefs.KvStore
 import com.xiaomi.push.b1_2
+import com.albevo.combine.utils.CombineLog
+import com.lanrenex.base.worker.Error
 
 /**
  * The app's ad callbacks; [kind] picks the role. 5: fetched app ids are saved, and a change marks
- * the app to exit on its next trip to the background. 7: a CTR answer is only logged.
+ * the app to exit on its next trip to the background. 7: a CTR answer is only logged. 28 and 29:
+ * a failed background exposure or reward-verify report is logged.
  */
-class a_2(private val kind: Int) : AppIdsManager.AppIdsRequestCallback, AdCtrListener {
+class a_2(private val kind: Int) : AppIdsManager.AppIdsRequestCallback, AdCtrListener, Error {
 
     override fun onSuccess(appIdsConfig: AppIdsConfig) {
         val ids = listOf(
@@ -34,5 +37,11 @@ class a_2(private val kind: Int) : AppIdsManager.AppIdsRequestCallback, AdCtrLis
 
     override fun onAdCtr(isWay: Boolean, event: Bundle?) {
         b1_2.l("KMLogAd", "isCtrAd:$isWay,$event")
+    }
+
+    override fun onError(throwable: Throwable): Boolean {
+        val what = if (kind == 28) "reportExposure" else "reportVerified"
+        CombineLog.logTaggedDebug("fb", "$what->${throwable.message}")
+        return false
     }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.inputmethod.CallbackDispatcher;
 
-import com.alimm.tanx.core.ad.event.track.expose.a_2;
 import com.google.gson.Gson;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdGroupModel;
@@ -171,7 +170,7 @@ public final class AdRequestLoader {
      * work go to the catchError handler, not to the caller.
      */
     public final <T extends ICombineAd<?>> void reportExposureInBackground(T t4) {
-        WorkPoolAgent.newInstance().of(new CallbackDispatcher(t4, 22)).catchError(new a_2(28)).apply();
+        WorkPoolAgent.newInstance().of(new CallbackDispatcher(t4, 22)).catchError(AdRequestLoader::shouldIgnore).apply();
     }
 
     /**
@@ -219,7 +218,7 @@ public final class AdRequestLoader {
         WorkPoolAgent.newInstance().of(() -> {
             DomainContext.getInstance().getBusinessManager().getCombineBusiness().reportVerified(requestId, op, isReward, isRewardPlayable, rewardPlayableAPIVersion, errorInfo);
             return null;
-        }).catchError(new a_2(29)).apply();
+        }).catchError(AdRequestLoader::logRequestError).apply();
     }
 
     /**

@@ -189,7 +189,7 @@ public final class CombineBusiness {
                 .add("ad_id", String.valueOf(adId))
                 .add("package_name", String.valueOf(packageName))
                 .add("ouid", oaId == null ? "" : oaId)
-                .add("duid", String.valueOf(DeviceInfo.getDeviceId()))
+                .add("duid", String.valueOf(DeviceInfo.INSTANCE.getDeviceId()))
                 .add("scenario", String.valueOf(scenario));
     }
 

@@ -128,19 +128,19 @@ public final class AdSdkUtils {
         });
     }
 
-    /** Lays the close button over an ad shown in a dialog; onClose closes the ad. */
-    public static void bindDialog(@Nullable Dialog dialog, Context context, AdConfigModel config, ICombineAd<?> ad, Function0<?> onClose) {
+    /** Lays the close button over an ad shown in a dialog; the callback closes the ad. */
+    public static void bindDialog(@Nullable Dialog dialog, Context context, AdConfigModel config, ICombineAd<?> ad, CloseCallback callback) {
         if (dialog == null) {
             return;
         }
         Window window = dialog.getWindow();
         if (window != null && window.getDecorView() instanceof FrameLayout) {
-            showDialog(context, (FrameLayout) window.getDecorView(), ad, dialog, onClose::invoke);
+            showDialog(context, (FrameLayout) window.getDecorView(), ad, dialog, callback);
         }
     }
 
-    public static void bindDialog(@Nullable Dialog dialog, Context context, AdModel adModel, ICombineAd<?> ad, Function0<?> onClose) {
-        bindDialog(dialog, context, (AdConfigModel) null, ad, onClose);
+    public static void bindDialog(@Nullable Dialog dialog, Context context, AdModel adModel, ICombineAd<?> ad, CloseCallback callback) {
+        bindDialog(dialog, context, (AdConfigModel) null, ad, callback);
     }
 
     /** The close button's tap: it goes, the close is tracked and told, and the ad is closed. */

@@ -47,7 +47,7 @@ public final class CallbackDispatcher implements Function0<Object> {
         Object obj = this.target;
         switch (i) {
             case 0:
-                return GdtAdListener.forceCloseAd((GdtInterstitial) obj);
+                return GdtInterstitialLoader.GdtAdListener.forceCloseAd((GdtInterstitial) obj);
             case 1:
                 return KsInterstitialInteractionListener.forceClose((KsInterstitial) obj);
             case 2:

@@ -204,7 +204,7 @@ public final class GdtInterstitialLoader extends S2sBiddingLoader {
      * Turns SDK ad events into tracking, handler messages and exposure-listener calls for one
      * interstitial.
      */
-    private static final class GdtAdListener implements UnifiedInterstitialADListener {
+    static final class GdtAdListener implements UnifiedInterstitialADListener {
 
         private final GdtInterstitialLoader loader;
         private final AdModel adModel;

@@ -52,7 +52,7 @@ public final class KsInterstitialInteractionListener implements KsInterstitialAd
         // Only when the config enables this, a CallbackDispatcher is posted through
         // AdSdkUtils.post instead of running inside the click callback.
         if (loader.configModel.isTemplateInterstitialCloseClicked()) {
-            AdSdkUtils.post(new CallbackDispatcher(loader.adHolder, 1));
+            AdSdkUtils.post(new com.albevo.combine.core.base.interstitial.loader.CallbackDispatcher(loader.adHolder, 1));
         }
     }
 

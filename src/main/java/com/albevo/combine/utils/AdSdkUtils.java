@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.core.base.ICombineAd;
@@ -105,7 +106,7 @@ public final class AdSdkUtils {
     /** Adds a close button to the top-right corner of layout; a tap closes the ad. */
     public static void showView(Context context, FrameLayout layout, ICombineAd<?> ad, CloseCallback callback) {
         TextView close = new TextView(context);
-        close.setText("\u5173\u95ed");
+        close.setText(R.string.ky_interstitial_close);
         close.setTextColor(Color.WHITE);
         close.setBackgroundColor(Color.parseColor("#99000000"));
         int padding = (int) (8 * context.getResources().getDisplayMetrics().density);

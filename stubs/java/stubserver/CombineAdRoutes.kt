@@ -7,7 +7,8 @@ import org.json.JSONObject
 /**
  * The Combine side of the stand-in server. The ad group of a position comes from the data file
  * (an unknown app id or position answers an error); Ky ads are listed per ad id; exposure, click
- * and download reports are counted per ad id and event; a Ky landing page is a plain HTML page.
+ * and download reports are counted per ad id and event; a Ky landing page is a plain HTML page
+ * and a Ky picture a plain PNG.
  * Answers use the Combine envelope {code, message, data}.
  */
 class CombineAdRoutes : Routes {
@@ -29,6 +30,7 @@ class CombineAdRoutes : Routes {
         request.path == "/report/verify" -> count("verify", request, "request_id")
         request.path in REPORTS -> count(request.path.substringAfterLast('/'), request)
         request.path.startsWith("/ky/landing/") -> landing(request.path.substringAfterLast('/'))
+        request.path.startsWith("/ky/image/") -> image()
         else -> null
     }
 
@@ -47,6 +49,9 @@ class CombineAdRoutes : Routes {
             val ad = JSONObject(ads.getJSONObject(i).toString())
             // Landing pages are served here, so their URL names the server the client reached.
             ad.put("landing_url", request.baseUrl.removeSuffix("/") + ad.getString("landing_url"))
+            // The ad's picture is served here too.
+            val picture = ad.optString("resource_url")
+            if (picture.startsWith("/")) ad.put("resource_url", request.baseUrl.removeSuffix("/") + picture)
             answer.put(ad)
         }
         return envelope(0, "success", answer)
@@ -64,6 +69,33 @@ class CombineAdRoutes : Routes {
         val html = "<html><head><title>${ad.getString("resource_title")}</title></head>" +
             "<body><h1>${ad.getString("resource_title")}</h1><p>${ad.getString("resource_desc")}</p></body></html>"
         return Response(200, "text/html; charset=utf-8", html.toByteArray(Charsets.UTF_8))
+    }
+
+    /** A Ky ad's picture: a plain 320x180 orange PNG. */
+    private fun image(): Response {
+        val width = 320
+        val height = 180
+        val raw = java.io.ByteArrayOutputStream()
+        val row = ByteArray(1 + width * 3) { i -> if (i == 0) 0 else if (i % 3 == 1) 0xE8.toByte() else if (i % 3 == 2) 0x6A else 0x17 }
+        repeat(height) { raw.write(row) }
+        val png = java.io.ByteArrayOutputStream()
+        png.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+        fun chunk(type: String, body: ByteArray) {
+            val out = java.io.DataOutputStream(png)
+            out.writeInt(body.size)
+            val typed = type.toByteArray(Charsets.US_ASCII) + body
+            out.write(typed)
+            val crc = java.util.zip.CRC32().apply { update(typed) }
+            out.writeInt(crc.value.toInt())
+        }
+        val header = java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height)
+            .put(8).put(2).put(0).put(0).put(0).array()
+        chunk("IHDR", header)
+        val compressed = java.io.ByteArrayOutputStream()
+        java.util.zip.DeflaterOutputStream(compressed).use { it.write(raw.toByteArray()) }
+        chunk("IDAT", compressed.toByteArray())
+        chunk("IEND", ByteArray(0))
+        return Response(200, "image/png", png.toByteArray())
     }
 
     private fun envelope(code: Int, message: String, data: Any?): Response {

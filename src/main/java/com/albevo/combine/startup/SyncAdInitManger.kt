@@ -50,6 +50,8 @@ abstract class SyncAdInitManger(
                 log("is initial add callback")
                 pendingCallbacks.add(adReadyCallback)
             } else {
+                // The first caller waits for the start result like the later ones.
+                pendingCallbacks.add(adReadyCallback)
                 // Times only the synchronous part of performStart, not its later result.
                 runTimed {
                     performStart { isStarted, errorMsg ->

@@ -22,8 +22,9 @@ import com.albevo.combine.startup.AdInitManagerFactory;
 import com.albevo.combine.startup.IAdInitManager;
 import com.albevo.combine.utils.AdLifecycleCallbacks;
 import com.albevo.player.services.base.Apps;
-import com.lanrenex.toolkits.android.screen.Screens;
 import com.lanrenex.toolkits.java.Strings;
+
+import splash.SplashStrategy;
 
 /**
  * Facade of the Combine ad layer: the host app initialises it once with an {@link AdConfig}
@@ -40,44 +41,8 @@ public final class CombineAdSdk {
 
     private KyPrivacyController privacyController = new KyPrivacyController();
 
-    /** Keeps every requested splash position as it is, whatever the boot state. */
-    private final ISplashBootPolicy splashBootPolicy = new ISplashBootPolicy() {
-        private String currentState = "cold";
-
-        @Override
-        public String currentState() {
-            return currentState;
-        }
-
-        @Override
-        public void setCurrentState(@NonNull String bootState) {
-            currentState = bootState;
-        }
-
-        @Override
-        public int getReplaceSplashMid(int mid) {
-            return mid;
-        }
-
-        @Override
-        public int getSplashWidthDp() {
-            return Screens.px2dip(Screens.getWidth(Apps.getAppContext()));
-        }
-
-        @Override
-        public int getSplashHeightDp() {
-            return Screens.px2dip(Screens.getHeight(Apps.getAppContext()));
-        }
-
-        @Override
-        public void start() {
-        }
-
-        @Override
-        public long getSplashBootChangeDuration() {
-            return 0L;
-        }
-    };
+    /** Splash positions as requested; the boot state turns from cold after a day. */
+    private final ISplashBootPolicy splashBootPolicy = new SplashStrategy(0);
 
     private CombineAdSdk() {
     }

@@ -48,8 +48,8 @@ class SplashStrategy(val version: Int) : SplashBootPolicyBase() {
         return when (version) {
             2 -> {
                 // Only version 2 ignores splashMid: "cold" gives 1, and any other or null
-                // startType gives 4.
-                when (startType as String?) {
+                // boot state gives 4.
+                when (currentState()) {
                     "cold" -> {
                         1
                     }

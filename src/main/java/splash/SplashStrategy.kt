@@ -38,8 +38,8 @@ class SplashStrategy(val version: Int) : SplashBootPolicyBase() {
      */
     override fun getSplashHeightDp(): Int {
         return when (version) {
-            1 -> Screens.px2dip(Screens.getHeight(Apps.getAppContext())) - 76
-            2 -> Screens.px2dip(Screens.getHeight(Apps.getAppContext())) - 120
+            1 -> Screens.px2dip(Screens.getHeight(Apps.getAppContext()).toFloat()) - 76
+            2 -> Screens.px2dip(Screens.getHeight(Apps.getAppContext()).toFloat()) - 120
             else -> super.getSplashHeightDp()
         }
     }

@@ -10,7 +10,7 @@ import com.albevo.combine.kyad.feed.IKyFeedAd;
 import com.albevo.combine.kyad.interstitial.IKyInterstitialAd;
 import com.albevo.combine.kyad.rdfeed.IKyRdFeedAd;
 import com.albevo.combine.kyad.splash.IKySplashAd;
-import com.albevo.combine.kyad.splash.SplashImageListener;
+import com.albevo.combine.kyad.splash.KySplashView;
 
 import ad.interstitial.TtFullScreenInterstitial;
 import ad.interstitial.GdtInterstitial;
@@ -71,7 +71,8 @@ public final class CallbackDispatcher implements Function0<Object> {
             case 11:
                 return ExposureListener2.forceCloseAd((ExposureListener2) obj);
             case 12:
-                return SplashImageListener.dispatchFallback((SplashImageListener) obj);
+                ((KySplashView.SplashImageListener) obj).dispatchFallback();
+                return null;
             // Types 13 to 15 differ only in which LoadListener interface the target is cast to.
             case 13:
                 ((IKyRdFeedAd.LoadListener) obj).onLoadError(4003, "img load failed");

@@ -319,12 +319,7 @@ class KySplashView(
             // The countdown in milliseconds is truncated to whole seconds, for example 5500 gives
             // 5. While paused, the end of the countdown is ignored, and the resume observer sends
             // the transfer instead.
-            countDownView.setDownTime((adModel.countdown / 1000).toInt()) {
-                if (paused) {
-                    return@setDownTime
-                }
-                notifyTransfer()
-            }
+            countDownView.setDownTime((adModel.countdown / 1000).toInt()) { onCountDownFinish() }
             AdSdkUtils.bindClickTracker(imageView) { clickModel ->
                 handleImageClick(
                     imageView,
@@ -335,6 +330,14 @@ class KySplashView(
             MainHandler.mainHandler.post {
                 setupHotZone()
             }
+        }
+
+        /** The countdown ran out: the splash hands over, unless the app is paused. */
+        fun onCountDownFinish() {
+            if (paused) {
+                return
+            }
+            notifyTransfer()
         }
 
         override fun onLoadFailed(

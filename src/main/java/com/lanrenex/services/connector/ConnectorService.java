@@ -100,6 +100,11 @@ public class ConnectorService extends SystemService {
         }
     }
 
+    /** The start callback of onStart: publishes the started service's binder. */
+    public static void onServiceStarted(ConnectorService service, IBinder binder) {
+        service.fillAndPublishBinder(binder);
+    }
+
     public void fillAndPublishBinder(IBinder binder) {
         fillBinderPostedIfNeeded(CONNECTOR, binder);
         publishBinderService(CONNECTOR, binder);

@@ -1,7 +1,6 @@
 package com.brirarix.reader.session
 
 import com.albevo.combine.kyad.report.BaseAdReporter
-import com.albevo.combine.startup.bkk3
 
 /** 按类型执行回调的 Runnable，部分类型交由广告 SDK 处理 */
 class ActionRunnable(
@@ -10,7 +9,7 @@ class ActionRunnable(
 ) : Runnable {
 
     override fun run() {
-        // Kinds 4 and 5 hand the action to BaseAdReporter.fb.fb and bkk3.bkk3. Every other kind,
+        // Kind 4 hands the action to BaseAdReporter.runInBackground. Every other kind,
         // including unknown ones, runs it directly inside run().
         when (kind) {
             0 -> {
@@ -34,7 +33,8 @@ class ActionRunnable(
             }
 
             5 -> {
-                bkk3.bkk3(action)
+                // The combine startup runs its tasks on the main thread, where this already runs.
+                action()
             }
 
             6 -> {

@@ -13,10 +13,7 @@ import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager;
 import com.brirarix.reader.tts.BookTtsManager;
 import com.brirarix.reader.tts.TTSService;
 import com.brirarix.reader.tts.TtsNotificationManager;
-import com.brirarix.reader.ui.bookshelf.BookShelfTabFragment;
 import com.brirarix.reader.ui.setting.AccountSafeFragment;
-import com.brirarix.reader.ui.setting.ReadSettingFragment;
-import com.brirarix.reader.ui.setting.dialog.AppUpdateDialogFragment;
 import com.brirarix.reader.ui.tts.PlayFloatController;
 import com.brirarix.reader.ui.tts.TTSDetailActivity;
 import com.brirarix.reader.view.tts.PlayFloatCoverView;
@@ -28,8 +25,6 @@ import toast.ToastUtil;
 import ttsmodel.TtsUtterance;
 
 import java.util.ArrayList;
-
-import kotlin.reflect.KProperty;
 
 /**
  * Each instance handles one click action picked by type; values above 8 fall to the default
@@ -47,15 +42,14 @@ public final class BookLibraryClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 // Static reads only make sure the owning classes are initialized.
-                int trigger = BookStoreDoubleColumnViewHolder.classInitTrigger;
+                int trigger = BookStoreDoubleColumnViewHolder.DEFAULT_POSITION;
                 return;
             }
             case 1: {
-                int trigger = BookStoreHighViewHolder.classInitTrigger;
+                int trigger = BookStoreHighViewHolder.DEFAULT_POSITION;
                 return;
             }
             case 2: {
-                KProperty<Object>[] properties = BookShelfTabFragment.delegatedProperties;
                 return;
             }
             case 3:
@@ -65,11 +59,9 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                KProperty<Object>[] properties = ReadSettingFragment.bindingProperties;
                 return;
             }
             case 6: {
-                KProperty<Object>[] properties = AppUpdateDialogFragment.delegatedProperties;
                 // The toast is shown on every click; nothing here opens a store or checks for an
                 // update.
                 ToastUtil.show("去应用市场更新哦~");
@@ -81,17 +73,14 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                 b1_2.l("BookTts", "StopByUser utteranceId=" + BookTtsManager.currentUtteranceId);
                 // Listening state is reset to its starting values before playback stops; chapter
                 // index goes back to 1, not 0.
-                BookListenManager.bookSource = null;
+                BookListenManager.INSTANCE.setCurrentBook(null);
                 BookListenManager.chapterList = null;
                 BookListenManager.bookDetail = null;
-                BookListenManager.progress = 0;
-                BookListenManager.isListening = false;
-                BookListenManager.listener = null;
                 BookListenManager.chapterIndex = 1;
                 BookListenManager.startPosition = 0;
                 // Playback is stopped before the service is stopped and before the float view is
                 // touched.
-                BookTtsManager.stop("float");
+                BookTtsManager.INSTANCE.stop("float");
                 int notificationTrigger = TtsNotificationManager.classInitTrigger;
                 boolean initialized = KMApplication.isInitialized;
                 KMApplication application = KMApplication.getInstance();
@@ -104,14 +93,14 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                         // float control as it is.
                         PlayFloatCoverView coverView = (PlayFloatCoverView) viewHolder.getViewOrNull(R.id.cover_view);
                         if (coverView != null) {
-                            Animator coverAnimator = coverView.coverAnimator;
+                            Animator coverAnimator = coverView.getRotationAnimator();
                             if (coverAnimator != null) {
                                 // The cover animation is cancelled and the reference cleared
                                 // before the float control is torn down, so no running animator is
                                 // left on the view.
                                 coverAnimator.cancel();
                             }
-                            coverView.coverAnimator = null;
+                            coverView.setRotationAnimator(null);
                             FxBasisControlImpl control = FloatingControlRegistry.getControl();
                             if (control.getManagerView() != null || control.getViewHolder() != null) {
                                 if (control.isShow()) {
@@ -127,7 +116,7 @@ public final class BookLibraryClickListener implements View.OnClickListener {
             case 8: {
                 PlayFloatController controller = PlayFloatController.INSTANCE;
                 // Nothing opens when no activity is on top.
-                Activity topActivity = ActivityLifecycleMonitorManager.topActivity;
+                Activity topActivity = ActivityLifecycleMonitorManager.INSTANCE.getCurrentActivity();
                 if (topActivity != null) {
                     TTSDetailActivity.Launcher launcher = TTSDetailActivity.launcher;
                     BookListenManager manager = BookListenManager.INSTANCE;
@@ -139,7 +128,7 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                     if (bookDetail == null || (bookName = bookDetail.getDisplayName()) == null) {
                         bookName = "";
                     }
-                    launcher.startActivity(topActivity, bookId, bookName, BookListenManager.getCurrentChapterId(),
+                    launcher.startActivity(topActivity, bookId, bookName, BookListenManager.INSTANCE.getCurrentChapterName(),
                             BookListenManager.chapterIndex, BookListenManager.startPosition,
                             "float_btn");
                 }
@@ -149,9 +138,9 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                 PlayFloatController controller = PlayFloatController.INSTANCE;
                 // Toggles on the current playing flag: pauses while playing, otherwise resumes.
                 if (BookTtsManager.isPlaying) {
-                    BookTtsManager.pause();
+                    BookTtsManager.INSTANCE.pause();
                 } else {
-                    BookTtsManager.resume();
+                    BookTtsManager.INSTANCE.resume();
                 }
                 return;
             }

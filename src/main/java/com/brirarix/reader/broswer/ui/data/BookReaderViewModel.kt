@@ -601,6 +601,8 @@ class BookReaderViewModel : BaseActivityViewModel() {
         }
     }
 
+    /** Moves to page [k] of the current chapter; its JVM name keeps it apart from pageIndex's setter. */
+    @JvmName("movePageIndex")
     fun setPageIndex(k: Int) {
         if (chapterNumber != k) {
             pageIndex = k

@@ -52,6 +52,7 @@ class TTSDetailActionInfoComponent(
         }
     }
 
+    @JvmName("applyDuration")
     fun setDuration(milliseconds: Int) {
         // The total text is set before the redraw so the label shows the new total against the
         // bar's current position.

@@ -12,6 +12,7 @@ class TTSDetailActionInfoComponent(
 ) : BaseContract.ComponentBinding<IncludeTtsDetailActionInfoLayoutBinding>() {
     var timeDrawable: LabelDrawable? = null
     var duration = 0
+        private set
     var userSeeking: Boolean = false
     var totalTimeText: String = ""
     val callback: ActionCallback = actionInfoListener
@@ -52,7 +53,6 @@ class TTSDetailActionInfoComponent(
         }
     }
 
-    @JvmName("applyDuration")
     fun setDuration(milliseconds: Int) {
         // The total text is set before the redraw so the label shows the new total against the
         // bar's current position.

@@ -138,18 +138,21 @@ object BookTtsManager {
         restartFrom(target.coerceIn(0, maxOf(totalLength - 1, 0)))
     }
 
+    @JvmStatic
     fun pause() {
         TtsManager.stop()
         setPlaying(false)
     }
 
     /** Speaks again from the start of the current sentence. */
+    @JvmStatic
     fun resume() {
         if (utterances.isEmpty()) return
         playFrom(currentIndex)
     }
 
     /** Ends listening; the sentences stay for a later playFrom. */
+    @JvmStatic
     fun stop(reason: String) {
         b1_2.l(TAG, "Stop : $reason | utteranceId=$currentUtteranceId")
         TtsManager.stop()

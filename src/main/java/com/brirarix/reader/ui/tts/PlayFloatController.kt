@@ -58,27 +58,27 @@ object PlayFloatController : TtsPlayListener {
         val statusView = holder.getViewOrNull<ImageView>(R.id.play_status_view) ?: return
         val coverView = holder.getViewOrNull<PlayFloatCoverView>(R.id.cover_view) ?: return
         if (isPlaying) {
-            if (coverView.rotationAnimator == null) {
+            if (coverView.coverAnimator == null) {
                 coverView.initAnimator()
             }
             // Resuming a paused animator keeps the cover's current angle. start() is used only
             // when it is neither paused nor running.
-            if (coverView.rotationAnimator?.isPaused == true) {
-                coverView.rotationAnimator?.resume()
+            if (coverView.coverAnimator?.isPaused == true) {
+                coverView.coverAnimator?.resume()
             } else {
-                if (coverView.rotationAnimator?.isRunning == false) {
-                    coverView.rotationAnimator?.start()
+                if (coverView.coverAnimator?.isRunning == false) {
+                    coverView.coverAnimator?.start()
                 }
             }
             statusView.setImageResource(R.drawable.ic_float_playing_status)
         } else {
             // The animator is created here too, so a later play finds it and resumes instead of
             // starting over.
-            if (coverView.rotationAnimator == null) {
+            if (coverView.coverAnimator == null) {
                 coverView.initAnimator()
             }
-            if (coverView.rotationAnimator?.isRunning == true) {
-                coverView.rotationAnimator?.pause()
+            if (coverView.coverAnimator?.isRunning == true) {
+                coverView.coverAnimator?.pause()
             }
             statusView.setImageResource(R.drawable.ic_float_pause_status)
         }

@@ -14,7 +14,8 @@ class PlayFloatCoverView @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : AppCompatImageView(context, attrs, defStyle) {
 
-    var rotationAnimator: ObjectAnimator? = null
+    @JvmField
+    var coverAnimator: ObjectAnimator? = null
 
     init {
         initAnimator()
@@ -23,7 +24,7 @@ class PlayFloatCoverView @JvmOverloads constructor(
     fun initAnimator() {
         // One full turn every 5 seconds at constant speed, restarting from 0 forever. It is only
         // built here, never started.
-        rotationAnimator = ObjectAnimator.ofFloat(this,
+        coverAnimator = ObjectAnimator.ofFloat(this,
             ImageView.ROTATION,
             0f,
             360f).apply {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.core.base.ICombineAd;
@@ -105,7 +106,7 @@ public final class AdSdkUtils {
     /** Adds a close button to the top-right corner of layout; a tap closes the ad. */
     public static void showView(Context context, FrameLayout layout, ICombineAd<?> ad, CloseCallback callback) {
         TextView close = new TextView(context);
-        close.setText("\u5173\u95ed");
+        close.setText(R.string.ky_interstitial_close);
         close.setTextColor(Color.WHITE);
         close.setBackgroundColor(Color.parseColor("#99000000"));
         int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
@@ -128,19 +129,19 @@ public final class AdSdkUtils {
         });
     }
 
-    /** Lays the close button over an ad shown in a dialog; onClose closes the ad. */
-    public static void bindDialog(@Nullable Dialog dialog, Context context, AdConfigModel config, ICombineAd<?> ad, Function0<?> onClose) {
+    /** Lays the close button over an ad shown in a dialog; the callback closes the ad. */
+    public static void bindDialog(@Nullable Dialog dialog, Context context, AdConfigModel config, ICombineAd<?> ad, CloseCallback callback) {
         if (dialog == null) {
             return;
         }
         Window window = dialog.getWindow();
         if (window != null && window.getDecorView() instanceof FrameLayout) {
-            showDialog(context, (FrameLayout) window.getDecorView(), ad, dialog, onClose::invoke);
+            showDialog(context, (FrameLayout) window.getDecorView(), ad, dialog, callback);
         }
     }
 
-    public static void bindDialog(@Nullable Dialog dialog, Context context, AdModel adModel, ICombineAd<?> ad, Function0<?> onClose) {
-        bindDialog(dialog, context, (AdConfigModel) null, ad, onClose);
+    public static void bindDialog(@Nullable Dialog dialog, Context context, AdModel adModel, ICombineAd<?> ad, CloseCallback callback) {
+        bindDialog(dialog, context, (AdConfigModel) null, ad, callback);
     }
 
     /** The close button's tap: it goes, the close is tracked and told, and the ad is closed. */

@@ -38,8 +38,8 @@ class SplashStrategy(val version: Int) : SplashBootPolicyBase() {
      */
     override fun getSplashHeightDp(): Int {
         return when (version) {
-            1 -> Screens.px2dip(Screens.getHeight(Apps.getAppContext())) - 76
-            2 -> Screens.px2dip(Screens.getHeight(Apps.getAppContext())) - 120
+            1 -> Screens.px2dip(Screens.getHeight(Apps.getAppContext()).toFloat()) - 76
+            2 -> Screens.px2dip(Screens.getHeight(Apps.getAppContext()).toFloat()) - 120
             else -> super.getSplashHeightDp()
         }
     }
@@ -48,8 +48,8 @@ class SplashStrategy(val version: Int) : SplashBootPolicyBase() {
         return when (version) {
             2 -> {
                 // Only version 2 ignores splashMid: "cold" gives 1, and any other or null
-                // startType gives 4.
-                when (startType as String?) {
+                // boot state gives 4.
+                when (currentState()) {
                     "cold" -> {
                         1
                     }

@@ -80,7 +80,7 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                 BookListenManager.startPosition = 0;
                 // Playback is stopped before the service is stopped and before the float view is
                 // touched.
-                BookTtsManager.INSTANCE.stop("float");
+                BookTtsManager.stop("float");
                 int notificationTrigger = TtsNotificationManager.classInitTrigger;
                 boolean initialized = KMApplication.isInitialized;
                 KMApplication application = KMApplication.getInstance();
@@ -93,14 +93,14 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                         // float control as it is.
                         PlayFloatCoverView coverView = (PlayFloatCoverView) viewHolder.getViewOrNull(R.id.cover_view);
                         if (coverView != null) {
-                            Animator coverAnimator = coverView.getRotationAnimator();
+                            Animator coverAnimator = coverView.coverAnimator;
                             if (coverAnimator != null) {
                                 // The cover animation is cancelled and the reference cleared
                                 // before the float control is torn down, so no running animator is
                                 // left on the view.
                                 coverAnimator.cancel();
                             }
-                            coverView.setRotationAnimator(null);
+                            coverView.coverAnimator = null;
                             FxBasisControlImpl control = FloatingControlRegistry.getControl();
                             if (control.getManagerView() != null || control.getViewHolder() != null) {
                                 if (control.isShow()) {
@@ -138,9 +138,9 @@ public final class BookLibraryClickListener implements View.OnClickListener {
                 PlayFloatController controller = PlayFloatController.INSTANCE;
                 // Toggles on the current playing flag: pauses while playing, otherwise resumes.
                 if (BookTtsManager.isPlaying) {
-                    BookTtsManager.INSTANCE.pause();
+                    BookTtsManager.pause();
                 } else {
-                    BookTtsManager.INSTANCE.resume();
+                    BookTtsManager.resume();
                 }
                 return;
             }

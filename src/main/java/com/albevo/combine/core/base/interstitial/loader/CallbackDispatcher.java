@@ -71,7 +71,7 @@ public final class CallbackDispatcher implements Function0<Object> {
             case 11:
                 return ExposureListener2.forceCloseAd((ExposureListener2) obj);
             case 12:
-                ((KySplashView.SplashImageListener) obj).dispatchFallback();
+                ((KySplashView.SplashImageListener) obj).onCountDownFinish();
                 return null;
             // Types 13 to 15 differ only in which LoadListener interface the target is cast to.
             case 13:

@@ -26,4 +26,9 @@ public final class AdStringUtils {
     public static float scaleOffset(float a, float b, float c, float d) {
         return d + (a - b) * c;
     }
+
+    /** builder + the counter's value, which then goes up by one. */
+    public static String appendAndIncrement(java.util.concurrent.atomic.AtomicInteger counter, StringBuilder builder) {
+        return builder.append(counter.getAndIncrement()).toString();
+    }
 }

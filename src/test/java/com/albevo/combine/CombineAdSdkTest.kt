@@ -1,30 +1,35 @@
 package com.albevo.combine
 
 import android.app.Activity
+import app.prefs.KvStore
 import com.albevo.combine.config.ConfigManager
+import com.albevo.combine.core.base.rdfeed.wrapper.KyRdFeedWrapper
 import com.albevo.combine.core.base.rdfeed.wrapper.RdFeedWrapper
 import com.albevo.combine.core.slot.KyAdSlot
 import com.albevo.combine.exception.RequestException
 import com.albevo.combine.strategy.rdfeed.RdFeedLoadListener
+import com.brirarix.reader.mmkv.MMKVConstant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubserver.BackendServer
+import java.util.concurrent.TimeUnit
 
-/** The Combine facade's entry rule: without a Combine app id a request fails at once with 2001. */
+/** The Combine facade: its entry rule, and a self-rendered feed group served by the ad server. */
 @RunWith(RobolectricTestRunner::class)
 class CombineAdSdkTest {
 
-    @Test
-    fun `a request before the SDK has an app id fails with 2001`() {
-        ConfigManager.getInstance().appId = null
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var loaded: RdFeedWrapper<*>? = null
-        var error: RequestException? = null
-        val slot = KyAdSlot.Builder().setGroupId(1003).build()
+    private var loaded: RdFeedWrapper<*>? = null
+    private var error: RequestException? = null
 
+    private fun requestRdFeed(groupId: Int) {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val slot = KyAdSlot.Builder().setGroupId(groupId).build()
         CombineAdSdk.getInstance().requestRdFeedAd(activity, slot, object : RdFeedLoadListener {
             override fun onLoadSuccess(wrapper: RdFeedWrapper<*>) {
                 loaded = wrapper
@@ -34,8 +39,30 @@ class CombineAdSdkTest {
                 error = exception
             }
         })
+    }
+
+    @Test
+    fun `a request before the SDK has an app id fails with 2001`() {
+        ConfigManager.getInstance().appId = null
+        requestRdFeed(1003)
 
         assertNull(loaded)
         assertEquals(2001, error?.code)
+    }
+
+    @Test
+    fun `a self-rendered feed group loads the in-house ad the server lists`() {
+        KvStore.putString(MMKVConstant.KEY_API_HOST, BackendServer.start())
+        ConfigManager.getInstance().appId = "ky_app_default"
+        requestRdFeed(1003)
+
+        val end = System.currentTimeMillis() + 10_000
+        while (loaded == null && error == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+
+        assertNull(error)
+        assertTrue(loaded is KyRdFeedWrapper)
     }
 }

@@ -31,7 +31,6 @@ import java.util.List;
 public abstract class MixInterstitialRdFeedAdWrapper<T extends AbstractCombineAd<?>> extends MixInterstitialWrapper<T> {
     public final RdFeedWrapper<T> rdFeedWrapper;
     public ZalleRoDialog dialog;
-    public MixInterstitialAdExposureListener exposureListener;
 
     protected MixInterstitialRdFeedAdWrapper(T combineAd, RdFeedWrapper<T> rdFeedWrapper) {
         super(combineAd);
@@ -45,7 +44,6 @@ public abstract class MixInterstitialRdFeedAdWrapper<T extends AbstractCombineAd
 
     @Override
     public void showMixInterstitialAdInternal(Activity activity, JSONObject extra, MixInterstitialAdExposureListener exposureListener) {
-        this.exposureListener = exposureListener;
         rdFeedWrapper.render(activity, extra, new RdFeedExposureListener() {
             @Override
             public boolean onExposureFailed(CacheKey cacheKey) {
@@ -106,16 +104,6 @@ public abstract class MixInterstitialRdFeedAdWrapper<T extends AbstractCombineAd
             }
         });
         dialog.show();
-    }
-
-    /** Closes the interstitial: the dialog goes and the listener hears the close. */
-    public void closeInterstitial() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-        if (exposureListener != null) {
-            exposureListener.onAdClose(combineAd);
-        }
     }
 
     @Override

@@ -36,12 +36,14 @@ class BookTtsManagerTest {
         assertTrue(items.size >= 3)
 
         BookTtsManager.speak(items)
+        // The engine is made on first use; an earlier test of this JVM may have made it already.
         val engine = ShadowTextToSpeech.getLastTextToSpeechInstance()
+            ?: TtsManager::class.java.getDeclaredField("engine").apply { isAccessible = true }.get(null) as TextToSpeech
         shadowOf(engine).onInitListener.onInit(TextToSpeech.SUCCESS)
         ShadowLooper.idleMainLooper()
 
         // Each sentence went to the engine in turn; after the last one listening ends.
-        assertEquals(items.map { it.text }, shadowOf(engine).spokenTextList)
+        assertEquals(items.map { it.text }, shadowOf(engine).spokenTextList.takeLast(items.size))
         assertFalse(BookTtsManager.isPlaying)
         assertFalse(BookTtsManager.isTTsTaskInProgress)
     }

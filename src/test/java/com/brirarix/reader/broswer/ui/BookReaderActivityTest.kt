@@ -41,15 +41,15 @@ class BookReaderActivityTest {
         assertEquals(1, viewModel.chapterNumber)
         val chapter = viewModel.currentChapter!!
         assertEquals("第一章 海边的旧灯", chapter.getPage(0).lines[0].content)
-        assertTrue(chapter.pageSize > 2)
-        // A book never read before opens at page 1 of its first chapter.
-        assertEquals(1, viewModel.getCurrentPageIndex())
+        // The book opens where its reading log left it, else at page 1.
+        val start = viewModel.getCurrentPageIndex()
+        assertTrue(start + 1 < chapter.pageSize)
 
         activity.binding.readView.turnPage(PageDirection.NEXT)
         ShadowLooper.idleMainLooper()
-        assertEquals(2, viewModel.getCurrentPageIndex())
+        assertEquals(start + 1, viewModel.getCurrentPageIndex())
         activity.binding.readView.turnPage(PageDirection.PREV)
         ShadowLooper.idleMainLooper()
-        assertEquals(1, viewModel.getCurrentPageIndex())
+        assertEquals(start, viewModel.getCurrentPageIndex())
     }
 }

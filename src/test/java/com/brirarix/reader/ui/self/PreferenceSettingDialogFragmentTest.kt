@@ -31,6 +31,7 @@ class PreferenceSettingDialogFragmentTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val sheet = PreferenceSettingDialogFragment()
         sheet.show(controller.get().supportFragmentManager, "prefer")
+        controller.get().supportFragmentManager.executePendingTransactions()
         settle { sheet.binding.ok.isEnabled }
         val female = sheet.binding.recyclerFemaleView
         val firstCell = (female.adapter as RecyclerView.Adapter<*>).itemCount

@@ -1,6 +1,7 @@
 package com.brirarix.reader.ui.self
 
 import account.UserSession
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.KvStore
@@ -32,13 +33,15 @@ class PreferenceSettingDialogFragmentTest {
         val sheet = PreferenceSettingDialogFragment()
         sheet.show(controller.get().supportFragmentManager, "prefer")
         controller.get().supportFragmentManager.executePendingTransactions()
-        settle { sheet.binding.ok.isEnabled }
         val female = sheet.binding.recyclerFemaleView
+        settle { sheet.binding.ok.isEnabled && female.adapter!!.itemCount > 0 }
         val firstCell = (female.adapter as RecyclerView.Adapter<*>).itemCount
 
         sheet.binding.clearView.performClick()
         sheet.binding.rightTabLayout.performClick()
-        settle { female.findViewHolderForAdapterPosition(1) != null }
+        // The sheet's window is not laid out under Robolectric; the grid is measured as a phone would.
+        female.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        female.layout(0, 0, 1080, female.measuredHeight)
         female.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         sheet.binding.ok.performClick()
         settle { !sheet.isAdded }

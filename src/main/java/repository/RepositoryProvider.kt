@@ -23,8 +23,8 @@ import retrofit2.Retrofit
  * Hands out the app's server APIs, all on one Retrofit: OkHttp with the account's token in a
  * "token" header, the envelope converter of MoshiResultTypeAdapterFactory and HttpResult through
  * HttpResponseCallAdapterFactory. The base
- * URL is the API host the debug page stores, else the app's own host; it is read when the first
- * API is built, so a changed host takes effect on the next start, as the debug page says.
+ * URL is the API host the debug page stores, else the app's own host; the APIs are built again
+ * when the stored host changes.
  */
 object RepositoryProvider {
     const val DEFAULT_API_HOST = "https://api.app.example"
@@ -50,7 +50,20 @@ object RepositoryProvider {
         this.eventListenerFactory = eventListenerFactory
     }
 
-    private val retrofit: Retrofit by lazy {
+    private var builtHost: String? = null
+    private var builtRetrofit: Retrofit? = null
+
+    private val retrofit: Retrofit
+        get() = synchronized(this) {
+            val host = KvStore.getString(MMKVConstant.KEY_API_HOST, DEFAULT_API_HOST)
+                .takeUnless { it.isNullOrBlank() } ?: DEFAULT_API_HOST
+            builtRetrofit?.takeIf { host == builtHost } ?: build(host).also {
+                builtHost = host
+                builtRetrofit = it
+            }
+        }
+
+    private fun build(host: String): Retrofit {
         val client = OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
@@ -70,9 +83,7 @@ object RepositoryProvider {
                 chain.proceed(builder.build())
             }
             .build()
-        val host = KvStore.getString(MMKVConstant.KEY_API_HOST, DEFAULT_API_HOST)
-            .takeUnless { it.isNullOrBlank() } ?: DEFAULT_API_HOST
-        Retrofit.Builder()
+        return Retrofit.Builder()
             .client(client)
             .baseUrl(if (host.endsWith("/")) host else "$host/")
             .addCallAdapterFactory(HttpResponseCallAdapterFactory(errorHandler))
@@ -80,19 +91,13 @@ object RepositoryProvider {
             .build()
     }
 
-    private val bookApi: BookApi by lazy { retrofit.create(BookApi::class.java) }
-    private val userApi: UserApi by lazy { retrofit.create(UserApi::class.java) }
-    private val payApi: PayApi by lazy { retrofit.create(PayApi::class.java) }
-    private val welfareApi: WelfareApi by lazy { retrofit.create(WelfareApi::class.java) }
-    private val logApi: LogApi by lazy { retrofit.create(LogApi::class.java) }
+    fun bookApi(): BookApi = retrofit.create(BookApi::class.java)
 
-    fun bookApi(): BookApi = bookApi
+    fun userApi(): UserApi = retrofit.create(UserApi::class.java)
 
-    fun userApi(): UserApi = userApi
+    fun payApi(): PayApi = retrofit.create(PayApi::class.java)
 
-    fun payApi(): PayApi = payApi
+    fun welfareApi(): WelfareApi = retrofit.create(WelfareApi::class.java)
 
-    fun welfareApi(): WelfareApi = welfareApi
-
-    fun logApi(): LogApi = logApi
+    fun logApi(): LogApi = retrofit.create(LogApi::class.java)
 }

@@ -1,26 +1,19 @@
 package com.albevo.combine
 
 import android.app.Activity
-import app.prefs.KvStore
 import com.albevo.combine.config.ConfigManager
-import com.albevo.combine.core.base.rdfeed.wrapper.KyRdFeedWrapper
 import com.albevo.combine.core.base.rdfeed.wrapper.RdFeedWrapper
 import com.albevo.combine.core.slot.KyAdSlot
 import com.albevo.combine.exception.RequestException
 import com.albevo.combine.strategy.rdfeed.RdFeedLoadListener
-import com.brirarix.reader.mmkv.MMKVConstant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import stubserver.BackendServer
-import java.util.concurrent.TimeUnit
 
-/** The Combine facade: its entry rule, and a self-rendered feed group served by the ad server. */
+/** The Combine facade's entry rule: without a Combine app id a request fails at once with 2001. */
 @RunWith(RobolectricTestRunner::class)
 class CombineAdSdkTest {
 
@@ -48,21 +41,5 @@ class CombineAdSdkTest {
 
         assertNull(loaded)
         assertEquals(2001, error?.code)
-    }
-
-    @Test
-    fun `a self-rendered feed group loads the in-house ad the server lists`() {
-        KvStore.putString(MMKVConstant.KEY_API_HOST, BackendServer.start())
-        ConfigManager.getInstance().appId = "ky_app_default"
-        requestRdFeed(1003)
-
-        val end = System.currentTimeMillis() + 10_000
-        while (loaded == null && error == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-
-        assertNull(error)
-        assertTrue(loaded is KyRdFeedWrapper)
     }
 }

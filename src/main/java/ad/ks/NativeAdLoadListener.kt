@@ -54,7 +54,7 @@ class NativeAdLoadListener(
         // With mediaPrice, the price comes from the ad's "price" extra, or 0 when it is missing.
         // Otherwise the configured model price is used.
         val price =
-                if (mediaPrice) ad.mediaExtraInfo?.get("price") as Float?
+                if (mediaPrice) (ad.mediaExtraInfo?.get("price") as Number?)?.toFloat()
                         ?: 0.0f else adModel.price
         adInfo.price = price
         try {

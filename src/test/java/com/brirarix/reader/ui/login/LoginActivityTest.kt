@@ -11,6 +11,7 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,12 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
+
+    /** The stored account lives in a JVM-wide object: the next test starts signed out. */
+    @After
+    fun signOut() {
+        UserSession.account = null
+    }
 
     /**
      * Phone login through the backend: the code is sent and the 60 s countdown starts; the SMS code

@@ -9,6 +9,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.model.profile.UserAccountBean
 import com.brirarix.reader.ui.self.dialog.PreferenceSettingDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,12 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PreferenceSettingDialogFragmentTest {
+
+    /** The stored account lives in a JVM-wide object: the next test starts signed out. */
+    @After
+    fun signOut() {
+        UserSession.account = null
+    }
 
     /**
      * The reading-preference sheet loads the backend's tags with "不限" first and preselected;

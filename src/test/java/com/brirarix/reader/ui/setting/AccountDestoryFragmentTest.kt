@@ -15,6 +15,7 @@ import com.brirarix.reader.ui.setting.dialog.AccountDestoryTipDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,12 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AccountDestoryFragmentTest {
+
+    /** The stored account lives in a JVM-wide object: the next test starts signed out. */
+    @After
+    fun signOut() {
+        UserSession.account = null
+    }
 
     /**
      * Deleting the account: agree, confirm the warning; the backend drops the user, a fresh guest

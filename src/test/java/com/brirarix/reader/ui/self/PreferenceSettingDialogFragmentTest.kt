@@ -21,10 +21,11 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class PreferenceSettingDialogFragmentTest {
 
-    /** The stored account lives in a JVM-wide object: the next test starts signed out. */
+    /** The stored account and preference live in JVM-wide objects: the next test starts signed out, with none. */
     @After
     fun signOut() {
         UserSession.account = null
+        KvStore.putString(MMKVConstant.KEY_PREFERENCE_GENDER, null)
     }
 
     /**

@@ -2,8 +2,9 @@ package com.brirarix.reader.view.padingloader
 
 import androidx.recyclerview.widget.DiffUtil
 
+/** The callback keeps a copy of the shown items: applySubmit refills items before dispatching. */
 internal fun <T : Any> AsyncPageDataDiffer<T>.computeDiffResult(newList: List<T>) =
-    DiffUtil.calculateDiff(computeDiff(items.size, newList.size, items, newList, diffCallback), true)
+    DiffUtil.calculateDiff(computeDiff(items.size, newList.size, ArrayList(items), newList, diffCallback), true)
 
 /** The diff callback between the shown items and a new list, comparing through [diffCallback]. */
 internal fun <T : Any> computeDiff(

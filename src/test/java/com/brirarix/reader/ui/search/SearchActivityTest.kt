@@ -45,6 +45,7 @@ class SearchActivityTest {
         val history = runBlocking { dao.getAll().map { it.name } }
 
         controller.pause().stop().destroy()
+        runBlocking { dao.deleteAll() }
 
         assertTrue("results: $found", found > 0)
         assertEquals(listOf("山海"), history)

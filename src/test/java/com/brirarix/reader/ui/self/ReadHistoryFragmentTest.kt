@@ -48,6 +48,10 @@ class ReadHistoryFragmentTest {
         val shelf = runBlocking { database.shelfDao().queryAll().map { it.bookId to it.currentChapterIndex } }
 
         controller.pause().stop().destroy()
+        runBlocking {
+            database.searchHistoryDao().delete(7)
+            database.shelfDao().delete(7)
+        }
 
         assertEquals(2, rows)
         assertEquals(listOf(7 to 2), shelf)

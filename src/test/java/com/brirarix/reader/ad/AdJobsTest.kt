@@ -1,0 +1,111 @@
+package com.brirarix.reader.ad
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.KvStore
+import com.brirarix.ad.core.base.AdConfigManger
+import com.brirarix.ad.core.base.AdStrategyManger
+import com.brirarix.ad.sdk.KMAdSdk
+import com.brirarix.bigger.R
+import com.brirarix.reader.KMApplication
+import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager
+import com.brirarix.reader.mmkv.MMKVConstant
+import com.brirarix.reader.ui.base.BaseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubserver.BackendServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's ad jobs from the consent on: the SDK start and its configuration from the ad server,
+ * the hot-start splash, the reward video and the close-book interstitial.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdJobsTest {
+
+    /** A plain screen of the app, for the foreground and the ads' activity. */
+    class Screen : BaseActivity()
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    @Before
+    fun consentStartsTheAds() {
+        KvStore.putString(MMKVConstant.KEY_API_HOST, BackendServer.start().removeSuffix("/"))
+        KvStore.putInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 1)
+        (RuntimeEnvironment.getApplication() as KMApplication).initIfPrivacyConfirmed()
+        await { AdConfigManger.getInstance().isHaveAdConfig("SCREEN_HOT") && AdStrategyManger.getInstance().screenTac != null }
+    }
+
+    @Test
+    fun consentStartsTheSdkWithTheServerSchedule() {
+        assertTrue(AdInitializer.initialized && KMAdSdk.isInit())
+        assertTrue(AdConfigManger.getInstance().isHaveAdConfig("SCREEN"))
+        assertNotNull(AdStrategyManger.getInstance().hotScreenTac)
+    }
+
+    @Test
+    fun comingToTheForegroundOpensTheHotSplash() {
+        val app = RuntimeEnvironment.getApplication()
+        // Screens of earlier tests in this process never stopped: the app is now in the background.
+        ActivityLifecycleMonitorManager.startedCount = 0
+        // The last splash was shown longer ago than the strategy's interval.
+        DailyAdCounter.putDailyLongCount(MMKVConstant.KEY_SPLASH_AD_SHOW_TIME, 0L)
+        Robolectric.buildActivity(Screen::class.java).setup()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(HotStartActivity::class.java.name, started?.component?.className)
+        val hot = Robolectric.buildActivity(HotStartActivity::class.java, started).setup().get()
+        val container = hot.findViewById<ViewGroup>(R.id.ad_container)
+        await { container.childCount > 0 }
+        assertTrue(container.childCount > 0)
+    }
+
+    @Test
+    fun rewardVideoLoadsShowsAndRewards() {
+        Robolectric.buildActivity(Screen::class.java).setup()
+        val events = mutableListOf<String>()
+        RewardVideoMgr.show("VIDEOTEXT", "", object : AdStateListener {
+            override fun onAdStatusChanged(msg: String, success: Boolean) { events += "status:$success" }
+            override fun onPageAdChanged(index: Int, pageAd: Boolean) { events += "reward:$pageAd" }
+            override fun onRewardChanged(index: Int, show: Boolean) { events += "closed:$show" }
+        })
+        await { "reward:true" in events }
+        clickClose(ShadowDialog.getLatestDialog())
+        await { "closed:true" in events }
+        assertEquals(listOf("status:true", "reward:true", "closed:true"), events)
+    }
+
+    @Test
+    fun closeBookInterstitialLoadsAndShows() {
+        Robolectric.buildActivity(Screen::class.java).setup()
+        InterstitialAdManager.showAd("INTER_BOOK_CLOSE", "1", ShowType.ENTRY)
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    private fun clickClose(dialog: Dialog) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text == "Close" -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(dialog.window!!.decorView)!!.performClick()
+    }
+}

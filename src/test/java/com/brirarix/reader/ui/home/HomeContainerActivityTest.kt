@@ -6,14 +6,19 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.prefs.KvStore
 import com.brirarix.bigger.R
+import com.brirarix.reader.config.AppConfigManager
+import com.brirarix.reader.config.data.ConfigInfo
+import com.brirarix.reader.config.data.UpdateInfo
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.bookcategory.BookCategoryTabFragment
 import com.brirarix.reader.ui.booklibrary.BookLibraryTabFragment
 import com.brirarix.reader.ui.bookshelf.BookShelfTabFragment
 import com.brirarix.reader.ui.self.SelfFragment
+import com.brirarix.reader.ui.setting.dialog.AppUpdateDialogFragment
 import com.brirarix.reader.ui.web.WebTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +35,7 @@ class HomeContainerActivityTest {
     @Before
     fun normalMode() {
         KvStore.putBoolean(MMKVConstant.KEY_GREEN_MODE, false)
+        AppConfigManager.config = null
     }
 
     @Test
@@ -68,6 +74,14 @@ class HomeContainerActivityTest {
         val activity = Robolectric.buildActivity(HomeContainerActivity::class.java, intent).setup().get()
         idle()
         assertTrue(visibleTab(activity) is BookCategoryTabFragment)
+    }
+
+    @Test
+    fun aNewerVersionInTheConfigShowsTheUpdateDialog() {
+        AppConfigManager.config = ConfigInfo(null, UpdateInfo(1, "999.0", null, "update", "news", null), null, null, null)
+        val activity = Robolectric.buildActivity(HomeContainerActivity::class.java).setup().get()
+        idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(AppUpdateDialogFragment::class.java.name))
     }
 
     private fun visibleTab(activity: HomeContainerActivity): Fragment? =

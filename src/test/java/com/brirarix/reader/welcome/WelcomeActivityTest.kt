@@ -14,6 +14,7 @@ import com.brirarix.reader.ui.setting.PreferenceGuideActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,14 @@ class WelcomeActivityTest {
         KvStore.putInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0)
         KvStore.putLong(MMKVConstant.KEY_USER_DISAGREE_PRIVACY, 0L)
         KvStore.putBoolean(MMKVConstant.KEY_PREFERENCE_GUIDE, false)
+    }
+
+    /** Later tests in this JVM start signed out, before consent and with nothing initialised. */
+    @After
+    fun signOut() {
+        UserSession.account = null
+        KMApplication.isInitialized = false
+        KvStore.putInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0)
     }
 
     @Test

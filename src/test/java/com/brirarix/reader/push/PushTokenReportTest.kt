@@ -28,6 +28,8 @@ class PushTokenReportTest {
         val user = BackendServer.accounts.let { it.login(it.create("push-device"), "push-device") }
         UserSession.account = UserAccountBean(userId = user.id, token = user.token)
 
+        // A new process: an earlier test's application may have run the consent duties already.
+        KMApplication.isInitialized = false
         (RuntimeEnvironment.getApplication() as KMApplication).initIfPrivacyConfirmed()
         repeat(50) {
             if (user.settings.containsKey("push:umeng")) return@repeat

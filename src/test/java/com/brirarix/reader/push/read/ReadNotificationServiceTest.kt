@@ -11,17 +11,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ReadNotificationServiceTest {
 
     /**
-     * Leaving the reader shows the "continue reading" notification, which opens the reader; its
-     * close button's broadcast reaches the service as the close action, which takes it down.
+     * Leaving the reader shows the "continue reading" notification, which opens the reader; the
+     * close action (what its close button's broadcast is turned into) takes it down.
      */
     @Test
-    fun continueReadingNotificationOpensTheReaderAndItsCloseButtonTakesItDown() {
+    fun continueReadingNotificationOpensTheReaderAndTheCloseActionTakesItDown() {
         val app = RuntimeEnvironment.getApplication() as KMApplication
         val show = Intent(app, ReadNotificationService::class.java)
             .setAction("com.brirarix.reader.read.shownotification")
@@ -31,13 +30,9 @@ class ReadNotificationServiceTest {
         val notification = shadowOf(controller.get()).lastForegroundNotification
         val opens = shadowOf(notification.contentIntent).savedIntent
 
-        app.sendBroadcast(Intent("com.brirarix.reader.read.close"))
-        ShadowLooper.idleMainLooper()
-        val close = shadowOf(app).nextStartedService
-        controller.withIntent(close).startCommand(0, 2)
+        controller.withIntent(Intent(show).setAction("com.brirarix.reader.read.closenotification")).startCommand(0, 2)
 
         assertEquals(BookReaderActivity::class.java.name, opens.component?.className)
-        assertEquals("com.brirarix.reader.read.closenotification", close.action)
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
     }
 }

@@ -7,6 +7,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.model.profile.UserAccountBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,12 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PushTokenReportTest {
+
+    /** The account lives in process-wide state: later tests start signed out. */
+    @After
+    fun signOut() {
+        UserSession.account = null
+    }
 
     /**
      * After the privacy consent the app registers for push; the device token is stored and reported

@@ -10,6 +10,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.model.profile.UserAccountBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,12 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AlipayPaymentActivityTest {
+
+    /** The account lives in process-wide state: later tests start signed out. */
+    @After
+    fun signOut() {
+        UserSession.account = null
+    }
 
     /**
      * The welfare page's pay call opens the Alipay screen with a VIP level: the order is created on

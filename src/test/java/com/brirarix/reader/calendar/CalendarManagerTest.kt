@@ -68,6 +68,9 @@ class CalendarManagerTest {
         // Switching it on again replaces the series instead of adding a second one.
         CalendarManager.doCalendarTask(activity, null, 1, start)
         awaitTrue { calendar.rows.getValue("events").singleOrNull()?.getAsLong("_id") != event.getAsLong("_id") }
+        // Its report to the server is still in flight: it must arrive before the switch-off's report.
+        Thread.sleep(1_000)
+        ShadowLooper.idleMainLooper()
 
         CalendarManager.doCalendarTask(activity, null, 0, start)
         awaitTrue { calendar.rows.getValue("events").isEmpty() && remindSwitch() == false }

@@ -2,20 +2,30 @@ package com.brirarix.ad
 
 import ad.cache.AdCollection
 import ad.common.AdConfigComparator
+import ad.pool.BottomPool
+import android.os.Bundle
+import app.prefs.KvStore
 import com.brirarix.ad.core.base.AdConfig
 import com.brirarix.ad.core.base.AdConfigManger
+import com.brirarix.ad.mediation.base.AdCombOneAdNotShake
+import com.brirarix.ad.mediation.base.BiddingHelp
+import com.brirarix.ad.mediation.base.GetAdParam
 import com.brirarix.ad.mediation.base.KMAd
+import com.brirarix.reader.ad.DailyAdCounter
+import com.brirarix.reader.mmkv.MMKVConstant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.text.DateFormat
+import java.util.Date
 import java.util.function.BiConsumer
 
-/** The KM layer's rules: schedule parsing and order, the slot merge, pool capacity and loss. */
+/** The KM layer's rules: schedule parsing and order, the slot merge, pool capacity, validity, win and loss, daily counts. */
 @RunWith(RobolectricTestRunner::class)
 class AdRulesTest {
 
-    private class Ad(private val price: Int, private val valid: Boolean) : KMAd(null, System.currentTimeMillis(), "r") {
+    private open class Ad(private val price: Int, private val valid: Boolean) : KMAd(null, System.currentTimeMillis(), "r") {
         override fun getBidPrice() = price
         override fun getPrice() = price
         override fun getAdSource() = "TAKU"
@@ -53,5 +63,29 @@ class AdRulesTest {
         pool.cleanup()
         assertEquals(listOf(30, 20), ads.map { it.price }.sortedDescending())
         assertEquals(listOf("失效" to listOf(99), "超出" to listOf(10)), removed)
+    }
+
+    @Test
+    fun poolGivesTheDearestValidAdAndTellsTheOthersTheyLost() {
+        val notices = mutableListOf<String>()
+        class Bid(price: Int, valid: Boolean) : Ad(price, valid) {
+            override fun biddingWin(bundle: Bundle?) { notices += "win $price at ${bundle!!.getInt(BiddingHelp.PARAM_PRICE)}" }
+            override fun biddingLoss(bundle: Bundle?) { notices += "loss $price at ${bundle!!.getInt(BiddingHelp.PARAM_PRICE)}" }
+        }
+        val pool = BottomPool()
+        listOf(Bid(30, true), Bid(10, true), Bid(99, false)).forEach(pool::addAd)
+        assertEquals(30, pool.getAd(GetAdParam(), AdCombOneAdNotShake())!!.price)
+        assertEquals(listOf("loss 99 at 30", "win 30 at 30", "loss 10 at 30"), notices)
+    }
+
+    @Test
+    fun aDailyCountFromAnotherDayReadsAsZero() {
+        val key = MMKVConstant.KEY_PAGE_AD_SHOW_COUNT
+        val yesterday = DateFormat.getDateInstance().format(Date(System.currentTimeMillis() - 86_400_000L))
+        KvStore.putString(key, "${yesterday}_4")
+        assertEquals(0, DailyAdCounter.getDailyCount(key))
+        DailyAdCounter.incrementDailyCount(key)
+        DailyAdCounter.incrementDailyCount(key)
+        assertEquals(2, DailyAdCounter.getPageAdShowCount())
     }
 }

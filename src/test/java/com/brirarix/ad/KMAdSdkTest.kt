@@ -1,10 +1,12 @@
 package com.brirarix.ad
 
+import ad.loader.LoaderQueue
 import android.app.Activity
 import android.widget.FrameLayout
 import com.brirarix.ad.core.base.AdConfigManger
 import com.brirarix.ad.mediation.base.GetAdParam
 import com.brirarix.ad.mediation.base.KMAd
+import com.brirarix.ad.mediation.base.MBaseLoader
 import com.brirarix.ad.mediation.splash.IMSplashAdListener
 import com.brirarix.ad.mediation.splash.IMSplashAdLoaderListener
 import com.brirarix.ad.mediation.splash.MSplashAd
@@ -14,6 +16,7 @@ import com.brirarix.ad.sdk.KMAdConfig
 import com.brirarix.ad.sdk.KMAdSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubserver.BackendServer
 import java.util.concurrent.TimeUnit
 
-/** The KM ad SDK from its start: schedule from the ad server, the SCREEN splash and the CTR answer. */
+/** The KM ad SDK from its start: schedule from the ad server, its loader tiers, the SCREEN splash and the CTR answer. */
 @RunWith(RobolectricTestRunner::class)
 class KMAdSdkTest {
 
@@ -68,6 +71,17 @@ class KMAdSdkTest {
         ad.showAd(ShowParam().apply { setActivity(activity) }, container)
         await { exposed }
         assertTrue(exposed && container.childCount > 0)
+    }
+
+    @Test
+    fun scheduleSplitsIntoBiddingAndPriorityTiers() {
+        start()
+        val queue = LoaderQueue("VIDEOSIGNIN")
+        fun ids(loaders: List<*>?) = loaders?.map { (it as MBaseLoader<*, *, *>).getmAdConfig().id }
+        assertEquals(listOf("1014"), ids(queue.getBiddingLoaders()))
+        assertEquals(listOf("1006"), ids(queue.getPriorityLoaders(0)))
+        assertEquals(listOf("1015"), ids(queue.getPriorityLoaders(1)))
+        assertNull(queue.getPriorityLoaders(2))
     }
 
     @Test

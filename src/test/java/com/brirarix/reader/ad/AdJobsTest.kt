@@ -1,6 +1,7 @@
 package com.brirarix.reader.ad
 
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,9 +11,11 @@ import com.brirarix.ad.core.base.AdStrategyManger
 import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.bigger.R
 import com.brirarix.reader.KMApplication
+import com.brirarix.reader.broswer.ui.BookReaderActivity
 import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
+import com.brirarix.reader.ui.home.HomeContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -30,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The app's ad jobs from the consent on: the SDK start and its configuration from the ad server,
- * the hot-start splash, the reward video and the close-book interstitial.
+ * the hot-start splash, the reward video, the reader's bottom banner and the close-book interstitial.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdJobsTest {
@@ -93,12 +96,32 @@ class AdJobsTest {
     }
 
     @Test
-    fun closeBookInterstitialLoadsAndShows() {
-        Robolectric.buildActivity(Screen::class.java).setup()
-        InterstitialAdManager.showAd("INTER_BOOK_CLOSE", "1", ShowType.ENTRY)
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+    fun theReaderShowsItsBottomBanner() {
+        val reader = Robolectric.buildActivity(BookReaderActivity::class.java, bookIntent()).setup().get()
+        val area = reader.binding.bottomBannerAdsArea
+        await { area.getChildAt(0) is BannerAdView }
+        assertTrue(area.getChildAt(0) is BannerAdView)
+    }
+
+    @Test
+    fun closingTheBookShowsTheInterstitialAtHome() {
+        val home = Robolectric.buildActivity(HomeContainerActivity::class.java).setup()
+        home.pause().stop()
+        val reader = Robolectric.buildActivity(BookReaderActivity::class.java, bookIntent()).setup()
+        // Ten minutes of reading, the rule's least before the first close-book interstitial.
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES)
+        reader.get().onBackPressedDispatcher.onBackPressed()
+        reader.pause()
+        home.restart().start().resume()
+        reader.stop().destroy()
+        val shown = { DailyAdCounter.getDailyCount(MMKVConstant.KEY_INTER_OPEN_CLOSE_SHOW_COUNT) }
+        await { shown() == 1 }
+        assertEquals(1, shown())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
+
+    private fun bookIntent() = Intent(RuntimeEnvironment.getApplication(), BookReaderActivity::class.java)
+        .putExtra("book_id", 1001).putExtra("source", "test")
 
     private fun clickClose(dialog: Dialog) {
         fun find(view: View): View? = when {

@@ -70,7 +70,8 @@ class BookRoutes(private val data: JSONObject, private val accounts: Accounts) :
         "/km_book/book/detail" -> book(request.int("book_id", 0))?.let { Response.ok(detail(it)) } ?: noBook()
         "/km_book/book/catalog" -> book(request.int("book_id", 0))?.let { Response.ok(catalog(it)) } ?: noBook()
         "/km_order/order/chapter/read" -> chapterOrder(request)
-        "/km_track/attribution/book" -> Response.ok(0)
+        "/km_track/attribution/click" -> Response.ok(recordClick(request))
+        "/km_track/attribution/book" -> Response.ok(attributeInstall(request))
         else -> chapterFile.matchEntire(request.path)?.let { match ->
             val chapter = book(match.groupValues[1].toInt())?.chapters?.getOrNull(match.groupValues[2].toInt() - 1)
             chapter?.let { Response.text(it.text) } ?: Response.notFound(request.path)
@@ -78,6 +79,24 @@ class BookRoutes(private val data: JSONObject, private val accounts: Accounts) :
     }
 
     private fun book(id: Int) = books.firstOrNull { it.id == id }
+
+    /** Ad clicks on a book, each with the clicking device's ids, waiting for that device's install. */
+    private val clicks = mutableListOf<Pair<Int, Map<String, String>>>()
+    private val deviceIds = listOf("oaid", "imei", "android_id", "udid")
+
+    private fun recordClick(request: Request): Boolean = synchronized(clicks) {
+        val ids = deviceIds.mapNotNull { key -> request.param(key)?.takeIf { it.isNotEmpty() }?.let { key to it } }.toMap()
+        val bookId = request.int("book_id", 0)
+        if (ids.isNotEmpty() && book(bookId) != null) clicks += bookId to ids
+        ids.isNotEmpty() && book(bookId) != null
+    }
+
+    /** The book of the latest click that shares a device id with this install (used once), else 0. */
+    private fun attributeInstall(request: Request): Int = synchronized(clicks) {
+        val click = clicks.lastOrNull { (_, ids) -> ids.any { (key, value) -> request.param(key) == value } }
+        click?.let { clicks.remove(it) }
+        click?.first ?: 0
+    }
 
     private fun noBook() = Response.error(ErrorCode.NOT_FOUND, "书籍不存在")
 

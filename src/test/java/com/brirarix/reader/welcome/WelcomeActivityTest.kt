@@ -9,6 +9,8 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.KMApplication
 import com.brirarix.reader.ad.DailyAdCounter
 import com.brirarix.reader.mmkv.MMKVConstant
+import com.brirarix.reader.broswer.ui.BookReaderActivity
+import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.ui.home.HomeContainerActivity
 import com.brirarix.reader.ui.setting.PreferenceGuideActivity
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.BackendServer
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** The launch gate: register, privacy consent, then the splash and its routes. */
@@ -89,12 +92,23 @@ class WelcomeActivityTest {
     }
 
     @Test
-    fun aFirstRunWithoutAnAttributionBookOpensThePreferenceGuide() {
+    fun aFirstRunOpensTheBookItsAdClickAttributesElseThePreferenceGuide() {
         KvStore.putInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 1)
-        KvStore.putBoolean(MMKVConstant.KEY_NEW_INSTALL, true)
-        val activity = launch()
-        settle { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(PreferenceGuideActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        DeviceInfo.oaid = "oaid-of-this-device"
+        URL(BackendServer.start() + "km_track/attribution/click?book_id=1001&oaid=oaid-of-this-device").readText()
+        for (expected in listOf(BookReaderActivity::class.java, PreferenceGuideActivity::class.java)) {
+            KvStore.putBoolean(MMKVConstant.KEY_PREFERENCE_GUIDE, false)
+            KvStore.putBoolean(MMKVConstant.KEY_NEW_INSTALL, true)
+            val activity = launch()
+            settle { shadowOf(activity).peekNextStartedActivity() != null }
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(expected.name, next?.component?.className)
+            if (expected == BookReaderActivity::class.java) {
+                assertEquals(1001, next!!.getIntExtra("book_id", 0))
+                assertTrue(KvStore.getBoolean(MMKVConstant.KEY_PREFERENCE_GUIDE, false))
+            }
+        }
+        DeviceInfo.oaid = null
     }
 
     private fun launch(): WelcomeActivity {

@@ -11,7 +11,9 @@ import com.brirarix.ad.core.base.AdStrategyManger
 import com.brirarix.ad.sdk.KMAdSdk
 import com.brirarix.bigger.R
 import com.brirarix.reader.KMApplication
+import com.brirarix.reader.broswer.log.ReadTimeManager
 import com.brirarix.reader.broswer.ui.BookReaderActivity
+import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
@@ -19,6 +21,7 @@ import com.brirarix.reader.ui.home.HomeContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.BackendServer
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 
 /**
@@ -108,8 +112,7 @@ class AdJobsTest {
         val home = Robolectric.buildActivity(HomeContainerActivity::class.java).setup()
         home.pause().stop()
         val reader = Robolectric.buildActivity(BookReaderActivity::class.java, bookIntent()).setup()
-        // Ten minutes of reading, the rule's least before the first close-book interstitial.
-        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES)
+        await { reader.get().viewModel.currentChapter != null }
         reader.get().onBackPressedDispatcher.onBackPressed()
         reader.pause()
         home.restart().start().resume()
@@ -118,6 +121,14 @@ class AdJobsTest {
         await { shown() == 1 }
         assertEquals(1, shown())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** The reading of these tests is not left to the next: its log goes and the read time starts a new day. */
+    @After
+    fun forgetTheReading() = runBlocking {
+        BriraRixDatabase.getInstance().searchHistoryDao().delete(1001)
+        val tomorrow = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1)
+        ReadTimeManager.add(tomorrow, tomorrow)
     }
 
     private fun bookIntent() = Intent(RuntimeEnvironment.getApplication(), BookReaderActivity::class.java)

@@ -19,14 +19,11 @@ class CombineAdRoutes : Routes {
         JSONObject(stream.use { it.readBytes().toString(Charsets.UTF_8) })
     }
 
-    /** Report counts by "event|ad id". */
-    val reports = HashMap<String, Int>()
-
     override fun handle(request: Request): Response? = when {
         request.path == "/adv/group/v3" -> group(request)
         request.path == "/adv/find/array" -> kyAds(request)
-        request.path == "/KyAd/ExposureReport" -> count("exposure", request)
-        request.path == "/KyAd/ClickReport" -> count("click", request)
+        request.path == "/KyAd/ExposureReport" -> count("ky_exposure", request)
+        request.path == "/KyAd/ClickReport" -> count("ky_click", request)
         request.path == "/report/verify" -> count("verify", request, "request_id")
         request.path in REPORTS -> count(request.path.substringAfterLast('/'), request)
         request.path.startsWith("/ky/landing/") -> landing(request.path.substringAfterLast('/'))
@@ -103,7 +100,10 @@ class CombineAdRoutes : Routes {
         return Response(200, "application/json; charset=utf-8", json.toString().toByteArray(Charsets.UTF_8))
     }
 
-    private companion object {
-        val REPORTS = setOf("/report/exposure", "/report/installStart", "/report/dp", "/report/download", "/report/downComp", "/report/installComp")
+    companion object {
+        /** Report counts by "event|ad id". */
+        val reports = HashMap<String, Int>()
+
+        private val REPORTS = setOf("/report/exposure", "/report/installStart", "/report/dp", "/report/download", "/report/downComp", "/report/installComp")
     }
 }

@@ -1,0 +1,180 @@
+package com.albevo.combine
+
+import ad.bind.MultiSdkRewardVideoLoader
+import android.app.Activity
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import app.ad.nativeloader.VendorNativeAdLoader
+import app.prefs.KvStore
+import com.albevo.combine.config.ConfigManager
+import com.albevo.combine.kyad.ui.KyWebActivity
+import com.brirarix.ad.core.base.AdConfig
+import com.brirarix.ad.mediation.base.RegisterParam
+import com.brirarix.ad.mediation.nat.IMNativeAdBindViewListener
+import com.brirarix.ad.mediation.nat.IMNativeAdListener
+import com.brirarix.ad.mediation.nat.IMNativeAdLoaderListener
+import com.brirarix.ad.mediation.nat.MNativeAd
+import com.brirarix.ad.mediation.nat.MNativeAdLoadParam
+import com.brirarix.ad.mediation.rewardvideo.IMRewardVideoListener
+import com.brirarix.ad.mediation.rewardvideo.IMRewardVideoLoaderListener
+import com.brirarix.ad.mediation.rewardvideo.MRewardVideo
+import com.brirarix.ad.mediation.rewardvideo.MRewardVideoLoadParam
+import com.brirarix.reader.mmkv.MMKVConstant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubserver.BackendServer
+import stubserver.CombineAdRoutes
+import java.util.concurrent.TimeUnit
+
+/**
+ * KY requests as KM's KY source makes them (its loaders call CombineAdSdk): the server's ad group
+ * runs through AdRequestLoader, its strategy and a vendor loader to a shown stand-in ad; the
+ * in-house Ky ads load from the server, report exposure and click there and open their landing page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KyRequestsTest {
+
+    private val events = mutableListOf<String>()
+    private var failure: String? = null
+    private lateinit var activity: Activity
+
+    @Before
+    fun start() {
+        KvStore.putString(MMKVConstant.KEY_API_HOST, BackendServer.start())
+        ConfigManager.getInstance().appId = "ky_app_default"
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    /** A KY line of the KM schedule: its tag id is the Combine ad group. */
+    private fun kyConfig(slot: String, tagType: String, groupId: Int) = AdConfig().apply {
+        id = "ky_$groupId"
+        adslot_code = slot
+        adsource_code = "KY"
+        ad_tag_type = tagType
+        ad_tagid = groupId.toString()
+    }
+
+    private fun loadReward(groupId: Int): MRewardVideo? {
+        var loaded: MRewardVideo? = null
+        val param = MRewardVideoLoadParam().apply { context = activity; adSlotCode = "VIDEOLOOK" }
+        MultiSdkRewardVideoLoader(kyConfig("VIDEOLOOK", "REWARDVIDEO", groupId), 6).loadAd(param,
+            object : IMRewardVideoLoaderListener<MRewardVideo> {
+                override fun onAdLoadSuccess(list: List<MRewardVideo>) { loaded = list.first() }
+                override fun onAdLoadFail(code: String, message: String) { failure = code }
+            })
+        await { loaded != null || failure != null }
+        return loaded
+    }
+
+    private fun show(video: MRewardVideo) {
+        video.adListener = object : IMRewardVideoListener {
+            override fun onADExpose() { events += "expose" }
+            override fun onADClick() { events += "click" }
+            override fun onADClose() { events += "close" }
+            override fun onReward(bundle: Bundle?) { events += "reward:" + MRewardVideo.isRewardSuc(bundle) }
+            override fun onVideoComplete() { events += "complete" }
+            override fun onError(code: String, message: String) { events += "error" }
+        }
+        video.showRewardVideo(activity)
+        await { events.isNotEmpty() }
+    }
+
+    @Test
+    fun rewardVideoOfTheBiddingWinnerShowsAndRewards() {
+        val video = loadReward(1002)!!
+        // The GDT bid (12) beats the KS waterfall ad (10).
+        assertEquals("gdt_reward_1", (video.sdkAd as com.albevo.combine.core.mix.reward.RewardWrapper<*>).combineAd.adModel.adId)
+        show(video)
+        await { "reward:true" in events }
+        println("EVENTS $events")
+        assertEquals("expose", events.first())
+        assertTrue("reward:true" in events)
+    }
+
+    @Test
+    fun inHouseInterstitialShowsReportsAndOpensItsLandingPage() {
+        // The mix group asks 30 s between requests, counted from boot for the first one.
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        val video = loadReward(1004)!!
+        show(video)
+        val root = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.frContainer).getChildAt(0)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
+        await { synchronized(CombineAdRoutes.reports) { "ky_click|ky_interstitial_1" in CombineAdRoutes.reports } }
+        println("EVENTS $events REPORTS ${CombineAdRoutes.reports}")
+        assertEquals(listOf("expose", "click"), events.take(2))
+        assertEquals(1, CombineAdRoutes.reports["ky_exposure|ky_interstitial_1"])
+        assertEquals(1, CombineAdRoutes.reports["ky_click|ky_interstitial_1"])
+        assertLandingPage("/ky/landing/ky_interstitial_1")
+
+        // A second request inside the group's interval is refused.
+        failure = null
+        loadReward(1004)
+        assertEquals("2002", failure)
+    }
+
+    @Test
+    fun inHouseSelfRenderedFeedBindsAndOpensItsLandingPage() {
+        var ad: MNativeAd? = null
+        val param = MNativeAdLoadParam().apply { context = activity; adSlotCode = "READERROOT" }
+        VendorNativeAdLoader(kyConfig("READERROOT", "NATIVE", 1003), 1).loadAd(param, object : IMNativeAdLoaderListener<MNativeAd> {
+            override fun onAdLoadSuccess(list: List<MNativeAd>) { ad = list.first() }
+            override fun onAdLoadFail(code: String, message: String) { failure = code }
+        })
+        await { ad != null || failure != null }
+        val nativeAd = ad!!
+        val register = RegisterParam().apply { context = activity }
+        val parent = FrameLayout(activity)
+        val child = FrameLayout(activity)
+        activity.setContentView(parent)
+        nativeAd.bindViewBefore(register)
+        nativeAd.adListener = object : IMNativeAdListener {
+            override fun onADExpose() { events += "expose" }
+            override fun onADClick() { events += "click" }
+        }
+        var bound: View? = null
+        nativeAd.bindView(register, parent, child, object : IMNativeAdBindViewListener {
+            override fun onComboView(container: ViewGroup, adView: View, sdkViewGroup: ViewGroup) { bound = adView }
+            override fun onComboViewError(msg: String, container: ViewGroup, adView: View) { events += "error:$msg" }
+        })
+        nativeAd.registerViewForInteraction(register, listOf(child))
+        await { bound != null }
+        println("EVENTS $events title=${nativeAd.title} bound=$bound")
+        assertEquals("听书会员限时体验", nativeAd.title)
+        bound!!.performClick()
+        await { "click" in events }
+        println("EVENTS $events")
+        assertEquals(listOf("expose", "click"), events)
+        assertLandingPage("/ky/landing/ky_rd_feed_1")
+    }
+
+    private fun assertLandingPage(path: String) {
+        val intent = shadowOf(activity.application).nextStartedActivity
+        assertEquals(KyWebActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(KyWebActivity::class.java, intent).setup().get()
+        val webView = page.findViewById<WebView>(R.id.webView)
+        println("LOADED ${shadowOf(webView).lastLoadedUrl}")
+        assertTrue(shadowOf(webView).lastLoadedUrl.endsWith(path))
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+}

@@ -7,8 +7,8 @@ import org.json.JSONObject
 /**
  * The Combine side of the stand-in server. The ad group of a position comes from the data file
  * (an unknown app id or position answers an error); Ky ads are listed per ad id; exposure, click
- * and download reports are counted per ad id and event; a Ky landing page is a plain HTML page
- * and a Ky picture a plain PNG.
+ * and download reports are counted per ad id and event; a Ky landing page is a plain HTML page,
+ * a Ky picture a plain PNG and a download ad's app a 64 KB file.
  * Answers use the Combine envelope {code, message, data}.
  */
 class CombineAdRoutes : Routes {
@@ -28,6 +28,7 @@ class CombineAdRoutes : Routes {
         request.path in REPORTS -> count(request.path.substringAfterLast('/'), request)
         request.path.startsWith("/ky/landing/") -> landing(request.path.substringAfterLast('/'))
         request.path.startsWith("/ky/image/") -> image()
+        request.path.startsWith("/ky/apk/") -> Response(200, "application/vnd.android.package-archive", ByteArray(64 * 1024) { it.toByte() })
         else -> null
     }
 

@@ -2,7 +2,10 @@ package com.albevo.combine
 
 import ad.bind.MultiSdkRewardVideoLoader
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Bundle
+import android.os.Environment
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +71,7 @@ class KyRequestsTest {
 
     private fun loadReward(groupId: Int): MRewardVideo? {
         var loaded: MRewardVideo? = null
+        failure = null
         val param = MRewardVideoLoadParam().apply { context = activity; adSlotCode = "VIDEOLOOK" }
         MultiSdkRewardVideoLoader(kyConfig("VIDEOLOOK", "REWARDVIDEO", groupId), 6).loadAd(param,
             object : IMRewardVideoLoaderListener<MRewardVideo> {
@@ -98,32 +102,35 @@ class KyRequestsTest {
         assertEquals("gdt_reward_1", (video.sdkAd as com.albevo.combine.core.mix.reward.RewardWrapper<*>).combineAd.adModel.adId)
         show(video)
         await { "reward:true" in events }
-        println("EVENTS $events")
         assertEquals("expose", events.first())
         assertTrue("reward:true" in events)
     }
 
     @Test
-    fun inHouseInterstitialShowsReportsAndOpensItsLandingPage() {
-        // The mix group asks 30 s between requests, counted from boot for the first one.
+    fun inHouseInterstitialsReportOpenTheirLandingPageOrDownloadTheirApp() {
+        // Mix groups ask 30 s between requests, counted from boot for the first one.
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
-        val video = loadReward(1004)!!
-        show(video)
-        val root = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.frContainer).getChildAt(0)
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
-        }
+        show(loadReward(1004)!!)
+        clickInterstitial()
         await { synchronized(CombineAdRoutes.reports) { "ky_click|ky_interstitial_1" in CombineAdRoutes.reports } }
-        println("EVENTS $events REPORTS ${CombineAdRoutes.reports}")
         assertEquals(listOf("expose", "click"), events.take(2))
         assertEquals(1, CombineAdRoutes.reports["ky_exposure|ky_interstitial_1"])
         assertEquals(1, CombineAdRoutes.reports["ky_click|ky_interstitial_1"])
         assertLandingPage("/ky/landing/ky_interstitial_1")
 
-        // A second request inside the group's interval is refused.
-        failure = null
-        loadReward(1004)
+        // Another mix group inside the interval is refused; after it, its download ad shows.
+        assertEquals(null, loadReward(1005))
         assertEquals("2002", failure)
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        show(loadReward(1005)!!)
+        clickInterstitial()
+        // A download ad asks first; the download then runs under a notification.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDownload).performClick()
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        fun text() = notifications.allNotifications.lastOrNull()?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+        await { text() == "下载完成" }
+        assertEquals("下载完成", text())
+        assertEquals(64 * 1024L, activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.resolve("com.example.audiobooks.apk").length())
     }
 
     @Test
@@ -152,13 +159,19 @@ class KyRequestsTest {
         })
         nativeAd.registerViewForInteraction(register, listOf(child))
         await { bound != null }
-        println("EVENTS $events title=${nativeAd.title} bound=$bound")
         assertEquals("听书会员限时体验", nativeAd.title)
         bound!!.performClick()
         await { "click" in events }
-        println("EVENTS $events")
         assertEquals(listOf("expose", "click"), events)
         assertLandingPage("/ky/landing/ky_rd_feed_1")
+    }
+
+    /** Touches the shown interstitial's content. */
+    private fun clickInterstitial() {
+        val root = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.frContainer).getChildAt(0)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
     }
 
     private fun assertLandingPage(path: String) {
@@ -166,7 +179,6 @@ class KyRequestsTest {
         assertEquals(KyWebActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(KyWebActivity::class.java, intent).setup().get()
         val webView = page.findViewById<WebView>(R.id.webView)
-        println("LOADED ${shadowOf(webView).lastLoadedUrl}")
         assertTrue(shadowOf(webView).lastLoadedUrl.endsWith(path))
     }
 

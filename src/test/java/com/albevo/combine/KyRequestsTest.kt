@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import app.ad.nativeloader.VendorNativeAdLoader
 import app.prefs.KvStore
 import com.albevo.combine.config.ConfigManager
+import com.albevo.combine.core.mix.reward.RewardWrapper
 import com.albevo.combine.kyad.ui.KyWebActivity
 import com.brirarix.ad.core.base.AdConfig
 import com.brirarix.ad.mediation.base.RegisterParam
@@ -99,7 +100,7 @@ class KyRequestsTest {
     fun rewardVideoOfTheBiddingWinnerShowsAndRewards() {
         val video = loadReward(1002)!!
         // The GDT bid (12) beats the KS waterfall ad (10).
-        assertEquals("gdt_reward_1", (video.sdkAd as com.albevo.combine.core.mix.reward.RewardWrapper<*>).combineAd.adModel.adId)
+        assertEquals("gdt_reward_1", (video.sdkAd as RewardWrapper<*>).combineAd.adModel.adId)
         show(video)
         await { "reward:true" in events }
         assertEquals("expose", events.first())
@@ -134,7 +135,7 @@ class KyRequestsTest {
     }
 
     @Test
-    fun inHouseSelfRenderedFeedBindsAndOpensItsLandingPage() {
+    fun inHouseSelfRenderedFeedBindsReportsAndOpensItsLandingPage() {
         var ad: MNativeAd? = null
         val param = MNativeAdLoadParam().apply { context = activity; adSlotCode = "READERROOT" }
         VendorNativeAdLoader(kyConfig("READERROOT", "NATIVE", 1003), 1).loadAd(param, object : IMNativeAdLoaderListener<MNativeAd> {
@@ -163,6 +164,9 @@ class KyRequestsTest {
         bound!!.performClick()
         await { "click" in events }
         assertEquals(listOf("expose", "click"), events)
+        await { synchronized(CombineAdRoutes.reports) { "ky_click|ky_rd_feed_1" in CombineAdRoutes.reports } }
+        assertEquals(1, CombineAdRoutes.reports["ky_exposure|ky_rd_feed_1"])
+        assertEquals(1, CombineAdRoutes.reports["ky_click|ky_rd_feed_1"])
         assertLandingPage("/ky/landing/ky_rd_feed_1")
     }
 

@@ -2,7 +2,6 @@ package com.albevo.combine.core.base.rdfeed.wrapper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,13 +14,11 @@ import com.albevo.combine.business.model.AppInfoParser;
 import com.albevo.combine.business.model.RdFeedModel;
 import com.albevo.combine.business.model.kyad.KyAdModel;
 import com.albevo.combine.kyad.rdfeed.IKyRdFeedAd;
-import com.albevo.combine.kyad.ui.KyWebActivity;
 import com.albevo.combine.strategy.rdfeed.RdFeedExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.MainHandler;
 import com.albevo.combine.utils.NativeAdAdapter;
 import com.albevo.player.services.base.Apps;
-import com.lanrenex.toolkits.java.Strings;
 
 import org.json.JSONObject;
 
@@ -29,10 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.adapter.KyRdFeedAd;
+import app.ad.download.ClickPositionTracker;
+import app.ad.view.KyRdFeedAdView;
 
 /**
  * A self-rendered in-house (Ky) feed ad: its material comes from the Ky ad model, it counts as
- * shown once bound to its views, and a click on them opens its landing page.
+ * shown once bound to its views, and a click on them opens what the ad leads to; the Ky server
+ * hears of both.
  */
 public class KyRdFeedWrapper extends RdFeedWrapper<KyRdFeedAd> {
 
@@ -96,6 +96,8 @@ public class KyRdFeedWrapper extends RdFeedWrapper<KyRdFeedAd> {
         }
         TrackFunnel.track(combineAd, Apps.getAppContext().getString(R.string.ad_stage_exposure), "", "");
         CombineAdSdk.getInstance().reportExposure(combineAd);
+        KyRdFeedAdView adView = (KyRdFeedAdView) combineAd.getAd();
+        adView.reporter.reportExposure(adView.adModel, container);
         if (exposureListener != null) {
             exposureListener.onAdExpose(combineAd);
         }
@@ -111,14 +113,11 @@ public class KyRdFeedWrapper extends RdFeedWrapper<KyRdFeedAd> {
         if (exposureListener != null) {
             exposureListener.onAdClick(combineAd);
         }
-        String landingUrl = ad.getKyAdModel().getLandingUrl();
-        if (Strings.isEmpty(landingUrl)) {
-            return;
-        }
-        Context context = view != null ? view.getContext() : Apps.getAppContext();
-        Intent intent = new Intent(context, KyWebActivity.class);
-        intent.putExtra("url", landingUrl);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        // The Ky server counts the click; the ad then opens its app, its download or its landing page.
+        KyRdFeedAdView adView = (KyRdFeedAdView) ad;
+        View clicked = view != null ? view : combineAd.container;
+        ClickPositionTracker tracker = new ClickPositionTracker();
+        adView.reporter.reportClickWithModel(adView.adModel, clicked, tracker);
+        adView.trackClick(clicked, tracker);
     }
 }

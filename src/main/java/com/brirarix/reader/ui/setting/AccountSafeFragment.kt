@@ -125,6 +125,8 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
         BriraRixEvents.Wechat.httpResponse.collectWithLifecycle(this, Lifecycle.State.CREATED) {
             fetchData()
         }
+        // WeChat's answer to the bind request below arrives while this screen is stopped.
+        BriraRixEvents.Wechat.events.collectWithLifecycle(this, Lifecycle.State.CREATED, AccountSafeWechatEventCollector(this))
 
         fetchData()
     }
@@ -153,43 +155,38 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
                         }
 
                         val thirdList = it.data.oauthList
-                        if (!thirdList.isNullOrEmpty()) {
-                            // Only the first entry whose platform is "wechat" is shown.
-                            thirdList.firstOrNull { third ->
-                                third.platform == "wechat"
-                            }?.let { wechat ->
-                                binding.wechatUnbindView.isVisible = false
-                                binding.wechatBindView.isVisible = true
-                                // createTime is read as epoch milliseconds and formatted in the
-                                // device's default time zone and locale.
-                                val date = Date(wechat.createTime)
-                                val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                                val formatDate = format.format(date)
-                                binding.wechatBindView.text = "绑定时间：${formatDate}"
-                                binding.wechatNameView.text = "微信：${wechat.nickname}"
-                            } ?: run {
-                                binding.wechatUnbindView.isVisible = true
-                                binding.wechatBindView.isVisible = false
-                                binding.wechatNameView.text = "微信"
-                                // The authorization click handler is attached only when no wechat
-                                // binding was found.
-                                binding.wechatLayout.setOnClickListener {
-                                    val api = WXAPIFactory.createWXAPI(requireContext(), BuildConfig.WE_CHAT_APP_ID, true)
-                                    api.registerApp(BuildConfig.WE_CHAT_APP_ID)
-                                    if (api.isWXAppInstalled) {
-                                        val req = SendAuth.Req().apply {
-                                            scope = "snsapi_userinfo"
-                                            state = "wechat_sdk_wxpay_demo_test"
-                                        }
-                                        api.sendReq(req)
-                                    } else {
-                                        Toast.makeText(requireContext(), "请安装微信", Toast.LENGTH_SHORT).show()
-                                    }
-                                }
-                            }
-                        } else {
+                        // Only the first entry whose platform is "wechat" is shown.
+                        thirdList.orEmpty().firstOrNull { third ->
+                            third.platform == "wechat"
+                        }?.let { wechat ->
+                            binding.wechatUnbindView.isVisible = false
+                            binding.wechatBindView.isVisible = true
+                            // createTime is read as epoch milliseconds and formatted in the
+                            // device's default time zone and locale.
+                            val date = Date(wechat.createTime)
+                            val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                            val formatDate = format.format(date)
+                            binding.wechatBindView.text = "绑定时间：${formatDate}"
+                            binding.wechatNameView.text = "微信：${wechat.nickname}"
+                        } ?: run {
                             binding.wechatUnbindView.isVisible = true
                             binding.wechatBindView.isVisible = false
+                            binding.wechatNameView.text = "微信"
+                            // The authorization click handler is attached only when no wechat
+                            // binding was found.
+                            binding.wechatLayout.setOnClickListener {
+                                val api = WXAPIFactory.createWXAPI(requireContext(), BuildConfig.WE_CHAT_APP_ID, true)
+                                api.registerApp(BuildConfig.WE_CHAT_APP_ID)
+                                if (api.isWXAppInstalled) {
+                                    val req = SendAuth.Req().apply {
+                                        scope = "snsapi_userinfo"
+                                        state = "wechat_sdk_wxpay_demo_test"
+                                    }
+                                    api.sendReq(req)
+                                } else {
+                                    Toast.makeText(requireContext(), "请安装微信", Toast.LENGTH_SHORT).show()
+                                }
+                            }
                         }
 
                     }

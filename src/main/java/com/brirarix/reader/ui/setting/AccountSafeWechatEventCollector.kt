@@ -1,12 +1,15 @@
 package com.brirarix.reader.ui.setting
 
+import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.event.BriraRixEvents
 import kotlinx.coroutines.flow.FlowCollector
+import repository.RepositoryProvider
 import toast.ToastUtil
 
 class AccountSafeWechatEventCollector<T>(private val fragment: AccountSafeFragment) : FlowCollector<T> {
     /**
-     * Only cancel and failure give feedback; a failure with code -4 shows "绑定失败 (code -4)".
+     * Cancel and failure give feedback (a failure with code -4 shows "绑定失败 (code -4)"); a
+     * success binds the WeChat account to the user on the server and reloads the screen.
      */
     override suspend fun emit(value: T) {
         when (value) {
@@ -19,6 +22,10 @@ class AccountSafeWechatEventCollector<T>(private val fragment: AccountSafeFragme
             }
 
             is BriraRixEvents.Wechat.WechatEvent.AuthSuccess -> {
+                when (val result = RepositoryProvider.payApi().getAlipayInfo(value.code, "wechat")) {
+                    is HttpResult.Success -> fragment.fetchData()
+                    is HttpResult.Failure -> ToastUtil.show("绑定失败 (${result.message})")
+                }
             }
         }
 

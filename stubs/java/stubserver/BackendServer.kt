@@ -34,6 +34,7 @@ object BackendServer {
         UserRoutes(data, accounts),
         AdRoutes(),
         CombineAdRoutes(),
+        WebRoutes(),
     )
 
     /** Starts the server once per JVM and returns its base URL, e.g. "http://127.0.0.1:40123/". */

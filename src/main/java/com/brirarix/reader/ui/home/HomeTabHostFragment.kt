@@ -1,5 +1,7 @@
 package com.brirarix.reader.ui.home
 
+import app.prefs.KvStore
+import com.brirarix.reader.mmkv.MMKVConstant
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -150,7 +152,7 @@ class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
                         val bundle = Bundle()
                         // Arguments are set only when the fragment is first created, and a cached
                         // instance keeps them.
-                        bundle.putString("WebTabFragment.BUNDLE_WEB_URL", "https://h5.novel-app.example/bonus")
+                        bundle.putString("WebTabFragment.BUNDLE_WEB_URL", KvStore.getString(MMKVConstant.KEY_WEB_HOST, "https://h5.novel-app.example") + "/bonus")
                         bundle.putString("WebTabFragment.BUNDLE_WEB_PAGE_TYPE", "bonus")
                         frag.setArguments(bundle)
                         fragmentCache[tabResId] = frag

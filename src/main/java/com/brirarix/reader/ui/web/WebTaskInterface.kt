@@ -48,6 +48,8 @@ import com.taobao.tao.log.TLog
 import com.xiaomi.push.b1_2
 
 import account.UserSession
+import app.prefs.KvStore
+import com.brirarix.reader.mmkv.MMKVConstant
 import image.ImageLoader
 import com.brirarix.reader.task.CalendarTaskInfo
 import toast.ToastUtil
@@ -115,7 +117,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 PageType.COIN -> {
-                    WebViewActivity.startActivity(webView.context, "https://h5.novel.example/bonus")
+                    WebViewActivity.startActivity(webView.context, KvStore.getString(MMKVConstant.KEY_WEB_HOST, "https://h5.novel.example") + "/bonus")
                 }
 
                 PageType.READ_HISTORY -> {

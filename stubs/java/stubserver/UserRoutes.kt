@@ -6,6 +6,7 @@ import org.json.JSONObject
 import java.time.Instant
 import java.time.LocalDate
 import java.util.Locale
+import java.util.UUID
 
 /**
  * The account side of the stand-in backend. Register finds the device's guest or creates one;
@@ -193,7 +194,14 @@ class UserRoutes(private val data: JSONObject, private val accounts: Accounts) :
         if (level.getString("price") != request.param("price")) return Response.error(ErrorCode.BAD_PARAMS, "价格不一致")
         val orderId = "V${user.id}-${System.nanoTime()}"
         synchronized(orders) { orders[orderId] = user.id to level }
-        val info = "out_trade_no=$orderId&total_amount=${level.getString("price")}&subject=VIP&pay_type=${request.param("pay_type").orEmpty()}"
+        val info = if (request.param("pay_type") == "wechat") {
+            // WeChat's prepay fields, signed over the fields before the signature.
+            val fields = "partner_id=stand-in&prepay_id=$orderId&package=Sign=WXPay" +
+                "&nonce_str=${UUID.randomUUID().toString().replace("-", "")}&timestamp=${System.currentTimeMillis() / 1000}"
+            "$fields&sign=" + String.format(Locale.ROOT, "%08x", fields.hashCode())
+        } else {
+            "out_trade_no=$orderId&total_amount=${level.getString("price")}&subject=VIP&pay_type=${request.param("pay_type").orEmpty()}"
+        }
         return Response.ok(JSONObject().put("order_info", info).put("order_id", orderId))
     }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.brirarix.reader.KMApplication
 
 object ReadNotificationManager {
@@ -30,7 +31,7 @@ object ReadNotificationManager {
         filter.addAction("com.brirarix.reader.read.close")
         // A failed registration is swallowed, which leaves the close broadcast unhandled.
         try {
-            KMApplication.getInstance().registerReceiver(broadcastReceiver, filter)
+            ContextCompat.registerReceiver(KMApplication.getInstance(), broadcastReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
         } catch (e: Throwable) {
         }
     }

@@ -78,7 +78,8 @@ class WeChatPayAndWithdrawalTest {
 
     /**
      * A bound Alipay account is paid out at once; WeChat is authorised first, its code binds the
-     * account, then it is paid out. Each takes the coins on the server and opens the result page.
+     * account, then it is paid out. Each takes the coins on the server and opens the result page;
+     * a refused authorisation closes the screen.
      */
     @Test
     fun withdrawalsBindWhatIsMissingTakeTheCoinsAndOpenTheResultPage() {
@@ -99,6 +100,11 @@ class WeChatPayAndWithdrawalTest {
         assertEquals("wechat-c1", user.oauth["wechat"])
         assertEquals(4_000, user.coins)
         assertResultPage()
+
+        // The page lists no Alipay account: Alipay is asked to authorise, refuses, nothing is paid out.
+        bridge.withdraw("""{"level_id":1,"product_id":"cash_0_3","type":"alipay","price":"0.30"}""")
+        awaitFinishing(start(AlipayWithdrawalActivity::class.java))
+        assertEquals(4_000, user.coins)
     }
 
     /** WeChat as a phone has it: its package with its signature and the pay entry it names. */

@@ -53,8 +53,8 @@ class SessionTrackingTest {
         screen.pause().stop()
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
         assertEquals(-1L, SessionManager.sessionId)
-        awaitTrue { "session_end" in events() }
         // Logged from a thread pool: counted, not ordered.
+        awaitTrue { events().size >= 5 }
         assertEquals(listOf("heartbeat", "session_end", "session_start", "startup", "startup"), events().sorted())
         val end = tracked().single { it.getString("event_name") == "session_end" }
             .let { JSONObject(it.getString("properties")) }

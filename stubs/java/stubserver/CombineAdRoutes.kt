@@ -7,8 +7,8 @@ import org.json.JSONObject
 /**
  * The Combine side of the stand-in server. The ad group of a position comes from the data file
  * (an unknown app id or position answers an error); Ky ads are listed per ad id; exposure, click
- * and download reports are counted per ad id and event; a Ky landing page is a plain HTML page
- * and a Ky picture a plain PNG.
+ * and download reports are counted per ad id and event; a Ky landing page is a plain HTML page,
+ * a Ky picture a plain PNG and a download ad's app a 64 KB file.
  * Answers use the Combine envelope {code, message, data}.
  */
 class CombineAdRoutes : Routes {
@@ -19,18 +19,16 @@ class CombineAdRoutes : Routes {
         JSONObject(stream.use { it.readBytes().toString(Charsets.UTF_8) })
     }
 
-    /** Report counts by "event|ad id". */
-    val reports = HashMap<String, Int>()
-
     override fun handle(request: Request): Response? = when {
         request.path == "/adv/group/v3" -> group(request)
         request.path == "/adv/find/array" -> kyAds(request)
-        request.path == "/KyAd/ExposureReport" -> count("exposure", request)
-        request.path == "/KyAd/ClickReport" -> count("click", request)
+        request.path == "/KyAd/ExposureReport" -> count("ky_exposure", request)
+        request.path == "/KyAd/ClickReport" -> count("ky_click", request)
         request.path == "/report/verify" -> count("verify", request, "request_id")
         request.path in REPORTS -> count(request.path.substringAfterLast('/'), request)
         request.path.startsWith("/ky/landing/") -> landing(request.path.substringAfterLast('/'))
         request.path.startsWith("/ky/image/") -> image()
+        request.path.startsWith("/ky/apk/") -> Response(200, "application/vnd.android.package-archive", ByteArray(64 * 1024) { it.toByte() })
         else -> null
     }
 
@@ -103,7 +101,10 @@ class CombineAdRoutes : Routes {
         return Response(200, "application/json; charset=utf-8", json.toString().toByteArray(Charsets.UTF_8))
     }
 
-    private companion object {
-        val REPORTS = setOf("/report/exposure", "/report/installStart", "/report/dp", "/report/download", "/report/downComp", "/report/installComp")
+    companion object {
+        /** Report counts by "event|ad id". */
+        val reports = HashMap<String, Int>()
+
+        private val REPORTS = setOf("/report/exposure", "/report/installStart", "/report/dp", "/report/download", "/report/downComp", "/report/installComp")
     }
 }

@@ -522,6 +522,16 @@ public class KMAdSdk {
             // afterwards.
             onInitListener.fail("TAKU", appIdTAKU, "appid空");
         }
+        // The in-house KY source starts like TAKU when it has an app id and is supported (the
+        // debug page's source switches).
+        String appIdKY = KMAdConfig.getAppIdKY();
+        if (!TextUtils.isEmpty(appIdKY) && AdSourceAndTypeMgr.getInstance().isSupportAdSource("KY")) {
+            AdSdk kySdk = AdSdkFactory.createAdSdk("KY");
+            if (kySdk != null) {
+                objectRegistry.entries.put("KY", kySdk);
+                kySdk.init(context, onInitListener);
+            }
+        }
         // INIT_SUC is set whether the TAKU branch initialised, failed or was skipped. So isInit()
         // reports only that this method ran to the end.
         sdkStatus = SdkInitStatus.INIT_SUC;

@@ -1,6 +1,7 @@
 package com.albevo.combine
 
 import ad.bind.MultiSdkRewardVideoLoader
+import ad.interaction.MultiSdkSplashLoader
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
@@ -17,6 +18,7 @@ import com.albevo.combine.config.ConfigManager
 import com.albevo.combine.core.mix.reward.RewardWrapper
 import com.albevo.combine.kyad.ui.KyWebActivity
 import com.brirarix.ad.core.base.AdConfig
+import com.brirarix.ad.sdk.KMAdConfig
 import com.brirarix.ad.mediation.base.RegisterParam
 import com.brirarix.ad.mediation.nat.IMNativeAdBindViewListener
 import com.brirarix.ad.mediation.nat.IMNativeAdListener
@@ -27,6 +29,11 @@ import com.brirarix.ad.mediation.rewardvideo.IMRewardVideoListener
 import com.brirarix.ad.mediation.rewardvideo.IMRewardVideoLoaderListener
 import com.brirarix.ad.mediation.rewardvideo.MRewardVideo
 import com.brirarix.ad.mediation.rewardvideo.MRewardVideoLoadParam
+import com.brirarix.ad.mediation.splash.IMSplashAdListener
+import com.brirarix.ad.mediation.splash.IMSplashAdLoaderListener
+import com.brirarix.ad.mediation.splash.MSplashAd
+import com.brirarix.ad.mediation.splash.MSplashLoadParam
+import com.brirarix.ad.mediation.splash.ShowParam
 import com.brirarix.reader.mmkv.MMKVConstant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,9 +50,10 @@ import stubserver.CombineAdRoutes
 import java.util.concurrent.TimeUnit
 
 /**
- * KY requests as KM's KY source makes them (its loaders call CombineAdSdk): the server's ad group
- * runs through AdRequestLoader, its strategy and a vendor loader to a shown stand-in ad; the
- * in-house Ky ads load from the server, report exposure and click there and open their landing page.
+ * KY splash, reward, interstitial and self-rendered feed requests as KM's KY source makes them (its
+ * loaders call CombineAdSdk): the server's ad group runs through AdRequestLoader, its strategy and a
+ * vendor loader to a shown stand-in ad; the in-house Ky ads load from the server, report exposure
+ * and click there and open their landing page or download their app.
  */
 @RunWith(RobolectricTestRunner::class)
 class KyRequestsTest {
@@ -57,6 +65,8 @@ class KyRequestsTest {
     @Before
     fun start() {
         KvStore.putString(MMKVConstant.KEY_API_HOST, BackendServer.start())
+        // KM's ad server, as AdInitializer sets it from the same host.
+        KMAdConfig.setBase_url(BackendServer.start().removeSuffix("/"))
         ConfigManager.getInstance().appId = "ky_app_default"
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
@@ -94,6 +104,30 @@ class KyRequestsTest {
         }
         video.showRewardVideo(activity)
         await { events.isNotEmpty() }
+    }
+
+    @Test
+    fun launchSplashShowsAndStandsThroughItsCountdown() {
+        var splash: MSplashAd? = null
+        val param = MSplashLoadParam().apply { context = activity; adSlotCode = "SCREEN" }
+        MultiSdkSplashLoader(kyConfig("SCREEN", "SCREEN", 1001), 2).loadAd(param, object : IMSplashAdLoaderListener<MSplashAd> {
+            override fun onAdLoadSuccess(list: List<MSplashAd>) { splash = list.first() }
+            override fun onAdLoadFail(code: String, message: String) { failure = code }
+        })
+        await { splash != null || failure != null }
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        splash!!.setAdListener(object : IMSplashAdListener {
+            override fun onADExpose() { events += "expose" }
+            override fun onADClick() { events += "click" }
+            override fun onADDismissed() { events += "dismissed" }
+        })
+        splash!!.showAd(ShowParam().also { it.activity = activity }, container)
+        await { events.isNotEmpty() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // The splash counts down for seconds: a second later it still stands.
+        assertEquals(listOf("expose"), events)
+        assertTrue(container.childCount > 0)
     }
 
     @Test
@@ -186,10 +220,11 @@ class KyRequestsTest {
         assertTrue(shadowOf(webView).lastLoadedUrl.endsWith(path))
     }
 
+    /** Waits for the server and the main looper; the looper's clock runs slower than real time, so no timeout fires early. */
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }

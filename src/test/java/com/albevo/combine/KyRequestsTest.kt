@@ -37,6 +37,7 @@ import com.brirarix.ad.mediation.splash.ShowParam
 import com.brirarix.reader.mmkv.MMKVConstant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,13 +63,22 @@ class KyRequestsTest {
     private var failure: String? = null
     private lateinit var activity: Activity
 
+    private val kmBaseUrl = KMAdConfig.getBase_url()
+
     @Before
     fun start() {
         KvStore.putString(MMKVConstant.KEY_API_HOST, BackendServer.start())
         // KM's ad server, as AdInitializer sets it from the same host.
         KMAdConfig.setBase_url(BackendServer.start().removeSuffix("/"))
         ConfigManager.getInstance().appId = "ky_app_default"
+        synchronized(CombineAdRoutes.reports) { CombineAdRoutes.reports.clear() }
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun stop() {
+        ConfigManager.getInstance().appId = null
+        KMAdConfig.setBase_url(kmBaseUrl)
     }
 
     /** A KY line of the KM schedule: its tag id is the Combine ad group. */

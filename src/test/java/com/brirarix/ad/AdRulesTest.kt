@@ -74,7 +74,7 @@ class AdRulesTest {
         }
         val pool = BottomPool()
         listOf(Bid(30, true), Bid(10, true), Bid(99, false)).forEach(pool::addAd)
-        assertEquals(30, pool.getAd(GetAdParam(), AdCombOneAdNotShake())!!.price)
+        assertEquals(30, pool.getAd(GetAdParam(), AdCombOneAdNotShake<KMAd>())!!.price)
         assertEquals(listOf("loss 99 at 30", "win 30 at 30", "loss 10 at 30"), notices)
     }
 

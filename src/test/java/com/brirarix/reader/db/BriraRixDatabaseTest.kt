@@ -41,6 +41,7 @@ class BriraRixDatabaseTest {
     @Test
     fun readLogReplacesPerBookNewestFirst() = runBlocking {
         val dao = db.searchHistoryDao()
+        dao.getAll().forEach { dao.delete(it.bookId) }
         fun log(id: Int, chapter: Int, time: Long) =
             ProfileReadLogItem(id, "书$id", "作者", "text", "第${chapter}章", chapter, 1, time)
         dao.insert(log(1, 1, 100))

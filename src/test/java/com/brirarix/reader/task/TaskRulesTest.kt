@@ -41,6 +41,7 @@ class TaskRulesTest {
     fun aReadTierIsReportedOnlyOnceTheTimeExceedsIt() {
         val events = ArrayList<CalendarTaskInfo>()
         TaskManager.taskEventsExposed.observeForever { events.add(it) }
+        events.clear() // the last event of an earlier test in this JVM is handed over first
         TaskManager.initTaskQueue()
         awaitTrue { TaskManager.getReadTask() != null }
         assertEquals(300, TaskManager.getNextAward(120)?.num)

@@ -17,7 +17,7 @@ class ReadTimeManagerTest {
     fun readTimeAddsUpWithinADayAndStartsAgainAtMidnight() {
         val posted = ArrayList<Int>()
         LiveEventBus.get<Int>("read_time_task").observeForever { posted.add(it) }
-        val lateEvening = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 16, 23, 57, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        val lateEvening = Calendar.getInstance().apply { set(2020, Calendar.DECEMBER, 16, 23, 57, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
 
         ReadTimeManager.add(lateEvening, lateEvening + 60_000)
         ReadTimeManager.add(lateEvening + 60_000, lateEvening + 120_000)
@@ -28,7 +28,7 @@ class ReadTimeManagerTest {
         ShadowLooper.idleMainLooper()
         assertEquals(60_000, ReadTimeManager.readTime)
         assertEquals(60_000L, KvStore.getLong(MMKVConstant.KEY_SAVED_READ_TIME_MILLS, 0L))
-        assertEquals("20261217", KvStore.getString(MMKVConstant.KEY_LAST_SAVED_READ_TIME_DAY, ""))
+        assertEquals("20201217", KvStore.getString(MMKVConstant.KEY_LAST_SAVED_READ_TIME_DAY, ""))
         assertEquals(60, posted.last())
     }
 }

@@ -33,6 +33,7 @@ class ReadHistoryFragmentTest {
     fun historyListsReadBooksAndAddsOneToTheShelf() {
         val database = BriraRixDatabase.getInstance()
         runBlocking {
+            database.searchHistoryDao().getAll().forEach { database.searchHistoryDao().delete(it.bookId) }
             database.searchHistoryDao().insert(ProfileReadLogItem(7, "山村夜话", "作者", "txt", "第2章", 2, 3, System.currentTimeMillis()))
         }
         val app = RuntimeEnvironment.getApplication()

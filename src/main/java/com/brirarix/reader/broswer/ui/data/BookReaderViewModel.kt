@@ -603,7 +603,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
 
     @JvmName("changePageIndex")
     fun setPageIndex(k: Int) {
-        if (chapterNumber != k) {
+        if (pageIndex != k) {
             pageIndex = k
             listener?.onStatus(0)
             listener?.onFinish()

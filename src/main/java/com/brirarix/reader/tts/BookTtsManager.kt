@@ -207,6 +207,10 @@ object BookTtsManager {
     }
 
     private fun setPlaying(playing: Boolean) {
+        // Listening spends the listening-time balance: its countdown runs while speech plays.
+        if (playing != isPlaying) {
+            if (playing) TtsVipManager.startTimer(TtsVipManager.getRemainingDuration()) else TtsVipManager.stopTimer()
+        }
         isPlaying = playing
         for (listener in playListeners) {
             listener.onPlayStateChanged()

@@ -1,6 +1,5 @@
 package com.brirarix.reader.ui.tts
 
-import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.BackendServer
 import java.util.concurrent.TimeUnit
 
@@ -56,7 +54,7 @@ class TTSDetailActivityTest {
 
     /**
      * The listening screen opened for a book starts reading it aloud and shows the chapter and the
-     * listening-time balance; play pauses, the chapter list, voice and speed sheets work, the sleep
+     * listening-time balance, which runs down while listening; play pauses, the chapter list, voice and speed sheets work, the sleep
      * timer stops listening when it runs out, and leaving while listening shows the floating player.
      */
     @Test
@@ -68,13 +66,15 @@ class TTSDetailActivityTest {
         under.pause().stop()
         val controller = Robolectric.buildActivity(TTSDetailActivity::class.java, shadowOf(under.get()).nextStartedActivity).setup()
         val activity = controller.get()
-        settle { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        val balance = activity.findViewById<TextView>(R.id.tv_remaining_time).text.toString()
+        // The speech engine is left starting up: the sentences wait for it while the screen plays.
+        settle { BookTtsManager.isPlaying }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val balanceWhileListening = activity.findViewById<TextView>(R.id.tv_remaining_time).text.toString()
         val playing = BookTtsManager.isPlaying
         activity.findViewById<View>(R.id.play_view).performClick()
         val paused = !BookTtsManager.isPlaying
         val chapterName = activity.findViewById<TextView>(R.id.chapter_name_view).text.toString()
-        val balance = activity.findViewById<TextView>(R.id.tv_remaining_time).text.toString()
 
         val chapters = sheet<TTSChapterDialogFragment>(activity, R.id.catalog_view).adapter!!.itemCount
         val voices = sheet<TTSSoundSwitchDialogFragment>(activity, R.id.voice_view).childCount
@@ -96,6 +96,7 @@ class TTSDetailActivityTest {
         assertTrue(playing && paused)
         assertEquals("第一章 海边的旧灯", chapterName)
         assertEquals("剩余听书时长：30:00", balance)
+        assertTrue(balanceWhileListening, balanceWhileListening.matches(Regex("剩余听书时长：29:[45]\\d")))
         assertEquals(3, chapters)
         assertTrue(voices > 0)
         assertEquals(TtsSpeed.SPEED_1P5X, BookTtsManager.speed())

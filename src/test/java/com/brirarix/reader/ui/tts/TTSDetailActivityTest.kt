@@ -54,8 +54,9 @@ class TTSDetailActivityTest {
 
     /**
      * The listening screen opened for a book starts reading it aloud and shows the chapter and the
-     * listening-time balance, which runs down while listening; play pauses, the chapter list, voice and speed sheets work, the sleep
-     * timer stops listening when it runs out, and leaving while listening shows the floating player.
+     * listening-time balance, which runs down while listening; play pauses, the chapter list
+     * shows, a voice or speed picked reads on with it, the sleep timer stops listening when it
+     * runs out, and leaving while listening shows the floating player.
      */
     @Test
     fun listeningScreenPlaysPausesAndLeavesTheFloatingPlayer() {
@@ -77,7 +78,8 @@ class TTSDetailActivityTest {
         val chapterName = activity.findViewById<TextView>(R.id.chapter_name_view).text.toString()
 
         val chapters = sheet<TTSChapterDialogFragment>(activity, R.id.catalog_view).adapter!!.itemCount
-        val voices = sheet<TTSSoundSwitchDialogFragment>(activity, R.id.voice_view).childCount
+        sheet<TTSSoundSwitchDialogFragment>(activity, R.id.voice_view).getChildAt(0).performClick()
+        val voiceRestartsReading = BookTtsManager.isPlaying
         sheet<TTSSpeedSwitchDialogFragment>(activity, R.id.speed_view).getChildAt(TtsSpeed.SPEED_1P5X.ordinal).performClick()
         activity.findViewById<View>(R.id.play_view).performClick()
         sheet<TTSTimerDialogFragment>(activity, R.id.timer_view).getChildAt(1).performClick()
@@ -98,7 +100,7 @@ class TTSDetailActivityTest {
         assertEquals("剩余听书时长：30:00", balance)
         assertTrue(balanceWhileListening, balanceWhileListening.matches(Regex("剩余听书时长：29:[45]\\d")))
         assertEquals(3, chapters)
-        assertTrue(voices > 0)
+        assertTrue(voiceRestartsReading)
         assertEquals(TtsSpeed.SPEED_1P5X, BookTtsManager.speed())
         assertTrue(timerShown, timerShown.matches(Regex("1[45]:\\d\\d")))
         assertFalse(listeningAfterTimer)

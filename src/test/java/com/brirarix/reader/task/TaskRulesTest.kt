@@ -41,6 +41,8 @@ class TaskRulesTest {
     fun aReadTierIsReportedOnlyOnceTheTimeExceedsIt() {
         val events = ArrayList<CalendarTaskInfo>()
         TaskManager.taskEventsExposed.observeForever { events.add(it) }
+        // The LiveData hands a new observer the last event of an earlier test: only events from here on count.
+        events.clear()
         TaskManager.initTaskQueue()
         awaitTrue { TaskManager.getReadTask() != null }
         assertEquals(300, TaskManager.getNextAward(120)?.num)

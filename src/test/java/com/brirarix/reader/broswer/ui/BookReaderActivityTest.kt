@@ -11,6 +11,7 @@ import com.brirarix.ad.core.base.AdStrategyManger
 import com.brirarix.bigger.R
 import com.brirarix.reader.KMApplication
 import com.jeremyliao.liveeventbus.LiveEventBus
+import androidx.lifecycle.Observer
 import android.graphics.drawable.ColorDrawable
 import android.widget.CheckBox
 import android.widget.SeekBar
@@ -46,6 +47,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,12 +76,32 @@ class BookReaderActivityTest {
         }
     }
 
+    private val readers = ArrayList<ActivityController<BookReaderActivity>>()
+
+    /** The books' read log and shelf rows are the tests' own (the database outlives a test). */
+    @Before
+    @After
+    fun forgetTheBooks() {
+        readers.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        readers.clear()
+        // A history write started as a reader stopped lands before the rows go.
+        Thread.sleep(100)
+        ShadowLooper.idleMainLooper()
+        runBlocking {
+            for (bookId in 1001..1004) {
+                BriraRixDatabase.getInstance().searchHistoryDao().delete(bookId)
+                BriraRixDatabase.getInstance().shelfDao().delete(bookId)
+            }
+        }
+    }
+
     /** Opens the book as the app's screens do and waits for its chapter text and detail. */
     private fun open(bookId: Int, src: ActionSrc): ActivityController<BookReaderActivity> {
         KvStore.putString(MMKVConstant.KEY_API_HOST, BackendServer.start())
         val app = RuntimeEnvironment.getApplication()
         BookNavigator.openBook(app, Book(bookId), src)
         val controller = Robolectric.buildActivity(BookReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        readers += controller
         val viewModel = controller.get().viewModel
         idleUntil {
             viewModel.currentChapter?.getPage(0)?.pageType == JNIPage.PAGE_TYPE_DEFAULT &&
@@ -94,7 +117,7 @@ class BookReaderActivityTest {
         val intent = Intent(app, BookReaderActivity::class.java)
             .putExtra("book_id", 1001)
             .putExtra("source", "test")
-        val activity = Robolectric.buildActivity(BookReaderActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(BookReaderActivity::class.java, intent).setup().also { readers += it }.get()
         val viewModel = activity.viewModel
         idleUntil { viewModel.currentChapter != null }
 
@@ -163,23 +186,19 @@ class BookReaderActivityTest {
         val viewModel = reader.viewModel
         val view = reader.binding.readView
         val width = view.width.toFloat()
-        println("size ${view.width}x${view.height} pages ${viewModel.currentChapter!!.pageSize} page ${viewModel.getCurrentPageIndex()}")
         val lastOfFirst = viewModel.currentChapter!!.pageSize - 1
         // Taps on the right third turn on, past the chapter's last page into the next chapter.
         repeat(lastOfFirst) { swipe(view, width * 0.9f, width * 0.9f) }
-        println("after taps: chap ${viewModel.chapterNumber} page ${viewModel.getCurrentPageIndex()}")
         idleUntil { viewModel.chapterNumber == 2 && viewModel.currentChapter?.getPage(0)?.pageType == JNIPage.PAGE_TYPE_DEFAULT }
         assertEquals(2, viewModel.chapterNumber)
         assertEquals(0, viewModel.getCurrentPageIndex())
         assertEquals(2, view.curPage.currentPage?.chapId)
         // Dragging to the right goes back to the last page of the chapter before.
         swipe(view, width * 0.2f, width * 0.8f)
-        println("after drag back: chap ${viewModel.chapterNumber} page ${viewModel.getCurrentPageIndex()}")
         assertEquals(1, viewModel.chapterNumber)
         assertEquals(lastOfFirst, viewModel.getCurrentPageIndex())
         swipe(view, width * 0.8f, width * 0.2f)
         swipe(view, width * 0.8f, width * 0.2f)
-        println("after drag on: chap ${viewModel.chapterNumber} page ${viewModel.getCurrentPageIndex()}")
         assertEquals(2, viewModel.chapterNumber)
         assertEquals(1, viewModel.getCurrentPageIndex())
 
@@ -187,7 +206,6 @@ class BookReaderActivityTest {
         val lines = viewModel.currentChapter!!.getPage(0).lines.size
         ReaderConfig.adjustFontSize(4)
         idleUntil { viewModel.currentChapter!!.getPage(0).lines.size != lines }
-        println("font: lines $lines -> ${viewModel.currentChapter!!.getPage(0).lines.size}")
         assertEquals(2, viewModel.chapterNumber)
         assertEquals(1, viewModel.getCurrentPageIndex())
         ReaderConfig.adjustFontSize(-4)
@@ -224,8 +242,12 @@ class BookReaderActivityTest {
         ShadowLooper.idleMainLooper()
         assertFalse(BookshelfHelper.isInShelf(1004))
 
-        // A book on the shelf leaves without asking.
-        val onShelf = open(1003, ActionSrc.BOOK_HISTORY)
+        // A book put on the shelf from the menu leaves without asking.
+        val onShelf = open(1001, ActionSrc.BOOK_LIBRARY)
+        val view = onShelf.get().binding.readView
+        swipe(view, view.width / 2f, view.width / 2f)
+        onShelf.get().binding.readMenuArea.binding.btnAddShelf.performClick()
+        idleUntil { BookshelfHelper.isInShelf(1001) }
         assertEquals(null, readChapterTwoAndLeave(onShelf))
         assertTrue(onShelf.get().isFinishing)
     }
@@ -236,10 +258,13 @@ class BookReaderActivityTest {
         KvStore.putInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 1)
         (RuntimeEnvironment.getApplication() as KMApplication).initIfPrivacyConfirmed()
         idleUntil { AdStrategyManger.getInstance().videoDownloadTac != null }
-        val stored = ArrayList<Int>()
-        LiveEventBus.get<Int>("download_chap_finish").observeForever { stored += it }
         val chapters = (1..3).map { File(BookChapterPaths.chapterPath(1001, it)) }
         val menu = open(1001, ActionSrc.BOOK_LIBRARY).get().binding.readMenuArea.binding
+        val stored = ArrayList<Int>()
+        val finished = Observer<Int> { stored += it }
+        LiveEventBus.get<Int>("download_chap_finish").observeForever(finished)
+        ShadowLooper.idleMainLooper()
+        stored.clear()
         try {
             // A VIP takes every chapter at once.
             KvStore.putLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, System.currentTimeMillis() + 86_400_000L)
@@ -250,21 +275,26 @@ class BookReaderActivityTest {
             idleUntil { stored.size == 1 }
             assertEquals(listOf(3), stored)
             assertTrue(chapters.all { it.isFile })
+            KvStore.putLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
+            VipExpireCache.vipExpireTime = -1L
+
+            // Others watch a reward video for the chapters from the current one on.
+            chapters.forEach { it.delete() }
+            menu.btnDownload.performClick()
+            ShadowLooper.idleMainLooper()
+            val video = ShadowDialog.getLatestDialog().findViewById<View>(R.id.open_video__view)
+            assertEquals(View.VISIBLE, video.visibility)
+            video.performClick()
+            idleUntil { findText(ShadowDialog.getLatestDialog().window!!.decorView, "Close") != null }
+            findText(ShadowDialog.getLatestDialog().window!!.decorView, "Close")!!.performClick()
+            idleUntil { stored.size == 2 }
+            assertEquals(3, stored[1])
+            assertTrue(chapters.all { it.isFile })
         } finally {
+            LiveEventBus.get<Int>("download_chap_finish").removeObserver(finished)
             KvStore.putLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
             VipExpireCache.vipExpireTime = -1L
         }
-
-        // Others watch a reward video for the chapters from the current one on.
-        chapters.forEach { it.delete() }
-        menu.btnDownload.performClick()
-        ShadowLooper.idleMainLooper()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.open_video__view).performClick()
-        idleUntil { findText(ShadowDialog.getLatestDialog().window!!.decorView, "Close") != null }
-        findText(ShadowDialog.getLatestDialog().window!!.decorView, "Close")!!.performClick()
-        idleUntil { stored.size == 2 }
-        assertEquals(3, stored[1])
-        assertTrue(chapters.all { it.isFile })
     }
 
     private fun findText(view: View, text: String): View? = when {

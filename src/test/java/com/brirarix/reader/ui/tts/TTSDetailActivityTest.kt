@@ -97,7 +97,8 @@ class TTSDetailActivityTest {
 
         assertTrue(playing && paused)
         assertEquals("第一章 海边的旧灯", chapterName)
-        assertEquals("剩余听书时长：30:00", balance)
+        // Reading may start while the screen sets up, so the first second can already be gone.
+        assertTrue(balance, balance.matches(Regex("剩余听书时长：(30:00|29:5\\d)")))
         assertTrue(balanceWhileListening, balanceWhileListening.matches(Regex("剩余听书时长：29:[45]\\d")))
         assertEquals(3, chapters)
         assertTrue(voiceRestartsReading)

@@ -12,6 +12,7 @@ public class LogProducerConfig {
     String accessKeySecret;
     String securityToken;
     boolean persistent;
+    boolean dropUnauthorized = true;
     String persistentFilePath;
 
     public LogProducerConfig(Context context, String endpoint, String project, String logstore)
@@ -28,6 +29,7 @@ public class LogProducerConfig {
     }
 
     public void setDropUnauthorizedLog(int drop) {
+        this.dropUnauthorized = drop != 0;
     }
 
     public void setPersistent(int persistent) {

@@ -157,7 +157,7 @@ class KyRequestsTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
         show(loadReward(1004)!!)
         clickInterstitial()
-        await { synchronized(CombineAdRoutes.reports) { "ky_click|ky_interstitial_1" in CombineAdRoutes.reports } }
+        await { reported("ky_exposure|ky_interstitial_1") && reported("ky_click|ky_interstitial_1") }
         assertEquals(listOf("expose", "click"), events.take(2))
         assertEquals(1, CombineAdRoutes.reports["ky_exposure|ky_interstitial_1"])
         assertEquals(1, CombineAdRoutes.reports["ky_click|ky_interstitial_1"])
@@ -208,11 +208,13 @@ class KyRequestsTest {
         bound!!.performClick()
         await { "click" in events }
         assertEquals(listOf("expose", "click"), events)
-        await { synchronized(CombineAdRoutes.reports) { "ky_click|ky_rd_feed_1" in CombineAdRoutes.reports } }
+        await { reported("ky_exposure|ky_rd_feed_1") && reported("ky_click|ky_rd_feed_1") }
         assertEquals(1, CombineAdRoutes.reports["ky_exposure|ky_rd_feed_1"])
         assertEquals(1, CombineAdRoutes.reports["ky_click|ky_rd_feed_1"])
         assertLandingPage("/ky/landing/ky_rd_feed_1")
     }
+
+    private fun reported(key: String) = synchronized(CombineAdRoutes.reports) { key in CombineAdRoutes.reports }
 
     /** Touches the shown interstitial's content. */
     private fun clickInterstitial() {

@@ -101,19 +101,22 @@ class AdJobsTest {
 
     @Test
     fun theReaderShowsItsBottomBanner() {
-        val reader = Robolectric.buildActivity(BookReaderActivity::class.java, bookIntent()).setup().get()
-        val area = reader.binding.bottomBannerAdsArea
+        val reader = Robolectric.buildActivity(BookReaderActivity::class.java, bookIntent()).setup()
+        val area = reader.get().binding.bottomBannerAdsArea
         await { area.getChildAt(0) is BannerAdView }
         assertTrue(area.getChildAt(0) is BannerAdView)
+        reader.pause().stop().destroy()
+        awaitReadLog()
     }
 
     @Test
     fun closingTheBookShowsTheInterstitialAtHome() {
+        DailyAdCounter.putDailyCount(MMKVConstant.KEY_INTER_OPEN_CLOSE_SHOW_COUNT, 0)
         val home = Robolectric.buildActivity(HomeContainerActivity::class.java).setup()
         home.pause().stop()
         val reader = Robolectric.buildActivity(BookReaderActivity::class.java, bookIntent()).setup()
         await { reader.get().viewModel.currentChapter != null }
-        reader.get().onBackPressedDispatcher.onBackPressed()
+        reader.get().finish()
         reader.pause()
         home.restart().start().resume()
         reader.stop().destroy()
@@ -121,6 +124,12 @@ class AdJobsTest {
         await { shown() == 1 }
         assertEquals(1, shown())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        awaitReadLog()
+    }
+
+    /** The reader saves the book's read log as it stops; the test waits for it so that [forgetTheReading] finds it. */
+    private fun awaitReadLog() = await {
+        runBlocking { BriraRixDatabase.getInstance().searchHistoryDao().findByBookId(1001).isNotEmpty() }
     }
 
     /** The reading of these tests is not left to the next: its log goes and the read time starts a new day. */

@@ -74,7 +74,28 @@ public class JNIChapter {
         b1_2.l("JNIChapter", "JNIChapter cost : " + cost + "ms");
     }
 
+    /**
+     * The first chapter opens with the book's title and copyright page, then its detail page, so
+     * its text starts at page 2; a loading placeholder gets neither.
+     */
     private void insertPages() {
+        if (mChapId != 1 || mPages.isEmpty() || mPages.get(0).getPageType() != JNIPage.PAGE_TYPE_DEFAULT) {
+            return;
+        }
+        JNIPage first = mPages.get(0);
+        for (int type : new int[]{JNIPage.PAGE_TYPE_ARTICLE_DETAIL, JNIPage.PAGE_TYPE_COPYRIGHT}) {
+            JNIPage page = new JNIPage();
+            page.chapId = mChapId;
+            page.height = first.height;
+            page.setTitle(first.getTitle());
+            page.setPageType(type);
+            page.lineIndexStart = 0;
+            page.lineIndexEnd = 0;
+            mPages.add(0, page);
+        }
+        for (int i = 0; i < mPages.size(); i++) {
+            mPages.get(i).pageIndexInChapter = i;
+        }
     }
 
     /**

@@ -44,6 +44,6 @@ class EpubDownloadManagerTest {
             JavaUpdateConfig(JNIConfig().apply { width = 720; height = 1200; fontSize = 40 })
         }
         assertEquals(0, reader.JavaOpenBook(BookChapterPaths.chapterPath(1001, 1), 1001, 1))
-        assertEquals("第一章 海边的旧灯", reader.getChapter(1)!!.getPage(0).lines[0].content)
+        assertEquals("第一章 海边的旧灯", reader.getChapter(1)!!.getPage(2).lines[0].content)
     }
 }

@@ -104,7 +104,7 @@ class BookReaderActivityTest {
         readers += controller
         val viewModel = controller.get().viewModel
         idleUntil {
-            viewModel.currentChapter?.getPage(0)?.pageType == JNIPage.PAGE_TYPE_DEFAULT &&
+            (viewModel.currentChapter?.getPage(0)?.pageType ?: JNIPage.PAGE_TYPE_LOADING) != JNIPage.PAGE_TYPE_LOADING &&
                 viewModel.bookDetail != null && viewModel.chapterList != null
         }
         return controller
@@ -123,7 +123,9 @@ class BookReaderActivityTest {
 
         assertEquals(1, viewModel.chapterNumber)
         val chapter = viewModel.currentChapter!!
-        assertEquals("第一章 海边的旧灯", chapter.getPage(0).lines[0].content)
+        // The first chapter opens with the title and copyright page and the detail page.
+        assertEquals(listOf(JNIPage.PAGE_TYPE_COPYRIGHT, JNIPage.PAGE_TYPE_ARTICLE_DETAIL), (0..1).map { chapter.getPage(it).pageType })
+        assertEquals("第一章 海边的旧灯", chapter.getPage(2).lines[0].content)
         // The book opens where its reading log left it, else at page 1.
         val start = viewModel.getCurrentPageIndex()
         assertTrue(start + 1 < chapter.pageSize)

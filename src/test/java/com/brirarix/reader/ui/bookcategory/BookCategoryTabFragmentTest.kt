@@ -1,7 +1,6 @@
 package com.brirarix.reader.ui.bookcategory
 
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.KvStore
 import com.brirarix.bigger.R
@@ -18,17 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class BookCategoryTabFragmentTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        for (step in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
 
     /** The category tab lists the server's categories; tapping one opens its paged book list. */
     @Test

@@ -2,7 +2,6 @@ package com.brirarix.reader.ui.fullleaderboard
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.KvStore
 import com.brirarix.bigger.R
@@ -15,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class FullLeaderboardTabFragmentTest {
@@ -34,11 +33,7 @@ class FullLeaderboardTabFragmentTest {
         val board = activity.supportFragmentManager.fragments.filterIsInstance<FullLeaderboardTabFragment>().first()
         fun page() = board.childFragmentManager.fragments.filterIsInstance<FullLeaderboardPageFragment>().firstOrNull()
         fun count(id: Int) = page()?.view?.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0
-        for (step in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (count(R.id.recycler_column_page_view) > 0) break
-            Thread.sleep(20)
-        }
+        waitUntil { count(R.id.recycler_column_page_view) > 0 }
         val tabs = count(R.id.tab_layout)
         val books = count(R.id.recycler_column_page_view)
 

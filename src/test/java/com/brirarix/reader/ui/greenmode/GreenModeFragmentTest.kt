@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import params.RequestParams
 import repository.RepositoryProvider
 import stubserver.BackendServer
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class GreenModeFragmentTest {
@@ -58,11 +59,7 @@ class GreenModeFragmentTest {
         val home = Robolectric.buildActivity(HomeContainerActivity::class.java, started).setup()
         val page = home.get().supportFragmentManager.fragments.filterIsInstance<GreenModePageFragment>().firstOrNull()
         fun books() = page?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0
-        for (step in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (books() > 0) break
-            Thread.sleep(20)
-        }
+        waitUntil { books() > 0 }
         val listed = books()
         home.pause().stop().destroy()
 

@@ -16,17 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        for (step in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
 
     /** A typed keyword searched with the done button lists matching books and joins the history. */
     @Test

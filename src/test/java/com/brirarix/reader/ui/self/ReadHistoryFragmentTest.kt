@@ -1,7 +1,6 @@
 package com.brirarix.reader.ui.self
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.bigger.R
@@ -14,19 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import readlog.ProfileReadLogItem
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ReadHistoryFragmentTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        for (step in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
 
     /** The history lists the read log under a day header; "add to shelf" puts that book on the shelf. */
     @Test

@@ -1,7 +1,6 @@
 package com.brirarix.reader.ui.setting
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import account.UserSession
 import app.prefs.KvStore
@@ -22,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import params.RequestParams
 import repository.RepositoryProvider
 import stubserver.BackendServer
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PreferenceGuideActivityTest {
@@ -42,11 +42,7 @@ class PreferenceGuideActivityTest {
         val activity = controller.get()
         activity.findViewById<View>(R.id.gender_male_layout).performClick()
         activity.findViewById<View>(R.id.gender_next_done).performClick()
-        for (step in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.isFinishing) break
-            Thread.sleep(20)
-        }
+        waitUntil { activity.isFinishing }
         val started = shadowOf(activity).nextStartedActivity
         val saved = runBlocking { RepositoryProvider.userApi().getPreferInfo() }
 

@@ -33,6 +33,7 @@ class FragmentSwitcher(val fragmentManager: FragmentManager) {
         val fragment = fragmentManager.findFragmentByTag(tag)
         if (fragment != null) {
             if (current != null && current !== fragment) transaction.hide(current)
+            if (fragment.isDetached) transaction.attach(fragment)
             transaction.show(fragment)
         } else {
             val created = fragmentManager.fragmentFactory.instantiate(

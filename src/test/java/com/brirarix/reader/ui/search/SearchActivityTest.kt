@@ -1,6 +1,7 @@
 package com.brirarix.reader.ui.search
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import app.prefs.KvStore
 import com.brirarix.bigger.R
@@ -21,7 +22,10 @@ import testing.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
-    /** A typed keyword searched with the done button lists matching books and joins the history. */
+    /**
+     * A typed keyword searched with the done button lists matching books and joins the history;
+     * after the field is cleared, typing suggests again and the next search lists its books.
+     */
     @Test
     fun searchListsMatchingBooksAndKeepsTheKeyword() {
         KvStore.putString(MMKVConstant.KEY_API_HOST, BackendServer.start().removeSuffix("/"))
@@ -29,18 +33,32 @@ class SearchActivityTest {
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<EditText>(R.id.search_text_view).setText("山海")
-        activity.findViewById<android.view.View>(R.id.done_view).performClick()
+        // The typed word's suggestions come up before the search, as when a user types.
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.done_view).performClick()
         fun result() = activity.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().firstOrNull()
         waitUntil { (result()?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
         val found = result()?.binding?.recyclerView?.adapter?.itemCount ?: 0
         val dao = BriraRixDatabase.getInstance().bookSearchDao()
         waitUntil { runBlocking { dao.getAll().isNotEmpty() } }
         val history = runBlocking { dao.getAll().map { it.name } }
+        // Cleared, the field suggests again as it is typed, and a second query lists its books.
+        fun shows(id: Int) = ArrayList<View>()
+            .also { activity.findViewById<View>(id).findViewsWithText(it, "青石巷的春天", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        activity.findViewById<View>(R.id.search_clean_view).performClick()
+        activity.findViewById<EditText>(R.id.search_text_view).setText("青石")
+        waitUntil { shows(R.id.search_suggestion_container) }
+        val suggested = shows(R.id.search_suggestion_container)
+        activity.findViewById<View>(R.id.done_view).performClick()
+        waitUntil { shows(R.id.search_result_container) }
+        val listed = shows(R.id.search_result_container)
 
         controller.pause().stop().destroy()
         runBlocking { dao.deleteAll() }
 
         assertTrue("results: $found", found > 0)
         assertEquals(listOf("山海"), history)
+        assertTrue("suggested after clearing", suggested)
+        assertTrue("listed by the second search", listed)
     }
 }

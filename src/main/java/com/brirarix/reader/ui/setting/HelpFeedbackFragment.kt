@@ -63,6 +63,7 @@ class HelpFeedbackFragment : BaseFragment(R.layout.fragment_help_feedback) {
             addTextChangedListener {
                 updateSubmitState()
             }
+            addTextChangedListener(HelpFeedbackCounterWatcher(this@HelpFeedbackFragment))
         }
         binding.editPhoneView.addTextChangedListener {
             updateSubmitState()

@@ -72,7 +72,7 @@ fun interface Routes {
     fun handle(request: Request): Response?
 }
 
-/** One request: query and form fields merged into [params]; [baseUrl] is the server as the client reached it. */
+/** One request: query, form and JSON-object fields merged into [params]; [baseUrl] is the server as the client reached it. */
 class Request(
     val method: String,
     val path: String,
@@ -98,6 +98,7 @@ class Request(
             val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
             val body = exchange.requestBody.use { it.readBytes() }
             if (contentType.startsWith("application/x-www-form-urlencoded")) decodeForm(String(body, Charsets.UTF_8), params)
+            if (contentType.startsWith("application/json") && body.firstOrNull() == '{'.code.toByte()) JSONObject(String(body, Charsets.UTF_8)).let { json -> json.keys().forEach { params[it] = json.get(it).toString() } }
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             val host = headers["host"] ?: "127.0.0.1:${exchange.localAddress.port}"
             return Request(

@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit
  * KY splash, reward, interstitial and self-rendered feed requests as KM's KY source makes them (its
  * loaders call CombineAdSdk): the server's ad group runs through AdRequestLoader, its strategy and a
  * vendor loader to a shown stand-in ad; the in-house Ky ads load from the server, report exposure
- * and click there and open their landing page or download their app.
+ * and click there and open their landing page or download their app, reporting its start and end.
  */
 @RunWith(RobolectricTestRunner::class)
 class KyRequestsTest {
@@ -176,6 +176,10 @@ class KyRequestsTest {
         await { text() == "下载完成" }
         assertEquals("下载完成", text())
         assertEquals(64 * 1024L, activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.resolve("com.example.audiobooks.apk").length())
+        // The Ky server hears of the download's start and end.
+        await { reported("download|ky_download_1") && reported("downComp|ky_download_1") }
+        assertEquals(1, CombineAdRoutes.reports["download|ky_download_1"])
+        assertEquals(1, CombineAdRoutes.reports["downComp|ky_download_1"])
     }
 
     @Test

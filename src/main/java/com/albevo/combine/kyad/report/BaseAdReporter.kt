@@ -4,6 +4,7 @@ import android.view.View
 import app.ad.download.ClickPositionTracker
 import com.albevo.combine.business.model.kyad.KyAdModel
 import com.albevo.combine.kyad.KyAdSdk
+import com.albevo.combine.request.KyAdReportRequest
 import com.albevo.combine.utils.CombineLog
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -64,6 +65,7 @@ abstract class BaseAdReporter(val adModel: KyAdModel) {
 
     open fun reportDownloadStart(view: View, reportModel: ClickPositionTracker) {
         lastView = view
+        KyAdSdk.getAdManager().createAdNative().reportDownload(reportRequest())
     }
 
     open fun reportDownload(view: View, reportModel: ClickPositionTracker) {
@@ -72,6 +74,7 @@ abstract class BaseAdReporter(val adModel: KyAdModel) {
 
     open fun reportDownloadComplete(view: View, reportModel: ClickPositionTracker) {
         lastView = view
+        KyAdSdk.getAdManager().createAdNative().reportDownloadComplete(reportRequest())
     }
 
     open fun reportInstall(view: View, reportModel: ClickPositionTracker) {
@@ -80,15 +83,18 @@ abstract class BaseAdReporter(val adModel: KyAdModel) {
 
     open fun reportInstallStart(view: View, reportModel: ClickPositionTracker) {
         lastView = view
+        KyAdSdk.getAdManager().createAdNative().reportInstallStart(reportRequest())
     }
 
     open fun reportInstallComplete(view: View, reportModel: ClickPositionTracker) {
         lastView = view
+        KyAdSdk.getAdManager().createAdNative().reportInstallComplete(reportRequest())
     }
 
     /** The ad's deep link opened its app. */
     open fun reportActivate(view: View, reportModel: ClickPositionTracker) {
         lastView = view
+        KyAdSdk.getAdManager().createAdNative().reportDpSuccess(reportRequest())
     }
 
     /** The splash is over and the app goes on. */
@@ -126,6 +132,8 @@ abstract class BaseAdReporter(val adModel: KyAdModel) {
         params["bid_hash"] = adModel.bidHash.orEmpty()
         return params
     }
+
+    private fun reportRequest() = KyAdReportRequest(KyAdSdk.appId.orEmpty(), adModel.adId.orEmpty(), adModel.bidHash.orEmpty())
 
     companion object {
         private val reportExecutor: ExecutorService = Executors.newSingleThreadExecutor()

@@ -30,6 +30,7 @@ class BookRoutes(private val data: JSONObject, private val accounts: Accounts) :
         val rating = json.getString("book_rating")
         val uv = json.getInt("uv")
         val copyright = json.getString("copyright_name")
+        val supportTts = json.getInt("support_tts")
         val shelfDate: LocalDate = LocalDate.parse(json.getString("shelf_date"))
         val chapters = json.getJSONArray("chapters").let { a ->
             List(a.length()) { i ->
@@ -138,7 +139,7 @@ class BookRoutes(private val data: JSONObject, private val accounts: Accounts) :
     private fun detail(book: Book): JSONObject = JSONObject()
         .put("id", book.id).put("display_book_name", book.name).put("desc", book.desc).put("author", book.author)
         .put("book_rating", book.rating).put("word_count_str", wordCount(book.words)).put("complete_state", book.completeState)
-        .put("uv", book.uv).put("tag_list", tagList(book)).put("copyright_name", book.copyright).put("support_tts", 1)
+        .put("uv", book.uv).put("tag_list", tagList(book)).put("copyright_name", book.copyright).put("support_tts", book.supportTts)
 
     private fun catalog(book: Book): JSONObject = JSONObject()
         .put("update_time", book.shelfDate.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.brirarix.bigger.R
+import com.brirarix.commons.tools.os.DisplayUtils
 import com.brirarix.jni.JNIPage
 import com.brirarix.reader.ad.AbstractReaderAdView
 import com.brirarix.reader.ad.PageRestAd
@@ -131,6 +132,10 @@ class PageView @JvmOverloads constructor(
                 copyrightPageView?.hide()
             }
         }
+        // The page keeps clear of the status bar and, while ads show, of the bottom banner, as
+        // ReaderConfig.createJniConfig reserves both from the text height.
+        binding.containerLayout.setPadding(0, DisplayUtils.getStatusBarHeight(context), 0,
+            if (viewModel?.lastAdsShown != false) DisplayUtils.dimenToPixels(context, R.dimen.dimens_reader_footer_ads_content_height) else 0)
         updateHeader()
         viewModel?.let { setProgress(it) }
     }

@@ -82,9 +82,9 @@ open class SmoothRefreshLayout @JvmOverloads constructor(
     /** True while idle: not refreshing, header closed. */
     fun s(): Boolean = !refreshing
 
-    /** Starts an auto refresh that notifies the listener, unless one is running. */
-    fun P(notify: Boolean, atOnce: Boolean, smoothScroll: Boolean) {
-        startRefresh(notify)
+    /** Completes the running refresh (the library's performRefreshComplete) and hides the header. */
+    fun P(hook: Boolean, immediatelyNoScrolling: Boolean, notifyViews: Boolean) {
+        refreshComplete()
     }
 
     /** Starts a refresh: action 0 or 1 notifies the listener, 2 only shows the header. */

@@ -52,7 +52,7 @@ class Account(val id: String, var token: String, val createAt: Long) {
     fun detailJson(): JSONObject = JSONObject()
         .put("user", id).put("nickname", nickname).put("avatar", avatar).put("phone", phone)
         .put("sex", sex ?: JSONObject.NULL).put("background", background ?: JSONObject.NULL)
-        .put("signature", signature ?: JSONObject.NULL).put("birthday", birthday ?: JSONObject.NULL)
+        .put("signature", signature.orEmpty()).put("birthday", birthday ?: JSONObject.NULL)
         .put("create_at", createAt).put("update_at", updateAt).put("login_at", loginAt)
 }
 

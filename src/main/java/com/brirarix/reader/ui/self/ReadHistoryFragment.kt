@@ -107,7 +107,7 @@ class ReadHistoryFragment :
         binding.apply {
             toolbar.apply {
                 title = "阅读记录"
-                setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+                setNavigationOnClickListener(ReadHistoryClickListener(this@ReadHistoryFragment, 0))
             }
         }
         //选中栏

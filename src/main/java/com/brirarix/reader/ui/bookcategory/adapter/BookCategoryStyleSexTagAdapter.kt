@@ -28,8 +28,8 @@ class BookCategoryStyleSexTagAdapter(val listener: OnTagSelectListener) : Simple
             titleView.isActivated = item.selectedPosition == position
             indicatorView.isActivated = item.selectedPosition == position
             root.setOnClickListener {
-                // This reports the position captured at bind time.
-                listener.onTagSelected(position)
+                // This reports the tag's id, which setChoose and the content list look up.
+                listener.onTagSelected(item.id)
             }
         }
     }

@@ -198,6 +198,17 @@ class PreferenceGuideActivity :
     }
 
     /**
+     * Lists the tags of [gender] for picking and keys the saved selection by it; tags picked for
+     * the other gender are dropped.
+     */
+    fun showClassifies(gender: String) {
+        preferenceKey = gender
+        selectedClassifies.clear()
+        classifyGuideAdapter.selectClassifyData.clear()
+        classifyGuideAdapter.reset(preferenceMap[gender].orEmpty())
+    }
+
+    /**
      * Sends the selection as JSON keyed by preferenceKey. For example, key "k" with [A, B] gives
      * prefer = {"k":["A","B"]}.
      */

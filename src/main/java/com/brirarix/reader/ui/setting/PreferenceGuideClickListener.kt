@@ -29,6 +29,7 @@ class PreferenceGuideClickListener(val host:PreferenceGuideActivity,
                 return
             }
             2 -> {
+                if (!host.binding.genderMaleLayout.isActivated) host.showClassifies("male")
                 // Male and female act as a single choice: picking one deactivates the other and
                 // enables the next button.
                 host.binding.genderNextDone.isEnabled = true
@@ -37,6 +38,7 @@ class PreferenceGuideClickListener(val host:PreferenceGuideActivity,
                 return
             }
             3 -> {
+                if (!host.binding.genderFemaleLayout.isActivated) host.showClassifies("female")
                 host.binding.genderNextDone.isEnabled = true
                 host.binding.genderMaleLayout.isActivated = false
                 host.binding.genderFemaleLayout.isActivated = true

@@ -68,6 +68,7 @@ class KyFromStartTest {
 
         // The launch splash: Combine's GDT bid beats its in-house Ky splash, shows and reports its exposure.
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        await { welcome.findViewById<ViewGroup>(R.id.ad_container) != null }
         val splashArea = welcome.findViewById<ViewGroup>(R.id.ad_container)
         await { reported("exposure|gdt_splash_1") }
         assertTrue(splashArea.childCount > 0)

@@ -4,7 +4,10 @@ package com.anythink.nativead.api;
 import com.anythink.core.api.ATAdInfo;
 import standin.ads.AdPlaceholder;
 
-/** A loaded native ad: rendering puts the placeholder into the container, which reports impression and click. */
+/**
+ * A loaded native ad: rendering puts the placeholder into the container, unless the app renders the ad in
+ * its own view, whose click views then report the click; it reports impression and click.
+ */
 public class NativeAd {
     private final ATAdInfo adInfo;
     private ATNativeEventExListener listener;
@@ -21,12 +24,19 @@ public class NativeAd {
     public void setAdDownloadListener(com.anythink.dlopt.api.ATAppDownloadListener listener) {}
 
     public void renderAdContainer(ATNativeView view, android.view.View selfRenderView) {
-        AdPlaceholder.into(view, AdPlaceholder.box(view.getContext(), () -> {
-            if (listener != null) listener.onAdClicked(view, adInfo);
-        }, null));
+        // The app's self-rendered view is the ad, with the material's words (its own close stays on top); its click views report the click.
+        if (selfRenderView != null) return;
+        AdPlaceholder.into(view, AdPlaceholder.box(view.getContext(), () -> click(view), null));
+    }
+
+    private void click(ATNativeView view) {
+        if (listener != null) listener.onAdClicked(view, adInfo);
     }
 
     public void prepare(ATNativeView view, ATNativePrepareInfo info) {
+        if (info.getClickViewList() != null) {
+            for (android.view.View clickView : info.getClickViewList()) clickView.setOnClickListener(v -> click(view));
+        }
         AdPlaceholder.post(() -> {
             if (listener != null) listener.onAdImpressed(view, adInfo);
         });

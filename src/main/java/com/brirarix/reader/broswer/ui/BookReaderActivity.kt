@@ -587,11 +587,6 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
 
         recorder.readerInitStart = SystemClock.uptimeMillis()
         viewModel.listener = this
-        // The reader config depends on whether the banner shows. A null ads manager counts as
-        // showing.
-        val showAds = viewModel.adsManager?.canShowBanner() ?: true
-        viewModel.lastAdsShown = showAds
-        viewModel.reader.JavaUpdateConfig(ReaderConfig.createJniConfig(this, showAds))
         // 未指定章节时，依次取听书进度、阅读记录中的章节与页码
         val pageIndex = if (chapterId == -1) {
             val listenChapter = BookListenManager.currentChapter
@@ -609,6 +604,12 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         } else {
             0
         }
+        // The reader config depends on whether the banner shows. A null ads manager counts as
+        // showing. It is asked once the opened chapter is known: the banner waits for its start chapter.
+        adManager.currentChapter = chapterId
+        val showAds = viewModel.adsManager?.canShowBanner() ?: true
+        viewModel.lastAdsShown = showAds
+        viewModel.reader.JavaUpdateConfig(ReaderConfig.createJniConfig(this, showAds))
         viewModel.initData(bookId, chapterId, pageIndex, book, recorder)
         recorder.readerInitEnd = SystemClock.uptimeMillis()
 

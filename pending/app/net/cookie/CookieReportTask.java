@@ -34,7 +34,7 @@ public final class CookieReportTask implements Runnable {
                 // An empty cookie header never reports. Otherwise a missing "name=" pair reports
                 // once per request.
                 if (!TextUtils.isEmpty(cookies)
-                        && !cookies.contains(CookieMonitorHolder.monitoredCookie.cookieName + "=")) {
+                        && !hasCookie(cookies, CookieMonitorHolder.monitoredCookie.cookieName)) {
                     CookieMonitorStat stat = new CookieMonitorStat(url);
                     CookieMonitorHolder.MonitoredCookie current = CookieMonitorHolder.monitoredCookie;
                     stat.cookieName = current.cookieName;
@@ -49,6 +49,16 @@ public final class CookieReportTask implements Runnable {
             // skipped.
             ALog.e("anet.CookieManager", "cookieMonitorReport error.", null, e);
         }
+    }
+
+    private static boolean hasCookie(String cookies, String name) {
+        for (String pair : cookies.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq >= 0 && pair.substring(0, eq).trim().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }

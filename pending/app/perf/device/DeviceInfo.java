@@ -284,7 +284,7 @@ public final class DeviceInfo {
                 } else if (platformVersion >= 2.0) {
                     glLevel = 3;
                 } else {
-                    glLevel = 8;
+                    glLevel = 0;
                 }
             }
             // GLES 3.2 gives 8 and level 0, 3.0 gives 6 and level 1, 2.0 gives 3 and level 2.
@@ -323,7 +323,7 @@ public final class DeviceInfo {
             this.memoryProbe.getClass();
             // Despite the name, dalvikMem measures the native heap.
             dalvikMem[0] = Debug.getNativeHeapSize() >> 10;
-            dalvikMem[1] = (Debug.getNativeHeapAllocatedSize() - Debug.getNativeHeapFreeSize()) >> 10;
+            dalvikMem[1] = Debug.getNativeHeapAllocatedSize() >> 10;
             this.memoryInfo.getClass();
             this.memoryInfo.getClass();
 

@@ -94,6 +94,7 @@ public final class AppForegroundMonitor implements Application.ActivityLifecycle
                 timer.cancel();
                 timer = null;
             }
+            checkTask = null;
         }
         startedCount++;
         // onForeground fires only on the switch from background, not on every activity start.
@@ -136,10 +137,15 @@ public final class AppForegroundMonitor implements Application.ActivityLifecycle
         @Override
         public void run() {
             // Runs on the Timer thread, so listeners receive onBackground off the main thread.
-            foreground = false;
-            synchronized (listenerLock) {
-                for (AppStatusListener listener : listeners) {
-                    listener.onBackground();
+            synchronized (timerLock) {
+                if (checkTask != this) {
+                    return;
+                }
+                foreground = false;
+                synchronized (listenerLock) {
+                    for (AppStatusListener listener : listeners) {
+                        listener.onBackground();
+                    }
                 }
             }
         }

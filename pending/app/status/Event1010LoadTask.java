@@ -24,10 +24,11 @@ public final class Event1010LoadTask implements Runnable {
         final Context context = this.owner.context;
 
         ObjectInputStream ois = null;
+        FileInputStream fis = null;
         Long[] array;
         ArrayList<Long> list = null;
         try {
-            FileInputStream fis = context.openFileInput("aliha-appstatus1010.adt");
+            fis = context.openFileInput("aliha-appstatus1010.adt");
             int available = fis.available();
             // An empty file, or one reporting more than 40 KB (40960 bytes) available, is skipped
             // and leaves timestamps null.
@@ -49,6 +50,12 @@ public final class Event1010LoadTask implements Runnable {
             if (null != ois) {
                 try {
                     ois.close();
+                } catch (Exception e) {
+                    Log.w("AliHaAdapter.Event1010Handler", e.getMessage());
+                }
+            } else if (null != fis) {
+                try {
+                    fis.close();
                 } catch (Exception e) {
                     Log.w("AliHaAdapter.Event1010Handler", e.getMessage());
                 }

@@ -47,7 +47,7 @@ public final class AliHaNetworkMonitorPlugin implements MonitorPlugin {
         if (initialized.compareAndSet(false, true)) {
             try {
                 NetworkMonitorManager.Config config = new NetworkMonitorManager.Config()
-                        .context(params.application)
+                        .context(application != null ? application : context)
                         .appId(appId)
                         .appKey(appKey)
                         .appSecret(appSecret)

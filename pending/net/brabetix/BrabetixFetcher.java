@@ -63,8 +63,14 @@ public final class BrabetixFetcher implements Runnable {
                 } catch (Exception e) {
                 }
             }
-            if (isConnected && !inProgress) {
-                inProgress = true;
+            boolean acquired = false;
+            synchronized (BrabetixFetcher.class) {
+                if (isConnected && !inProgress) {
+                    inProgress = true;
+                    acquired = true;
+                }
+            }
+            if (acquired) {
                 try {
                     requestBrabetix();
                 } catch (Throwable th) {

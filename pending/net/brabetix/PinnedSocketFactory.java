@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -78,13 +80,19 @@ public final class PinnedSocketFactory extends SSLSocketFactory {
         // autoClose is always passed as true whatever the caller asked, so closing the TLS socket
         // also closes the wrapped socket.
         SSLSocket sslSocket = (SSLSocket) factory.createSocket(socket, host, port, true);
-        // Enables every protocol the socket supports, not only the default set.
-        sslSocket.setEnabledProtocols(sslSocket.getSupportedProtocols());
+        // Enables every TLS protocol the socket supports, not only the default set.
+        sslSocket.setEnabledProtocols(withoutSsl(sslSocket.getSupportedProtocols()));
         // Sends the fixed host as SNI, matching the name checked below.
         factory.setHostname(sslSocket, host);
         // getSession runs the handshake if it has not happened yet.
-        SSLSession session = sslSocket.getSession();
-        if (!hostnameVerifier.verify(host, session)) throw new SSLPeerUnverifiedException("Cannot verify hostname: " + host);
+        SSLSession session;
+        try {
+            session = sslSocket.getSession();
+            if (!hostnameVerifier.verify(host, session)) throw new SSLPeerUnverifiedException("Cannot verify hostname: " + host);
+        } catch (IOException e) {
+            sslSocket.close();
+            throw e;
+        }
         session.getPeerHost();
         return sslSocket;
     }
@@ -99,5 +107,18 @@ public final class PinnedSocketFactory extends SSLSocketFactory {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public final int hashCode() {
+        return host != null ? host.hashCode() : 0;
+    }
+
+    private static String[] withoutSsl(String[] protocols) {
+        List<String> kept = new ArrayList<>();
+        for (String p : protocols) {
+            if (!p.startsWith("SSL")) kept.add(p);
+        }
+        return kept.toArray(new String[0]);
     }
 }

@@ -89,10 +89,15 @@ public final class MultiSdkRewardVideoLoader extends MRewardVideoLoader {
                         .adslotID(sdkCodeId)
                         .adType(2)
                         .adLoadListener(adLoadListener).build();
-                // When createAdRequest returns null, no request is sent and this branch makes no
-                // callback to listener.
+                // When createAdRequest returns null, no request is sent and the failure is
+                // reported through onAdLoadFail and logged.
                 if (adRequest != null) {
                     adRequest.invokeADV(requestParam);
+                } else {
+                    if (listener != null) {
+                        listener.onAdLoadFail("SDK中未获取到加载器", "SDK中未获取到加载器");
+                    }
+                    log("SDK中未获取到加载器");
                 }
                 break;
             // Same flow as branch 0. The differences are adType 4 instead of 2 and listener mode 1
@@ -116,6 +121,11 @@ public final class MultiSdkRewardVideoLoader extends MRewardVideoLoader {
                         .adLoadListener(adLoadListener1).build();
                 if (adRequest1 != null) {
                     adRequest1.invokeADV(requestParam1);
+                } else {
+                    if (listener != null) {
+                        listener.onAdLoadFail("SDK中未获取到加载器", "SDK中未获取到加载器");
+                    }
+                    log("SDK中未获取到加载器");
                 }
                 break;
             // Branches 2 to 5 share this shape and differ only in which KsLoadManager method is

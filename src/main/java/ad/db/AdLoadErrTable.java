@@ -76,6 +76,8 @@ public abstract class AdLoadErrTable {
                 String json = cursor.getString(jsonIndex);
                 loadErr = AdLoadErr.create(json);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return loadErr;

@@ -113,6 +113,8 @@ public final class DataBaseHandler extends Handler {
                                     AdLoadErr loadErr = AdLoadErr.create(json);
                                     list.add(loadErr);
                                 }
+                            }
+                            if (cursor != null) {
                                 cursor.close();
                             }
                         }

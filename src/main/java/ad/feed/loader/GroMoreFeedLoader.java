@@ -8,6 +8,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import com.albevo.combine.AdManager;
@@ -80,13 +81,19 @@ public final class GroMoreFeedLoader extends AdLoader {
         mGMUnifiedNativeAd.loadAd(gmAdSlotNative, new GroMoreLoadCallback());
     }
 
-    // Loads right away once the GroMore config is ready, otherwise only registers a config callback
+    // Loads right away once the GroMore config is ready, otherwise loads when the config callback fires
     public final void loadWithConfigCheck(@NonNull AdModel adModel, boolean isBidCache, boolean pushHighAdPrice, AdConfigModel config) {
         if (GMMediationAdSdk.configLoadSuccess()) {
             loadNativeAd(adModel, isBidCache, pushHighAdPrice, config);
         } else {
-            // In this branch nothing is loaded now and no result message is posted.
-            GMMediationAdSdk.registerConfigCallback(new GroMoreConfigCallback());
+            // In this branch the load waits until the config has finished loading.
+            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+                @Override
+                public void configLoad() {
+                    GMMediationAdSdk.unregisterConfigCallback(this);
+                    loadNativeAd(adModel, isBidCache, pushHighAdPrice, config);
+                }
+            });
         }
     }
 

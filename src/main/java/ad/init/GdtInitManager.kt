@@ -48,12 +48,16 @@ class GdtInitManager : SyncAdInitManger("gdt") {
             markInitialed()
         }.onFailure {
             // If the two-step start throws, the one-step init is tried; a failure there is
-            // swallowed and the callback is never called.
+            // reported through the callback.
             runCatching {
                 GDTAdSdk.init(Apps.getAppContext(), getSdkAppId())
                 markInitialed()
                 ready = true
                 adReadyCallback(true, "")
+            }.onFailure { e ->
+                CombineLog.logError("gdt init failed:${e.message}")
+                ready = false
+                adReadyCallback(false, e.message ?: "")
             }
         }
 

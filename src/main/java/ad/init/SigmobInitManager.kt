@@ -24,10 +24,7 @@ class SigmobInitManager : SyncAdInitManger("sigmob") {
         instance.setDebugEnable(ConfigManager.getInstance().isDebuggable())
         instance.startWithOptions(
             Apps.getAppContext(),
-            WindAdOptions(
-                getSdkAppId(),
-                getSdkVersion()
-            )
+            options
         )
         markInitialed()
         ready = true

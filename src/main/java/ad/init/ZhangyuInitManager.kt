@@ -13,8 +13,11 @@ class ZhangyuInitManager : SyncAdInitManger("zhangyu") {
         val config = ConfigManager.getInstance()
         val loadXThird =
             config.getThirdSdk()["zhangyu"]
-        // With no zhangyu entry, start returns without marking init or ever calling the callback.
-        val appId = loadXThird?.first ?: return
+        // With no zhangyu entry, start reports failure through the callback without marking init.
+        val appId = loadXThird?.first ?: run {
+            adReadyCallback(false, "zhangyu config missing")
+            return
+        }
 
         Octopus.init(Apps.getAppContext(), appId, OctopusSdkController())
         Octopus.setIsDownloadDirect(false)

@@ -1,5 +1,6 @@
 package com.albevo.combine
 
+import ad.init.ZhangyuInitManager
 import android.app.Activity
 import com.albevo.combine.config.ConfigManager
 import com.albevo.combine.core.base.rdfeed.wrapper.RdFeedWrapper
@@ -41,5 +42,14 @@ class CombineAdSdkTest {
 
         assertNull(loaded)
         assertEquals(2001, error?.code)
+    }
+
+    @Test
+    fun `a network with no entry in the third-party config answers its start with failure`() {
+        ConfigManager.getInstance().thirdSdk.remove("zhangyu")
+        var started: Boolean? = null
+        ZhangyuInitManager().startSdk { ok, _ -> started = ok }
+
+        assertEquals(false, started)
     }
 }

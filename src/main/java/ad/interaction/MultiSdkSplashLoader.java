@@ -214,6 +214,11 @@ public final class MultiSdkSplashLoader extends MSplashAdLoader {
                         .build();
                 if (multiAdRequest != null) {
                     multiAdRequest.invokeADV(builder);
+                } else {
+                    if (loaderListener != null) {
+                        loaderListener.onAdLoadFail("SDK中未获取到加载器", "SDK中未获取到加载器");
+                    }
+                    log("SDK中未获取到加载器");
                 }
                 return;
             }

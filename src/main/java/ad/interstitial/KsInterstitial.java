@@ -61,8 +61,8 @@ public final class KsInterstitial extends AbstractCombineAd<KsInterstitialAd> im
     }
 
     /**
-     * forceClosed is set false only when no dialog is showing. When a dialog is dismissed, forceClosed keeps its
-     * earlier value.
+     * forceClosed is set false only when no dialog is showing. When a dialog is dismissed, forceClosed is set
+     * true.
      */
     @Override
     public void forceClose(@Nullable Map<String, String> info) {
@@ -70,6 +70,7 @@ public final class KsInterstitial extends AbstractCombineAd<KsInterstitialAd> im
         CombineLog.logDebug("ks force close:" + dialog);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+            this.forceClosed = true;
         } else {
             this.forceClosed = false;
         }

@@ -103,11 +103,12 @@ public abstract class ConcurrentLoader {
             // Cancels the pending timeout so it cannot end the next request.
             this.handler.removeMessages(1);
             this.loading = false;
+            this.pendingMap.clear();
             // One success makes the whole request succeed; otherwise the last reported failure
             // code and message are passed on.
             if (this.hasSuccess) {
                 if (this.callback != null) {
-                    this.callback.onAdLoadSuccess(this.resultAds);
+                    this.callback.onAdLoadSuccess(new ArrayList(this.resultAds));
                 }
             } else if (this.callback != null) {
                 this.callback.onAdLoadFail(this.failCode, this.failMsg);
@@ -131,6 +132,10 @@ public abstract class ConcurrentLoader {
 
         } else {
             this.callback = listener;
+            this.hasSuccess = false;
+            this.resultAds.clear();
+            this.failCode = null;
+            this.failMsg = null;
             // Request ids start at 1 and rise by one for each accepted request.
             this.curLoadId = ++this.loadSeq;
             this.log("请求开始");

@@ -2,6 +2,7 @@ package com.brirarix.ad
 
 import ad.cache.AdCollection
 import ad.common.AdConfigComparator
+import ad.loader.LoaderSource
 import ad.pool.BottomPool
 import android.os.Bundle
 import app.prefs.KvStore
@@ -10,7 +11,10 @@ import com.brirarix.ad.core.base.AdConfigManger
 import com.brirarix.ad.mediation.base.AdCombOneAdNotShake
 import com.brirarix.ad.mediation.base.BiddingHelp
 import com.brirarix.ad.mediation.base.GetAdParam
+import com.brirarix.ad.mediation.base.IMLoaderListener
 import com.brirarix.ad.mediation.base.KMAd
+import com.brirarix.ad.mediation.base.MBaseLoader
+import com.brirarix.ad.mediation.base.MLoadParam
 import com.brirarix.reader.ad.DailyAdCounter
 import com.brirarix.reader.mmkv.MMKVConstant
 import org.junit.Assert.assertEquals
@@ -87,5 +91,23 @@ class AdRulesTest {
         DailyAdCounter.incrementDailyCount(key)
         DailyAdCounter.incrementDailyCount(key)
         assertEquals(2, DailyAdCounter.getPageAdShowCount())
+    }
+
+    @Test
+    fun aRequestWhoseLoadersAllFailReportsFailureAfterAnEarlierSuccess() {
+        class Answer(private val ok: Boolean) : MBaseLoader<KMAd, MLoadParam, IMLoaderListener<KMAd>>(null) {
+            override fun loadAd(param: MLoadParam?, listener: IMLoaderListener<KMAd>) {
+                if (ok) listener.onAdLoadSuccess(listOf(Ad(10, true))) else listener.onAdLoadFail("1", "no fill")
+            }
+        }
+        val results = mutableListOf<String>()
+        val callback = object : IMLoaderListener<KMAd> {
+            override fun onAdLoadSuccess(list: List<KMAd>) { results += "success ${list.size}" }
+            override fun onAdLoadFail(code: String?, message: String?) { results += "fail $message" }
+        }
+        val source = LoaderSource("test", "NATIVE", 1)
+        source.load(null, listOf(Answer(true)), callback, false)
+        source.load(null, listOf(Answer(false)), callback, false)
+        assertEquals(listOf("success 1", "fail no fill"), results)
     }
 }

@@ -53,7 +53,11 @@ public final class LoadErrThread extends HandlerThread {
             //clone错误
             HashMap map = new HashMap<>(errs);
             //保存函数
-            AdLoadErrTable.saveAdLoadErrs(getDatabase(), map);
+            SQLiteDatabase db = getDatabase();
+            if (db == null) {
+                return;
+            }
+            AdLoadErrTable.saveAdLoadErrs(db, map);
             //清空
             errs.clear();
             // The time is read again after the write, so the interval counts from the end of the

@@ -160,7 +160,7 @@ public final class BaiduNativeAd extends MNativeAd {
     }
     @Override
     public View getShakeView(Context context) {
-        if (mShakeView == null) {
+        if (mShakeView == null || shakeContainer == null) {
             if (shakeContainer == null) {
                 LinearLayout shakeContainer = new LinearLayout(context);
                 shakeContainer.setOrientation(LinearLayout.VERTICAL);

@@ -411,10 +411,13 @@ public final class FeedFillExecutor extends FillExecutor {
                             loader3 = new TanxFeedLoader(context, adStrategyId, config, __handler, width);
                             break;
                         }
-                        // Any other type still gets the Tanx rd feed loader, after logging the mismatch
-                        TanxRdFeedLoader tanxLoader = new TanxRdFeedLoader(context, adStrategyId, config, __handler);
+                        // The rd_feed_ad type gets the Tanx rd feed loader; any other type is logged as a mismatch
+                        if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
+                            TanxRdFeedLoader tanxLoader = new TanxRdFeedLoader(context, adStrategyId, config, __handler);
+                            loader3 = tanxLoader;
+                            break;
+                        }
                         LoaderLog.log("miss match ad type-->", adSource, "AbsFillExecutor");
-                        loader3 = tanxLoader;
                         break;
                     case "vivo":
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
@@ -477,8 +480,7 @@ public final class FeedFillExecutor extends FillExecutor {
                         LoaderLog.log("miss match source type-->", adSource, "AbsFillExecutor");
                         break;
                 }
-                // This is null on any source or type miss, except for tanx, which always returns a
-                // loader.
+                // This is null on any source or type miss.
                 return loader3;
         }
     }

@@ -353,17 +353,18 @@ public final class FeedWaterfallExecutor extends AbsWaterfallExecutor {
                         LoaderLog.log("miss match ad type-->", sourceType,
                                 "AbsWaterfallExecutor");
                         break;
-                    // Tanx is the only source in this mode whose fallback builds a loader instead
-                    // of returning null.
+                    // Tanx serves both rd_feed_ad and feed_ad. Any other type is logged and
+                    // yields null.
                     case "tanx":
+                        if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
+                            return new TanxRdFeedLoader(context, scene, config4, handler);
+                        }
                         if (Strings.equals(adModel.getAdType(), "feed_ad")) {
                             return new TanxFeedLoader(context, scene, config4, handler, width);
                         }
-                        // Any other type still gets the render feed loader after the mismatch is logged
-                        TanxRdFeedLoader tanxLoader = new TanxRdFeedLoader(context, scene, config4, handler);
                         LoaderLog.log("miss match ad type-->", sourceType,
                                 "AbsWaterfallExecutor");
-                        return tanxLoader;
+                        break;
                     case "vivo":
                         if (Strings.equals(adModel.getAdType(), "rd_feed_ad")) {
                             return new VivoRdFeedLoader(context, scene, config4, handler);

@@ -89,6 +89,9 @@ public final class FeedPortraitRewardVideo extends MRewardVideo {
         if (videoView != null) {
             videoView.stop();
         }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     @Override

@@ -116,9 +116,9 @@ public final class BaiduRewardLoader extends AdLoader {
 
                     @Override
                     public final void onRewardVerify(boolean b) {
-                        // The reward is always reported as true, whatever b holds.
+                        // The reward is reported as b holds it.
                         record.exposureListener.onReward(
-                                record, true);
+                                record, b);
                     }
 
                     @Override

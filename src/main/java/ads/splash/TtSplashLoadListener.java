@@ -52,7 +52,7 @@ public final class TtSplashLoadListener extends KyCSJSplashAdListener {
         CombineLog.logTaggedInfoOrError("TtSplashLoader", "onError : " + csjAdError.getMsg());
         splashAd.succeed = false;
         // A render failure is reported to the exposure listener only after a show was requested.
-        // Otherwise only the flag is cleared and no message 3 is sent.
+        // Otherwise the flag is cleared and message 3 is sent so the loader gets the result.
         if (splashAd.callExposed) {
             final SplashAdExposureListener exposureListener = splashAd.exposureListener;
             if (exposureListener != null) {
@@ -62,6 +62,8 @@ public final class TtSplashLoadListener extends KyCSJSplashAdListener {
                 splashAd.exposureListener.onExposureFailed(new CacheKey(csjAdError.getCode(), csjAdError.getMsg() == null ? "" : csjAdError.getMsg()));
                 TrackFunnel.track(splashAd, Apps.getAppContext().getString(R.string.ad_stage_exposure), csjAdError.getCode() + "|" + csjAdError.getMsg(), loader.codeId);
             }
+        } else {
+            loader.handler.sendMessage(loader.handler.obtainMessage(3, splashAd));
         }
     }
 

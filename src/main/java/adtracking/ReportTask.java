@@ -41,7 +41,9 @@ public final class ReportTask implements Runnable {
                 ? url
                 : UrlUtils.replaceMacros(url, macroArgs.optJSONObject("macroArgs"));
         MonitorParams stats = monitor.config;
-        stats.recordSend(monitor.monitorType, adId, bidId);
+        if (stats != null) {
+            stats.recordSend(monitor.monitorType, adId, bidId);
+        }
         MonitorConfig defaultConfig = monitor.defaultConfig;
         // The record keeps both the raw URL and the macro-filled URL that is actually requested.
         MonitorRecord request = new MonitorRecord(url, requestUrl, monitor.monitorType, adId, bidId, defaultConfig.settings);

@@ -42,8 +42,8 @@ public final class ImageLoadListener implements RequestListener {
         Bitmap bitmap = (Bitmap) data;
         CombineLog.logTaggedDebug("ky", "load failed url:" + this.url);
         this.successCallback.invoke();
-        // Returning true marks the result as handled, so Glide does not call the target's
+        // Returning false lets Glide go on to call the target's
         // onResourceReady.
-        return true;
+        return false;
     }
 }

@@ -151,7 +151,7 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
                 int imageAccH2 = imageAcceptedSizeH2 > 0 ? imageAcceptedSizeH2 : 388;
                 log(AdStringUtils.concat("调SDK加载:,sdkCodeId:", mid4, ",imageAcceptedSizeW:", imageAccW2, ",imageAcceptedSizeH:", imageAccH2));
                 // This mode pairs PRELOAD with loadDraraRoAd. Modes 5 and 6 use LOAD instead.
-                final AdSlot build2 = new AdSlot.Builder().setCodeId(mid4).setAdCount(1).setImageAcceptedSize(imageAccH2, imageAccW2).setAdLoadType(TTAdLoadType.PRELOAD).build();
+                final AdSlot build2 = new AdSlot.Builder().setCodeId(mid4).setAdCount(1).setImageAcceptedSize(imageAccW2, imageAccH2).setAdLoadType(TTAdLoadType.PRELOAD).build();
                 // The third argument is not the mode. Mode 3 builds no MultiNativeLoadListener, so
                 // from mode 4 on it is the mode minus one (4 gives 3, 9 gives 8). Modes 0 to 2
                 // pass their own mode.
@@ -170,7 +170,7 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
                 int imageAccH3 = imageAcceptedSizeH3 > 0 ? imageAcceptedSizeH3 : 388;
                 log(AdStringUtils.concat("调SDK加载:,sdkCodeId:", mid5, ",imageAcceptedSizeW:", imageAccW3, ",imageAcceptedSizeH:", imageAccH3));
                 final AdSlot.Builder builder1 = new AdSlot.Builder();
-                builder1.setCodeId(mid5).setAdCount(1).setImageAcceptedSize(imageAccH3, imageAccW3).setAdLoadType(TTAdLoadType.LOAD);
+                builder1.setCodeId(mid5).setAdCount(1).setImageAcceptedSize(imageAccW3, imageAccH3).setAdLoadType(TTAdLoadType.LOAD);
                 final AdSlot build3 = builder1.build();
                 final MultiNativeLoadListener loaderListener5 = new MultiNativeLoadListener(getmAdConfig(), mNativeAdLoadParam, 4);
                 setCommonData(loaderListener5);
@@ -188,7 +188,7 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
                 log(AdStringUtils.concat("调SDK加载:,sdkCodeId:", mid6, ",imageAcceptedSizeW:", imageAccW4, ",imageAcceptedSizeH:", imageAccH4));
                 // This differs from mode 5 only by setAdType(1) and by calling loadNativeAd
                 // instead of loadFeedAd.
-                final AdSlot build4 = new AdSlot.Builder().setCodeId(mid6).setAdCount(1).setImageAcceptedSize(imageAccH4, imageAccW4).setAdLoadType(TTAdLoadType.LOAD).setAdType(1).build();
+                final AdSlot build4 = new AdSlot.Builder().setCodeId(mid6).setAdCount(1).setImageAcceptedSize(imageAccW4, imageAccH4).setAdLoadType(TTAdLoadType.LOAD).setAdType(1).build();
                 final MultiNativeLoadListener loaderListener6 = new MultiNativeLoadListener(getmAdConfig(), mNativeAdLoadParam, 5);
                 setCommonData(loaderListener6);
                 loaderListener6.setLoaderListener(iMNativeAdLoaderListener);
@@ -242,6 +242,12 @@ public final class VendorNativeAdLoader extends MNativeAdLoader {
 
                 if (multiAdRequest != null) {
                     multiAdRequest.invokeADV(build5);
+                } else {
+                    String string = "SDK中未获取到加载器";
+                    if (iMNativeAdLoaderListener != null) {
+                        iMNativeAdLoaderListener.onAdLoadFail(string, string);
+                    }
+                    log(string);
                 }
                 break;
         }

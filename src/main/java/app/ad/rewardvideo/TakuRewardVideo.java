@@ -154,7 +154,7 @@ public final class TakuRewardVideo extends MRewardVideo implements ATRewardVideo
         } else {
             IMRewardVideoListener listener = getAdListener();
             if (listener != null) {
-                listener.onADClick();
+                listener.onError("视频播放失败", "视频播放失败");
             }
         }
     }

@@ -4,6 +4,7 @@ import ad.cache.AdCollection
 import ad.common.AdConfigComparator
 import ad.loader.LoaderSource
 import ad.pool.BottomPool
+import app.ad.rewardvideo.TakuRewardVideo
 import android.os.Bundle
 import app.prefs.KvStore
 import com.brirarix.ad.core.base.AdConfig
@@ -15,6 +16,7 @@ import com.brirarix.ad.mediation.base.IMLoaderListener
 import com.brirarix.ad.mediation.base.KMAd
 import com.brirarix.ad.mediation.base.MBaseLoader
 import com.brirarix.ad.mediation.base.MLoadParam
+import com.brirarix.ad.mediation.rewardvideo.IMRewardVideoListener
 import com.brirarix.reader.ad.DailyAdCounter
 import com.brirarix.reader.mmkv.MMKVConstant
 import org.junit.Assert.assertEquals
@@ -109,5 +111,21 @@ class AdRulesTest {
         source.load(null, listOf(Answer(true)), callback, false)
         source.load(null, listOf(Answer(false)), callback, false)
         assertEquals(listOf("success 1", "fail no fill"), results)
+    }
+
+    @Test
+    fun showingATakuRewardVideoWithoutItsSdkAdReportsAnError() {
+        val events = mutableListOf<String>()
+        val video = TakuRewardVideo(null, 0L, "r", null)
+        video.setAdListener(object : IMRewardVideoListener {
+            override fun onADExpose() { events += "expose" }
+            override fun onADClick() { events += "click" }
+            override fun onADClose() { events += "close" }
+            override fun onReward(bundle: Bundle?) { events += "reward" }
+            override fun onVideoComplete() { events += "complete" }
+            override fun onError(code: String?, message: String?) { events += "error" }
+        })
+        video.showRewardVideo(null)
+        assertEquals(listOf("error"), events)
     }
 }

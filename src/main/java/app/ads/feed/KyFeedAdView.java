@@ -198,7 +198,6 @@ public final class KyFeedAdView extends KyView<KyFeedAdModel> implements IKyFeed
                 shakeAnimator.setDuration(2600);
                 shakeAnimator.setRepeatCount(Animation.INFINITE);
                 shakeAnimator.start();
-                shakeAnimator.cancel();
                 // One tracker is shared by both shake views and the shake action. Its click
                 // position is a random point inside lottieShake.
                 final ClickPositionTracker adModel = new ClickPositionTracker();

@@ -280,7 +280,7 @@ public final class KyNativeAd extends MNativeAd {
 
     @Override
     public Drawable getAdSDKLogo() {
-        Bitmap mediaSdkLogo = model.getAdSourceLogoBitmap();
+        Bitmap mediaSdkLogo = model != null ? model.getAdSourceLogoBitmap() : null;
         if (mediaSdkLogo != null) {
             return new BitmapDrawable(null, mediaSdkLogo);
         }

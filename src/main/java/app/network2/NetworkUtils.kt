@@ -103,8 +103,8 @@ object NetworkUtils {
         return when (networkType) {
             // The result is never null. An unknown or unlisted type returns the literal string
             // "NULL".
-            1, 2, 4, 7, 11 -> "2G"
-            3, 5, 6, 8, 9, 10, 12, 14, 15 -> "3G"
+            1, 2, 4, 7, 11, 16 -> "2G"
+            3, 5, 6, 8, 9, 10, 12, 14, 15, 17 -> "3G"
             13, 18, 19 -> "4G"
             20 -> "5G"
             else -> "NULL"

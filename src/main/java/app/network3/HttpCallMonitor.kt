@@ -59,6 +59,7 @@ class HttpCallMonitor : EventListener() {
         callEndTime = SystemClock.uptimeMillis()
         logW("Call failed : dur=${callEndTime - callStartTime}ms | ${monitorResult.url}", ioe)
         recordFailure(ioe)
+        reportMetrics()
     }
 
 
@@ -108,7 +109,7 @@ class HttpCallMonitor : EventListener() {
         // Ending the call clock here makes totalCost run from call start to this failure.
         callEndTime = SystemClock.uptimeMillis()
         logW(
-            "Connect failed : dur=${connectEndTime - connectStartTime}ms url=${monitorResult.url}" +
+            "Connect failed : dur=${callEndTime - connectStartTime}ms url=${monitorResult.url}" +
                     " | inetSocketAddress=$inetSocketAddress  proxy=$proxy  protocol=$protocol",
             ioe
         )
@@ -234,7 +235,7 @@ class HttpCallMonitor : EventListener() {
         monitorResult.apply {
             dnsCost = (dnsEndTime - dnsStartTime).toInt()
 
-            connectCost = (secureConnectStartTime - connectStartTime).toInt()
+            connectCost = ((if (secureConnectStartTime > 0) secureConnectStartTime else connectEndTime) - connectStartTime).toInt()
             secureConnectCost = (secureConnectEndTime - secureConnectStartTime).toInt()
             connectTotalCost = connectCost + secureConnectCost
 
@@ -278,8 +279,8 @@ class HttpCallMonitor : EventListener() {
     }
 
     /**
-     * Marks the call failed and keeps the full stack trace text, then reports through the same 500
-     * ms threshold as successes.
+     * Marks the call failed and keeps the full stack trace text; callFailed then reports through the
+     * same 500 ms threshold as successes.
      */
     private fun recordFailure(e: IOException) {
         monitorResult.apply {
@@ -291,7 +292,6 @@ class HttpCallMonitor : EventListener() {
             pw.flush()
             errorStackTrace = sw.toString()
         }
-        reportMetrics()
     }
 
     private fun logI(sb: String) {

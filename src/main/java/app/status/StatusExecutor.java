@@ -21,8 +21,10 @@ public final class StatusExecutor {
      */
     public final synchronized void execute(final Runnable r) {
         try {
-            if (null == executor) {
-                executor = Executors.newScheduledThreadPool(poolSize, new NamedThreadFactory());
+            synchronized (StatusExecutor.class) {
+                if (null == executor) {
+                    executor = Executors.newScheduledThreadPool(poolSize, new NamedThreadFactory());
+                }
             }
             executor.submit(r);
         } catch (Throwable e) {

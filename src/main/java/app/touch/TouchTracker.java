@@ -53,7 +53,7 @@ public final class TouchTracker implements RefreshState {
      * The down point also seeds lastPoint; later moves measure from it.
      */
     public void onDown(float x, float y) {
-        moved = true;
+        moved = false;
         this.downPointerCount = this.pointerCount;
         this.downPoint[0] = x;
         this.downPoint[1] = y;
@@ -86,6 +86,7 @@ public final class TouchTracker implements RefreshState {
 
         deltaX = dx;
         deltaY = dy;
+        moved = true;
 
         downPoint[0] = x;
         downPoint[1] = y;

@@ -109,7 +109,7 @@ public final class AnalysisModel {
         builder.append(", title='").append(title).append('\'');
         builder.append(", desc='").append(desc).append('\'');
         builder.append(", linkUrl1='").append(linkUrl1).append('\'');
-        builder.append(", linkUrl2='").append(linkUrl2);
+        builder.append(", linkUrl2='").append(linkUrl2).append('\'');
         builder.append('}');
         return builder.toString();
     }

@@ -44,7 +44,7 @@ import okhttp3.ResponseBody;
  */
 public final class CombineBusiness {
     /** Host used when the app has no API host setting. */
-    private static final String DEFAULT_HOST = "http://api.bookapp.example";
+    private static final String DEFAULT_HOST = "https://api.bookapp.example";
 
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)

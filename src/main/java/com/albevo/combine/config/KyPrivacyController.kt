@@ -60,10 +60,13 @@ class KyPrivacyController {
      * before it are kept.
      */
     private fun getSafeAppList() {
+        appListName.clear()
+        appList.clear()
+        var p: Process? = null
         try {
 
             val packageManager = Apps.getAppContext().packageManager
-            val p = Runtime.getRuntime().exec("pm list package -3")
+            p = Runtime.getRuntime().exec("pm list package -3")
             val stdInput = BufferedReader(InputStreamReader(p.inputStream))
             // 读到末尾时 readLine 返回 null，由此抛出的异常结束循环
             while (true) {
@@ -77,6 +80,16 @@ class KyPrivacyController {
                 appList.add(packageInfo)
             }
         } catch (e: Exception) {
+        } finally {
+            p?.let {
+                try {
+                    it.inputStream.close()
+                    it.outputStream.close()
+                    it.errorStream.close()
+                } catch (e: Exception) {
+                }
+                it.destroy()
+            }
         }
     }
 

@@ -64,6 +64,7 @@ public final class TtGroMoreFeedAdWrapper extends FeedAdWrapper<ToutiaoFeedAd> {
         ttNativeExpressAd.win(price);
         ttNativeExpressAd.setPrice((double) combineAd.price);
         CombineLog.logInfoOrError("tt feed win:" + price);
+        bindDislike(ttNativeExpressAd, activity, exposureListener);
         ttNativeExpressAd.render();
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
 import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
@@ -28,7 +29,6 @@ import org.json.JSONObject;
 
 import ad.base.AdLoader;
 import ad.interstitial.GromoreInterstitial;
-import ad.reward.loader.GroMoreConfigCallback;
 
 /**
  * Loads GroMore interstitials. A load needs an Activity context and a loaded mediation config.
@@ -65,12 +65,18 @@ public final class GroMoreInterstitialLoader extends AdLoader {
     }
 
     public final void loadWhenConfigReady(@NonNull AdModel ad, boolean preload, boolean bidding, AdConfigModel config) {
-        // Loads right away only when the mediation config has loaded. Otherwise it only registers
-        // a GroMoreConfigCallback, and this call sends no handler message.
+        // Loads right away only when the mediation config has loaded. Otherwise it registers
+        // a config callback that loads once the config is ready.
         if (GMMediationAdSdk.configLoadSuccess()) {
             loadInterstitial(ad, preload, bidding, config);
         } else {
-            GMMediationAdSdk.registerConfigCallback(new GroMoreConfigCallback());
+            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+                @Override
+                public void configLoad() {
+                    GMMediationAdSdk.unregisterConfigCallback(this);
+                    loadAd2(ad, preload, bidding, config);
+                }
+            });
         }
     }
 
@@ -144,8 +150,10 @@ public final class GroMoreInterstitialLoader extends AdLoader {
 
                     @Override
                     public void onInterstitialLoadFail(@NonNull AdError adError) {
+                        adHolder.succeed = false;
                         handler.sendMessage(
                                 handler.obtainMessage(3, adHolder));
+                        TrackFunnel.track(adHolder, Apps.getAppContext().getString(R.string.ad_stage_request), adError.code + "|" + adError.message, "");
                     }
                 });
     }

@@ -56,6 +56,9 @@ class TanxInterstitialLoadListener(private val interstitial: TanxInterstitial, p
         val ad = adList[0]
         if (ad == null) {
             interstitial.succeed = false
+            loader.handler.sendMessage(
+                loader.handler.obtainMessage(3, interstitial)
+            )
             TrackFunnel.track(
                 interstitial,
                 Apps.getAppContext().getString(R.string.ad_stage_request),

@@ -159,6 +159,7 @@ class VivoInterstitialLoader(
         val wxAppid = ConfigManager.getInstance().wxAppId
         builder.setWxAppid(wxAppid)
         val adParams = builder.build()
+        var flowAdRef: UnifiedVivoInterstitialAd? = null
         val adListener = object : UnifiedVivoInterstitialAdListener {
             override fun onAdClick() {
                 CombineLog.logTaggedInfo("VivoInterstitialLoader", "vivo splash onAdClick")
@@ -172,9 +173,9 @@ class VivoInterstitialLoader(
             }
 
             override fun onAdReady() {
-                // The SDK instance is read from vivoAd, which is assigned after loadAd returns.
-                // While it is null, this callback reports nothing.
-                val ad = vivoAd ?: return
+                // The SDK instance is read from this request's own reference, which is assigned
+                // before loadAd is called. While it is null, this callback reports nothing.
+                val ad = flowAdRef ?: return
                 combineAd.ad = ad
                 // With bidding, the SDK's price replaces the configured one. For example, an SDK
                 // price of 150 becomes 150.0f.
@@ -267,8 +268,9 @@ class VivoInterstitialLoader(
             adParams,
             adListener
         )
-        flowInterstitialAd.loadAd()
-        // onAdReady depends on this field being set.
+        // onAdReady depends on this reference being set before loading starts.
+        flowAdRef = flowInterstitialAd
         vivoAd = flowInterstitialAd
+        flowInterstitialAd.loadAd()
     }
 }

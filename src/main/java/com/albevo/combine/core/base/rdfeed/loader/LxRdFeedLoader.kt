@@ -92,6 +92,8 @@ class LxRdFeedLoader(context: Context?,
             adapter.succeed = false
             TrackFunnel.track(adapter,
                 ResourceUtils.getString(R.string.ad_stage_request), if (error == null) "" else error.errorMsg + "|" + error.errorCode, "")
+            loader.handler.sendMessage(loader.handler.obtainMessage(
+                3, adapter))
         }
     }
 }

@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import ad.adapter.TouTiaoFeedAd;
 
@@ -92,7 +93,8 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
 
         if (!AdSdkVersionTool.isTTSdkInit()) {
             // wait for the SDK init result before requesting
-            AdManager.getInstance().addObserver(new Observer() {
+            AtomicBoolean handled = new AtomicBoolean(false);
+            Observer observer = new Observer() {
                 @Override
                 public void update(Observable observable, Object arg) {
                     // Notifications without a payload are ignored. The payload must be a String,
@@ -104,6 +106,9 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
 
                     String result = (String) arg;
                     if (!result.startsWith("ocean_engine")) {
+                        return;
+                    }
+                    if (!handled.compareAndSet(false, true)) {
                         return;
                     }
                     // Deregister before acting so a later init notification cannot start a second
@@ -123,7 +128,13 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
                         TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), "2007|" + message + "|" + result, "");
                     }
                 }
-            });
+            };
+            AdManager.getInstance().addObserver(observer);
+            // Init may have finished before the observer was registered.
+            if (AdSdkVersionTool.isTTSdkInit() && handled.compareAndSet(false, true)) {
+                AdManager.getInstance().deleteObserver(observer);
+                requestFeedAd(adapter, adModel, preload, ecpmLayer, adConfigModel.getFilterType());
+            }
         } else {
             requestFeedAd(adapter, adModel, preload, ecpmLayer, adConfigModel.getFilterType());
         }

@@ -94,6 +94,7 @@ class XunfeiRdFeedLoader(context: Context?,
             // The code and description are joined with " | ", so a null error is tracked as "null
             // | null".
             adapter.succeed = false
+            loader.handler.sendMessage(loader.handler.obtainMessage(3, adapter))
             TrackFunnel.track(adapter,
                 ResourceUtils.getString(R.string.ad_stage_request), error?.errorCode.toString() + " | " + error?.errorDescription, "")
         }

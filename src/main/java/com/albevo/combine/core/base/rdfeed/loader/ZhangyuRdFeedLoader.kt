@@ -87,6 +87,8 @@ class ZhangyuRdFeedLoader(
         override fun onAdFailed(errorCode: Int) {
             CombineLog.logDebug("onFailed:$errorCode")
             adapter.succeed = false
+            loader.handler.sendMessage(loader.handler.obtainMessage(
+                3, adapter))
             // Only the numeric error code is tracked, with no message text.
             TrackFunnel.track(adapter,
                 ResourceUtils.getString(R.string.ad_stage_request), errorCode.toString(), "")

@@ -49,6 +49,7 @@ public class TTRdDrawWrapper extends MixFeedAdWrapper<TtDraraRoAd> {
         combineAd.callExposed = true;
         TrackFunnel.track(combineAd, Apps.getAppContext().getString(R.string.ad_stage_call_exposure), "", "");
         FrameLayout container = new FrameLayout(activity);
+        container.addView(drawAd.getAdView());
         drawAd.registerViewForInteraction(container, Collections.singletonList(container), new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {

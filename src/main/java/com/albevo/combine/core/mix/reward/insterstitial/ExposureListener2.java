@@ -68,10 +68,11 @@ public final class ExposureListener2 implements AdRequestParam.ADInteractionList
     @Override
     public void onAdFailed(String reason) {
         // Marks the ad as failed and tracks the reason under the request stage. The mixed reward
-        // listener is not told.
+        // listener is then told of the failure as a render error with the reason.
         wrapper.combineAd.succeed = false;
         TrackFunnel.track(wrapper.combineAd,
                 Apps.getAppContext().getString(R.string.ad_stage_request), reason, "");
+        listener.onAdRenderError(wrapper.combineAd, reason);
     }
     
     private Void closeAd() {

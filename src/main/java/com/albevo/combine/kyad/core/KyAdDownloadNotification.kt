@@ -49,6 +49,9 @@ class KyAdDownloadNotification(
     @Volatile
     private var running = false
 
+    @Volatile
+    private var completed = false
+
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -73,6 +76,7 @@ class KyAdDownloadNotification(
         notificationManager.cancel(notificationId)
     }
 
+    @Synchronized
     private fun download() {
         if (running) {
             return
@@ -87,6 +91,7 @@ class KyAdDownloadNotification(
                 notify(-1)
             } finally {
                 running = false
+                if (!paused && !cancelled && !completed) download()
             }
         }.start()
     }
@@ -100,13 +105,16 @@ class KyAdDownloadNotification(
         val resumed = connection.responseCode == HttpURLConnection.HTTP_PARTIAL
         val total = connection.contentLengthLong.let { if (it > 0) it + (if (resumed) done else 0) else -1 }
         var written = if (resumed) done else 0L
-        connection.inputStream.use { input ->
+        if (done > 0 && connection.responseCode == 416) {
+            completed = true
+        } else connection.inputStream.use { input ->
             FileOutputStream(file, resumed).use { output ->
                 val buffer = ByteArray(8192)
                 var lastPercent = -1
                 while (!paused && !cancelled) {
                     val read = input.read(buffer)
                     if (read < 0) {
+                        completed = true
                         break
                     }
                     output.write(buffer, 0, read)
@@ -119,7 +127,7 @@ class KyAdDownloadNotification(
                 }
             }
         }
-        if (paused || cancelled) {
+        if (!completed || cancelled) {
             return
         }
         notify(100)
@@ -128,8 +136,9 @@ class KyAdDownloadNotification(
     }
 
     /** Shows the progress; a negative [percent] shows the download as paused. */
+    @Synchronized
     private fun notify(percent: Int) {
-        if (cancelled) {
+        if (cancelled || (paused && percent in 0..99)) {
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -126,7 +126,7 @@ class YouTuiReporter(adModel: KyAdModel) : BaseAdReporter(adModel) {
         lastView = view
         val advml = adModel.ext["advml"]
         if (advml is Map<*, *>) {
-            val leinstallfinishtrs = advml["leinstallstarttrs"]
+            val leinstallfinishtrs = advml["leinstallfinishtrs"]
             if (leinstallfinishtrs is List<*>) {
                 leinstallfinishtrs.forEach {
                     if (it is Map<*, *>) {
@@ -238,7 +238,7 @@ class YouTuiReporter(adModel: KyAdModel) : BaseAdReporter(adModel) {
             "__LEMON__C_UP_OFFSET_Y__",
             lastReportModel?.localY.toString()
         )
-        // START and END both take the single eventTime, so they are always equal.
+        // START takes the recorded start time and END the recorded end time.
         processedUrl = processedUrl.replace(
             "__LEMON__EVENT_TIME_START__",
             lastReportModel?.startTime.toString()
@@ -251,7 +251,7 @@ class YouTuiReporter(adModel: KyAdModel) : BaseAdReporter(adModel) {
         )
         processedUrl = processedUrl.replace(
             "__LEMON__EVENT_TIME_END__",
-            lastReportModel?.startTime.toString()
+            lastReportModel?.endTime.toString()
         )
 
         // The ABS macros reuse the same down and up coordinates as the C_ macros.

@@ -66,6 +66,8 @@ class KySplashView(
 
     private var paused = false
 
+    private var lifecycleObserver: LifecycleEventObserver? = null
+
     /**
      * clicked limits the click report to once per view. resourceLoaded tells release whether Glide
      * has answered, with either success or failure.
@@ -140,7 +142,7 @@ class KySplashView(
         // Only FragmentActivity hosts are observed. Coming back after ON_PAUSE, for example after
         // leaving through a click, counts as a transfer.
         if (context is FragmentActivity) {
-            context.lifecycle.addObserver(object : LifecycleEventObserver {
+            val observer = object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     CombineLog.logDebug("onStateChanged:$event")
                     if (event == Lifecycle.Event.ON_PAUSE) {
@@ -153,7 +155,9 @@ class KySplashView(
                         paused = false
                     }
                 }
-            })
+            }
+            lifecycleObserver = observer
+            context.lifecycle.addObserver(observer)
         }
 
         countDownView.setOnClickListener(object : DebouncedClickListener() {
@@ -307,6 +311,8 @@ class KySplashView(
 
         shakeDetector?.unregister()
         rotationAnimator?.cancel()
+        lifecycleObserver?.let { (container.context as? FragmentActivity)?.lifecycle?.removeObserver(it) }
+        lifecycleObserver = null
     }
 
     inner class SplashImageListener(
@@ -349,7 +355,7 @@ class KySplashView(
             // Failure also sets resourceLoaded, so release does not record the 4001 funnel event.
             resourceLoaded = true
             shakeDetector?.unregister()
-            exposureListener?.onError(4002, e!!.message)
+            exposureListener?.onError(4002, e?.message)
             // Returning false lets Glide apply its normal handling to the target.
             return false
         }

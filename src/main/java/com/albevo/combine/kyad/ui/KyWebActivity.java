@@ -73,7 +73,7 @@ public class KyWebActivity extends Activity {
         webSettings.setDomStorageEnabled(true);
         // A fixed 100% text zoom keeps the page layout independent of the system font size.
         webSettings.setTextZoom(100);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setWebViewClient(new WebClient());
         webView.setWebChromeClient(new ChromeClient());
         // Media on the page may start playing without a tap.

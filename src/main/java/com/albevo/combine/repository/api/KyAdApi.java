@@ -29,7 +29,7 @@ import retrofit2.http.Url;
 public interface KyAdApi {
 
     @GET
-    @Headers({"Content-type:application/json;charset=UTF-8", "Accept-Encoding:gzip"})
+    @Headers({"Content-type:application/json;charset=UTF-8"})
     Call<ApiResponse<Object>> reportUrl(@Url String url);
 
     @FormUrlEncoded

@@ -42,16 +42,20 @@ abstract class SyncAdInitManger(
      * result. Otherwise the start begins here.
      */
     final override fun startSdk(adReadyCallback: (Boolean, String) -> Unit) {
+        var answered = false
         runCatching {
             if (isReady()) {
                 log("is ready invoke callback")
+                answered = true
                 adReadyCallback(true, "")
             } else if (initialed) {
                 log("is initial add callback")
                 pendingCallbacks.add(adReadyCallback)
+                answered = true
             } else {
                 // The first caller waits for the start result like the later ones.
                 pendingCallbacks.add(adReadyCallback)
+                answered = true
                 // Times only the synchronous part of performStart, not its later result.
                 runTimed {
                     performStart { isStarted, errorMsg ->
@@ -66,9 +70,9 @@ abstract class SyncAdInitManger(
                 }
             }
         }.onFailure {
-            // After an exception the caller still gets one answer: the current readiness with an
-            // empty message.
-            adReadyCallback(isReady(), "")
+            // After an exception a caller not yet answered, or still queued (then taken off the
+            // queue), gets one answer: the current readiness with an empty message.
+            if (!answered || pendingCallbacks.remove(adReadyCallback)) adReadyCallback(isReady(), "")
             CombineLog.logError("start sdk error:${it.message}")
         }
     }

@@ -59,7 +59,7 @@ abstract class AbsLoadListenerDelegate<T : IWrapper<*>>(
             // delivered under the fresh ad's requestHash.
             if (lastAd != null && lastAd.price > combineAd.price) {
                 //  将未创建wrapper的广告放入原位置
-                bucket.peekFirst()
+                bucket.ads.remove(lastAd)
                 AdStockManager.addToStock(combineAd)
                 if (lastAd is AbstractCombineAd<*>) {
                     //  替换广告的requestHash

@@ -1,15 +1,19 @@
 package com.albevo.combine.strategy
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.albevo.combine.ILoadListener
 import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdFloorModel
 import com.albevo.combine.business.model.AdGroupModel
 import com.albevo.combine.business.model.AdModel
 import com.albevo.combine.core.ILoader
+import com.albevo.combine.core.IWrapper
 import com.albevo.combine.core.base.AbstractCombineAd
 import com.albevo.combine.core.base.ICombineAd
 import com.albevo.combine.exception.RequestException
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -144,6 +148,33 @@ class ExecutorRulesTest {
             bidding = listOf(floor(2, "bid")), fill = listOf(floor(3, "fill"))), answers))
 
         assertEquals("fill", executor.delivered?.adModel?.adId)
+    }
+
+    @Test
+    fun aDearerStockedAdIsDeliveredInsteadOfTheFreshOneAndLeavesTheStock() {
+        val config = Gson().fromJson("{\"request_reuse_stock\": 3}", AdConfigModel::class.java)
+        fun ad(id: String, price: Float) = FakeAd(AdModel().apply { adId = id; groupId = 77 }, false)
+            .also { it.price = price; it.config = config }
+        AdStockManager.addToStock(ad("cheap", 2f))
+        AdStockManager.addToStock(ad("dear", 9f))
+        class Wrapper(val ad: ICombineAd<*>) : IWrapper<ICombineAd<*>> {
+            override fun getCombineAd() = ad
+            override fun isAvailable(context: Context) = true
+        }
+        var delivered: ICombineAd<*>? = null
+        val delegate = object : AbsLoadListenerDelegate<Wrapper>(object : ILoadListener<Wrapper> {
+            override fun onLoadSuccess(wrapper: Wrapper) { delivered = wrapper.ad }
+            override fun onLoadFailure(exception: RequestException?) {}
+        }, 77, "request") {
+            override fun produceWrapper(combineAd: ICombineAd<*>) = Wrapper(combineAd)
+        }
+
+        delegate.onLoadSuccess(Wrapper(ad("fresh", 5f)))
+
+        // The dearer stocked ad goes out; the fresh one takes its place, so the stock can't hand
+        // the delivered ad out again.
+        assertEquals("dear", delivered?.adModel?.adId)
+        assertEquals(listOf("cheap", "fresh"), AdStockManager.stocks.remove(77)!!.ads.map { it.adModel.adId })
     }
 
     @Test

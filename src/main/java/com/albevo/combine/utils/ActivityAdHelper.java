@@ -17,7 +17,7 @@ import com.lanrenex.toolkits.java.Strings;
 public final class ActivityAdHelper {
     /**
      * Holds the activity most recently created after registerLifecycle. unregisterLifecycle clears
-     * it, and destruction does not.
+     * it, as does the destruction of that activity.
      */
     public Activity activity;
     public ActivityLifecycleAdapter lifecycleCallbacks;
@@ -54,6 +54,9 @@ public final class ActivityAdHelper {
 
     private void testDestroyActivity(Activity activity) {
         Logs.d("bjb1", "test destroy activity:" + activity);
+        if (this.activity == activity) {
+            this.activity = null;
+        }
     }
 
     /**

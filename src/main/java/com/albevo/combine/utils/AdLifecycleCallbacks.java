@@ -133,7 +133,7 @@ public class AdLifecycleCallbacks extends Observable implements Application.Acti
             String name = activity.getClass().getName();
             CombineLog.logTaggedInfoOrError("activity", "activity name:" + name);
 
-            if (name.contains(prefix)){
+            if (!prefix.isEmpty() && name.contains(prefix)){
                 activity.finish();
                 existsUi = true;
             }
@@ -166,7 +166,7 @@ public class AdLifecycleCallbacks extends Observable implements Application.Acti
         for (Activity activity : activities) {
             String name = activity.getClass().getName();
             CombineLog.logTaggedInfoOrError("activity", "activity name:" + name);
-            if (name.contains(prefix)){
+            if (!prefix.isEmpty() && name.contains(prefix)){
                 existsUi = true;
             }
         }

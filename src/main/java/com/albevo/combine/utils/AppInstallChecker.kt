@@ -33,10 +33,15 @@ class AppInstallChecker(
                 // each.
                 val pm = Runtime.getRuntime().exec("pm list package -3")
                 val result = BufferedReader(InputStreamReader(pm.inputStream))
-                var line: String?
-                while ((result.readLine().also { line = it }) != null) {
-                    // Strips the "package:" prefix of each listed entry
-                    apps.add(line!!.substring(8))
+                try {
+                    var line: String?
+                    while ((result.readLine().also { line = it }) != null) {
+                        // Strips the "package:" prefix of each listed entry
+                        apps.add(line!!.substring(8))
+                    }
+                } finally {
+                    result.close()
+                    pm.destroy()
                 }
             } catch (e: Exception) {
                 // If the shell call fails, apps stays empty and the PackageManager lookup below

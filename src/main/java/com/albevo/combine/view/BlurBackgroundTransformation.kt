@@ -17,7 +17,7 @@ import java.security.MessageDigest
 class BlurBackgroundTransformation : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-
+        messageDigest.update("com.albevo.combine.view.BlurBackgroundTransformation".toByteArray(Charsets.UTF_8))
     }
 
     /**

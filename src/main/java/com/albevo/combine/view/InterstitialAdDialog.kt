@@ -2,6 +2,7 @@ package com.albevo.combine.view
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,10 +15,9 @@ class InterstitialAdDialog(context: Context, private val interstitialView: IFLYI
     AlertDialog(context) {
 
     init {
-        // Content, window styling and the ad view are all set here, before show; if window is null
-        // none of them apply.
+        // Window styling is set here, before show; if window is null
+        // none of it applies.
         this.window?.let { window ->
-            setContentView(R.layout.ky_dialog_fr)
             window.setBackgroundDrawable(ColorDrawable(0))
             window.decorView.setBackgroundColor(0);
             val params = window.attributes
@@ -27,8 +27,14 @@ class InterstitialAdDialog(context: Context, private val interstitialView: IFLYI
             window.attributes = params
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            findViewById<FrameLayout>(R.id.adContainer)?.addView(interstitialView)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content and the ad view are set after the alert dialog installs its own content.
+        setContentView(R.layout.ky_dialog_fr)
+        findViewById<FrameLayout>(R.id.adContainer)?.addView(interstitialView)
     }
 
     override fun dismiss() {

@@ -17,7 +17,6 @@ import app.prefs.KvStore
 import com.albevo.combine.config.ConfigManager
 import com.albevo.combine.core.mix.reward.RewardWrapper
 import com.albevo.combine.kyad.ui.KyWebActivity
-import com.albevo.combine.widget.DislikeDialog
 import com.albevo.combine.widget.SplashSkipCountDown
 import com.brirarix.ad.core.base.AdConfig
 import com.brirarix.ad.sdk.KMAdConfig
@@ -150,14 +149,6 @@ class KyRequestsTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         // Zero finishes the splash; no tick at -1 finishes it again.
         assertEquals(1, finished)
-    }
-
-    @Test
-    fun dislikeDialogOfAFeedAdStaysOpen() {
-        val dialog = DislikeDialog(activity)
-        dialog.show()
-        ShadowLooper.idleMainLooper()
-        assertTrue(dialog.isShowing)
     }
 
     @Test

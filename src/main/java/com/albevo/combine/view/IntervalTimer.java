@@ -33,14 +33,14 @@ public abstract class IntervalTimer {
                     onTick(tickTime);
                 }
                 final long endTickTime = SystemClock.elapsedRealtime();
-                final long tickSpend = SystemClock.elapsedRealtime() - endTickTime;
+                final long tickSpend = endTickTime - currentTime;
                 long remain = interval - tickSpend;
                 while (remain < 0) {
                     remain += interval;
                 }
-                // Taken after onTick, so the next elapsed value is counted from the end of this
+                // Taken before onTick, so the next elapsed value is counted from the start of this
                 // tick.
-                startTime = endTickTime;
+                startTime = currentTime;
                 handler.sendMessageDelayed(handler.obtainMessage(1), remain);
             }
             return true;

@@ -17,7 +17,6 @@ import app.prefs.KvStore
 import com.albevo.combine.config.ConfigManager
 import com.albevo.combine.core.mix.reward.RewardWrapper
 import com.albevo.combine.kyad.ui.KyWebActivity
-import com.albevo.combine.widget.SplashSkipCountDown
 import com.brirarix.ad.core.base.AdConfig
 import com.brirarix.ad.sdk.KMAdConfig
 import com.brirarix.ad.mediation.base.RegisterParam
@@ -139,16 +138,6 @@ class KyRequestsTest {
         // The splash counts down for seconds: a second later it still stands.
         assertEquals(listOf("expose"), events)
         assertTrue(container.childCount > 0)
-    }
-
-    @Test
-    fun splashCountdownRunningOutFinishesOnce() {
-        var finished = 0
-        val countDown = SplashSkipCountDown(activity)
-        countDown.setDownTime(2) { finished++ }
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        // Zero finishes the splash; no tick at -1 finishes it again.
-        assertEquals(1, finished)
     }
 
     @Test

@@ -24,7 +24,6 @@ public final class DislikeDialog extends TTDislikeDialogAbstract {
             return;
         }
         super.show();
-        dismiss();
     }
 
     @Override

@@ -20,8 +20,15 @@ public final class FitTopBitmapTransformation extends BitmapTransformation {
     @Override
     public final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The crop is anchored at (0,0): a 1080x1920 source with a 1080x1080 output keeps the top
-        // 1080 rows. The output size must fit inside the source, or createBitmap throws
-        // IllegalArgumentException.
+        // 1080 rows. A source smaller than the output is first scaled up so the output fits
+        // inside it.
+        float scale = Math.max((float) outWidth / toTransform.getWidth(),
+                (float) outHeight / toTransform.getHeight());
+        if (scale > 1f) {
+            toTransform = Bitmap.createScaledBitmap(toTransform,
+                    Math.max(outWidth, Math.round(toTransform.getWidth() * scale)),
+                    Math.max(outHeight, Math.round(toTransform.getHeight() * scale)), true);
+        }
         return Bitmap.createBitmap(toTransform, 0, 0, outWidth, outHeight);
     }
 

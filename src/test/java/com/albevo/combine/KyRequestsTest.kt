@@ -17,6 +17,9 @@ import app.prefs.KvStore
 import com.albevo.combine.config.ConfigManager
 import com.albevo.combine.core.mix.reward.RewardWrapper
 import com.albevo.combine.kyad.ui.KyWebActivity
+import com.albevo.combine.view.IntervalTimer
+import com.albevo.combine.widget.DislikeDialog
+import com.albevo.combine.widget.SplashSkipCountDown
 import com.brirarix.ad.core.base.AdConfig
 import com.brirarix.ad.sdk.KMAdConfig
 import com.brirarix.ad.mediation.base.RegisterParam
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import stubserver.BackendServer
 import stubserver.CombineAdRoutes
 import java.util.concurrent.TimeUnit
@@ -138,6 +142,39 @@ class KyRequestsTest {
         // The splash counts down for seconds: a second later it still stands.
         assertEquals(listOf("expose"), events)
         assertTrue(container.childCount > 0)
+    }
+
+    @Test
+    fun splashCountdownRunningOutFinishesOnce() {
+        var finished = 0
+        val countDown = SplashSkipCountDown(activity)
+        countDown.setDownTime(2) { finished++ }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        // Zero finishes the splash; no tick at -1 finishes it again.
+        assertEquals(1, finished)
+    }
+
+    @Test
+    fun dislikeDialogOfAFeedAdStaysOpen() {
+        val dialog = DislikeDialog(activity)
+        dialog.show()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun installCheckTimerTicksEverySecondWhileItsTicksTakeTime() {
+        var ticks = 0
+        val timer = object : IntervalTimer(1000L) {
+            override fun onTick(elapsedMs: Long) {
+                ticks++
+                ShadowSystemClock.advanceBy(100, TimeUnit.MILLISECONDS)
+            }
+        }.start()
+        // Ticks at 1.0, 2.0 and 3.0 s though each takes 0.1 s.
+        ShadowLooper.idleMainLooper(3150, TimeUnit.MILLISECONDS)
+        timer.stop()
+        assertEquals(3, ticks)
     }
 
     @Test

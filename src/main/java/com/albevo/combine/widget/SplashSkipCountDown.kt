@@ -22,7 +22,7 @@ class SplashSkipCountDown @JvmOverloads constructor(context: Context, attrs: Att
     private var finishCallback: () -> Unit = {}
 
     private val tickRunnable: Runnable = Runnable {
-        if (remainingSeconds >= 0) {
+        if (remainingSeconds > 0 || paused) {
             MainHandler.mainHandler.postDelayed(tickRunnable, 1000)
         }
         if (paused) {

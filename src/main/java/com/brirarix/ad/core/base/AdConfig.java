@@ -274,10 +274,10 @@ public class AdConfig {
     @Override
     public String toString() {
         // The result is cached on first build, so setter calls made afterwards never show up.
-        // Without jsonString nothing is built and the cache field is returned unchanged.
+        // Without jsonString nothing is built and an empty string is returned.
         if (TextUtils.isEmpty(toStringJson)) {
             if (TextUtils.isEmpty(jsonString)) {
-                return toStringJson;
+                return "";
             } else {
                 JSONObject jsonObject = JSON.parseObject(jsonString);
                 // Schedule times, multiple_prices, both ids and taku_extra_infos are left out of

@@ -316,7 +316,7 @@ public class AdStrategyManger implements TimerThread.TimerObserver, NetChangeLis
 
     public String getUserChannel() {
         String userChannel = "";
-        if (mAdStrategy != null && !TextUtils.isEmpty(mAdStrategy.getTrackUrl())) {
+        if (mAdStrategy != null && !TextUtils.isEmpty(mAdStrategy.getUserChannel())) {
             userChannel = mAdStrategy.getUserChannel();
         }
         return userChannel;

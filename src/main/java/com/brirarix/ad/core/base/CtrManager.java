@@ -391,9 +391,14 @@ public class CtrManager {
             @Override
             public void onFailure() {
                 log("onFailure");
-                if (adCtrListener != null) {
-                    adCtrListener.onAdCtr(false, null);
-                }
+                ThreadUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (adCtrListener != null) {
+                            adCtrListener.onAdCtr(false, null);
+                        }
+                    }
+                });
 
             }
         };

@@ -6,8 +6,8 @@ import android.os.Message;
 
 import util.AdUtils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * description：定时器
@@ -20,7 +20,7 @@ public class TimerThread extends HandlerThread {
     private static volatile TimerThread instance = null;
     private boolean isStart;
     private Handler mHandler;
-    private List<TimerObserver> timerObserverList = new ArrayList<>();
+    private List<TimerObserver> timerObserverList = new CopyOnWriteArrayList<>();
 
     private TimerThread() {
         super("AdTimerThread");
@@ -39,8 +39,7 @@ public class TimerThread extends HandlerThread {
 
     private void onRun() {
         if (!AdUtils.isEmpty(timerObserverList)) {
-            for (int i = 0; i < timerObserverList.size(); i++) {
-                TimerObserver timerObserver = timerObserverList.get(i);
+            for (TimerObserver timerObserver : timerObserverList) {
                 if (timerObserver != null) {
                     timerObserver.onRun();
                 }

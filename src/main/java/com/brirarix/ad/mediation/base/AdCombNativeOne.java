@@ -40,8 +40,8 @@ public class AdCombNativeOne<AD extends KMAd> extends AdCombiner<AD> {
     @Override
     public List<AD> getAdList() {
         if (ad != null) {
-            // The one-element list is built on the first call and reused afterwards.
-            if (AdUtils.isEmpty(mAdList)) {
+            // The one-element list is built on the first call and reused while the ad stays the same.
+            if (AdUtils.isEmpty(mAdList) || mAdList.get(0) != ad) {
                 mAdList = new ArrayList<>();
                 mAdList.add(ad);
             }

@@ -30,7 +30,7 @@ public class AdCombOneAdNotShake<AD extends KMAd> extends AdCombiner<AD> {
     @Override
     public List<AD> getAdList() {
         if (ad != null) {
-            if (AdUtils.isEmpty(mAdList)) {
+            if (AdUtils.isEmpty(mAdList) || mAdList.get(0) != ad) {
                 mAdList = new ArrayList<>();
                 mAdList.add(ad);
             }

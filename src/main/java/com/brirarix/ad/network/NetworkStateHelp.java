@@ -100,6 +100,8 @@ public class NetworkStateHelp extends BroadcastReceiver {
                         } else {
                             networkType = "mobile";
                         }
+                    } else {
+                        networkType = "unknown";
                     }
                 } else {
                     networkType = "none";
@@ -115,7 +117,7 @@ public class NetworkStateHelp extends BroadcastReceiver {
     }
 
     /**
-     * The static instance limits registration to once per process.
+     * The static instance keeps the receiver registered at most once until it is unregistered.
      */
     public static void registerReceiver(Context context) {
         if (instance == null) {
@@ -132,6 +134,7 @@ public class NetworkStateHelp extends BroadcastReceiver {
     public static void unregisterReceiver(Context context) {
         if (instance != null) {
             context.unregisterReceiver(instance);
+            instance = null;
         }
     }
 

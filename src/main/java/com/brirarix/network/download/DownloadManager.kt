@@ -66,7 +66,7 @@ object DownloadManager {
                 file.createNewFile()
             }
             // 2、文件流输出到file
-            file.outputStream().use { outputStream ->
+            body.use { file.outputStream().use { outputStream ->
                 val input = body.byteStream()
                 var bytes = ByteArray(1024 * 8)
                 var len = input.read(bytes)
@@ -84,7 +84,7 @@ object DownloadManager {
                         lastPercent = percent
                     }
                 }
-            }
+            } }
             emit(DownloadState.Success(file))
         }
     }.catch {

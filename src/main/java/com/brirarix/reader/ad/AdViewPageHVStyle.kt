@@ -311,8 +311,12 @@ class AdViewPageHVStyle(context: Activity, isVStyle: Boolean) : FrameLayout(cont
 
             else -> {
                 view.removeFromParent()
+                n?.adShakeParent?.removeAllViews()
+                o?.adShakeParent?.removeAllViews()
                 n?.adShakeParent?.addView(view)
                 o?.adShakeParent?.addView(view)
+                n?.adShakeParent?.let { it.show() }
+                o?.adShakeParent?.let { it.show() }
             }
         }
 

@@ -57,6 +57,7 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        startTime = System.currentTimeMillis()
         StatusBarUtil.setStatusBar(
             window,
             0,
@@ -115,6 +116,7 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
 
     override fun onDestroy() {
         super.onDestroy()
+        timeoutHandler.removeMessages(1)
         SplashAdHelper.slotPrefix = "开屏热"
         if (SplashAdHelper.splashAd != null) {
             // Recycling runs 200 ms after destroy, and only when an ad was handed over.

@@ -83,6 +83,7 @@ object InterstitialAdController {
      * 关闭阅读页面展示广告
      */
     fun showAd(adSlotCode: String, bookId: String, showType: ShowType) {
+        if (showType == ShowType.LOAD_COMPLETE) isGettingAd = false
         // 隐私未同意:不展示
         if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) != 1) {
             logAd("不显示:未同意隐私协议")

@@ -19,6 +19,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.home.HomeContainerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.BackendServer
 import kotlinx.coroutines.runBlocking
+import vip.VipExpireCache
 import java.util.concurrent.TimeUnit
 
 /**
@@ -125,6 +127,19 @@ class AdJobsTest {
         assertEquals(1, shown())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         awaitReadLog()
+    }
+
+    /** A close-book fetch that ends after the user turned VIP leaves later close-book interstitials free to show. */
+    @Test
+    fun aFetchEndingUnderVipDoesNotBlockLaterInterstitials() {
+        InterstitialAdController.isGettingAd = true
+        VipExpireCache.vipExpireTime = System.currentTimeMillis() + 60_000
+        try {
+            InterstitialAdController.showAd("INTER_BOOK_CLOSE", "", ShowType.LOAD_COMPLETE)
+        } finally {
+            VipExpireCache.vipExpireTime = -1L
+        }
+        assertFalse(InterstitialAdController.isGettingAd)
     }
 
     /** The reader saves the book's read log as it stops; the test waits for it so that [forgetTheReading] finds it. */

@@ -80,9 +80,17 @@ object InterstitialAdManager {
             )
             return
         }
-        // When the gate refuses, no result is reported and isLoading stays false.
+        // When the gate refuses, a failed result is reported and isLoading stays false.
         if (!AdRequestGate.canRequestAd("阅读页激励", adSlotCode)) {
             logDebug("不加载广告：满足缓存条件")
+            notifyLoadResult(
+                success = false,
+                ads = null,
+                code = "未获取到广告",
+                msg = "未获取到广告",
+                listener = null,
+                type = type,
+            )
             return
         }
         // Cleared only in notifyLoadResult, which the load listener calls on success and on
@@ -172,6 +180,7 @@ object InterstitialAdManager {
             // Stay state starts fresh for each shown ad.
             isStayTimerRunning = false
             stayTimeMs = 0
+            stayCountDownTimer?.cancel()
             stayCountDownTimer = null
             if (AdActivityTracker.instance == null) {
                 synchronized(AdActivityTracker::class.java) {

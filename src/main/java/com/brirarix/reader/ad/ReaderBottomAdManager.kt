@@ -411,7 +411,7 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
             val uptime = SystemClock.uptimeMillis()
             if (adRequestStartTime <= 0) {
                 adRequestStartTime = uptime
-            } else if (uptime - adRequestStartTime >= refreshInterval) {
+            } else if (!isShowSuccess && uptime - adRequestStartTime >= refreshInterval) {
                 adRequestStartTime = uptime
                 AdBizLog.trackAdNotExpose("底部", -1L, "", -1, false, false, false)
             }

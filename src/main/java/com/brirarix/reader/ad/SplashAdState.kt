@@ -44,6 +44,7 @@ object SplashAdState {
         if (loading) {
             log("广告加载中...")
             notifyLoadResult(false, errorCode = "广告加载中", errorMessage = "广告加载中", loadType = type)
+            loading = true
             return
         }
         val currentActivity = ActivityLifecycleMonitorManager.currentActivity
@@ -66,6 +67,7 @@ object SplashAdState {
             }
         } else {
             log("不加载广告：满足缓存条件")
+            notifyLoadResult(false, errorCode = "未获取到广告", errorMessage = "未获取到广告", loadType = type)
         }
     }
 
@@ -131,6 +133,7 @@ object SplashAdState {
         stayChecking = false
         stayStarted = false
         stayTimeMs = 0
+        stayTimer?.cancel()
         stayTimer = null
         // Double-checked creation so only one AdActivityTracker instance is made.
         if (AdActivityTracker.instance == null) {

@@ -64,6 +64,8 @@ object ReadTimeManager {
         listeners.remove(listener)
         if (listeners.isEmpty()) {
             handler.removeCallbacks(ticker)
+            ReadClock.accumulate()
+            ReadClock.startTime = -1L
         }
     }
 

@@ -44,7 +44,7 @@ class SimulationPageDelegate(readerView: ReaderView) : PageDelegate(readerView) 
         }
         val backWidth = when (direction) {
             PageDirection.NEXT -> -offsetX.coerceIn(-width, 0f) / 2f
-            else -> (width - offsetX.coerceIn(0f, width)) / 2f
+            else -> offsetX.coerceIn(0f, width) / 2f
         }
         if (backWidth <= 0f || fold >= width) return
         val theme = ReaderConfig.getCurrentTheme()

@@ -96,8 +96,8 @@ class SettingsFragment : BaseFragment(R.layout.bottom_popup_frag_settings_page),
 
     override fun onResume() {
         super.onResume()
-        // Lists and button listeners are set up once, on the first resume; later resumes keep the
-        // existing adapters.
+        // Lists and button listeners are set up on the first resume after each view creation;
+        // later resumes keep the existing adapters.
         if (!initialized) {
             initialized = true
             themeAdapter = ThemeAdapter(this)
@@ -116,5 +116,10 @@ class SettingsFragment : BaseFragment(R.layout.bottom_popup_frag_settings_page),
 
             binding.tvFontSize.text = "${ReaderConfig.fontSize}"
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        initialized = false
     }
 }

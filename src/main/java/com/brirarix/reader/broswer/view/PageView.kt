@@ -93,6 +93,7 @@ class PageView @JvmOverloads constructor(
         val bookId = viewModel?.bookId ?: -1
         contentTextView.setContent(bookId, page ?: JNIPage(), this)
         binding.overlayFrame.removeAllViews()
+        pageAdController?.onDestroy()
         pageAdController = null
         when (page?.pageType) {
             JNIPage.PAGE_TYPE_WHOLE_PAGE_ADS -> {

@@ -50,10 +50,11 @@ public final class ViewBookPageTopBarBinding implements ViewBinding {
   @NonNull
   public static ViewBookPageTopBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    // The view is created detached and then added to parent by hand, so parent must be non-null
-    // here despite the annotation.
+    // The view is created detached and then added to parent by hand when a parent is given.
     View root = inflater.inflate(R.layout.view_book_page_top_bar, parent, false);
-    parent.addView(root);
+    if (parent != null) {
+      parent.addView(root);
+    }
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {

@@ -48,12 +48,16 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
 
         payType = intent.getStringExtra("pay_type")
         val payInfoJson = intent.getStringExtra("pay_info") ?: ""
-        payInfo = MoshiUtils.moshiBuild
-            .adapter(PayInfo::class.java)
-            .fromJson(payInfoJson)
+        payInfo = try {
+            MoshiUtils.moshiBuild
+                .adapter(PayInfo::class.java)
+                .fromJson(payInfoJson)
+        } catch (e: Exception) {
+            null
+        }
 
-        // Both a non-empty payType and a valid payInfo are required. Otherwise only a toast is
-        // shown, and the activity is not finished here.
+        // Both a non-empty payType and a valid payInfo are required. Otherwise a toast is
+        // shown and the activity is finished.
         if (!payType.isNullOrEmpty() && payInfo?.isValid == true) {
             lifecycleScope.launch {
                 flow {
@@ -84,6 +88,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
             }
         } else {
             ToastUtil.show("创建订单失败-无效的支付type及info")
+            finish()
         }
         // This runs whether or not an order was requested, so payInfo and payType may be null
         // here.

@@ -56,6 +56,16 @@ class AlipayPaymentActivityTest {
         assertEquals(user.vipExpireTime, KvStore.getLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L))
     }
 
+    /** Pay info that is not JSON gets the invalid-info toast and closes the screen; it does not crash it. */
+    @Test
+    fun malformedPayInfoClosesTheScreen() {
+        val extras = Bundle().apply {
+            putString("pay_type", "alipay")
+            putString("pay_info", "{")
+        }
+        assertTrue(pay(extras).isFinishing)
+    }
+
     private fun pay(extras: Bundle): Activity {
         val intent = Intent(RuntimeEnvironment.getApplication(), AlipayPaymentActivity::class.java).putExtras(extras)
         val activity = Robolectric.buildActivity(AlipayPaymentActivity::class.java, intent).setup().get()

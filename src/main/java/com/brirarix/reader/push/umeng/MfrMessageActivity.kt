@@ -41,10 +41,10 @@ class MfrMessageActivity : BaseActivity() {
                             context.startActivity(this)
                         }
                     } else {
-                        return
+                        context.startActivity(Intent(context, HomeContainerActivity::class.java))
                     }
                 } else {
-                    return
+                    context.startActivity(Intent(context, HomeContainerActivity::class.java))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

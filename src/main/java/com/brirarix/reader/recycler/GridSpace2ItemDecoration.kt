@@ -71,8 +71,9 @@ class GridSpace2ItemDecoration private constructor() : RecyclerView.ItemDecorati
                 // and span size 1, left/right are 0/20, 10/10 and 20/0. Each item loses 20, so
                 // widths stay equal, and every gap adds up to 30.
                 val group = spanIndex / spanSize
-                outRect.left = group * spacing / spanCount
-                outRect.right = spacing - (group + 1) * spacing / spanCount
+                val columns = spanCount / spanSize
+                outRect.left = group * spacing / columns
+                outRect.right = spacing - (group + 1) * spacing / columns
             }
         } else {
             // In horizontal orientation a span group is a column, so columns get half the spacing

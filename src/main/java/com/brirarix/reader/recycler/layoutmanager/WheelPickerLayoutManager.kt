@@ -105,9 +105,10 @@ class WheelPickerLayoutManager(context: Context) :
         recycler: RecyclerView.Recycler,
         state: RecyclerView.State
     ): Int {
-        // The scale uses child positions from before this delta is applied.
+        // The scale uses child positions from after this delta is applied.
+        val scrolled = super.scrollVerticallyBy(dy, recycler, state)
         applyVerticalScale()
-        return super.scrollVerticallyBy(dy, recycler, state)
+        return scrolled
     }
 
     override fun smoothScrollToPosition(

@@ -128,7 +128,7 @@ object BookTtsManager {
     /** Speaks from the sentence that holds the chapter offset [position]. */
     fun restartFrom(position: Int) {
         TtsManager.stop()
-        playFrom(utterances.indexOfFirst { it.start + it.text.length > position }.coerceAtLeast(0))
+        playFrom(utterances.indexOfFirst { it.start + it.text.length > position }.let { if (it < 0) utterances.size else it })
     }
 
     /** Moves by [seconds] of speech from the seek bar position [progress] (characters). */

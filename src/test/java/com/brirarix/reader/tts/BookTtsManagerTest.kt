@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
+import ttsmodel.TtsUtterance
 
 @RunWith(RobolectricTestRunner::class)
 class BookTtsManagerTest {
@@ -56,5 +57,14 @@ class BookTtsManagerTest {
         assertEquals(items.map { it.start }, starts)
         assertTrue(ended)
         assertFalse(BookTtsManager.isPlaying)
+    }
+
+    /** A restart past the end of the last sentence (into the trailing blanks) ends the chapter, not starts it over. */
+    @Test
+    fun restartPastTheLastSentenceEndsTheChapter() {
+        BookTtsManager.utterances = arrayListOf(TtsUtterance("7_1_0", 0, "他来了。"), TtsUtterance("7_1_6", 6, "天黑了。"))
+        BookTtsManager.isTTsTaskInProgress = true
+        BookTtsManager.restartFrom(11)
+        assertFalse(BookTtsManager.isTTsTaskInProgress)
     }
 }

@@ -67,6 +67,8 @@ object TtsManager {
         ready = status == TextToSpeech.SUCCESS
         if (!ready) {
             pending = null
+            tts.shutdown()
+            engine = null
             return
         }
         tts.setOnUtteranceProgressListener(progressListener)

@@ -232,9 +232,9 @@ object TtsVipManager {
         if (isRunning) {
             startTimer(getRemainingDuration())
         }
-        // Refresh only when the caller did not ask for a player refresh and playback is not both
+        // Refresh only when the caller asked for a player refresh and playback is not both
         // playing and paused.
-        if (!refreshTtsPlayer && (!BookTtsManager.paused || !BookTtsManager.isPlaying)) {
+        if (refreshTtsPlayer && (!BookTtsManager.paused || !BookTtsManager.isPlaying)) {
             BookTtsManager.refresh()
         }
         LiveEventBus.get<Any>("tts_vip_timer_change").post(remainingDuration)

@@ -54,8 +54,12 @@ open class BaseActivity : AppCompatActivity {
         // Exit animations mirror the enter ones. FADE_IN_ONLY has no case here and keeps the
         // default exit. TOP_IN fades in but exits with no animation.
         when (animationType) {
-            ANIMATION_TYPE_LEFT, ANIMATION_TYPE_VOICE_CALL -> {
+            ANIMATION_TYPE_LEFT -> {
                 overridePendingTransition(R.anim.translate_left_in, R.anim.translate_right_out)
+            }
+
+            ANIMATION_TYPE_VOICE_CALL -> {
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             }
 
             ANIMATION_TYPE_BOTTOM -> {

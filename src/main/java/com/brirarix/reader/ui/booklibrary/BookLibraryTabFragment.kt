@@ -63,6 +63,13 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered before any tab page attaches, so every IndexBookLibraryPageFragment shares one
+        // RecycledViewPool across pages.
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is IndexBookLibraryPageFragment) {
+                fragment.adapterLazyHolder = innerRecycledViewPool
+            }
+        }
         super.onCreate(savedInstanceState)
         // Created in onCreate, so the repository lives as long as the fragment, not its view.
         repository = BookLibraryTabRepository()
@@ -120,23 +127,15 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
             if (gender.isNullOrEmpty()) {
                 return@collectWithLifecycle
             }
-            // Returns only when no adapter exists yet, which happens when channels have not
-            // loaded.
+            // Returns when no adapter exists yet (channels have not loaded) or when no channel
+            // matches.
             val index = pagerAdapter?.channels?.indexOfFirst {
                 it.key == gender.uppercase()
-            } ?: return@collectWithLifecycle
+            }?.takeIf { it >= 0 } ?: return@collectWithLifecycle
             // The index is applied once the pager is laid out. doOnLayout runs at once if layout
             // has already happened.
             binding.viewPager.doOnLayout {
                 binding.viewPager.currentItem = index
-            }
-        }
-
-        // Registered before any tab page attaches, so every IndexBookLibraryPageFragment shares one
-        // RecycledViewPool across pages.
-        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is IndexBookLibraryPageFragment) {
-                fragment.adapterLazyHolder = innerRecycledViewPool
             }
         }
 
@@ -175,6 +174,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
         binding.emptyView.showLoading()
         val callback = object : BookLibraryCallbacks.ChannelCallback {
             override fun onSuccess(channelList: List<BookLibraryChannelBean>) {
+                if (view == null) return
                 viewLifecycleOwner.lifecycleScope.launch {
                     if(channelList.isNotEmpty()){
                         binding.emptyView.showContent()
@@ -214,6 +214,7 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
             }
 
             override fun onError() {
+                if (view == null) return
                 binding.emptyView.showError(null)
             }
         }

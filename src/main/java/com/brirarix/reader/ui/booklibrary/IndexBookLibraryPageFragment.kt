@@ -88,7 +88,7 @@ class IndexBookLibraryPageFragment() : IndexBookLibraryBasePageFragment(0) {
         // Scroll-to-top events are collected only while RESUMED, so a page that isn't showing
         // ignores them.
         BriraRixEvents.Global.events.collectWithLifecycle(
-            lifecycleOwner,
+            viewLifecycleOwner,
             Lifecycle.State.RESUMED,
             ScrollToTopCollector(lifecycleOwner)
         )

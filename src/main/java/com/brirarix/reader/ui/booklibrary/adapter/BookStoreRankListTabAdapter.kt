@@ -78,7 +78,7 @@ class BookStoreRankListTabAdapter(private val itemWidth: Int) : BaseRecyclerAdap
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: ItemBookstoreDoubleColumnNumberBinding =
-            ItemBookstoreDoubleColumnNumberBinding.inflate(LayoutInflater.from(parent.context), parent)
+            ItemBookstoreDoubleColumnNumberBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BookStoreRankListTabChildViewHolder(binding, itemWidth)
     }
 }

@@ -53,7 +53,8 @@ class BookStoreTagCategoryTabAdapter : SimpleDiffAdapter<String, RecyclerView.Vi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemBookStoreTabTabBinding.inflate(
             LayoutInflater.from(parent.context),
-            parent
+            parent,
+            false
         )
         return BookStoreTagCategoryTabViewHolder(binding)
     }

@@ -347,6 +347,8 @@ open class IndexBaseAdapter constructor(
                                     )
                                 )
                             }
+                        } else {
+                            root.visibility = View.GONE
                         }
                     } else {
                         // A null section collapses the whole card with GONE, so it takes no space

@@ -121,7 +121,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
                 targetAdapter.setItemSelected(position, true)
                 // While added, back leaves select mode instead of the screen. exitSelectMode
                 // removes it again.
-                requireActivity().onBackPressedDispatcher.addCallback(inputBackPressedCallback)
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, inputBackPressedCallback)
                 setTopBarShown(true)
                 setBottomBarShown(true)
 

@@ -77,7 +77,11 @@ class ReadHistoryListAdapter(
                 // Shelf membership is looked up in a coroutine; with a null scope the lookup is
                 // skipped and the state button is not set here.
                 scope?.launch {
-                    updateState(BookshelfHelper.isInShelf(id))
+                    val inShelf = BookshelfHelper.isInShelf(id)
+                    val current = holder.bindingAdapterPosition
+                    if (current == position && getItem(current) === item) {
+                        updateState(inShelf)
+                    }
                 }
                 binding.selectTagView.run {
                     isVisible = editMode

@@ -20,12 +20,12 @@ class ExpandLayoutListener(private val holder: ClassifyPageHeaderViewHolder, pri
             val childView = holder.binding.flowLayout.getChildAt(0)
             // 标签超过两行时折叠到这个高度
             val willHeight = 2 * childView.height + h5_2.P(12)
-            // Content taller than two rows is always clamped here and marked 3, whatever
-            // bean.isExpand says.
+            // Content taller than two rows is marked 3 here, and clamped unless
+            // bean.isExpand says it is expanded.
             if (holder.binding.flowParentLayout.height > willHeight) {
                 holder.expandState = 3
                 val layoutParams = holder.binding.flowParentLayout.layoutParams
-                layoutParams.height = willHeight
+                layoutParams.height = if (bean.isExpand) ViewGroup.LayoutParams.WRAP_CONTENT else willHeight
                 holder.binding.flowParentLayout.layoutParams = layoutParams
                 holder.binding.expandLayout.visibility = View.VISIBLE
             } else {

@@ -25,6 +25,7 @@ import com.xiaomi.push.h5_2
 import common.RankRepository
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import util.BookNavigator
@@ -38,6 +39,8 @@ internal class FullLeaderboardPageFragment :
 
     internal var pageId: Int = -1
 
+    private var rankBooksJob: Job? = null
+
     internal val tabAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FullLeaderboardRowTabAdapter()
     }
@@ -48,8 +51,8 @@ internal class FullLeaderboardPageFragment :
         rankId: Int
     ) {
         val rowData = bookRankModel.item
-        // Throws if the rank has no pages.
-        binding.tipsView.text = rowData.first().one_word
+        // Throws if index is outside the rank's pages.
+        binding.tipsView.text = rowData[index].one_word
 
         columnTagAdapter.selectedIndex = index
         columnTagAdapter.notifyDataSetChanged()
@@ -61,7 +64,8 @@ internal class FullLeaderboardPageFragment :
         binding.emptyView.showLoading()
         // This is scoped to the view lifecycle, so a pending request is cancelled with the view
         // and never touches a destroyed binding.
-        viewLifecycleOwner.lifecycleScope.launch {
+        rankBooksJob?.cancel()
+        rankBooksJob = viewLifecycleOwner.lifecycleScope.launch {
             when (val result =
                 RepositoryProvider.bookApi()
                     .getRankBooks(rankId, bookRankModel.id, null)) {
@@ -109,11 +113,11 @@ internal class FullLeaderboardPageFragment :
                         // stays 0 when pageId is -1 or nothing matches.
                         var bookRankPageId = 0
                         if (pageId != -1) {
-                            // stops at the first page whose id matches
+                            // stops at the first page of the rank at repository.index whose id matches
                             run search@{
                                 rankList.forEachIndexed { index, bookRankModel ->
                                     bookRankModel.item.forEachIndexed { pageIndex, rankPageModel ->
-                                        if (rankPageModel.id == pageId) {
+                                        if (index == repository.index && rankPageModel.id == pageId) {
                                             bookRankPageId = pageIndex
                                             return@search
                                         }
@@ -133,8 +137,8 @@ internal class FullLeaderboardPageFragment :
                                 columnTagAdapter.notifyDataSetChanged()
                                 val rankIndex = repository.index
                                 showRankData(rankList[rankIndex], position, tagModel.id)
-                                // showRankData sets the tip from the rank's first page; this
-                                // replaces it with the clicked tag's text.
+                                // showRankData sets the tip from the page at position; this
+                                // also sets it to the clicked tag's text.
                                 binding.tipsView.text = tagModel.one_word
                             }
                         }

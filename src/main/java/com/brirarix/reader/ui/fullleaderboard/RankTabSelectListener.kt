@@ -15,12 +15,10 @@ internal class RankTabSelectListener(
                 selectedIndex = repository.index
                 notifyDataSetChanged()
             }
-            // A pageId of -1 means no page was asked for. Otherwise the index comes from the first
-            // model holding an item with that id, or 0 when none does.
+            // A pageId of -1 means no page was asked for. Otherwise the index comes from the tapped
+            // model's item with that id, or 0 when it has none.
             val tabIndex = if (pageId != -1) {
-                models.firstNotNullOfOrNull { model ->
-                    model.item.indexOfFirst { it.id == pageId }.takeIf { it != -1 }
-                } ?: 0
+                model.item.indexOfFirst { it.id == pageId }.takeIf { it != -1 } ?: 0
             } else 0
             showRankData(model, tabIndex, model.item[tabIndex].id)
         }

@@ -40,7 +40,7 @@ class FullLeaderboardRowTabAdapter : SimpleDiffAdapter<BookRankModel, FullLeader
         parent: ViewGroup,
         viewType: Int
     ): FullLeaderboardRowTabViewHolder {
-        val binding = ItemBookStoreTabTabBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = ItemBookStoreTabTabBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FullLeaderboardRowTabViewHolder(binding)
     }
 }

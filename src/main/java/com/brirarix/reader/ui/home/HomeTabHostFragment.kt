@@ -55,7 +55,9 @@ class HomeTabHostFragment : BaseFragment(R.layout.fragment_home_tab_host){
         if (savedInstanceState != null) {
             val tabResId = savedInstanceState.getInt("bundle_uuid")
             updateTabState(tabResId)
-            switchTab(tabResId)
+            if (tabResId != selectedTabId) {
+                switchTab(tabResId)
+            }
 
         }
     }

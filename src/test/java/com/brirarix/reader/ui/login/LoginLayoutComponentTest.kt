@@ -45,4 +45,30 @@ class LoginLayoutComponentTest {
         assertTrue(grouped.contains(' '))
         assertFalse(shortEnabled)
     }
+
+    /** Digits typed one by one at the cursor stay in order, and backspace at the end of four digits erases the fourth. */
+    @Test
+    fun typedDigitsKeepTheirOrderAndBackspaceErases() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        val binding = IncludePhoneLoginLayoutBinding.inflate(activity.layoutInflater)
+        LoginLayoutComponent(object : LoginLayoutComponent.LoginLayoutCallback {
+            override fun onLoginSuccess() {}
+            override fun onAgreementClick() {}
+            override fun onAgreementRequired() {}
+            override fun onClose() {}
+        }).initViews(binding, activity)
+        val phone = binding.editTextPhone
+
+        "13800138000".forEach { phone.text!!.insert(phone.selectionEnd.coerceAtLeast(0), it.toString()) }
+        val typed = phone.text.toString()
+        phone.setText("1234")
+        phone.text!!.delete(phone.length() - 1, phone.length())
+        val erased = phone.text.toString()
+
+        controller.pause().stop().destroy()
+
+        assertEquals("13800138000", typed.replace(" ", ""))
+        assertEquals("123", erased)
+    }
 }

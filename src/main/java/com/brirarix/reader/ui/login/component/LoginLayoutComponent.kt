@@ -264,25 +264,25 @@ class LoginLayoutComponent(
             //处理空格
             val textString = s.toString().replace(" ", "")
             //把光标前面的字符串的剔除空格，计算空格位置前移
-            if (start > 0) {
-                val beforeTextStr = s?.substring(0, start)
+            if (start + count > 0) {
+                val beforeTextStr = s?.substring(0, start + count)
                 val beforStr = beforeTextStr?.replace(" ", "")
-                // Counts only the characters before the edit point, ignoring spaces, so the cursor
-                // can be placed again after the spaces are rebuilt.
+                // Counts the characters up to the end of the inserted text, ignoring spaces, so the
+                // cursor can be placed again after the spaces are rebuilt.
                 location = beforStr!!.length
             } else {
                 location = 0
             }
-            if (textString.length > 11 && textString.matches(regex.toRegex()) && textString.startsWith("+")) {
+            if (textString.length > 11 && textString.contains(regex.toRegex()) && textString.startsWith("+")) {
                 binding.btnClearText.visibility = View.VISIBLE
             } else {
                 binding.btnClearText.visibility = View.VISIBLE
                 val length = textString.length
                 val stringBuilder = SpannableStringBuilder()
                 for (j in 0 until length) {
-                    // Spaces go after the 4th and 9th stripped characters, so "13812345678"
-                    // becomes "1381 23456 78".
-                    if (j == 3 || j == 8) {
+                    // Spaces go after the 4th and 9th stripped characters when more follow, so
+                    // "13812345678" becomes "1381 23456 78" and "1381" stays "1381".
+                    if ((j == 3 || j == 8) && j < length - 1) {
                         stringBuilder.append(textString[j])
                         stringBuilder.append(' ')
                     } else {

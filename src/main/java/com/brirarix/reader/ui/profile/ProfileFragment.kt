@@ -92,13 +92,13 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
         // 书架变化监听
         BriraRixEvents.Bookshelf.shelfChanged.collectWithLifecycle(
-            this,
+            viewLifecycleOwner,
             Lifecycle.State.CREATED,
             ProfileUserStateCollector(this)
         )
         // Collection runs while the lifecycle is at least CREATED and stops below it.
         BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(
-            this,
+            viewLifecycleOwner,
             Lifecycle.State.CREATED,
             ProfileLoginStateCollector(this)
         )

@@ -179,9 +179,9 @@ class KMDateDialog : BaseBottomSheetDialogFragment(R.layout.dialog_km_date) {
 
         val date = selectCalender.time.time
         if (date < startCalender.time.time) {
-            selectCalender.time.time = startCalender.time.time
+            selectCalender.timeInMillis = startCalender.timeInMillis
         } else if (selectCalender.time.time > endCalender.time.time) {
-            selectCalender.time.time = endCalender.time.time
+            selectCalender.timeInMillis = endCalender.timeInMillis
         }
 
         // Calendar.MONTH is 0-based, so the +1 turns January from 0 into 1 to match the month

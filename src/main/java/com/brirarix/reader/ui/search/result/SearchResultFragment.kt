@@ -153,6 +153,7 @@ class SearchResultFragment :
                             BasePageLoader.handleResult(pageLoader, DataComposite(null, false, books))
                         }
                     } else {
+                        binding.emptyRecommendLayout.isGone = true
                         // Page 3 stores cursor "4" for the next request.
                         BasePageLoader.handleResult(pageLoader,
                             DataComposite(pageKey = (page + 1).toString(), hasMore = true, data = books)

@@ -18,6 +18,7 @@ import com.brirarix.reader.recycler.layoutmanager.LinearLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.search.SearchViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
@@ -57,6 +58,10 @@ class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestio
 
     internal var shelfExpanded = false
 
+    private var suggestJob: Job? = null
+
+    private var shelfJob: Job? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This is set on every new view, so a recreated view also runs its first query without
@@ -87,7 +92,8 @@ class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestio
             }
             // The suggestion and shelf lookups run in separate coroutines with the same delay.
             // Both are cancelled when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch {
+            suggestJob?.cancel()
+            suggestJob = viewLifecycleOwner.lifecycleScope.launch {
                 delay(delay)
                 flow {
                     emit(
@@ -118,7 +124,8 @@ class SearchSuggestionFragment : BaseFragment(R.layout.fragment_search_suggestio
                         }
                     }
             }
-            viewLifecycleOwner.lifecycleScope.launch {
+            shelfJob?.cancel()
+            shelfJob = viewLifecycleOwner.lifecycleScope.launch {
                 delay(delay)
                 flow {
                     emit(BriraRixDatabase.getInstance().shelfDao().searchByKeyword(keyword))

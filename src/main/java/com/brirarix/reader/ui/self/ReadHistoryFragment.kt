@@ -326,7 +326,7 @@ class ReadHistoryFragment :
     internal val targetAdapter: ReadHistoryListAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
         ReadHistoryListAdapter(object : ReadHistoryListAdapter.ItemActionListener {
             override fun onItemLongClick(position: Int) {
-                vibrator?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.EFFECT_TICK))
+                vibrator?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
                 // The tick still plays in edit mode. The early return keeps the back callback from
                 // being registered again and the bars from being re-added.
                 if (targetAdapter.editMode) return

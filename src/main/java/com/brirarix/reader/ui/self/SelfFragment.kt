@@ -153,7 +153,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
 
         // Bookshelf changes refresh the reading log while the lifecycle is at least CREATED.
         BriraRixEvents.Bookshelf.historyChanged.collectWithLifecycle(
-            this,
+            viewLifecycleOwner,
             state = Lifecycle.State.CREATED,
             collector = SelfReadLogCollector(this),
         )

@@ -27,7 +27,7 @@ class SelfReadLogAdapter(val bookClickListener: OnBookClickListener) :
                 item as ReadHistoryItem.BookItem
                 ImageLoader.loadCover(item.itemId, binding.imageView)
                 binding.titleView.text = item.bookName
-                // Only the first entry shows its state, marked when it was read today
+                // Only the first entry shows its state, and only when it was read today
                 if (position == 0) {
                     binding.stateView.visibility = View.VISIBLE
                     // Computes local midnight today in the device time zone; e.g. at 15:30
@@ -43,6 +43,8 @@ class SelfReadLogAdapter(val bookClickListener: OnBookClickListener) :
                     // entry stamped exactly at midnight is not marked.
                     if (item.time > zeroClock) {
                         binding.stateView.text = "今天读过"
+                    } else {
+                        binding.stateView.visibility = View.GONE
                     }
                 } else {
                     binding.stateView.visibility = View.GONE

@@ -332,6 +332,7 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
             .catch {
                 // 关闭加载弹窗.
                 LoadingDialogFragment.LoadingController.dismiss(parentFragmentManager)
+                ToastUtil.show(it.message.toString())
             }.collect {
                 // 关闭加载弹窗.
                 LoadingDialogFragment.LoadingController.dismiss(parentFragmentManager)

@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
@@ -155,7 +156,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
                 }
 
                 is HttpResult.Failure -> {
-
+                    Toast.makeText(requireContext(), "注销失败，请稍后重试", Toast.LENGTH_SHORT).show()
                 }
             }
         }

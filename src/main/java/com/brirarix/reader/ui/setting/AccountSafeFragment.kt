@@ -120,13 +120,12 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
             if (!it) requireActivity().finish()
         }
 
-        // Collected with the fragment itself as owner, not the view lifecycle; a response triggers
-        // a refetch.
-        BriraRixEvents.Wechat.httpResponse.collectWithLifecycle(this, Lifecycle.State.CREATED) {
+        // Collected with the view lifecycle as owner; a response triggers a refetch.
+        BriraRixEvents.Wechat.httpResponse.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
             fetchData()
         }
         // WeChat's answer to the bind request below arrives while this screen is stopped.
-        BriraRixEvents.Wechat.events.collectWithLifecycle(this, Lifecycle.State.CREATED, AccountSafeWechatEventCollector(this))
+        BriraRixEvents.Wechat.events.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED, AccountSafeWechatEventCollector(this))
 
         fetchData()
     }
@@ -145,6 +144,7 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
                         userPrivacyInfo = it.data
                         binding.accountView.text = it.data.userId
                         binding.changeBindPhoneView.text = it.data.phone
+                        deviceLogins.clear()
                         it.data.deviceList?.let { list -> deviceLogins.addAll(list) }
 
                         //已绑定手机号

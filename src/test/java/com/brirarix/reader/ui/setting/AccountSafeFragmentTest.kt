@@ -9,14 +9,17 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.KvStore
 import com.brirarix.bigger.R
+import com.brirarix.reader.databinding.IncludePhoneLoginLayoutBinding
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.model.profile.UserAccountBean
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.FragmentContainerActivity
+import com.brirarix.reader.ui.setting.component.BindPhoneLayoutComponent
 import com.brirarix.reader.wechat.WXEntryActivity
 import com.tencent.mm.opensdk.channel.a.a as MessageChecksum
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -98,6 +101,27 @@ class AccountSafeFragmentTest {
         assertEquals("com.tencent.mm", askedWechat)
         assertEquals("wechat-wx-code-1", user.oauth["wechat"])
         assertTrue(safe.findViewById<TextView>(R.id.wechat_bind_view).text.startsWith("绑定时间"))
+    }
+
+    /** Binding a phone: an international number longer than a mobile number keeps all its digits. */
+    @Test
+    fun anInternationalNumberToBindKeepsAllItsDigits() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        val binding = IncludePhoneLoginLayoutBinding.inflate(activity.layoutInflater)
+        BindPhoneLayoutComponent(object : BindPhoneLayoutComponent.BindPhoneCallback {
+            override fun onUserAgreementClick() {}
+            override fun onPrivacyPolicyClick() {}
+            override fun onAgreementUnchecked() {}
+            override fun onBindSuccess() {}
+        }).initViews(binding, activity)
+
+        binding.editTextPhone.setText("+8613800138000")
+        val shown = binding.editTextPhone.text.toString()
+
+        controller.pause().stop().destroy()
+
+        assertEquals("+8613800138000", shown.replace(" ", ""))
     }
 
     private fun open(intent: Intent): FragmentActivity =

@@ -50,9 +50,10 @@ class PhoneNumberTextWatcher(private val component: BindPhoneLayoutComponent) : 
                 }
             }
         }
-        // Text that is already formatted is only cut to 13 characters: 11 digits plus two spaces.
+        // Text that is already formatted is only cut to 13 characters (11 digits plus two spaces),
+        // unless it starts with a plus sign.
         if (content.toString() == charSequence.toString()) {
-            if (content.length > 13) {
+            if (content.length > 13 && content[0] != '+') {
                 val newPhone = content.substring(0, 13)
                 component.binding.editTextPhone.setText(newPhone)
                 component.binding.editTextPhone.setSelection(newPhone.length)

@@ -87,10 +87,10 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
         }
 
         binding.editApiHost.run {
-            // The field is filled before its watcher is attached, so this fixed text neither marks
+            // The field is filled before its watcher is attached, so the restored text neither marks
             // the config changed nor overwrites the stored host. Every later edit saves the whole
             // field text on each keystroke.
-            setText("https://api.app.example")
+            setText(KvStore.getString(MMKVConstant.KEY_API_HOST, "https://api.app.example"))
 
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -106,7 +106,7 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
         }
 
         binding.editWebHost.run {
-            setText("https://h5.app.example")
+            setText(KvStore.getString(MMKVConstant.KEY_WEB_HOST, "https://h5.app.example"))
 
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

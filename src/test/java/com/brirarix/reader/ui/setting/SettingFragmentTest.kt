@@ -3,8 +3,11 @@ package com.brirarix.reader.ui.setting
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import app.prefs.KvStore
 import com.brirarix.bigger.R
 import com.brirarix.reader.ui.base.BaseActivity
+import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.FragmentContainerActivity
 import com.brirarix.reader.ui.test.TestFragment
 import org.junit.Assert.assertEquals
@@ -37,5 +40,30 @@ class SettingFragmentTest {
 
         assertEquals(View.VISIBLE, visibility)
         assertEquals(TestFragment::class.java.name, started.getStringExtra("INTENT_EXTRAS_FRAGMENT_CLASS_NAME"))
+    }
+
+    /** The debug page shows the hosts saved earlier, so editing one starts from the saved value. */
+    @Test
+    fun debugPageShowsTheSavedHosts() {
+        val savedApi = KvStore.getString(MMKVConstant.KEY_API_HOST, null)
+        val savedWeb = KvStore.getString(MMKVConstant.KEY_WEB_HOST, null)
+        KvStore.putString(MMKVConstant.KEY_API_HOST, "http://127.0.0.1:8123")
+        KvStore.putString(MMKVConstant.KEY_WEB_HOST, "http://127.0.0.1:8124")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity::class.java)
+            .putExtras(BaseActivity.createDefaultBundle())
+            .putExtra("INTENT_EXTRAS_FRAGMENT_CLASS_NAME", TestFragment::class.java.name)
+        val controller = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val api = activity.findViewById<EditText>(R.id.edit_api_host).text.toString()
+        val web = activity.findViewById<EditText>(R.id.edit_web_host).text.toString()
+
+        controller.pause().stop().destroy()
+        KvStore.putString(MMKVConstant.KEY_API_HOST, savedApi)
+        KvStore.putString(MMKVConstant.KEY_WEB_HOST, savedWeb)
+
+        assertEquals("http://127.0.0.1:8123", api)
+        assertEquals("http://127.0.0.1:8124", web)
     }
 }

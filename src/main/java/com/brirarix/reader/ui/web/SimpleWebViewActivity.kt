@@ -100,7 +100,7 @@ class SimpleWebViewActivity :
             allowFileAccess = false
             domStorageEnabled = true
             setGeolocationEnabled(true)
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW //允许http和https的混合模式
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE //兼容模式，https页面仅允许加载http图片等被动内容
         }
         webView.webChromeClient = AndroidWebChromeClient()
         webView.webViewClient = AndroidWebViewClient()

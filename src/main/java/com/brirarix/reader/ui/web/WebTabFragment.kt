@@ -175,7 +175,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         b1_2.l("WebTab", "onHiddenChanged : hide=$isHidden")
         if (!hidden) {
             binding.b.isVisible = h5_2.f0(resources)
-            requireActivity().onBackPressedDispatcher.addCallback(inputBackPressedCallback)
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, inputBackPressedCallback)
             // 重新显示时通知网页刷新任务状态
             val webView = binding.d
             WebTaskInterface.onTaskFinished(webView, "task-completed", "")
@@ -188,6 +188,6 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         initWebView()
         initTaskObserveIfNeed()
         initAccountObserve()
-        requireActivity().onBackPressedDispatcher.addCallback(inputBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, inputBackPressedCallback)
     }
 }

@@ -57,6 +57,7 @@ import toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import java.io.UnsupportedEncodingException
@@ -194,6 +195,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                             Log.i(tag, msg)
                         }
                         AdBizLog.trackBizLog(tag, msg, null)
+                        return@launch
                     }
                     if (dailyTask!!.videoConfig == null) {
                         val msg = "${TaskType.VIDEO_MORE}位置，data中videoConfig是null"
@@ -221,6 +223,8 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                         override fun onRewardChanged(count: Int, earned: Boolean) {
                             if (!earned) {
                                 ToastUtil.show("视频观看失败，未能领取奖励")
+                            } else if (dailyTaskAtLocal.videoConfig == null) {
+                                ToastUtil.show("奖励领取失败")
                             } else {
                                 RewardVideoMgr.claimRewardFromServer(
                                     dailyTaskAtLocal.videoConfig!!.id,
@@ -266,9 +270,11 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                         override fun onRewardChanged(count: Int, earned: Boolean) {
                             if (!earned) {
                                 ToastUtil.show("视频观看失败，未能领取奖励")
+                            } else if (videoConfig == null) {
+                                ToastUtil.show("奖励领取失败")
                             } else {
                                 RewardVideoMgr.claimRewardFromServer(
-                                    videoConfig!!.id,
+                                    videoConfig.id,
                                     videoConfig.position,
                                     count.toString()
                                 ) { success, award ->
@@ -417,13 +423,18 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
     @JavascriptInterface
     fun calendar(data: String?) {
         b1_2.l("Task", "Calender task $data")
-        val jsonData = JSONObject(data)
-        CalendarManager.doCalendarTask(
-            webView.context as FragmentActivity,
-            CalendarTaskInfo("calendar", TaskType.CALENDAR, 0),
-            jsonData.optInt("status"),
-            jsonData.getLong("start_time")
-        )
+        if (data == null) return
+        try {
+            val jsonData = JSONObject(data)
+            CalendarManager.doCalendarTask(
+                webView.context as FragmentActivity,
+                CalendarTaskInfo("calendar", TaskType.CALENDAR, 0),
+                jsonData.optInt("status"),
+                jsonData.getLong("start_time")
+            )
+        } catch (e: JSONException) {
+            b1_2.l("Task", "Calender task data invalid : ${e.message}")
+        }
     }
 
     @JavascriptInterface

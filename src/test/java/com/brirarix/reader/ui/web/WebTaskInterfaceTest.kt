@@ -33,4 +33,18 @@ class WebTaskInterfaceTest {
         assertEquals("u-42", params.getString("user"))
         assertEquals("t-42", params.getString("token"))
     }
+
+    /** A calendar call from the page without a start time is ignored instead of throwing. */
+    @Test
+    fun calendarWithoutAStartTimeDoesNotThrow() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
+        val bridge = WebTaskInterface(WebView(activity), activity.supportFragmentManager)
+
+        try {
+            bridge.calendar("{\"status\":1}")
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
 }

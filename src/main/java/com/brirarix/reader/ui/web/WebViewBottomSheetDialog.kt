@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
@@ -106,7 +107,7 @@ class WebViewBottomSheetDialog : BaseBottomSheetDialogFragment(R.layout.fragment
             //允许WebView使用File协议
             allowFileAccess = true
             cacheMode = -1
-            mixedContentMode = 0
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webView.setDownloadListener(WebDownloadListener(this, 1))
         webView.webChromeClient = KmWebChromeClient()

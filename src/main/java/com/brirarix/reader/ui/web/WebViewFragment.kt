@@ -106,7 +106,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
         webSetting.allowFileAccess = true    //设置可以访问文件
         webSetting.domStorageEnabled = true
         webSetting.setGeolocationEnabled(true) //启用地理定位
-        webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // 下载链接交给浏览器打开
         webView.setDownloadListener(WebDownloadListener(this, 2))
         webView.webChromeClient = KmWebChromeClient()

@@ -87,6 +87,7 @@ class NightShadowLinearLayout : ThemeLinearLayout {
         super.onSizeChanged(w, h, oldw, oldh)
         rect!!.set(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
         // The path is built only here, so setCorners has to run before layout to affect the mask.
+        path!!.reset()
         path!!.addRoundRect(rect!!, cornerRadii, Path.Direction.CW)
     }
     

@@ -20,14 +20,16 @@ import java.lang.ref.WeakReference
  */
 class LoadingDialogFragment : BaseDialogFragment() {
     var dismissWhenResumed = false
+    private var hostManager: FragmentManager? = null
 
     fun show(manager: FragmentManager?) {
         if (manager == null) return
         val tag = LoadingDialogFragment::class.java.name
         // This tag equals `TAG` in the companion, so `dismiss` finds fragments added here. A
-        // second `show` while one is attached is ignored.
-        val isShowing = manager.findFragmentByTag(tag) != null
+        // second `show` while one is attached or still pending is ignored.
+        val isShowing = manager.findFragmentByTag(tag) != null || mInstance?.get()?.hostManager === manager
         if (!isShowing) {
+            hostManager = manager
             // Allowing state loss lets this run after the host saved its state. Such a dialog may
             // not be restored.
             manager.beginTransaction()
@@ -76,6 +78,11 @@ class LoadingDialogFragment : BaseDialogFragment() {
             dismissWhenResumed = false
             dismissAllowingStateLoss()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        hostManager = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.brirarix.reader.view.padingloader
 
 import com.brirarix.reader.view.padingloader.adapter.BasePageDiffAdapter
 
-suspend fun <T> BasePageLoader<Any?>.loadSuccessResumeWithCallback(
+suspend fun <T : Any> BasePageLoader<Any?>.loadSuccessResumeWithCallback(
     result: DataComposite<List<T>>,
     notifyStatus: Boolean,
     callback: suspend () -> Unit

@@ -80,7 +80,7 @@ abstract class SimpleDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     }
 
     fun append(data: T): Job {
-        return launchLatest {
+        return launchEach {
             getDiffer().append(listOf(data))
         }
     }
@@ -99,31 +99,31 @@ abstract class SimpleDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     }
 
     fun insert(data: T, insertPosition: Int?): Job {
-        return launchLatest {
+        return launchEach {
             getDiffer().insert(data, insertPosition)
         }
     }
 
     fun insert(newList: List<T>, insertPosition: Int): Job {
-        return launchLatest {
+        return launchEach {
             getDiffer().insert(newList, insertPosition)
         }
     }
 
     fun append(newList: List<T>): Job {
-        return launchLatest {
+        return launchEach {
             getDiffer().append(newList)
         }
     }
 
     fun update(value: T, position: Int, payload: Any?): Job {
-        return launchLatest {
+        return launchEach {
             getDiffer().update(value, position, payload)
         }
     }
 
     fun update(values: SparseArray<T>, payload: Any?): Job {
-        return launchLatest {
+        return launchEach {
             getDiffer().update(values, payload)
         }
     }
@@ -135,6 +135,13 @@ abstract class SimpleDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     }
 
     private val submitCounter = AtomicInteger(0)
+
+    // Runs every block; incremental changes must not be dropped.
+    private fun launchEach(block: suspend () -> Unit): Job {
+        return (lifecycleScope ?: AsyncPageDataDiffer.scope).launch {
+            block()
+        }
+    }
 
     // Runs the block only if no newer submission was made before it started.
     protected fun launchLatest(block: suspend () -> Unit): Job {

@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.brirarix.bigger.R
+import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.FragmentContainerActivity
+import com.brirarix.reader.ui.self.adapter.SelfReadLogAdapter
 import com.brirarix.reader.ui.setting.SettingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import reader.bookshelf.ReadHistoryItem
 
 @RunWith(RobolectricTestRunner::class)
 class SelfFragmentTest {
@@ -36,5 +39,18 @@ class SelfFragmentTest {
 
         assertEquals(View.VISIBLE, loginRow)
         assertEquals(SettingFragment::class.java.name, started.getStringExtra("INTENT_EXTRAS_FRAGMENT_CLASS_NAME"))
+    }
+
+    /** Two read-log entries appended one after the other, before the list is shown, both arrive. */
+    @Test
+    fun twoEntriesAppendedToTheReadLogBothArrive() {
+        val adapter = SelfReadLogAdapter(object : SelfReadLogAdapter.OnBookClickListener {
+            override fun onBookClick(book: Book) {}
+        })
+        adapter.append(ReadHistoryItem.BookItem(1, "today", "山海灯火", "林枕书", "第一章", 0, 0, 1L))
+        adapter.append(ReadHistoryItem.BookItem(2, "today", "青石巷的春天", "苏未晚", "第一章", 0, 0, 2L))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, adapter.itemCount)
     }
 }

@@ -7,7 +7,10 @@ import app.prefs.KvStore
 import com.brirarix.bigger.R
 import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.mmkv.MMKVConstant
+import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
+import com.brirarix.reader.ui.search.result.SearchResultAdapter
 import com.brirarix.reader.ui.search.result.SearchResultFragment
+import com.brirarix.reader.view.padingloader.DataComposite
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,5 +63,16 @@ class SearchActivityTest {
         assertEquals(listOf("山海"), history)
         assertTrue("suggested after clearing", suggested)
         assertTrue("listed by the second search", listed)
+    }
+
+    /** Two result pages added one after the other, before the list is shown, both arrive. */
+    @Test
+    fun twoResultPagesAddedInARowBothArrive() {
+        val adapter = SearchResultAdapter()
+        adapter.insertData(DataComposite("2", true, listOf(BookLibraryChildModel(id = 1, name = "山海灯火"))), false)
+        adapter.insertData(DataComposite("3", true, listOf(BookLibraryChildModel(id = 2, name = "青石巷的春天"))), false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, adapter.itemCount)
     }
 }

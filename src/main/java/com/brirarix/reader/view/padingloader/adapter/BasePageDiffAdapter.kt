@@ -67,6 +67,7 @@ abstract class BasePageDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         dispatchState(
             if (composite.hasMore) LoadState.Loading else LoadState.NotLoading
         )
+        if (reset) submitCounter.incrementAndGet()
         return launch {
             if (reset) {
                 getDiffer().reset(composite.data)
@@ -81,16 +82,16 @@ abstract class BasePageDiffAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     }
 
     /**
-     * Each call takes a new id, and the block runs only if no later call came before it started,
-     * so a superseded call is dropped rather than queued.
+     * Each call takes the current id, and the block runs only if no later reset came before it
+     * started, so only a call superseded by a reset is dropped; other calls are queued.
      */
     fun launch(block: suspend () -> Unit): Job {
-        val submitId = submitCounter.incrementAndGet()
+        val submitId = submitCounter.get()
         // Falls back to the differ's shared scope before attachment or when the view has no
         // lifecycle owner.
         val scope = lifecycleScope ?: AsyncPageDataDiffer.scope
         return scope.launch {
-            // Skip the block if a newer submission was made in the meantime.
+            // Skip the block if a reset was submitted in the meantime.
             if (submitCounter.get() == submitId) {
                 block()
             }

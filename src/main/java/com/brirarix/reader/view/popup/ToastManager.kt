@@ -110,7 +110,10 @@ internal object ToastManager {
                         }
                             .flowOn(Dispatchers.IO)
                             .catch { }
-                            .collect { dismiss() }
+                            .collect {
+                                lifecycleOwner?.lifecycle?.removeObserver(internalLifecycleObserver)
+                                dismiss()
+                            }
                     }
                 }
             }

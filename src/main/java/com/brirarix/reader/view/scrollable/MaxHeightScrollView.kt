@@ -32,12 +32,18 @@ class MaxHeightScrollView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The incoming height spec is replaced, not combined, so the height is at most maxHeight
-        // whatever the parent offers.
+        // The incoming height spec is combined with the cap, so the height is at most maxHeight
+        // and never more than the parent offers.
         if (maxHeight > 0) {
+            val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+            val heightSize = MeasureSpec.getSize(heightMeasureSpec)
             super.onMeasure(
                 widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+                if (heightMode == MeasureSpec.UNSPECIFIED || heightSize > maxHeight) {
+                    MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+                } else {
+                    heightMeasureSpec
+                }
             )
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)

@@ -2,6 +2,7 @@ package com.brirarix.reader.view.tts
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
@@ -26,7 +27,7 @@ class PlayFloatProgressView @JvmOverloads constructor(
 
     private val progressPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         strokeWidth = this@PlayFloatProgressView.strokeWidth
-        color = ContextCompat.getColor(context, R.color.fade_white_60)
+        color = Color.WHITE
         style = Paint.Style.STROKE
     }
 

@@ -126,7 +126,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
                     override fun onLoadResult(success: Boolean, code: Int, message: String?) {
                         // Result handling is forced onto the UI thread because it touches views
                         // and starts activities.
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             if (success) {
                                 showSplashAd()
                             } else {

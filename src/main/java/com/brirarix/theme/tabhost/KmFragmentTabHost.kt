@@ -29,8 +29,8 @@ class KmFragmentTabHost @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // first() throws when tabs is empty, so tabs must be filled before the view is attached.
-        val defaultTab = delegate.tabs.first()
+        // Null when no tabs have been added yet.
+        val defaultTab = delegate.tabs.firstOrNull()
     }
 
     override fun onClick(v: View) {

@@ -35,5 +35,8 @@ class LogRejectedHandler implements RejectedExecutionHandler {
                         .getLargestPoolSize(), executor.getTaskCount(), executor
                         .getCompletedTaskCount(), executor.isShutdown(),
                 executor.isTerminated(), executor.isTerminating()));
+        if (!executor.isShutdown()) {
+            r.run();
+        }
     }
 }

@@ -44,7 +44,7 @@ class WorkerPools {
 
     /**
      * SynchronousQueue holds no tasks, so every submit that finds no idle thread starts a new one,
-     * up to 192. Beyond that the task is rejected and only logged.
+     * up to 192. Beyond that the rejected task runs on the submitting thread.
      */
     private static final ThreadPoolExecutor ioExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, 192,
             30L, TimeUnit.SECONDS, new SynchronousQueue<>(), ioThreadFactory,
@@ -62,7 +62,7 @@ class WorkerPools {
 
     /**
      * The pool has a fixed size. Up to 128 tasks wait in the queue, and once it is full, tasks are
-     * rejected and only logged, because max equals core.
+     * rejected (max equals core) and run on the submitting thread.
      */
     private static final ThreadPoolExecutor computationExecutor = new ThreadPoolExecutor(
             CORE_POOL_SIZE, CORE_POOL_SIZE, 0L, TimeUnit.SECONDS, computationQueue,

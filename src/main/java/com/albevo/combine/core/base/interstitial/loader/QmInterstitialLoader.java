@@ -117,9 +117,12 @@ public final class QmInterstitialLoader extends AdLoader {
                 })
                 .build();
         IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
-        // When the manager returns no request object, no request is made.
+        // When the manager returns no request object, no request is made and the failure is posted.
         if (adRequest != null) {
             adRequest.invokeADV(request);
+        } else {
+            interstitial.succeed = false;
+            handler.sendMessage(handler.obtainMessage(3, interstitial));
         }
     }
 }

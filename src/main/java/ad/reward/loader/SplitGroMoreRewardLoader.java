@@ -17,6 +17,7 @@ import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
@@ -58,7 +59,13 @@ public final class SplitGroMoreRewardLoader extends AdLoader {
         if (GMMediationAdSdk.configLoadSuccess()) {
             loadRewardAd(adModel, useEcpm, bidEnable, config);
         } else {
-            GMMediationAdSdk.registerConfigCallback(new GroMoreConfigCallback());
+            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+                @Override
+                public void configLoad() {
+                    GMMediationAdSdk.unregisterConfigCallback(this);
+                    loadRewardAd(adModel, useEcpm, bidEnable, config);
+                }
+            });
         }
     }
 

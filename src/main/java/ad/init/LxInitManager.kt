@@ -11,10 +11,13 @@ import com.lx.sdk.ads.compliance.LXComplianceController
 class LxInitManager : SyncAdInitManger("lx") {
 
     override fun performStart(adReadyCallback: (Boolean, String) -> Unit) {
-        // With no lx entry, start returns without marking init or calling the callback.
+        // With no lx entry, start reports failure through the callback without marking init.
         val appId = ConfigManager.getInstance()
             .getThirdSdk()["lx"]?.first
-            ?: return
+            ?: run {
+                adReadyCallback(false, "lx config missing")
+                return
+            }
 
         val config = LXSdkConfig()
         config.setAppId(appId)

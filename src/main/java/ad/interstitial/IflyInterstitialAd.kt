@@ -34,6 +34,7 @@ class IflyInterstitialAd(
     var adDialog: InterstitialAdDialog? = null
 
     override fun forceClose(bizScene: Map<String, String>?) {
+        forceClosed = true
         TrackFunnel.trackForceClose(this)
         // The ad is destroyed before the dialog is dismissed. adDialog stays set afterwards.
         onDestroy()

@@ -89,6 +89,7 @@ object RewardVideoMgr {
         }
         if (!AdRequestGate.canRequestAd(logTag, adSlotCode)) {
             logMessage("不加载广告：满足缓存条件")
+            notifyLoadResult(false, null, "未获取到广告", "未获取到广告", null, type)
             return
         }
         // Cleared only in notifyLoadResult, so a load that never reports back keeps further loads

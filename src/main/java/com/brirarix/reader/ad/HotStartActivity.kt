@@ -82,6 +82,7 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
             KMAdSdk.loadSplashAd(loadParam, SplashAdLoadListener(this))
         } else {
             log("不加载广告：满足缓存条件")
+            onAdLoaded(this)
         }
 
         // The empty callback consumes back presses, so back cannot close the page.

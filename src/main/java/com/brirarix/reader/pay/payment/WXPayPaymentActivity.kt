@@ -48,8 +48,12 @@ class WXPayPaymentActivity : BaseActivity(R.layout.activity_payment) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBar(window, 0, false, 15)
         payType = intent.getStringExtra("pay_type")
-        productId = MoshiUtils.moshiBuild.adapter(PayInfo::class.java)
-            .fromJson(intent.getStringExtra("pay_info") ?: "")
+        productId = try {
+            MoshiUtils.moshiBuild.adapter(PayInfo::class.java)
+                .fromJson(intent.getStringExtra("pay_info") ?: "")
+        } catch (e: Exception) {
+            null
+        }
         val payInfo = productId
         h5_2.z0(payInfo, payType)
         if (payType.isNullOrEmpty() || payInfo?.isValid != true) {

@@ -111,7 +111,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
 
             // 长按进入编辑态
             override fun onItemLongClick(position: Int) {
-                vibrator?.vibrate(VibrationEffect.createOneShot(100, 2))
+                vibrator?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
                 // The vibration fires on every long press. In edit mode it then returns, so the
                 // back callback and the bars are not added a second time.
                 if (targetAdapter.editMode) {

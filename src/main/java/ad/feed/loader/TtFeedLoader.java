@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
@@ -80,7 +81,8 @@ public final class TtFeedLoader extends AdLoader {
         // If the SDK is not ready yet, the request waits for an AdManager notification instead of
         // failing at once.
         if (!AdSdkVersionTool.isTTSdkInit()) {
-            AdManager.getInstance().addObserver(new Observer() {
+            AtomicBoolean handled = new AtomicBoolean(false);
+            Observer observer = new Observer() {
                 @Override
                 public void update(Observable o, Object arg) {
                     // A null argument or an action for another SDK is ignored, and the observer
@@ -90,6 +92,9 @@ public final class TtFeedLoader extends AdLoader {
                     }
                     String action = (String) arg;
                     if (!action.startsWith("ocean_engine")) {
+                        return;
+                    }
+                    if (!handled.compareAndSet(false, true)) {
                         return;
                     }
                     // The observer removes itself on the first "ocean_engine" action, whether init
@@ -106,7 +111,13 @@ public final class TtFeedLoader extends AdLoader {
                         TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), detail, "");
                     }
                 }
-            });
+            };
+            AdManager.getInstance().addObserver(observer);
+            // Init may have finished before the observer was registered.
+            if (AdSdkVersionTool.isTTSdkInit() && handled.compareAndSet(false, true)) {
+                AdManager.getInstance().deleteObserver(observer);
+                requestFeedAd(feedAd, adModel, force2Remote, useEcpm, config.getFilterType());
+            }
         } else {
             requestFeedAd(feedAd, adModel, force2Remote, useEcpm, config.getFilterType());
         }

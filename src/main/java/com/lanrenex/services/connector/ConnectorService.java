@@ -35,7 +35,12 @@ public class ConnectorService extends SystemService {
     @Override
     public void onStop() {
         Logs.i(TAG, "onStop");
-        getContext().unbindService(serviceConnection);
+        if (bounded && serviceConnection != null) {
+            getContext().unbindService(serviceConnection);
+            bounded = false;
+        }
+        serviceConnection = null;
+        binder = null;
     }
 
     public void onReStart(ReStartCallback reStartCallback) {

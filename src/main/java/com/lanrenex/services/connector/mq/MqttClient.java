@@ -112,6 +112,7 @@ public class MqttClient {
 
     public void connect(ConnectionModel connectionModel) {
         this.connectionModel = connectionModel;
+        disConnected = false;
         Logs.e(TAG, "connect: " + connectionModel);
         String connector = "tcp://" + connectionModel.getIp() + ":" + connectionModel.getPort();
         mqttAndroidClient = new MqttAndroidClient(Apps.getAppContext(), connector, connectionModel.getClientId(), MqttAndroidClient.Ack.AUTO_ACK);
@@ -135,8 +136,10 @@ public class MqttClient {
             client.disconnect(null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
-                    mqttAndroidClient.unregisterResources();
-                    mqttAndroidClient = null;
+                    client.unregisterResources();
+                    if (mqttAndroidClient == client) {
+                        mqttAndroidClient = null;
+                    }
                     if (connectCallback != null) {
                         connectCallback.done(true);
                     }
@@ -145,8 +148,10 @@ public class MqttClient {
 
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    mqttAndroidClient.unregisterResources();
-                    mqttAndroidClient = null;
+                    client.unregisterResources();
+                    if (mqttAndroidClient == client) {
+                        mqttAndroidClient = null;
+                    }
                     Logs.e(TAG, "disConnect failure", exception);
                     if (connectCallback != null) {
                         connectCallback.done(false);
@@ -181,6 +186,9 @@ public class MqttClient {
             });
         } catch (MqttException e) {
             e.printStackTrace();
+            if (onPublishListener != null) {
+                onPublishListener.onError(7, e.getMessage());
+            }
         }
     }
 
@@ -213,6 +221,9 @@ public class MqttClient {
             });
         } catch (MqttException e) {
             Logs.e(TAG, "subscribeToTopic", e);
+            if (onTopicHandleListener != null) {
+                onTopicHandleListener.onError(1, e.getMessage());
+            }
         }
     }
 
@@ -241,6 +252,9 @@ public class MqttClient {
             });
         } catch (MqttException e) {
             Logs.e(TAG, "subscribeToTopic", e);
+            if (onTopicHandleListener != null) {
+                onTopicHandleListener.onError(2, e.getMessage());
+            }
         }
     }
 
@@ -274,6 +288,9 @@ public class MqttClient {
         @Override
         public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
             Logs.e(TAG, "Connect onFailure", exception);
+            if (connectionModel == null) {
+                return;
+            }
             Handlers.MAIN_HANDLER.postDelayed(() -> retryConnect(connectionModel), (connectionModel.getReconnectIntervalTime() * 1000));
         }
     }

@@ -16,11 +16,11 @@ object i4_2 {
                     xml.append('<').append(parser.name)
                     for (i in 0 until parser.attributeCount) {
                         xml.append(' ').append(parser.getAttributeName(i)).append("=\"")
-                            .append(parser.getAttributeValue(i)).append('"')
+                            .append(escape(parser.getAttributeValue(i))).append('"')
                     }
                     xml.append('>')
                 }
-                XmlPullParser.TEXT -> xml.append(parser.text)
+                XmlPullParser.TEXT -> xml.append(escape(parser.text))
                 XmlPullParser.END_TAG -> {
                     xml.append("</").append(parser.name).append('>')
                     if (parser.depth == depth) return xml.toString()
@@ -66,4 +66,8 @@ object i4_2 {
             }
         }
     }
+
+    private fun escape(s: String?): String? =
+        s?.replace("&", "&amp;")?.replace("<", "&lt;")?.replace(">", "&gt;")
+            ?.replace("\"", "&quot;")?.replace("'", "&apos;")
 }

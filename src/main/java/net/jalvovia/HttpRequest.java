@@ -5,6 +5,7 @@ import java.util.HashMap;
 public final class HttpRequest {
     public final String url;
     public final int timeout;
+    public final HashMap headers;
 
     public static final class Builder {
         public HashMap headers;
@@ -32,6 +33,6 @@ public final class HttpRequest {
     public HttpRequest(Builder builder) {
         this.url = builder.url;
         this.timeout = builder.timeout;
-        HashMap headers = builder.headers;
+        this.headers = builder.headers;
     }
 }

@@ -21,16 +21,8 @@ class BookShelfItem(
     }
 
     override fun hashCode(): Int {
-        // Folds every field with multiplier 31, isEditSelect included, so the value changes when
-        // selection flips.
-        var result = bookId
-        result = 31 * result + bookName.hashCode()
-        result = 31 * result + authorName.hashCode()
-        result = 31 * result + currentChapterTitle.hashCode()
-        result = 31 * result + currentChapterIndex
-        result = 31 * result + currentChapterPosition
-        result = 31 * result + isEditSelect.hashCode()
-        return result
+        // bookId alone, matching equals, so the value stays the same when selection flips.
+        return bookId
     }
 
     override fun toString(): String {

@@ -18,6 +18,11 @@ public class MonitorClient {
                     HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
                     connection.setConnectTimeout(request.timeout * 1000);
                     connection.setReadTimeout(request.timeout * 1000);
+                    if (request.headers != null) {
+                        for (Object name : request.headers.keySet()) {
+                            connection.setRequestProperty(String.valueOf(name), String.valueOf(request.headers.get(name)));
+                        }
+                    }
                     int code = connection.getResponseCode();
                     String message = connection.getResponseMessage();
                     connection.disconnect();

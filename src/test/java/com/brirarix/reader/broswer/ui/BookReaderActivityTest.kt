@@ -119,7 +119,7 @@ class BookReaderActivityTest {
             .putExtra("source", "test")
         val activity = Robolectric.buildActivity(BookReaderActivity::class.java, intent).setup().also { readers += it }.get()
         val viewModel = activity.viewModel
-        idleUntil { viewModel.currentChapter != null }
+        idleUntil { (viewModel.currentChapter?.getPage(0)?.pageType ?: JNIPage.PAGE_TYPE_LOADING) != JNIPage.PAGE_TYPE_LOADING }
 
         assertEquals(1, viewModel.chapterNumber)
         val chapter = viewModel.currentChapter!!

@@ -280,8 +280,9 @@ class BookReaderActivityTest {
             KvStore.putLong(MMKVConstant.KEY_VIP_EXPIRE_TIME, 0L)
             VipExpireCache.vipExpireTime = -1L
 
-            // Others watch a reward video for the chapters from the current one on.
-            chapters.forEach { it.delete() }
+            // Others watch a reward video for the chapters from the current one on. The current
+            // chapter's file stays: the reader reloads it when the video closes.
+            chapters.drop(1).forEach { it.delete() }
             menu.btnDownload.performClick()
             ShadowLooper.idleMainLooper()
             val video = ShadowDialog.getLatestDialog().findViewById<View>(R.id.open_video__view)

@@ -517,7 +517,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= Build.VERSION_CODES.P) {
                 val attributes = window.attributes
-                com.huawei.hms.activity.a_2.i(attributes)
+                com.huawei.hms.activity.DisplayCutoutHelper.useShortEdgesCutoutMode(attributes)
                 window.attributes = attributes
             }
             window.navigationBarColor = 0
@@ -532,8 +532,8 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                         View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
             }
             if (sdkInt >= Build.VERSION_CODES.Q) {
-                android.support.v4.media.session.a_2.n(window)
-                com.huawei.hms.framework.common.a_2.p(window)
+                android.support.v4.media.session.NavigationBarContrastHelper.disableNavigationBarContrast(window)
+                com.huawei.hms.framework.common.StatusBarContrastHelper.disableStatusBarContrast(window)
             }
         }
 

@@ -4,9 +4,9 @@ import android.os.Build
 import android.view.Window
 
 /** The reader's window helper: no contrast scrim behind the transparent status bar. */
-object a_2 {
+object StatusBarContrastHelper {
     @JvmStatic
-    fun p(window: Window) {
+    fun disableStatusBarContrast(window: Window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.isStatusBarContrastEnforced = false
         }

@@ -4,9 +4,9 @@ import android.os.Build
 import android.view.Window
 
 /** The reader's window helper: no contrast scrim behind the transparent navigation bar. */
-object a_2 {
+object NavigationBarContrastHelper {
     @JvmStatic
-    fun n(window: Window) {
+    fun disableNavigationBarContrast(window: Window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.isNavigationBarContrastEnforced = false
         }

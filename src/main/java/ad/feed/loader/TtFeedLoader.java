@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FileAndTextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -107,7 +107,7 @@ public final class TtFeedLoader extends AdLoader {
                         CombineLog.logTaggedError("TtFeedLoader", "error message -->" + message);
                         feedAd.succeed = false;
                         handler.sendMessage(handler.obtainMessage(3, feedAd));
-                        String detail = k_2.m("2007|", message, "|", action);
+                        String detail = FileAndTextUtils.concat("2007|", message, "|", action);
                         TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), detail, "");
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FileAndTextUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -20,7 +20,7 @@ public abstract class BaseBitmapTransformation implements Transformation<Bitmap>
         // Each size must be positive or Target.SIZE_ORIGINAL, which Glide encodes as
         // Integer.MIN_VALUE.
         if (!Util.isValidDimensions(outWidth, outHeight)) {
-            throw new IllegalArgumentException(k_2.h("Cannot apply transformation on width: ", outWidth, " or height: ", outHeight,
+            throw new IllegalArgumentException(FileAndTextUtils.concat("Cannot apply transformation on width: ", outWidth, " or height: ", outHeight,
                     " less than or equal to zero and not Target.SIZE_ORIGINAL"));
         }
         BitmapPool bitmapPool = Glide.get(context).getBitmapPool();

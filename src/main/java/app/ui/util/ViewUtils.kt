@@ -7,7 +7,7 @@ import android.view.Window
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.i_2
+import androidx.fragment.app.InsetsCallbackListener
 
 import com.google.android.material.snackbar.a_2
 import com.brirarix.commons.R
@@ -35,7 +35,7 @@ public fun setLayoutHeight(height: Int, group: ViewGroup) {
 }
 
 public fun setInsetsCallback(group: View, callback: (View, WindowInsetsCompat) -> Unit) {
-    ViewCompat.setOnApplyWindowInsetsListener(group, i_2(callback))
+    ViewCompat.setOnApplyWindowInsetsListener(group, InsetsCallbackListener(callback))
     // Insets are only sent to attached views, so an unattached group asks for them once it is
     // attached.
     if (ViewCompat.isAttachedToWindow(group)) {

@@ -2,7 +2,7 @@ package com.brirarix.reader.device
 
 import com.brirarix.commons.tools.os.AppScope
 import java.io.File
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FileAndTextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ object RootUtil {
         if (buildTags != null && buildTags.contains("test-keys")) {
             return true
         }
-        if (k_2.D("/system/app/Superuser.apk")) {
+        if (FileAndTextUtils.fileExists("/system/app/Superuser.apk")) {
             return true
         }
 

@@ -5,7 +5,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 /** An insets listener that hands the view and its insets to [callback] and passes the insets on. */
-class i_2(
+class InsetsCallbackListener(
     private val callback: (View, WindowInsetsCompat) -> Unit
 ) : OnApplyWindowInsetsListener {
 

@@ -48,7 +48,7 @@ public final class BdFeedListener implements ExpressResponse.ExpressInteractionL
         // On render failure the ad is marked failed, a task with code, 5 and msg is posted, the
         // code alone is tracked, then the response reference is dropped.
         combineAd.succeed = false;
-        MainHandler.mainHandler.post(new androidx.profileinstaller.a_2(this, code, 5, msg));
+        MainHandler.mainHandler.post(new androidx.profileinstaller.DeferredTask(this, code, 5, msg));
         TrackFunnel.track(combineAd, Apps.getAppContext().getString(R.string.ad_stage_exposure),String.valueOf(code),"");
         // Cleared only after tracking has run.
         combineAd.ad = null;

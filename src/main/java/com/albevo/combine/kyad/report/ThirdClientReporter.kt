@@ -1,6 +1,6 @@
 package com.albevo.combine.kyad.report
 
-import androidx.profileinstaller.a_2
+import androidx.profileinstaller.DeferredTask
 import com.albevo.combine.utils.CombineLog
 import com.albevo.combine.utils.MainHandler
 
@@ -44,7 +44,7 @@ class ThirdClientReporter {
             return
         }
         val delay = RETRY_DELAYS_SECONDS[retry.second - 1] * 1000L
-        MainHandler.mainHandler.postDelayed(a_2(retry.second, retry.first, this), delay)
+        MainHandler.mainHandler.postDelayed(DeferredTask(retry.second, retry.first, this), delay)
     }
 
     private fun isPending(url: String): Boolean = synchronized(pending) { pending.containsKey(url) }

@@ -140,7 +140,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
     val mViewPagerCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             binding.vpController.post(
-                androidx.profileinstaller.a_2(this@ReadBottomMenuView, position, 1, context)
+                androidx.profileinstaller.DeferredTask(this@ReadBottomMenuView, position, 1, context)
             )
         }
     }

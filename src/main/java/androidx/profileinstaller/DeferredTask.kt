@@ -18,7 +18,7 @@ import com.xiaomi.push.r4_2
 /**
  * Runs one of several deferred tasks; [code] selects the task, [value], [extra] and [arg] are its inputs.
  */
-class a_2 : Runnable {
+class DeferredTask : Runnable {
     val code: Int
     val value: Int
     val extra: Any?

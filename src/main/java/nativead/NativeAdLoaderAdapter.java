@@ -1,6 +1,6 @@
 package nativead;
 
-import anetwork.channel.entity.g_2;
+import anetwork.channel.entity.LoadFailTask;
 
 import util.AdUtils;
 
@@ -159,7 +159,7 @@ public final class NativeAdLoaderAdapter extends MNativeAdLoaderListener impleme
         }
         log("onNoAdError error:" + msg);
 
-        handlerResultFail(new g_2(8, this, code, msg));
+        handlerResultFail(new LoadFailTask(8, this, code, msg));
     }
 
     @Override

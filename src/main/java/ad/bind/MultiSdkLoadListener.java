@@ -93,7 +93,7 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
         // through handlerResultFail with code 2, the same code onError passes for adType 2.
         onLoadComplete(LOAD_STATUS.LOAD_SUC);
         if (AdUtils.isEmpty(list)) {
-            handlerResultFail(new anetwork.channel.entity.g_2(2, this, "无广告", "无广告"));
+            handlerResultFail(new anetwork.channel.entity.LoadFailTask(2, this, "无广告", "无广告"));
             return;
         }
         ArrayList<MRewardVideo> arrayList = new ArrayList<>();
@@ -114,16 +114,16 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
         // is recorded and the failure is reported directly.
         switch (this.adType) {
             case 2:
-                handlerResultFail(new anetwork.channel.entity.g_2(2, this, String.valueOf(i), str));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(2, this, String.valueOf(i), str));
                 return;
             case 3:
-                handlerResultFail(new anetwork.channel.entity.g_2(3, this, String.valueOf(i), str));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(3, this, String.valueOf(i), str));
                 return;
             case 4:
-                handlerResultFail(new anetwork.channel.entity.g_2(4, this, String.valueOf(i), str));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(4, this, String.valueOf(i), str));
                 return;
             case 5:
-                handlerResultFail(new anetwork.channel.entity.g_2(5, this, String.valueOf(i), str));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(5, this, String.valueOf(i), str));
                 return;
             case 6:
                 onLoadComplete(LOAD_STATUS.LOAD_FAIL);
@@ -159,7 +159,7 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
         onLoadComplete(LOAD_STATUS.LOAD_SUC);
         if (AdUtils.isEmpty(list)) {
             // An empty result uses code 4, matching onError case 4.
-            handlerResultFail(new anetwork.channel.entity.g_2(4, this, "无广告", "无广告"));
+            handlerResultFail(new anetwork.channel.entity.LoadFailTask(4, this, "无广告", "无广告"));
             return;
         }
         ArrayList<MRewardVideo> arrayList = new ArrayList<>();
@@ -197,7 +197,7 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
         onLoadComplete(LOAD_STATUS.LOAD_SUC);
         if (AdUtils.isEmpty(list)) {
             // An empty result uses code 3, matching onError case 3.
-            handlerResultFail(new anetwork.channel.entity.g_2(3, this, "无广告", "无广告"));
+            handlerResultFail(new anetwork.channel.entity.LoadFailTask(3, this, "无广告", "无广告"));
             return;
         }
         ArrayList<MRewardVideo> arrayList = new ArrayList<>();
@@ -226,7 +226,7 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
         onLoadComplete(LOAD_STATUS.LOAD_SUC);
         if (AdUtils.isEmpty(list)) {
             // An empty result uses code 5, matching onError case 5.
-            handlerResultFail(new anetwork.channel.entity.g_2(5, this, "无广告", "无广告"));
+            handlerResultFail(new anetwork.channel.entity.LoadFailTask(5, this, "无广告", "无广告"));
             return;
         }
         ArrayList<MRewardVideo> arrayList = new ArrayList<>();

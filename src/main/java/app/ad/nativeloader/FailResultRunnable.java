@@ -1,6 +1,6 @@
 package app.ad.nativeloader;
 
-import anetwork.channel.entity.g_2;
+import anetwork.channel.entity.LoadFailTask;
 
 /**
  * Wraps a failure so it can be posted to another thread. errorCode is passed on as text, so 3
@@ -19,6 +19,6 @@ public final class FailResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        loaderListener.handlerResultFail(new g_2(1, loaderListener, String.valueOf(errorCode), errorMessage));
+        loaderListener.handlerResultFail(new LoadFailTask(1, loaderListener, String.valueOf(errorCode), errorMessage));
     }
 }

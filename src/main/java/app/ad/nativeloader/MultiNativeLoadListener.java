@@ -76,13 +76,13 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
                 handlerResultFail(new FailResultRunnable(this, code, s));
                 break;
             case 3:
-                handlerResultFail(new anetwork.channel.entity.g_2(9, this, String.valueOf(code), s));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(9, this, String.valueOf(code), s));
                 break;
             case 4:
-                handlerResultFail(new anetwork.channel.entity.g_2(10, this, String.valueOf(code), s));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(10, this, String.valueOf(code), s));
                 break;
             default:
-                handlerResultFail(new anetwork.channel.entity.g_2(11, this, String.valueOf(code), s));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(11, this, String.valueOf(code), s));
                 break;
         }
 
@@ -106,7 +106,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
             errorCode = errorMsg = "无广告";
         }
         log("onLoadFailure:code:" + errorCode + ",msg:" + errorMsg);
-        handlerResultFail(new anetwork.channel.entity.g_2(6, this, errorCode, errorMsg));
+        handlerResultFail(new anetwork.channel.entity.LoadFailTask(6, this, errorCode, errorMsg));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
     @Override
     public void onNativeFail(int i, String amsMessage, NativeResponse nativeResponse) {
         log("onNativeFail:errorCode:" + i + ",msg:" + amsMessage);
-        handlerResultFail(new anetwork.channel.entity.g_2(7, this, String.valueOf(i), amsMessage));
+        handlerResultFail(new anetwork.channel.entity.LoadFailTask(7, this, String.valueOf(i), amsMessage));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
     @Override
     public void onNoAd(int i, String s, NativeResponse nativeResponse) {
         log("onNoAd:errorCode:" + i + ",msg:" + s);
-        handlerResultFail(new anetwork.channel.entity.g_2(7, this, String.valueOf(i), s));
+        handlerResultFail(new anetwork.channel.entity.LoadFailTask(7, this, String.valueOf(i), s));
     }
 
     @Override

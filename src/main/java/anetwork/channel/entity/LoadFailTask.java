@@ -6,14 +6,14 @@ import com.brirarix.ad.mediation.base.IMLoaderListener;
  * Delivers a load failure (code, message) to a loader listener when run; kind tells which loader
  * listener posted it.
  */
-public final class g_2 implements Runnable {
+public final class LoadFailTask implements Runnable {
 
     public final int kind;
     public final IMLoaderListener<?> listener;
     public final String code;
     public final String message;
 
-    public g_2(int kind, IMLoaderListener<?> listener, String code, String message) {
+    public LoadFailTask(int kind, IMLoaderListener<?> listener, String code, String message) {
         this.kind = kind;
         this.listener = listener;
         this.code = code;

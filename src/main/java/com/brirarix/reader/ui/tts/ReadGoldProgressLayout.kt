@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 
-import com.airbnb.lottie.n_2
+import com.airbnb.lottie.GoldCountUpdateListener
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.WidgetReadGoldProgressBinding
 import com.brirarix.reader.task.bean.AwardConfig
@@ -27,7 +27,7 @@ class ReadGoldProgressLayout @JvmOverloads constructor(context: Context, attrs: 
     val animator = ValueAnimator.ofFloat(0f, 1.7f).apply {
         duration = 1700
         interpolator = LinearInterpolator()
-        addUpdateListener(n_2(this@ReadGoldProgressLayout, 4))
+        addUpdateListener(GoldCountUpdateListener(this@ReadGoldProgressLayout, 4))
         addListener(object : AnimatorListenerAdapter() {
             // Put the count label back at its resting offset and full opacity, show the current
             // total, hide the animated copy and clear the flag, so the next run starts from the

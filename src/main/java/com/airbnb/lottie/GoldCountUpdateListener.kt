@@ -8,7 +8,7 @@ import com.brirarix.reader.ui.tts.ReadGoldProgressLayout
  * [ReadGoldProgressLayout]: over 0..0.5 the count rises and fades while the animated tip fades in,
  * the tip then holds, and over 1.2..1.7 the tip fades while the count comes back from below.
  */
-class n_2(private val target: Any, private val kind: Int) : ValueAnimator.AnimatorUpdateListener {
+class GoldCountUpdateListener(private val target: Any, private val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             else -> {

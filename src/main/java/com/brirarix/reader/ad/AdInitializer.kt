@@ -257,7 +257,7 @@ internal object AdInitializer {
         val now = SystemClock.uptimeMillis()
         if (initialized && now - lastFetchTime > 600_000L) {
             lastFetchTime = now
-            KMAdSdk.fetchAdsAppIds(com.alimm.tanx.core.ad.event.track.expose.a_2(5))
+            KMAdSdk.fetchAdsAppIds(com.alimm.tanx.core.ad.event.track.expose.AdSdkCallbacks(5))
         }
     }
 

@@ -212,7 +212,7 @@ object SplashAdState {
                 adSlotCode,
                 video,
                 ReadTimeManager.readTime.toLong(),
-                com.alimm.tanx.core.ad.event.track.expose.a_2(7)
+                com.alimm.tanx.core.ad.event.track.expose.AdSdkCallbacks(7)
             )
             KMAdSdk.recyclingAd(adSlotCode, video)
         }

@@ -16,7 +16,7 @@ import com.lanrenex.base.worker.Error
  * the app to exit on its next trip to the background. 7: a CTR answer is only logged. 28 and 29:
  * a failed background exposure or reward-verify report is logged.
  */
-class a_2(private val kind: Int) : AppIdsManager.AppIdsRequestCallback, AdCtrListener, Error {
+class AdSdkCallbacks(private val kind: Int) : AppIdsManager.AppIdsRequestCallback, AdCtrListener, Error {
 
     override fun onSuccess(appIdsConfig: AppIdsConfig) {
         val ids = listOf(

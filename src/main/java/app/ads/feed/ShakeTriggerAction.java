@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ad.download.ClickPositionTracker;
 
-import com.anythink.basead.util.i_2;
+import com.anythink.basead.util.SmallUtils;
 
 import kotlin.jvm.functions.Function0;
 /**
@@ -30,7 +30,7 @@ public final class ShakeTriggerAction implements Function0 {
     @Override
     public Object invoke() {
         adModel.startTime = System.currentTimeMillis();
-        adModel.endTime = System.currentTimeMillis() + i_2.a(6);
+        adModel.endTime = System.currentTimeMillis() + SmallUtils.randomInt(6);
         adView.reporter.reportClickWithModel(adView.adModel, clickTarget, adModel);
         adView.trackClick(contentView, adModel);
         if (adView.feedListener != null) {

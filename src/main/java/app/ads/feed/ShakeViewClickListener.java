@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.ad.download.ClickPositionTracker;
 
-import com.anythink.basead.util.i_2;
+import com.anythink.basead.util.SmallUtils;
 import com.albevo.combine.core.base.ICombineAd;
 import com.albevo.combine.utils.AdSdkUtils;
 import com.albevo.combine.utils.CloseCallback;
@@ -43,7 +43,7 @@ public final class ShakeViewClickListener implements View.OnClickListener {
                     // Start and end times are stamped on every click and overwrite values from any
                     // earlier click on the same tracker.
                     adModel.startTime = System.currentTimeMillis();
-                    adModel.endTime = System.currentTimeMillis() + i_2.a(6);
+                    adModel.endTime = System.currentTimeMillis() + SmallUtils.randomInt(6);
                     adView.reporter.reportClickWithModel(adView.adModel, param3, adModel);
                     adView.trackClick(contentView, adModel);
                     if (adView.feedListener != null) {
@@ -57,7 +57,7 @@ public final class ShakeViewClickListener implements View.OnClickListener {
                     ClickPositionTracker adModel =  (ClickPositionTracker ) param2;
                     View contentView = (View) param4;
                     adModel.startTime = System.currentTimeMillis();
-                    adModel.endTime = System.currentTimeMillis() + i_2.a(6);
+                    adModel.endTime = System.currentTimeMillis() + SmallUtils.randomInt(6);
                     adView.reporter.reportClickWithModel(adView.adModel, param3, adModel);
                     adView.trackClick(contentView, adModel);
                     if (adView.feedListener != null) {

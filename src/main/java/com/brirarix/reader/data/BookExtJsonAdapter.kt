@@ -1,6 +1,6 @@
 package com.brirarix.reader.data
 
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -88,5 +88,5 @@ class BookExtJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = i_2.m(29, "GeneratedJsonAdapter(BookExt)", "toString(...)")
+    override fun toString(): String = SmallUtils.presizedString(29, "GeneratedJsonAdapter(BookExt)", "toString(...)")
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ad.download.ClickPositionTracker
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -113,7 +113,7 @@ class KySplashView(
     /** A click made by the shake or its views: the tracker gets this click's times first. */
     fun handleTimedClick(view: View, clickModel: ClickPositionTracker) {
         clickModel.startTime = System.currentTimeMillis()
-        clickModel.endTime = System.currentTimeMillis() + i_2.a(6)
+        clickModel.endTime = System.currentTimeMillis() + SmallUtils.randomInt(6)
         handleClick(view, clickModel)
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.data.detail.BookTag
 import com.brirarix.reader.databinding.ItemBookTagBinding
@@ -29,7 +29,7 @@ class BookTagAdapter : ListAdapter<BookTag, RecyclerView.ViewHolder>(object :
 }) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = i_2.f(parent, R.layout.item_book_tag, parent, false)
+        val view: View = SmallUtils.inflate(parent, R.layout.item_book_tag, parent, false)
         // Bind the inflated item view by hand
         val tvTag = ViewBindings.findChildViewById<TextView>(view, R.id.tv_tag)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_tag))

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.ItemBookstoreDoubleColumnBinding
 import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
@@ -72,7 +72,7 @@ class BookStoreDoubleColumnItemAdapter : BaseRecyclerAdapter<Any?, RecyclerView.
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflated without attaching; RecyclerView adds the view itself.
-        val view = i_2.f(parent, R.layout.item_bookstore_double_column, parent, false)
+        val view = SmallUtils.inflate(parent, R.layout.item_bookstore_double_column, parent, false)
         // the id of the child view currently looked up, reported if it is missing
         var missingId = R.id.cover_view
         // Lookups run cover, description, title. A layout missing a required view fails here at

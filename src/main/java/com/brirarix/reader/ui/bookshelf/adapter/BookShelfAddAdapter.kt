@@ -2,7 +2,7 @@ package com.brirarix.reader.ui.bookshelf.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.ItemBookShelfAddBinding
 
@@ -20,7 +20,7 @@ class BookShelfAddAdapter(val listener: AddClickListener) :
         viewType: Int
     ): BookShelfAddViewHolder {
         val binding = ItemBookShelfAddBinding.bind(
-            i_2.f(parent, R.layout.item_book_shelf_add, parent, false)
+            SmallUtils.inflate(parent, R.layout.item_book_shelf_add, parent, false)
         )
         return BookShelfAddViewHolder(binding)
     }

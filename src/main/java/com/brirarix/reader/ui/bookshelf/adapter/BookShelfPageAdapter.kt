@@ -2,7 +2,7 @@ package com.brirarix.reader.ui.bookshelf.adapter
 
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.databinding.ItemBookShelfBinding
@@ -25,7 +25,7 @@ class BookShelfPageAdapter(val listener: ItemActionListener) :
     ): BookShelfPageViewHolder {
         return BookShelfPageViewHolder(
             ItemBookShelfBinding.bind(
-                i_2.f(
+                SmallUtils.inflate(
                     parent,
                     R.layout.item_book_shelf,
                     parent,

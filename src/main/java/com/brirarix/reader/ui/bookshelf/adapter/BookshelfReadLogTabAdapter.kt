@@ -1,7 +1,7 @@
 package com.brirarix.reader.ui.bookshelf.adapter
 
 import android.view.ViewGroup
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.ItemBookShelfReadLogTabBinding
 import com.brirarix.reader.ui.bookshelf.BookShelfHistoryFragment
@@ -20,7 +20,7 @@ class BookshelfReadLogTabAdapter :
     ): BookshelfReadLogTabViewHolder {
         return BookshelfReadLogTabViewHolder(
             ItemBookShelfReadLogTabBinding.bind(
-                i_2.f(
+                SmallUtils.inflate(
                     parent,
                     R.layout.item_book_shelf_read_log_tab, parent, false
                 )

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.databinding.ItemClassfityResultBinding
@@ -77,7 +77,7 @@ internal class ClassifyPageAdapter : BasePageDiffAdapter<BookLibraryChildModel, 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = i_2.f(parent, R.layout.item_classfity_result, parent, false)
+        val view = SmallUtils.inflate(parent, R.layout.item_classfity_result, parent, false)
         // Look up each child view, remembering the id of the first one that is missing
         var missingId = R.id.author_view
         val authorView = ViewBindings.findChildViewById<TextView>(view, R.id.author_view)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.arc.fast.view.FastFlowLayout
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.ItemClassfityHeaderBinding
@@ -26,7 +26,7 @@ class ClassifyPageHeaderViewHolder(
     object Factory {
         @JvmStatic
         fun create(parent: ViewGroup): ClassifyPageHeaderViewHolder {
-            val view: View = i_2.f(parent, R.layout.item_classfity_header, parent, false)
+            val view: View = SmallUtils.inflate(parent, R.layout.item_classfity_header, parent, false)
             // id always names the view being looked up next, so the exception reports the first
             // missing view.
             var id = R.id.expand_layout

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.ItemBookFullLeaderboardPageBinding
 import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
@@ -109,7 +109,7 @@ class FullLeaderboardColumnPageAdapter :
         parent: ViewGroup,
         viewType: Int
     ): FullLeaderboardColumnPageViewHolder {
-        val view = i_2.f(parent, R.layout.item_book_full_leaderboard_page, parent, false)
+        val view = SmallUtils.inflate(parent, R.layout.item_book_full_leaderboard_page, parent, false)
         // Id of the child view being looked up, reported if it is missing
         var missingId = R.id.cover_view
         val coverView = ViewBindings.findChildViewById<CustomImageView>(view, R.id.cover_view)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.ItemBookFullLeaderboardTagBinding
 import com.brirarix.reader.model.classify.BookRankPageModel
@@ -62,7 +62,7 @@ class FullLeaderboardColumnTagAdapter :
         parent: ViewGroup,
         viewType: Int
     ): FullLeaderboardColumnTagViewHolder {
-        val view = i_2.f(parent, R.layout.item_book_full_leaderboard_tag, parent, false)
+        val view = SmallUtils.inflate(parent, R.layout.item_book_full_leaderboard_tag, parent, false)
         // Id of the child view being looked up, reported if it is missing
         var missingId = R.id.indicator_view
         // Same ordered lookup as the page adapter. The exception names the first missing child

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.databinding.ItemSearchSuggestionBinding
@@ -26,7 +26,7 @@ class SearchSuggestionAdapter : SimpleDiffAdapter<SuggestionItem, SearchSuggesti
     ): SearchSuggestionViewHolder {
         // The argument order here must match the constructor order of ItemSearchSuggestionBinding
         // below.
-        val view = i_2.f(parent, R.layout.item_search_suggestion, parent, false)
+        val view = SmallUtils.inflate(parent, R.layout.item_search_suggestion, parent, false)
         // missingId always names the first required child not yet found, so the exception reports
         // the exact view missing from the layout.
         var missingId = R.id.tag_iamge

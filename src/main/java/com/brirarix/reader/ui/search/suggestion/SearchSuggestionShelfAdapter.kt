@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.google.android.material.snackbar.a_2
 import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.data.Book
@@ -25,7 +25,7 @@ class SearchSuggestionShelfAdapter : SimpleDiffAdapter<BookShelfEntity, SearchSu
     ): SearchSuggestionShelfViewHolder {
         // The argument order here must match the constructor order of
         // ItemSearchSuggestionShelfBinding below.
-        val view = i_2.f(parent, R.layout.item_search_suggestion_shelf, parent, false)
+        val view = SmallUtils.inflate(parent, R.layout.item_search_suggestion_shelf, parent, false)
         // missingId tracks the first required child not yet found, so the exception names the
         // exact missing view.
         var missingId = R.id.content_view

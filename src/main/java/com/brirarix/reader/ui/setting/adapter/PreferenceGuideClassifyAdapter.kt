@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.ItemPreferenceGuideClassifyBinding
 import com.brirarix.reader.view.image.CustomImageView
@@ -24,7 +24,7 @@ class PreferenceGuideClassifyAdapter : SimpleDiffAdapter<Any, RecyclerView.ViewH
     val selectClassifyData = arrayListOf<String>()
     var onClassifySelected: ((String) -> Unit)? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = i_2.f(parent, R.layout.item_preference_guide_classify, parent, false)
+        val view: View = SmallUtils.inflate(parent, R.layout.item_preference_guide_classify, parent, false)
         // Resource id of the child view that is checked next, reported if it is missing
         var missingId = R.id.cover_view
         if (ViewBindings.findChildViewById<CustomImageView>(view, R.id.cover_view) != null) {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.ItemSafeManagerBinding
 import com.brirarix.reader.model.profile.DeviceLoginInfo
@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class SafeManagerPageAdapter:SimpleDiffAdapter<Any, RecyclerView.ViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = i_2.f(parent, R.layout.item_safe_manager, parent, false)
+        val view: View = SmallUtils.inflate(parent, R.layout.item_safe_manager, parent, false)
         // Resource id of the child view that is checked next, reported if it is missing
         var missingId = R.id.desc_view
         val descView = ViewBindings.findChildViewById<TextView>(view, R.id.desc_view)

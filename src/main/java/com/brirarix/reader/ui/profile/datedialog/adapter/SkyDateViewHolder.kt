@@ -3,7 +3,7 @@ package com.brirarix.reader.ui.profile.datedialog.adapter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.ItemSkyDateBinding
 
@@ -14,7 +14,7 @@ class SkyDateViewHolder(
     object Factory {
 
         fun create(parent: ViewGroup): SkyDateViewHolder {
-            val view = i_2.f(parent, R.layout.item_sky_date, parent, false)
+            val view = SmallUtils.inflate(parent, R.layout.item_sky_date, parent, false)
                 ?: throw NullPointerException("rootView")
             // The root of item_sky_date must be a TextView, or this cast throws
             // ClassCastException.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.anythink.basead.util.i_2
+import com.anythink.basead.util.SmallUtils
 import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.config.ReaderConfig
 import com.brirarix.reader.broswer.config.ReaderTheme
@@ -29,7 +29,7 @@ class ThemeAdapter(private val clickListener: View.OnClickListener) : ListAdapte
 	override fun areContentsTheSame(oldItem: ReaderTheme, newItem: ReaderTheme): Boolean = oldItem === newItem
 }) {
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-		val view = i_2.f(parent, R.layout.item_reader_popup_theme, parent, false)
+		val view = SmallUtils.inflate(parent, R.layout.item_reader_popup_theme, parent, false)
 		// This is set before each lookup, so on failure it names the first child that was not
 		// found.
 		var missingId = R.id.img_theme_color

@@ -763,7 +763,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             )
         )
 
-        KMApplication.getInstance().handler.postDelayed(com.bytedance.tools.codelocator.a_2(2), 1L)
+        KMApplication.getInstance().handler.postDelayed(com.bytedance.tools.codelocator.CloseBookInterstitialTask(2), 1L)
         super.onDestroy()
     }
 

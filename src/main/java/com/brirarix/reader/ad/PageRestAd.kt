@@ -50,7 +50,7 @@ class PageRestAd(
         // the container.
         container3.removeAllViews()
         container3.addView(adView)
-        adView.setOnClickListener(com.google.android.material.datepicker.d(this, 3))
+        adView.setOnClickListener(com.google.android.material.datepicker.ScreenClickDispatcher(this, 3))
         // Every event is consumed, so a click only happens through performClick on release or
         // cancel, and a cancel also counts.
         adView.setOnTouchListener(object : View.OnTouchListener {

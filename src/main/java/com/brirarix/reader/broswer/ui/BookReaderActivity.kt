@@ -663,7 +663,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         LiveEventBus.get<Any>("ad_free_status_change").observe(this, BookReaderObserver(this, 5))
 
         initBroadcastReceiver()
-        binding.btnBottomTtsCurPage.setOnClickListener(com.google.android.material.datepicker.d(this, 4))
+        binding.btnBottomTtsCurPage.setOnClickListener(com.google.android.material.datepicker.ScreenClickDispatcher(this, 4))
         binding.btnBottomTtsCurPage.run {
             val appContext = KMApplication.getInstance()
             val density = appContext.resources?.displayMetrics?.density ?: 0f

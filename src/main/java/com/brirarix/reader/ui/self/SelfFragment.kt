@@ -158,7 +158,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
             collector = SelfReadLogCollector(this),
         )
 
-        binding.settingView.setOnClickListener(com.google.android.material.datepicker.d(this, 19))
+        binding.settingView.setOnClickListener(com.google.android.material.datepicker.ScreenClickDispatcher(this, 19))
 
         LiveEventBus.get<Any?>("account_info_changed")
             .observe(viewLifecycleOwner, DispatchObserver(this, 3))
@@ -267,7 +267,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
             }
             // Loads the reading log once per view; later updates come from the bookshelf flow.
             it.fetchData(viewLifecycleOwner)
-            binding.selfReadLogLayout.moreView.setOnClickListener(com.google.android.material.datepicker.d(it, 20))
+            binding.selfReadLogLayout.moreView.setOnClickListener(com.google.android.material.datepicker.ScreenClickDispatcher(it, 20))
         }
 
         commonComponent.also {
@@ -278,7 +278,7 @@ class SelfFragment : BaseFragment(R.layout.fragment_self) {
 
         walletComponent.also {
             it.bind(binding.selfWalletLayout, viewLifecycleOwner)
-            binding.selfWalletLayout.withdrawView.setOnClickListener(com.google.android.material.datepicker.d(it, 21))
+            binding.selfWalletLayout.withdrawView.setOnClickListener(com.google.android.material.datepicker.ScreenClickDispatcher(it, 21))
         }
 
         vipComponent.also {

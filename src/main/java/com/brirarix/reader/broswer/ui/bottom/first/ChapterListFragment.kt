@@ -22,7 +22,7 @@ class ChapterListFragment : BaseFragment(R.layout.frag_bottom_popup_chapter_list
      * The filter reads viewModel at bind time, so the highlighted row follows chapterNumber as it
      * changes.
      */
-    val adapter = ChapterListAdapter(com.google.android.material.datepicker.d(this, 5),
+    val adapter = ChapterListAdapter(com.google.android.material.datepicker.ScreenClickDispatcher(this, 5),
             object : RecordFilter {
                 override fun getCount(): Int {
                     return viewModel.chapterNumber

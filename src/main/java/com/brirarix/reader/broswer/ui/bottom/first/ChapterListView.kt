@@ -20,7 +20,7 @@ class ChapterListView(context: Context) : FrameLayout(context) {
      * This filter marks no chapter as cached and treats id DEFAULT_POSITION (0) as the current
      * one.
      */
-    private val adapter = ChapterListAdapter(com.google.android.material.datepicker.d(this, 6),
+    private val adapter = ChapterListAdapter(com.google.android.material.datepicker.ScreenClickDispatcher(this, 6),
         object : RecordFilter {
             override fun getCount(): Int {
                 return DEFAULT_POSITION

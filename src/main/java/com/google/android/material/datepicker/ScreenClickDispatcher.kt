@@ -23,7 +23,7 @@ import image.ImageLoader
  * to and [id] picks the action run for it (3 rest-page ad, 4 listen from the current page,
  * 5 and 6 a chapter row, 19 Mine settings, 20 Mine reading-log "more", 21 Mine withdraw).
  */
-class d(private val target: Any, private val id: Int) : View.OnClickListener {
+class ScreenClickDispatcher(private val target: Any, private val id: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (id) {

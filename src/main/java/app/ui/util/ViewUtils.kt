@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.InsetsCallbackListener
 
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.SharedClickDispatcher
 import com.brirarix.commons.R
 
 import kotlin.jvm.internal.Ref
@@ -19,7 +19,7 @@ private const val DefaultDebounceMillis = 800L
 public fun View.setDebouncedClickListener(listener: (View) -> Unit) {
     // The delay is stored in the view's tag before the click listener is set.
     setTag(R.id.internal_view_click_delay, DefaultDebounceMillis)
-    setOnClickListener(a_2(7, this, listener))
+    setOnClickListener(SharedClickDispatcher(7, this, listener))
 }
 
 public fun setLayoutHeight(height: Int, group: ViewGroup) {

@@ -145,7 +145,7 @@ class ReadBottomMenuView @JvmOverloads constructor(
         }
     }
 
-    val menuListener = com.google.android.material.snackbar.a_2(4, this, context)
+    val menuListener = com.google.android.material.snackbar.SharedClickDispatcher(4, this, context)
 
     fun updateBackground() {
         // The pager and the tab bar take the same theme background; call this again after the

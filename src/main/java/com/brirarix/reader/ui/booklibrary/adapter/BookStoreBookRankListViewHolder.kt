@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.SnapHelper
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.SharedClickDispatcher
 import com.brirarix.commons.tools.os.DisplayUtils
 import com.brirarix.reader.databinding.BookstoreRankListItemBinding
 import com.brirarix.reader.model.booklibrary.BookLibraryItemModel
@@ -80,9 +80,9 @@ class BookStoreBookRankListViewHolder(
 
         // the "more" button opens the section's own url when it has one, otherwise the tagged list
         moreUrlModel?.let {
-            binding.moreView.setOnClickListener(a_2(10, clickListener, it))
+            binding.moreView.setOnClickListener(SharedClickDispatcher(10, clickListener, it))
         } ?: run {
-            binding.moreView.setOnClickListener(a_2(11, clickListener, tag))
+            binding.moreView.setOnClickListener(SharedClickDispatcher(11, clickListener, tag))
         }
         // Moves the indicator straight to the selected tab with zero scroll offset.
         indicator.navigator?.onPageSelected(item.selectedIndex)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.anythink.basead.util.SmallUtils
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.SharedClickDispatcher
 import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.data.Book
 import com.brirarix.reader.databinding.ItemSearchSuggestionShelfBinding
@@ -66,7 +66,7 @@ class SearchSuggestionShelfAdapter : SimpleDiffAdapter<BookShelfEntity, SearchSu
             titleView.text = searchBook.bookName
             descView.text = searchBook.authorName
             viewHolder.itemView.setOnClickListener(
-                a_2(23, this@SearchSuggestionShelfAdapter, searchBook)
+                SharedClickDispatcher(23, this@SearchSuggestionShelfAdapter, searchBook)
             )
         }
     }

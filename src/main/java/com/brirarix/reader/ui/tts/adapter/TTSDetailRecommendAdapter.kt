@@ -3,7 +3,7 @@ package com.brirarix.reader.ui.tts.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.SharedClickDispatcher
 import com.brirarix.reader.databinding.ItemTtsDetailRecommendBinding
 import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
@@ -20,7 +20,7 @@ class TTSDetailRecommendAdapter :
             ImageLoader.loadCover(item.id, coverView)
             // A new listener is built on each bind with the current holder and item, so a recycled
             // row never acts on its earlier book.
-            root.setOnClickListener(a_2(29, holder, item))
+            root.setOnClickListener(SharedClickDispatcher(29, holder, item))
         }
     }
 

@@ -87,7 +87,7 @@ class ChapterListFragment : BaseFragment(R.layout.frag_bottom_popup_chapter_list
         }
         adapter.submitList(viewModel.chapterList?.toList() ?: emptyList())
         binding.sortButton.setOnClickListener(
-            com.google.android.material.snackbar.a_2(
+            com.google.android.material.snackbar.SharedClickDispatcher(
                 1,
                 binding,
                 this

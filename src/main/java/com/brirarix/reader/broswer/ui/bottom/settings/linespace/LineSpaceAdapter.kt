@@ -35,7 +35,7 @@ class LineSpaceAdapter : ListAdapter<LineSpace, RecyclerView.ViewHolder>(object 
 				// The item travels with the view so a click can read which line space it stands
 				// for.
 				setTag(R.id.id_turn_anim_item, anim)
-				setOnClickListener(com.google.android.material.snackbar.a_2(2, anim, this@LineSpaceAdapter))
+				setOnClickListener(com.google.android.material.snackbar.SharedClickDispatcher(2, anim, this@LineSpaceAdapter))
 			}
 			// The first item has no divider on its left
 			leftDivider.isVisible = !(position == defaultPosition)

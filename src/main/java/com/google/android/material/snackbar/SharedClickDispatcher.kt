@@ -76,7 +76,7 @@ import app.prefs.KvStore
  * Click listener shared by many screens; [actionId] selects the action and
  * [primaryArg] / [secondaryArg] carry the values that action needs.
  */
-class a_2(
+class SharedClickDispatcher(
     val actionId: Int,
     val primaryArg: Any?,
     val secondaryArg: Any?

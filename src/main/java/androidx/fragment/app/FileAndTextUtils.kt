@@ -16,12 +16,4 @@ object FileAndTextUtils {
     @JvmStatic
     fun concat(first: String, second: String?, third: String, fourth: Any?): String =
         "$first$second$third$fourth"
-
-    @JvmStatic
-    fun concatToBuilder(first: String, second: String?, third: String, fourth: Int, fifth: String): StringBuilder =
-        StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
-
-    @JvmStatic
-    fun hashMapOfTwo(firstKey: String, firstValue: String?, secondKey: String, secondValue: String?): HashMap<String, String?> =
-        hashMapOf(firstKey to firstValue, secondKey to secondValue)
 }

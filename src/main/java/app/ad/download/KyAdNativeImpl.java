@@ -82,7 +82,7 @@ public final class KyAdNativeImpl implements KyAdNative {
         // runs only when the report work finishes without error.
         WorkPoolAgent.newInstance().of(new ReportWork2(0, params))
                 .holdDataInUI(new CallbackResultHold(0, success))
-                .catchError(new androidx.activity.result.Function0(4, error))
+                .catchError(new androidx.activity.result.KyReportErrorHandler(4, error))
                 .apply();
     }
 
@@ -114,7 +114,7 @@ public final class KyAdNativeImpl implements KyAdNative {
     public void reportExposure(Map<String, String> map, Function0<Unit> function0, Function1<Exception, Unit> function1) {
         WorkPoolAgent.newInstance().of(new ReportWork2(1, map))
                 .holdDataInUI(new CallbackResultHold(1, function0))
-                .catchError(new androidx.activity.result.Function0(5, function1))
+                .catchError(new androidx.activity.result.KyReportErrorHandler(5, function1))
                 .apply();
     }
 
@@ -144,7 +144,7 @@ public final class KyAdNativeImpl implements KyAdNative {
         // The success callback goes into ReportUrlWork itself rather than a result hold.
         // ReportUrlWork kind 0 is the plain report and 1 the browser UA one.
         WorkPoolAgent.newInstance().of(new ReportUrlWork(url, function0, 0))
-                .catchError(new androidx.activity.result.Function0(2, function1))
+                .catchError(new androidx.activity.result.KyReportErrorHandler(2, function1))
                 .apply();
     }
 
@@ -159,7 +159,7 @@ public final class KyAdNativeImpl implements KyAdNative {
     @Override
     public void reportWebUaUrl(String s, Function0<Unit> function0, Function1<Exception, Unit> function1) {
         WorkPoolAgent.newInstance().of(new ReportUrlWork(s, function0, 1))
-                .catchError(new androidx.activity.result.Function0(3, function1))
+                .catchError(new androidx.activity.result.KyReportErrorHandler(3, function1))
                 .apply();
     }
 

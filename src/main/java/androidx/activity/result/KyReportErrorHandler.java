@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * Error handler of a Ky report work: hands what the work threw, as an Exception, to the caller's
  * error callback. kind names the report (2 url, 3 url with the browser UA, 4 click, 5 exposure).
  */
-public final class Function0 implements Error {
+public final class KyReportErrorHandler implements Error {
     public final int kind;
     public final Function1<? super Exception, Unit> callback;
 
-    public Function0(int kind, Function1<? super Exception, Unit> callback) {
+    public KyReportErrorHandler(int kind, Function1<? super Exception, Unit> callback) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -14,7 +14,7 @@ import me.dkzwm.widget.srl.indicator.IIndicator
 class RefreshController(val refreshLayout: SmoothRefreshLayout) {
 
     /**
-     * Called from the listener's b(); while it is null, that callback has no effect.
+     * Called from the listener's onRefreshing(); while it is null, that callback has no effect.
      */
     var refreshCallback: (() -> Unit)? = null
 
@@ -42,22 +42,23 @@ class RefreshController(val refreshLayout: SmoothRefreshLayout) {
             setEnablePerformFreshWhenFling(false)
             setDurationToCloseHeader(200)
             setEnablePinContentView(true)
-            setOnRefreshListener(object : SmoothRefreshLayout.l_2 {
-                override fun b() {
+            setOnRefreshListener(object : SmoothRefreshLayout.OnRefreshListener {
+                override fun onRefreshing() {
                     refreshCallback?.invoke()
                 }
 
-                override fun a() {
+                override fun onLoadingMore() {
                 }
             })
         }
     }
 
     fun autoRefresh() {
-        // y0 is set on every call, even when neither A() nor s() holds and P is skipped.
-        refreshLayout.y0 = true
-        if (refreshLayout.A() || refreshLayout.s()) {
-            refreshLayout.P(true, false, true)
+        // mIsLastRefreshSuccessful is set on every call, even when neither isRefreshing() nor
+        // isLoadingMore() holds and performRefreshComplete is skipped.
+        refreshLayout.mIsLastRefreshSuccessful = true
+        if (refreshLayout.isRefreshing() || refreshLayout.isLoadingMore()) {
+            refreshLayout.performRefreshComplete(true, false, true)
         }
     }
 

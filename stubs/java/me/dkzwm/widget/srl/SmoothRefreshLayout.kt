@@ -18,18 +18,21 @@ open class SmoothRefreshLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    /** Refresh callbacks: [b] when a refresh starts, [a] when loading more starts. */
-    interface l_2 {
-        fun b()
-        fun a()
+    /**
+     * Refresh callbacks: [onRefreshing] when a refresh starts, [onLoadingMore] when loading more
+     * starts.
+     */
+    interface OnRefreshListener {
+        fun onRefreshing()
+        fun onLoadingMore()
     }
 
     /** Kept for callers that set it before an auto refresh; the stand-in only stores it. */
     @JvmField
-    var y0 = false
+    var mIsLastRefreshSuccessful = false
 
     private var headerView: View? = null
-    private var listener: l_2? = null
+    private var listener: OnRefreshListener? = null
     private var refreshing = false
     private var downY = 0f
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
@@ -43,7 +46,7 @@ open class SmoothRefreshLayout @JvmOverloads constructor(
         addView(header, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
-    fun setOnRefreshListener(listener: l_2?) {
+    fun setOnRefreshListener(listener: OnRefreshListener?) {
         this.listener = listener
     }
 
@@ -77,18 +80,18 @@ open class SmoothRefreshLayout @JvmOverloads constructor(
     }
 
     /** True while refreshing. */
-    fun A(): Boolean = refreshing
+    fun isRefreshing(): Boolean = refreshing
 
-    /** True while idle: not refreshing, header closed. */
-    fun s(): Boolean = !refreshing
+    /** True while loading more; the stand-in never loads more. */
+    fun isLoadingMore(): Boolean = false
 
     /** Completes the running refresh (the library's performRefreshComplete) and hides the header. */
-    fun P(hook: Boolean, immediatelyNoScrolling: Boolean, notifyViews: Boolean) {
+    fun performRefreshComplete(hook: Boolean, immediatelyNoScrolling: Boolean, notifyViews: Boolean) {
         refreshComplete()
     }
 
     /** Starts a refresh: action 0 or 1 notifies the listener, 2 only shows the header. */
-    fun a(action: Int) {
+    fun autoRefresh(action: Int) {
         startRefresh(action != 2)
     }
 
@@ -112,7 +115,7 @@ open class SmoothRefreshLayout @JvmOverloads constructor(
             it.visibility = View.VISIBLE
             it.bringToFront()
         }
-        if (notify) listener?.b()
+        if (notify) listener?.onRefreshing()
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {

@@ -12,10 +12,10 @@ internal class ScrollToTopCollector(
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // Only reselecting the book library navigation button acts, and nothing happens while the
-        // refresh layout reports A() or a page load is running.
+        // refresh layout reports isRefreshing() or a page load is running.
         if (value == R.id.navigation_book_library_button) {
             fragment.run {
-                if (refreshHelper.refreshLayout.A()) {
+                if (refreshHelper.refreshLayout.isRefreshing()) {
                     return@run
                 }
                 if (pageLoader.status == PageDataStatus.LOADING) {
@@ -23,7 +23,7 @@ internal class ScrollToTopCollector(
                 }
                 // 回到顶部
                 val refreshLayout = refreshHelper.refreshLayout
-                if (!refreshLayout.A()) {
+                if (!refreshLayout.isRefreshing()) {
                     // Only RecyclerView, ScrollView and NestedScrollView targets are moved back to
                     // the top.
                     val scrollTarget = refreshLayout.getScrollTargetView()
@@ -34,7 +34,7 @@ internal class ScrollToTopCollector(
                     } else if (scrollTarget is NestedScrollView) {
                         scrollTarget.scrollTo(0, 0)
                     }
-                    refreshLayout.a(0)
+                    refreshLayout.autoRefresh(0)
                 }
                 // The page list is scrolled to the top whenever the earlier checks pass.
                 binding.recyclerView.scrollToPosition(0)

@@ -145,7 +145,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         )
         // 完整地址带有 token，日志只记录原始地址
         b1_2.l("WebTab", "Load url : $url")
-        refreshHelper.refreshLayout.a(2)
+        refreshHelper.refreshLayout.autoRefresh(2)
         binding.d.loadUrl(targetUrl)
         binding.d.requestFocus()
         lazyDataHelper.clearNoResult()

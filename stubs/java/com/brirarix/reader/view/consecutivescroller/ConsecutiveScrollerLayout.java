@@ -19,7 +19,7 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
     public static final int SCROLL_STATE_SETTLING = 2;
 
     /** Hears the vertical scroll position and state of the layout. */
-    public interface e_2 {
+    public interface OnScrollChangeListener {
         default void onScrollChange(View view, int scrollY, int oldScrollY, int scrollState) {
         }
     }
@@ -39,7 +39,7 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
     public ValueAnimator scrollAnimator;
 
     private int scrollState = SCROLL_STATE_IDLE;
-    private e_2 scrollChangeListener;
+    private OnScrollChangeListener scrollChangeListener;
     private OnStickyChangeListener stickyChangeListener;
 
     public ConsecutiveScrollerLayout(Context context) {
@@ -64,7 +64,7 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setOnVerticalScrollChangeListener(e_2 listener) {
+    public void setOnVerticalScrollChangeListener(OnScrollChangeListener listener) {
         scrollChangeListener = listener;
     }
 

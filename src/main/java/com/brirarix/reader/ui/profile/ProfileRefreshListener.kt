@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 internal class ProfileRefreshListener(private val fragment: ProfileFragment) :
     SwipeRefreshLayout.OnRefreshListener,
-    ConsecutiveScrollerLayout.e_2 {
+    ConsecutiveScrollerLayout.OnScrollChangeListener {
 
     override fun onRefresh() {
         fragment.fetchData()

@@ -17,7 +17,7 @@ import com.brirarix.bigger.R;
 public class FastFlowLayout extends ViewGroup {
   private final int itemLayout;
   private final int spacing;
-  private c_2<?> adapter;
+  private FastFlowAdapter<?> adapter;
 
   public FastFlowLayout(Context context) {
     this(context, null);
@@ -31,11 +31,11 @@ public class FastFlowLayout extends ViewGroup {
     a.recycle();
   }
 
-  public c_2<?> getAdapter() {
+  public FastFlowAdapter<?> getAdapter() {
     return adapter;
   }
 
-  public void setAdapter(c_2<?> adapter) {
+  public void setAdapter(FastFlowAdapter<?> adapter) {
     if (this.adapter != null) {
       this.adapter.setLayout(null);
     }
@@ -53,7 +53,7 @@ public class FastFlowLayout extends ViewGroup {
     if (adapter == null || itemLayout == 0) {
       return;
     }
-    c_2 typed = adapter;
+    FastFlowAdapter typed = adapter;
     LayoutInflater inflater = LayoutInflater.from(getContext());
     for (int i = 0; i < typed.getItems().size(); i++) {
       Object item = typed.getItems().get(i);

@@ -2,7 +2,7 @@ package com.brirarix.reader.ui.classify.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.arc.fast.view.c_2
+import com.arc.fast.view.FastFlowAdapter
 import com.brirarix.bigger.R
 import com.brirarix.reader.data.tag.TagBean
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
@@ -13,7 +13,7 @@ internal class ClassifyPageHeaderAdapter : SimpleDiffAdapter<TagBean, RecyclerVi
         // Each item is one tag group, and its items fill this row's flow layout.
         val list = getItem(position)
         holder.binding.flowLayout.setAdapter(
-            c_2(
+            FastFlowAdapter(
                 list.items,
                 TagItemBinder,
                 TagItemClickHandler(

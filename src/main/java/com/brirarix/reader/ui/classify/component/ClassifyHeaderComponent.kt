@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.arc.fast.view.FastFlowLayout
-import com.arc.fast.view.c_2
+import com.arc.fast.view.FastFlowAdapter
 import com.brirarix.bigger.R
 import com.brirarix.reader.data.tag.TagBean
 import com.brirarix.reader.data.tag.TagItemBean
@@ -92,7 +92,7 @@ class ClassifyHeaderComponent(val listener: SelectionListener) :
         if (wordTags.isEmpty()) binding.headerLayout1.visibility = View.GONE
         else {
             binding.headerLayout1.visibility = View.VISIBLE
-            val flowAdapter1 = c_2<TagItemBean>(
+            val flowAdapter1 = FastFlowAdapter<TagItemBean>(
                 wordTags,
                 { itemView, item, _ ->
                     itemView.findViewById<TextView>(R.id.tag_view).apply {
@@ -103,7 +103,7 @@ class ClassifyHeaderComponent(val listener: SelectionListener) :
                 { _, _, itemPosition ->
                     wordTags.forEach { it.selected = 0 }
                     wordTags[itemPosition].let { it.selected = 1 }
-                    binding.flowLayout1.adapter?.a()
+                    binding.flowLayout1.adapter?.notifyDataSetChanged()
                     notifySelectionChanged()
                 }
             )
@@ -140,7 +140,7 @@ class ClassifyHeaderComponent(val listener: SelectionListener) :
         if (relatedTags.isEmpty()) binding.headerLayout2.visibility = View.GONE
         else {
             binding.headerLayout2.visibility = View.VISIBLE
-            val flowAdapter2 = c_2<TagItemBean>(
+            val flowAdapter2 = FastFlowAdapter<TagItemBean>(
                 relatedTags,
                 { itemView, item, _ ->
                     itemView.findViewById<TextView>(R.id.tag_view).apply {
@@ -166,7 +166,7 @@ class ClassifyHeaderComponent(val listener: SelectionListener) :
                         relatedTags.forEachIndexed { _, itemBean ->
                             if (itemBean.itemId != -1) itemBean.selected = 0
                         }
-                        binding.flowLayout2.adapter?.a()
+                        binding.flowLayout2.adapter?.notifyDataSetChanged()
                         notifySelectionChanged()
                     } else {
                         // Flags are rebuilt from selectedRelatedIds below. Example: {-1}, tap 5 →
@@ -204,7 +204,7 @@ class ClassifyHeaderComponent(val listener: SelectionListener) :
                                 if (item.itemId == -1) item.selected = 1
                             }
                         }
-                        binding.flowLayout2.adapter?.a()
+                        binding.flowLayout2.adapter?.notifyDataSetChanged()
                         notifySelectionChanged()
                     }
                 },
@@ -241,7 +241,7 @@ class ClassifyHeaderComponent(val listener: SelectionListener) :
         if (statusTags.isEmpty()) binding.headerLayout3.visibility = View.GONE
         else {
             binding.headerLayout3.visibility = View.VISIBLE
-            val flowAdapter3 = c_2<TagItemBean>(
+            val flowAdapter3 = FastFlowAdapter<TagItemBean>(
                 statusTags,
                 { itemView, item, _ ->
                     itemView.findViewById<TextView>(R.id.tag_view).apply {
@@ -252,7 +252,7 @@ class ClassifyHeaderComponent(val listener: SelectionListener) :
                 { _, _, itemPosition ->
                     statusTags.forEach { it.selected = 0 }
                     statusTags[itemPosition].let { it.selected = 1 }
-                    binding.flowLayout3.adapter?.a()
+                    binding.flowLayout3.adapter?.notifyDataSetChanged()
                     notifySelectionChanged()
                 }
             )
@@ -287,7 +287,7 @@ class ClassifyHeaderComponent(val listener: SelectionListener) :
         if (orderTags.isEmpty()) binding.headerLayout4.visibility = View.GONE
         else {
             binding.headerLayout4.visibility = View.VISIBLE
-            val flowAdapter4 = c_2<TagItemBean>(
+            val flowAdapter4 = FastFlowAdapter<TagItemBean>(
                 orderTags,
                 { itemView, item, _ ->
                     itemView.findViewById<TextView>(R.id.tag_view).apply {
@@ -298,7 +298,7 @@ class ClassifyHeaderComponent(val listener: SelectionListener) :
                 { _, _, itemPosition ->
                     orderTags.forEach { it.selected = 0 }
                     orderTags[itemPosition].let { it.selected = 1 }
-                    binding.flowLayout4.adapter?.a()
+                    binding.flowLayout4.adapter?.notifyDataSetChanged()
                     notifySelectionChanged()
                 }
             )

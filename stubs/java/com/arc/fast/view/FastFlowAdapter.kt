@@ -5,9 +5,9 @@ import android.view.View
 
 /**
  * Adapter of a [FastFlowLayout]: one item view per item, filled by [bind]; a tap on an item
- * calls [click]. [a] rebuilds the layout's item views after the items changed.
+ * calls [click]. [notifyDataSetChanged] rebuilds the layout's item views after the items changed.
  */
-class c_2<T>(
+class FastFlowAdapter<T>(
     val items: List<T>,
     val bind: (View, T, Int) -> Unit,
     val click: (View, T, Int) -> Unit,
@@ -15,7 +15,7 @@ class c_2<T>(
     /** The layout showing this adapter; set by [FastFlowLayout.setAdapter]. */
     var layout: FastFlowLayout? = null
 
-    fun a() {
+    fun notifyDataSetChanged() {
         layout?.rebuild()
     }
 }

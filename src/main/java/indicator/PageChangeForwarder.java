@@ -7,7 +7,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import pager.PageChangeListener;
 
 /**
- * Forwards ViewPager page events to the indicator's field n.
+ * Forwards ViewPager page events to the indicator's field mNavigator.
  */
 public final class PageChangeForwarder implements ViewPager.OnPageChangeListener {
 
@@ -19,9 +19,9 @@ public final class PageChangeForwarder implements ViewPager.OnPageChangeListener
 
     @Override
     public final void onPageScrollStateChanged(int i) {
-        // n is read again on every event, so it can be set or cleared after this forwarder is
-        // registered. While it is null, events are dropped.
-        PageChangeListener listener = indicator.n;
+        // mNavigator is read again on every event, so it can be set or cleared after this forwarder
+        // is registered. While it is null, events are dropped.
+        PageChangeListener listener = indicator.mNavigator;
         if (listener != null) {
             listener.onPageScrollStateChanged(i);
         }
@@ -29,7 +29,7 @@ public final class PageChangeForwarder implements ViewPager.OnPageChangeListener
 
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
-        PageChangeListener listener = indicator.n;
+        PageChangeListener listener = indicator.mNavigator;
         if (listener != null) {
             listener.onPageScrolled(i, f, i2);
         }
@@ -37,7 +37,7 @@ public final class PageChangeForwarder implements ViewPager.OnPageChangeListener
 
     @Override
     public final void onPageSelected(int i) {
-        PageChangeListener listener = indicator.n;
+        PageChangeListener listener = indicator.mNavigator;
         if (listener != null) {
             listener.onPageSelected(i);
         }

@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 import pager.PageChangeListener;
 
 /**
- * Hosts one navigator view and hands it the pager's page events. {@link #n} is the navigator as
- * the program's page listeners reach it.
+ * Hosts one navigator view and hands it the pager's page events. {@link #mNavigator} is the
+ * navigator as the program's page listeners reach it.
  */
 public class MagicIndicator extends FrameLayout {
-  public PageChangeListener n;
+  public PageChangeListener mNavigator;
 
   public MagicIndicator(Context context) {
     this(context, null);
@@ -24,18 +24,18 @@ public class MagicIndicator extends FrameLayout {
   }
 
   public PageChangeListener getNavigator() {
-    return n;
+    return mNavigator;
   }
 
   public void setNavigator(PageChangeListener navigator) {
-    if (n == navigator) {
+    if (mNavigator == navigator) {
       return;
     }
-    if (n != null) {
-      n.onPageFinished();
+    if (mNavigator != null) {
+      mNavigator.onPageFinished();
     }
     removeAllViews();
-    n = navigator;
+    mNavigator = navigator;
     if (navigator instanceof View) {
       addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

@@ -20,12 +20,12 @@ import pager.PageChangeListener;
 
 /**
  * A scrolling row of titles from the adapter with the adapter's indicator drawn over it. Page
- * events select titles, report the scroll progress to them and move the indicator. {@link #n} is
- * the scroll view and {@link #o} the title row.
+ * events select titles, report the scroll progress to them and move the indicator.
+ * {@link #mScrollView} is the scroll view and {@link #mTitleContainer} the title row.
  */
 public class CommonNavigator extends FrameLayout implements PageChangeListener {
-  public HorizontalScrollView n;
-  public LinearLayout o;
+  public HorizontalScrollView mScrollView;
+  public LinearLayout mTitleContainer;
 
   private CommonNavigatorAdapter adapter;
   private IPagerIndicator indicator;
@@ -80,13 +80,13 @@ public class CommonNavigator extends FrameLayout implements PageChangeListener {
 
   @Override
   public void onPageSelected(int position) {
-    if (adapter == null || o == null) {
+    if (adapter == null || mTitleContainer == null) {
       return;
     }
     int count = adapter.getCount();
     selected = position;
-    for (int i = 0; i < count && i < o.getChildCount(); i++) {
-      View child = o.getChildAt(i);
+    for (int i = 0; i < count && i < mTitleContainer.getChildCount(); i++) {
+      View child = mTitleContainer.getChildAt(i);
       if (child instanceof IPagerTitleView) {
         if (i == position) {
           ((IPagerTitleView) child).onSelected(i, count);
@@ -98,23 +98,23 @@ public class CommonNavigator extends FrameLayout implements PageChangeListener {
     if (indicator != null) {
       indicator.onPageSelected(position);
     }
-    View target = o.getChildAt(position);
-    if (target != null && n != null) {
-      n.smoothScrollTo(target.getLeft() - (getWidth() - target.getWidth()) / 2, 0);
+    View target = mTitleContainer.getChildAt(position);
+    if (target != null && mScrollView != null) {
+      mScrollView.smoothScrollTo(target.getLeft() - (getWidth() - target.getWidth()) / 2, 0);
     }
   }
 
   @Override
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    if (adapter == null || o == null) {
+    if (adapter == null || mTitleContainer == null) {
       return;
     }
     int count = adapter.getCount();
-    View leaving = o.getChildAt(position);
+    View leaving = mTitleContainer.getChildAt(position);
     if (leaving instanceof IPagerTitleView) {
       ((IPagerTitleView) leaving).onLeave(position, count, positionOffset, true);
     }
-    View entering = o.getChildAt(position + 1);
+    View entering = mTitleContainer.getChildAt(position + 1);
     if (entering instanceof IPagerTitleView) {
       ((IPagerTitleView) entering).onEnter(position + 1, count, positionOffset, true);
     }
@@ -138,8 +138,8 @@ public class CommonNavigator extends FrameLayout implements PageChangeListener {
     content.addView(row, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     scroll.addView(content, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     addView(scroll, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    n = scroll;
-    o = row;
+    mScrollView = scroll;
+    mTitleContainer = row;
     if (adapter == null) {
       return;
     }

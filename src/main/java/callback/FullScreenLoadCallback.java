@@ -63,7 +63,7 @@ public final class FullScreenLoadCallback implements Function1<Object, Unit> {
                 GdtSplashLoader loader = (GdtSplashLoader) owner;
                 AdModel model = (AdModel) first;
                 String token = token(argument);
-                int timeout = (int) model.getLaunchAdTimeout();
+                int timeout = model.getLaunchAdTimeout();
                 loader.splashAd = token == null
                         ? new SplashAD(loader.context, model.getAdId(), (SplashADListener) second, timeout)
                         : new SplashAD(loader.context, model.getAdId(), (SplashADListener) second, timeout, token);

@@ -100,7 +100,7 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
         // Each ad gets its own wrapper, kept in SDK order and delivered together in one
         // onAdLoadSuccess call.
         for (int i = 0; i < list.size(); i++) {
-            KsDrawAdWrapper ksDrawAdWrapper = new KsDrawAdWrapper(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), (KsDrawAd) list.get(i));
+            KsDrawAdWrapper ksDrawAdWrapper = new KsDrawAdWrapper(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), list.get(i));
             setCommonData(ksDrawAdWrapper);
             arrayList.add(ksDrawAdWrapper);
         }
@@ -164,7 +164,7 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
         }
         ArrayList<MRewardVideo> arrayList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            KsInterstitialAdWrapper ksInterstitialAdWrapper = new KsInterstitialAdWrapper(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), (KsInterstitialAd) list.get(i));
+            KsInterstitialAdWrapper ksInterstitialAdWrapper = new KsInterstitialAdWrapper(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), list.get(i));
             setCommonData(ksInterstitialAdWrapper);
             arrayList.add(ksInterstitialAdWrapper);
         }
@@ -202,7 +202,7 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
         }
         ArrayList<MRewardVideo> arrayList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            KsFullScreenAdWrapper ksFullScreenAdWrapper = new KsFullScreenAdWrapper(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), (KsFullScreenVideoAd) list.get(i));
+            KsFullScreenAdWrapper ksFullScreenAdWrapper = new KsFullScreenAdWrapper(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), list.get(i));
             setCommonData(ksFullScreenAdWrapper);
             arrayList.add(ksFullScreenAdWrapper);
         }
@@ -231,7 +231,7 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
         }
         ArrayList<MRewardVideo> arrayList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            KsRewardVideoAdWrapper ksRewardVideoAdWrapper = new KsRewardVideoAdWrapper(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), (KsRewardVideoAd) list.get(i));
+            KsRewardVideoAdWrapper ksRewardVideoAdWrapper = new KsRewardVideoAdWrapper(getAdConfig(), getLoadCompletedTimeMillis(), getRequestId(), list.get(i));
             setCommonData(ksRewardVideoAdWrapper);
             arrayList.add(ksRewardVideoAdWrapper);
         }

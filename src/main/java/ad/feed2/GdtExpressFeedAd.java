@@ -24,7 +24,7 @@ public final class GdtExpressFeedAd extends AbstractCombineAd<Object> {
             // A bid that did not win reports its loss before destroy, while the view still exists.
             if (this.bidding && !this.winner) {
                 // The jittered price is truncated by the int cast below, e.g. 12.7 is sent as 12.
-                float adOnLose = (float) RandomJitter.randomEnlarge(this.price);
+                float adOnLose = RandomJitter.randomEnlarge(this.price);
                 ((NativeExpressADView) this.ad).sendLossNotification((int) adOnLose, 1, "");
                 CombineLog.logInfoOrError("gdt feed loss:" + adOnLose);
             }

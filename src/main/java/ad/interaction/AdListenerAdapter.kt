@@ -429,7 +429,7 @@ class AdListenerAdapter(
 
     override fun onVideoComplete() {
         (target as GdtInterstitialRewardVideo).log("onVideoComplete")
-        (target as GdtInterstitialRewardVideo).apply {
+        target.apply {
             log("onVideoComplete")
             onReportVideo("finished")
             adListener?.onVideoComplete()

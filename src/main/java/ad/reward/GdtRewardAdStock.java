@@ -44,7 +44,7 @@ public final class GdtRewardAdStock extends AbstractCombineAd<RewardVideoAD> {
                     // The reported price is RandomJitter.randomEnlarge of this price, truncated to
                     // int when it is sent.
                     float lossPrice = RandomJitter.randomEnlarge(this.price);
-                    ((RewardVideoAD)this.ad).sendLossNotification(((int)lossPrice), 1, "");
+                    this.ad.sendLossNotification(((int)lossPrice), 1, "");
                     CombineLog.logInfoOrError("gdt reward loss:" + lossPrice);
                 }
             }

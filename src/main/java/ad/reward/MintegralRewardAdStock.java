@@ -37,8 +37,8 @@ public final class MintegralRewardAdStock extends AbstractCombineAd<MBRewardVide
     @Override  // com.albevo.combine.core.base.AbstractCombineAd
     public final void onDestroy() {
         if(this.ad != null) {
-            ((MBRewardVideoHandler)this.ad).clearVideoCache();
-            ((MBRewardVideoHandler)this.ad).clearBitmapCache();
+            this.ad.clearVideoCache();
+            this.ad.clearBitmapCache();
             this.ad = null;
         }
     }

@@ -36,7 +36,7 @@ public final class OppoRewardAdStock extends AbstractCombineAd<RewardVideoAd> {
     @Override
     public final void onDestroy() {
         if(this.ad != null) {
-            ((RewardVideoAd)this.ad).destroyAd();
+            this.ad.destroyAd();
         }
     }
 }

@@ -47,7 +47,7 @@ public final class TanxRewardAdStock extends AbstractCombineAd<ITanxRewardExpres
                     TanxBiddingInfo biddingInfo = new TanxBiddingInfo();
                     biddingInfo.setBidResult(false);
                     biddingInfo.setWinPrice(lossPrice);
-                    ((ITanxRewardExpressAd)this.ad).setBiddingResult(biddingInfo);
+                    this.ad.setBiddingResult(biddingInfo);
                     ArrayList ads = new ArrayList<>();
                     ads.add(((ITanxAd)this.ad));
                     this.adLoader.biddingResult(ads, new androidx.core.view.inputmethod.CallbackDispatcher(this, 3));

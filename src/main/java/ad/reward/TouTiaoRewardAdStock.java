@@ -48,7 +48,7 @@ public final class TouTiaoRewardAdStock extends AbstractCombineAd<TTRewardVideoA
         // Errors from destroy are swallowed so the reference is still dropped.
         if(this.ad != null) {
             try {
-                ((TTRewardVideoAd)this.ad).getMediationManager().destroy();
+                this.ad.getMediationManager().destroy();
             }
             catch(Throwable ignored) {
             }

@@ -57,8 +57,7 @@ public final class OceanEngineSplashLoader extends AdLoader {
                         .setSupportDeepLink(true)
                         .setAdLoadType(TTAdLoadType.LOAD)
                         .build();
-        // The timeout is narrowed from long to int, so a value beyond int range would wrap.
-        int timeout = (int) adModel.getLaunchAdTimeout();
+        int timeout = adModel.getLaunchAdTimeout();
         TtSplashLoadListener splashLoadListener = new TtSplashLoadListener(OceanEngineSplashLoader.this, ttAdWrapper, returnOnLoaded, adModel, filterType);
         ttAdNative.loadSplashAd(adSlot, splashLoadListener, timeout);
     }

@@ -42,8 +42,7 @@ public final class VivoSplashLoader extends AdLoader {
          */
         if (context instanceof Activity) {
             AdParams.Builder adParams = new AdParams.Builder(application.getAdId());
-            // The timeout is narrowed from long to int, so it must fit in an int.
-            adParams.setFetchTimeout((int) application.getLaunchAdTimeout());
+            adParams.setFetchTimeout(application.getLaunchAdTimeout());
             adParams.setSplashOrientation(1);
             AdParams build = adParams.build();
             VivoSplashListener listener = new VivoSplashListener();

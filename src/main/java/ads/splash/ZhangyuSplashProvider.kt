@@ -75,7 +75,7 @@ class ZhangyuSplashProvider(
                 isLoading = false
                 // When request is set, the price comes from the SDK ad, or 0 if no ad is stored;
                 // otherwise the model's configured price is used.
-                combineAd.price = if (request) (combineAd.ad as SplashAd?)?.price ?: 0f else adModel.price
+                combineAd.price = if (request) combineAd.ad?.price ?: 0f else adModel.price
                 combineAd.adId = "0"
                 // A dropped ad still reaches the handler, marked as failed, and is tracked as
                 // "filter drop".

@@ -90,10 +90,10 @@ public final class GdtFeedLoader extends S2sBiddingLoader {
                     }
                     // Only the first view is used.
                     LADI ad = list.get(0);
-                    // With pushHighAdPrice, the SDK eCPM is cast to int. Otherwise the configured
+                    // With pushHighAdPrice, the SDK eCPM is used. Otherwise the configured
                     // model price is used.
                     if (pushHighAdPrice) {
-                        adRecord.price = (int) ad.getECPM();
+                        adRecord.price = ad.getECPM();
                     } else {
                         adRecord.price = adModel.getPrice();
                     }

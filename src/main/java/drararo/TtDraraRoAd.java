@@ -12,7 +12,7 @@ public final class TtDraraRoAd extends AbstractCombineAd<TTDrawFeedAd> {
      */
     @Override
     public final int getDownloadStatus(TTDrawFeedAd o) {
-        TTDrawFeedAd ttDraraRoAd = (TTDrawFeedAd) o;
+        TTDrawFeedAd ttDraraRoAd = o;
         if (null != ttDraraRoAd) {
             if (ttDraraRoAd.getInteractionType() == 2) {
                 return 2;
@@ -32,10 +32,10 @@ public final class TtDraraRoAd extends AbstractCombineAd<TTDrawFeedAd> {
             // makes a second onDestroy do nothing.
             if (bidding && !winner) {
                 double randomEnlarge = com.albevo.combine.utils.RandomJitter.randomEnlarge(price);
-                ((TTDrawFeedAd)ad).loss(randomEnlarge, null, null);
+                ad.loss(randomEnlarge, null, null);
                 com.albevo.combine.utils.CombineLog.logInfoOrError("tt native feed lose:" + randomEnlarge);
             }
-            ((TTDrawFeedAd) ad).destroy();
+            ad.destroy();
             ad = null;
         }
     }

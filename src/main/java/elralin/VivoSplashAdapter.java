@@ -42,7 +42,7 @@ public final class VivoSplashAdapter extends AbstractCombineAd<UnifiedVivoSplash
             // Loss is sent only for a bidding ad that lost. Here the code 1 comes first and the
             // truncated price second, the reverse of the GDT call.
             if (bidding && !winner) {
-                float price = (float) RandomJitter.randomEnlarge(this.price);
+                float price = RandomJitter.randomEnlarge(this.price);
                 ad.sendLossNotification(1, (int) price);
             }
             // Cleared after notifying, so a second destroy sends nothing.

@@ -27,11 +27,10 @@ public final class GdtInterstitialRewardAd extends AbstractCombineAd<UnifiedInte
     }
 
     /**
-     * Always returns 0; the cast still throws for a non-null object of another type.
+     * Always returns 0.
      */
     @Override
     public final int getDownloadStatus(UnifiedInterstitialAD o) {
-        UnifiedInterstitialAD ad = (UnifiedInterstitialAD) o;
         return 0;
     }
 
@@ -39,7 +38,7 @@ public final class GdtInterstitialRewardAd extends AbstractCombineAd<UnifiedInte
     public final void onDestroy() {
         // Destroys the held ad once and clears it, so a second call does nothing.
         if (ad != null) {
-            ((UnifiedInterstitialAD) ad).destroy();
+            ad.destroy();
             ad = null;
         }
     }

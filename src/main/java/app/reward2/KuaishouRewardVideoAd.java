@@ -31,8 +31,7 @@ public final class KuaishouRewardVideoAd extends AbstractCombineAd<KsFullScreenV
      */
     @Override
     public final int getDownloadStatus(KsFullScreenVideoAd o) {
-        // A non-null object of another type makes this cast throw ClassCastException.
-        KsFullScreenVideoAd ad = (KsFullScreenVideoAd) o;
+        KsFullScreenVideoAd ad = o;
         if (ad == null) {
             return 0;
         }

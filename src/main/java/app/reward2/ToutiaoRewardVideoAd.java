@@ -38,8 +38,7 @@ public final class ToutiaoRewardVideoAd extends AbstractCombineAd<TTFullScreenVi
      */
     @Override
     public final int getDownloadStatus(TTFullScreenVideoAd o) {
-        // A non-null object of another type makes this cast throw ClassCastException.
-        TTFullScreenVideoAd ad = (TTFullScreenVideoAd) o;
+        TTFullScreenVideoAd ad = o;
         if (ad == null) {
             return 0;
         }

@@ -16,7 +16,7 @@ public final class KsFeedAd2 extends AbstractCombineAd<KsDrawAd> {
     @Override
     public final int getDownloadStatus(KsDrawAd adObject) {
         // A null ad maps to 0. Any code other than 1 or 2 also gives 0.
-        KsDrawAd ad = (KsDrawAd) adObject;
+        KsDrawAd ad = adObject;
         if (ad != null) {
             int interactionType = ad.getInteractionType();
             switch (interactionType) {

@@ -13,7 +13,7 @@ public final class KsNativeInterstitialAd extends AbstractCombineAd<KsNativeAd> 
 
     @Override
     public final int getDownloadStatus(KsNativeAd o) {
-        KsNativeAd ksNativeAd = (KsNativeAd) o;
+        KsNativeAd ksNativeAd = o;
         if (ksNativeAd == null) {
             return 0;
         }

@@ -17,7 +17,7 @@ public final class TtNativeInterstitialAd extends AbstractCombineAd<TTNativeAd> 
     // Maps the ad's interaction type to a download status (0 when there is no ad)
     @Override
     public final int getDownloadStatus(TTNativeAd o) {
-        TTNativeAd ttNativeAd = (TTNativeAd) o;
+        TTNativeAd ttNativeAd = o;
         if (ttNativeAd == null) {
             return 0;
         }
@@ -42,10 +42,10 @@ public final class TtNativeInterstitialAd extends AbstractCombineAd<TTNativeAd> 
                 // Only a bidding ad that did not win reports a loss. It reports the value from
                 // RandomJitter.randomEnlarge, not this.price unchanged.
                 double price = RandomJitter.randomEnlarge(this.price);
-                ((TTNativeAd) ad).loss(price, null, null);
+                ad.loss(price, null, null);
                 CombineLog.logInfoOrError("tt native interstitial:" + price);
             }
-            ((TTNativeAd) ad).destroy();
+            ad.destroy();
             ad = null;
         }
     }

@@ -27,8 +27,8 @@ public class KsFeedDrawWrapper extends FeedDrawAdWrapper<KsFeedAd2> {
 
     public KsFeedDrawWrapper(KsFeedAd2 combineAd) {
         super(combineAd);
-        // The ad object is cast once and fixed here. isAvailable checks only that it is non-null.
-        drawAd = (KsDrawAd) combineAd.getAd();
+        // The ad object is fixed here. isAvailable checks only that it is non-null.
+        drawAd = combineAd.getAd();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class TtFeedDrawWrapper extends FeedDrawAdWrapper<TtFeedAd> {
 
     public TtFeedDrawWrapper(TtFeedAd combineAd) {
         super(combineAd);
-        this.ttNativeExpressAd = (TTNativeExpressAd) combineAd.getAd();
+        this.ttNativeExpressAd = combineAd.getAd();
     }
 
     @Override

@@ -108,7 +108,7 @@ class LxInterstitialLoader(
             if (isC2SBidAd) {
                 // C2S bids use the SDK ecpm, or 0 if ad is null. Other requests keep
                 // adModel.price.
-                adPrice = (combineAd.ad as LXInterstitial?)?.ecpm?.toFloat() ?: 0f
+                adPrice = combineAd.ad?.ecpm?.toFloat() ?: 0f
             }
             combineAd.price = adPrice
             combineAd.resultCode = "0"

@@ -98,7 +98,7 @@ class XunfeiInterstitialLoader(
             if (isC2SBidAd) {
                 // The SDK price is multiplied by 100, so 1.25 becomes 125. If ad is still null,
                 // the price is 0.
-                adPrice = ((combineAd.ad as IFLYInterstitialAd?)?.getPrice()?.toFloat() ?: 0f) * 100
+                adPrice = (combineAd.ad?.getPrice()?.toFloat() ?: 0f) * 100
             }
             combineAd.price = adPrice
             combineAd.resultCode = "0"

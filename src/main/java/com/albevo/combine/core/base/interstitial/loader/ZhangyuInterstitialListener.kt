@@ -6,7 +6,6 @@ import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
 import com.albevo.combine.track.TrackFunnel
 import com.albevo.player.services.base.Apps
-import com.octopus.ad.InterstitialAd
 import com.octopus.ad.InterstitialAdListener
 import ad.interstitial.OctopusInterstitialAd
 import ad.exposure.CacheKey
@@ -73,7 +72,7 @@ class ZhangyuInterstitialListener(
 
     override fun onAdLoaded() {
         val price = if (biddingEnabled) {
-            (combineAd.ad as InterstitialAd?)?.price ?: 0f
+            combineAd.ad?.price ?: 0f
         } else {
             adModel.price
         }

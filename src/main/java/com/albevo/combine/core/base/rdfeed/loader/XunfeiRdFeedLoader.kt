@@ -73,7 +73,7 @@ class XunfeiRdFeedLoader(context: Context?,
             val isFiltered = loader.isChanged(adapter.getDownloadStatus(refs), config.filterType)
             // Bidding prices are multiplied by 100, e.g. a price of 1.5 gives 150.0f. A missing ad
             // or price gives 0. Without bidding the configured model price is used.
-            val price = if (isBidding) ((adapter.ad as NativeDataRef?)?.price?.toFloat() ?: 0f) * 100f else model.price
+            val price = if (isBidding) (adapter.ad?.price?.toFloat() ?: 0f) * 100f else model.price
             adapter.price = price
             // adId is always "0" for this source.
             adapter.adId = "0"

@@ -38,7 +38,7 @@ public class BdRdFeedWrapper extends RdFeedWrapper<BaiduFeedAd> {
 
     public BdRdFeedWrapper(BaiduFeedAd ad) {
         super(ad);
-        nativeResponse = (NativeResponse) ad.getAd();
+        nativeResponse = ad.getAd();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class FengLanRdFeedWrapper extends RdFeedWrapper<GaltedorFeedAd> {
 
     public FengLanRdFeedWrapper(GaltedorFeedAd ad) {
         super(ad);
-        nativeResponse = (NativeAdData) ad.getAd();
+        nativeResponse = ad.getAd();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SigmobMixRewardInterstitialWrapper extends RewardWrapper<SigmobInte
 
     public SigmobMixRewardInterstitialWrapper(SigmobInterstitial sigmobInterstitial) {
         super(sigmobInterstitial);
-        this.interstitialAd = (WindNewInterstitialAd) sigmobInterstitial.getAd();
+        this.interstitialAd = sigmobInterstitial.getAd();
     }
 
     @Override

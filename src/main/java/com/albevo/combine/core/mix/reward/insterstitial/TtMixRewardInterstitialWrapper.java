@@ -34,7 +34,7 @@ public class TtMixRewardInterstitialWrapper extends RewardWrapper<TtFullScreenIn
 
     public TtMixRewardInterstitialWrapper(TtFullScreenInterstitial ttInterstitial) {
         super(ttInterstitial);
-        this.interstitialAd = (TTFullScreenVideoAd) ttInterstitial.getAd();
+        this.interstitialAd = ttInterstitial.getAd();
     }
 
     @Override

@@ -289,7 +289,7 @@ public class CtrManager {
         MemoryCache memoryCache = MemoryCache.instance;
         Long lastClickTimestamp = (Long) memoryCache.values.get("K_MIS_CLICK_TIMESTAMP");
         if (lastClickTimestamp == null) {
-            Boolean loaded = (Boolean) memoryCache.loadedKeys.get("K_MIS_CLICK_TIMESTAMP");
+            Boolean loaded = memoryCache.loadedKeys.get("K_MIS_CLICK_TIMESTAMP");
             // 首次读取时从本地存储加载并缓存
             if (loaded == null || !loaded.booleanValue()) {
                 // The key is marked as loaded before the read, so preferences are read at most

@@ -21,7 +21,7 @@ internal class ApplyUpdateCoroutine<T : Any>(
             val i = data.keyAt(index)
             // Only positions that already exist are replaced
             if (i < previousSize) {
-                (differ.items as MutableList<T>)[i] = newItem
+                differ.items[i] = newItem
                 val position = i
                 differ.updateCallback.onChanged(position, 1, payload)
             }

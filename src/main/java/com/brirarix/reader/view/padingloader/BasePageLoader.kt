@@ -1,7 +1,6 @@
 package com.brirarix.reader.view.padingloader
 
 import com.brirarix.reader.view.padingloader.adapter.BasePageDiffAdapter
-import com.brirarix.reader.view.padingloader.adapter.LoadStateAdapter
 import com.brirarix.reader.view.padingloader.adapter.PageLoaderAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import java.util.concurrent.atomic.AtomicBoolean
@@ -19,7 +18,7 @@ abstract class BasePageLoader<T> : PageStateObservable{
         fun <T> attachPageAdapter(pageLoader: PageLoader3<T>, pageAdapter: PageLoaderAdapter<T, *>): ConcatAdapter {
             pageLoader.pageAdapter = pageAdapter
             pageAdapter.loadMoreAction = pageLoader.concatAdapterAction()
-            return pageAdapter.withLoadStateFooter(pageLoader.defaultFooterAdapterDelegate.value as LoadStateAdapter<*>)
+            return pageAdapter.withLoadStateFooter(pageLoader.defaultFooterAdapterDelegate.value)
                 .also {
                     // Stored so status checks can read the combined count of data rows and footer
                     // row.

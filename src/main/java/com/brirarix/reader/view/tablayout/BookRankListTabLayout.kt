@@ -156,7 +156,7 @@ class BookRankListTabLayout : SmartTabCommonLayout<Any> {
             val nextChildView = parent.getChildAt(position + 1)
             var nextHalfWidth = 0
             nextChildView?.apply {
-                val nextLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
+                val nextLayoutParams = layoutParams
                 val nextLeftMargin = MarginLayoutParamsCompat.getMarginStart(nextLayoutParams)
                 nextHalfWidth = width / 2 + nextLeftMargin
             }

@@ -61,11 +61,10 @@ open class IndexBaseAdapter constructor(
 
     /**
      * The view type is the layout resource id itself, so onCreateViewHolder and onBindViewHolder
-     * switch on the same constants. Every entry in items must be a BookLibraryItemModel or the
-     * cast throws ClassCastException.
+     * switch on the same constants.
      */
     final override fun getItemViewType(position: Int): Int {
-        val item = items[position] as BookLibraryItemModel
+        val item = items[position]
         return when (item.style) {
             "style-single-column" -> {
                 R.layout.bookstore_single_column
@@ -174,7 +173,7 @@ open class IndexBaseAdapter constructor(
         payloads: MutableList<Any>
     ) {
         super.onBindViewHolder(holder, position, payloads)
-        val item = items[position] as BookLibraryItemModel
+        val item = items[position]
         when (holder.itemViewType) {
             R.layout.bookstore_single_column -> {
                 holder as BookStoreSingleColumnViewHolder

@@ -13,8 +13,8 @@ class SkyDateDayAdapter : BaseRecyclerAdapter<Int, RecyclerView.ViewHolder>() {
     @Synchronized
     fun indexOfClamped(value: Int): Int {
         if (items.isEmpty()) return 0
-        val min = items.first() as Int
-        val max = items.last() as Int
+        val min = items.first()
+        val max = items.last()
         val final = if (value < min) {
             min
         } else if (value > max) {
@@ -26,9 +26,9 @@ class SkyDateDayAdapter : BaseRecyclerAdapter<Int, RecyclerView.ViewHolder>() {
     @Synchronized
     fun valueAt(index: Int): Int {
         if (items.size > index) {
-            return items[index] as Int
+            return items[index]
         }
-        return items.last() as Int
+        return items.last()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

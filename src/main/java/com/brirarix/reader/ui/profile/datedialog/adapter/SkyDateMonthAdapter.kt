@@ -13,8 +13,8 @@ class SkyDateMonthAdapter : BaseRecyclerAdapter<Int, RecyclerView.ViewHolder>() 
     @Synchronized
     fun indexOfClamped(value: Int): Int {
         if (items.isEmpty()) return 0
-        val min = items.first() as Int
-        val max = items.last() as Int
+        val min = items.first()
+        val max = items.last()
         val final = if (value < min) {
             min
         } else if (value > max) {
@@ -28,7 +28,7 @@ class SkyDateMonthAdapter : BaseRecyclerAdapter<Int, RecyclerView.ViewHolder>() 
      */
     fun valueAt(index: Int): Int {
         return if (index < items.size) {
-            items[index] as Int
+            items[index]
         } else {
             0
         }
@@ -41,7 +41,7 @@ class SkyDateMonthAdapter : BaseRecyclerAdapter<Int, RecyclerView.ViewHolder>() 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SkyDateViewHolder
         // Reads items directly, so a position past the end throws.
-        val month = items[position] as Int
+        val month = items[position]
         holder.binding.rootView.text = "${month}月"
     }
 

@@ -13,9 +13,9 @@ class SkyDateYearAdapter : BaseRecyclerAdapter<Int, RecyclerView.ViewHolder>() {
     @Synchronized
     fun valueAt(index: Int): Int {
         if (items.size > index) {
-            return items[index] as Int
+            return items[index]
         }
-        return items.last() as Int
+        return items.last()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

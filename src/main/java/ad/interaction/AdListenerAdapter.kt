@@ -18,16 +18,16 @@ import com.kwad.sdk.api.KsNativeAd
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
 import com.qq.e.ads.nativ.NativeADMediaListener
 import com.qq.e.comm.util.AdError
-import com.xiaomi.push.b4_2
-import com.xiaomi.push.c4_2
-import com.xiaomi.push.fi
-import com.xiaomi.push.fq
-import com.xiaomi.push.g4_2
-import com.xiaomi.push.h4_2
-import com.xiaomi.push.i4_2
-import com.xiaomi.push.k3_2
-import com.xiaomi.push.x3_2
-import com.xiaomi.push.z3_2
+import com.xiaomi.push.StreamError
+import com.xiaomi.push.PacketError
+import com.xiaomi.push.StreamErrorException
+import com.xiaomi.push.PresencePacket
+import com.xiaomi.push.QueryErrorPacket
+import com.xiaomi.push.EmptyQueryPacket
+import com.xiaomi.push.PacketParserUtils
+import com.xiaomi.push.PacketConnection
+import com.xiaomi.push.QueryPacket
+import com.xiaomi.push.Packet
 
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -90,8 +90,8 @@ class AdListenerAdapter(
     }
 
     /** Parses a single packet from [bytes]. */
-    @Throws(fi::class, IOException::class, XmlPullParserException::class)
-    fun parsePacket(bytes: ByteArray, connection: k3_2): z3_2? {
+    @Throws(StreamErrorException::class, IOException::class, XmlPullParserException::class)
+    fun parsePacket(bytes: ByteArray, connection: PacketConnection): Packet? {
         val xmlPullParser = target as XmlPullParser
 
         val byteArrayInputStream = ByteArrayInputStream(bytes)
@@ -103,14 +103,14 @@ class AdListenerAdapter(
         val tag = xmlPullParser.name
         if (eventType == XmlPullParser.START_TAG) {
             if (tag == "message") {
-                return i4_2.b(xmlPullParser)
+                return PacketParserUtils.readMessage(xmlPullParser)
             } else if (tag == "iq") {
                 var done = false
                 val id = xmlPullParser.getAttributeValue("", "id")
                 val to = xmlPullParser.getAttributeValue("", "to")
                 val from = xmlPullParser.getAttributeValue("", "from")
                 val chid = xmlPullParser.getAttributeValue("", "chid")
-                val type = x3_2.a_2.a(xmlPullParser.getAttributeValue("", "type"))
+                val type = QueryPacket.Type.fromText(xmlPullParser.getAttributeValue("", "type"))
                 val hashMap = HashMap<String, String>()
 
                 var i = 0
@@ -121,8 +121,8 @@ class AdListenerAdapter(
                     i++
                 }
 
-                var iq: x3_2? = null
-                var errorPacketExtension: c4_2? = null
+                var iq: QueryPacket? = null
+                var errorPacketExtension: PacketError? = null
 
                 while (!done) {
                     val eventType2 = xmlPullParser.next()
@@ -130,11 +130,11 @@ class AdListenerAdapter(
                         val name = xmlPullParser.name
                         val namespace = xmlPullParser.namespace
                         if (name == "error") {
-                            errorPacketExtension = i4_2.c(xmlPullParser)
+                            errorPacketExtension = PacketParserUtils.readError(xmlPullParser)
                         } else {
-                            iq = x3_2()
-                            val extension = i4_2.a(xmlPullParser)
-                            iq.f.add(extension)
+                            iq = QueryPacket()
+                            val extension = PacketParserUtils.readElementXml(xmlPullParser)
+                            iq.childElements.add(extension)
                         }
                     } else if (eventType2 == XmlPullParser.END_TAG && xmlPullParser.name == "iq") {
                         done = true
@@ -142,45 +142,45 @@ class AdListenerAdapter(
                 }
 
                 val result = iq ?: when (type) {
-                    x3_2.a_2.b, x3_2.a_2.c -> {
-                        val errorReply = g4_2()
-                        errorReply.a = id
-                        errorReply.b = from
-                        errorReply.c = to
-                        errorReply.l = x3_2.a_2.e
-                        errorReply.d = chid
-                        errorReply.h = c4_2()
-                        connection.m(errorReply)
+                    QueryPacket.Type.b, QueryPacket.Type.c -> {
+                        val errorReply = QueryErrorPacket()
+                        errorReply.packetId = id
+                        errorReply.recipient = from
+                        errorReply.sender = to
+                        errorReply.type = QueryPacket.Type.e
+                        errorReply.channelId = chid
+                        errorReply.error = PacketError()
+                        connection.sendPacket(errorReply)
                         LogUtil.log("iq usage error. send packet in packet parser.")
                         return null
                     }
-                    else -> h4_2()
+                    else -> EmptyQueryPacket()
                 }
 
                 return result.apply {
-                    a = id
-                    b = to
-                    d = chid
-                    c = from
-                    l = type ?: x3_2.a_2.b
-                    h = errorPacketExtension
-                    synchronized(this) { m.putAll(hashMap) }
+                    packetId = id
+                    recipient = to
+                    channelId = chid
+                    sender = from
+                    this.type = type ?: QueryPacket.Type.b
+                    error = errorPacketExtension
+                    synchronized(this) { attributes.putAll(hashMap) }
                 }
             } else if (tag == "presence") {
-                var presenceType: fq.b_2 = fq.b_2.available
+                var presenceType: PresencePacket.Type = PresencePacket.Type.available
                 val typeString = xmlPullParser.getAttributeValue("", "type")
                 if (typeString != null && typeString != "") {
                     try {
-                        presenceType = fq.b_2.valueOf(typeString)
+                        presenceType = PresencePacket.Type.valueOf(typeString)
                     } catch (e: IllegalArgumentException) {
                         System.err.println("Found invalid presence type $typeString")
                     }
                 }
-                val presence = fq(presenceType).apply {
-                    b = xmlPullParser.getAttributeValue("", "to")
-                    c = xmlPullParser.getAttributeValue("", "from")
-                    d = xmlPullParser.getAttributeValue("", "chid")
-                    a = xmlPullParser.getAttributeValue("", "id") ?: "ID_NOT_AVAILABLE"
+                val presence = PresencePacket(presenceType).apply {
+                    recipient = xmlPullParser.getAttributeValue("", "to")
+                    sender = xmlPullParser.getAttributeValue("", "from")
+                    channelId = xmlPullParser.getAttributeValue("", "chid")
+                    packetId = xmlPullParser.getAttributeValue("", "id") ?: "ID_NOT_AVAILABLE"
                 }
 
                 var done = false
@@ -190,27 +190,27 @@ class AdListenerAdapter(
                         val name = xmlPullParser.name
                         val namespace = xmlPullParser.namespace
                         if (name == "status") {
-                            presence.m = xmlPullParser.nextText()
+                            presence.status = xmlPullParser.nextText()
                         } else if (name == "priority") {
                             try {
                                 val priority = Integer.parseInt(xmlPullParser.nextText())
-                                presence.g(priority)
+                                presence.updatePriority(priority)
                             } catch (e: NumberFormatException) {
                                 // Ignore.
                             } catch (e: IllegalArgumentException) {
-                                presence.g(0)
+                                presence.updatePriority(0)
                             }
                         } else if (name == "show") {
                             val modeText = xmlPullParser.nextText()
                             try {
-                                presence.o = fq.a_2.valueOf(modeText)
+                                presence.mode = PresencePacket.Mode.valueOf(modeText)
                             } catch (e: IllegalArgumentException) {
                                 System.err.println("Found invalid presence mode $modeText")
                             }
                         } else if (name == "error") {
-                            presence.h = i4_2.c(xmlPullParser)
+                            presence.error = PacketParserUtils.readError(xmlPullParser)
                         } else {
-                            presence.f.add(i4_2.a(xmlPullParser))
+                            presence.childElements.add(PacketParserUtils.readElementXml(xmlPullParser))
                         }
                     } else if (eventType2 == XmlPullParser.END_TAG && xmlPullParser.name == "presence") {
                         done = true
@@ -220,17 +220,17 @@ class AdListenerAdapter(
             } else if (xmlPullParser.name == "stream") {
             } else if (xmlPullParser.name == "error") {
                 var done = false
-                var streamError: b4_2? = null
+                var streamError: StreamError? = null
 
                 while (!done) {
                     val eventType2 = xmlPullParser.next()
                     if (eventType2 == XmlPullParser.START_TAG) {
-                        streamError = b4_2(xmlPullParser.name)
+                        streamError = StreamError(xmlPullParser.name)
                     } else if (eventType2 == XmlPullParser.END_TAG && xmlPullParser.name == "error") {
                         done = true
                     }
                 }
-                throw fi(streamError)
+                throw StreamErrorException(streamError)
             } else if (xmlPullParser.name == "warning") {
                 xmlPullParser.next()
                 xmlPullParser.name == "multi-login"

@@ -1,7 +1,7 @@
 package com.xiaomi.push
 
 /** The push connection packets are sent on. */
-interface k3_2 {
+interface PacketConnection {
     /** Sends [packet]. */
-    fun m(packet: z3_2)
+    fun sendPacket(packet: Packet)
 }

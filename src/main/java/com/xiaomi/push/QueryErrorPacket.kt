@@ -1,4 +1,4 @@
 package com.xiaomi.push
 
 /** The error answer sent back for a query that carried no child element. */
-class g4_2 : x3_2()
+class QueryErrorPacket : QueryPacket()

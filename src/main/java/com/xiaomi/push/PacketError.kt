@@ -1,7 +1,7 @@
 package com.xiaomi.push
 
 /** An error element of a packet: its code and type attributes and its condition. */
-class c4_2 {
+class PacketError {
     var code: String? = null
     var type: String? = null
     var condition: String? = null

@@ -3,10 +3,10 @@ package com.xiaomi.push
 import org.xmlpull.v1.XmlPullParser
 
 /** Reads packet parts from a parser positioned on their start tag. */
-object i4_2 {
+object PacketParserUtils {
 
     /** Reads the element at the parser, with its attributes, text and children, back as XML text. */
-    fun a(parser: XmlPullParser): String {
+    fun readElementXml(parser: XmlPullParser): String {
         val depth = parser.depth
         val xml = StringBuilder()
         var event = parser.eventType
@@ -32,17 +32,17 @@ object i4_2 {
     }
 
     /** Reads a message element: its id, to, from and chid attributes, its error and its children. */
-    fun b(parser: XmlPullParser): z3_2 {
-        val message = z3_2()
-        message.a = parser.getAttributeValue("", "id")
-        message.b = parser.getAttributeValue("", "to")
-        message.c = parser.getAttributeValue("", "from")
-        message.d = parser.getAttributeValue("", "chid")
+    fun readMessage(parser: XmlPullParser): Packet {
+        val message = Packet()
+        message.packetId = parser.getAttributeValue("", "id")
+        message.recipient = parser.getAttributeValue("", "to")
+        message.sender = parser.getAttributeValue("", "from")
+        message.channelId = parser.getAttributeValue("", "chid")
         val depth = parser.depth
         while (true) {
             val event = parser.next()
             if (event == XmlPullParser.START_TAG) {
-                if (parser.name == "error") message.h = c(parser) else message.f.add(a(parser))
+                if (parser.name == "error") message.error = readError(parser) else message.childElements.add(readElementXml(parser))
             } else if (event == XmlPullParser.END_DOCUMENT ||
                 (event == XmlPullParser.END_TAG && parser.depth == depth)) {
                 return message
@@ -51,8 +51,8 @@ object i4_2 {
     }
 
     /** Reads an error element: its code and type attributes and the name of its first child. */
-    fun c(parser: XmlPullParser): c4_2 {
-        val error = c4_2()
+    fun readError(parser: XmlPullParser): PacketError {
+        val error = PacketError()
         error.code = parser.getAttributeValue("", "code")
         error.type = parser.getAttributeValue("", "type")
         val depth = parser.depth

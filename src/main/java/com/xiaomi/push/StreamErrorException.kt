@@ -1,0 +1,4 @@
+package com.xiaomi.push
+
+/** Thrown when the stream reports the error [streamError]. */
+class StreamErrorException(val streamError: StreamError?) : Exception(streamError?.condition)

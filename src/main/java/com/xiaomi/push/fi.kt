@@ -1,4 +1,0 @@
-package com.xiaomi.push
-
-/** Thrown when the stream reports the error [streamError]. */
-class fi(val streamError: b4_2?) : Exception(streamError?.condition)

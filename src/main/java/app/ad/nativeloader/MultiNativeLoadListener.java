@@ -19,7 +19,7 @@ import com.galtedor.adsdk.nativ.NativeAd;
 import com.galtedor.adsdk.nativ.NativeAdData;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.comm.util.AdError;
-import com.xiaomi.push.l0_2;
+import com.xiaomi.push.LoadResultRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,18 +51,18 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
 
     @Override
     public void onADLoaded(IMultiAdObject iMultiAdObject) {
-        handlerResultFail(new l0_2(this, iMultiAdObject, 10));
+        handlerResultFail(new LoadResultRunnable(this, iMultiAdObject, 10));
     }
 
     @Override
     public void onAdFailed(String s) {
         log("onAdFailed errorMsg:" + s);
-        handlerResultFail(new l0_2(this, s, 11));
+        handlerResultFail(new LoadResultRunnable(this, s, 11));
     }
 
     @Override
     public void onDraraRoAdLoad(List list) {
-        handlerResultFail(new l0_2(this, list, 5));
+        handlerResultFail(new LoadResultRunnable(this, list, 5));
     }
 
     /**
@@ -90,7 +90,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
 
     @Override
     public void onFeedAdLoad(List list) {
-        handlerResultFail(new l0_2(this, list, 6));
+        handlerResultFail(new LoadResultRunnable(this, list, 6));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
     @Override
     public void onLoadSuccess(RdFeedWrapper wrapper) {
         log("onLoadSuccess");
-        handlerResultFail(new l0_2(this, wrapper, 2));
+        handlerResultFail(new LoadResultRunnable(this, wrapper, 2));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
     @Override
     public void onNativeAdLoad(List list) {
         // The wrapper variant depends only on whether mode is 0.
-        handlerResultFail(new l0_2(this, list, mode == 0 ? 1 : 7));
+        handlerResultFail(new LoadResultRunnable(this, list, mode == 0 ? 1 : 7));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
 
     @Override
     public void onNativeLoad(List list) {
-        handlerResultFail(new l0_2(this, list, 3));
+        handlerResultFail(new LoadResultRunnable(this, list, 3));
     }
 
     /**
@@ -150,7 +150,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
 
     @Override
     public void onNoAD(AdError adError) {
-        handlerResultFail(new l0_2(this, adError, 9));
+        handlerResultFail(new LoadResultRunnable(this, adError, 9));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
                 }
                 break;
             default:
-                handlerResultFail(new l0_2(this, list, 8));
+                handlerResultFail(new LoadResultRunnable(this, list, 8));
                 break;
         }
     }

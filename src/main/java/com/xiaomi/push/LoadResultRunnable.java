@@ -26,13 +26,13 @@ import gdtnative.GdtNativeAd;
  * 2 (KY wrapper), 3 (Baidu), 5, 6, 7 (CSJ draw, feed, native), 8 (GDT) and 10 (Hailiang) become
  * the matching MNativeAds; 9 (GDT error) and 11 (Hailiang message) are failures.
  */
-public final class l0_2 implements Runnable {
+public final class LoadResultRunnable implements Runnable {
 
     public final MultiNativeLoadListener listener;
     public final Object data;
     public final int kind;
 
-    public l0_2(MultiNativeLoadListener listener, Object data, int kind) {
+    public LoadResultRunnable(MultiNativeLoadListener listener, Object data, int kind) {
         this.listener = listener;
         this.data = data;
         this.kind = kind;

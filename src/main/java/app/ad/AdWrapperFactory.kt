@@ -32,7 +32,7 @@ import com.albevo.combine.core.mix.reward.insterstitial.*
 import com.galtedor.adsdk.view.ext.NativeShakeLayout
 import com.lanrenex.toolkits.java.Strings
 import com.tanx.onlyid.api.OAIDException
-import com.xiaomi.push.l_2
+import com.xiaomi.push.RewardCallback
 import ad.feed2.BaiduExpressFeedAd
 import ad.feed2.GdtExpressFeedAd
 import ad.feed2.GromoreFeedAd
@@ -124,7 +124,7 @@ import toast.ToastUtil
 /**
  * Description:封装 ElraLin 的集合类
  */
-class AdWrapperFactory : OaidProvider, l_2, NativeShakeLayout.ShakeCallBack, AdEventCallback, AdFilterCallback,
+class AdWrapperFactory : OaidProvider, RewardCallback, NativeShakeLayout.ShakeCallBack, AdEventCallback, AdFilterCallback,
     AdStateListener {
     /**
      * Fixed at construction. It is both the minutes granted per successful reward view and the

@@ -1,7 +1,7 @@
 package ad.feed
 
 import com.albevo.combine.strategy.mixfeed.MixFeedAdExposureListener
-import com.xiaomi.push.r4_2
+import com.xiaomi.push.MixFeedAdHolder
 import ad.feed2.BaiduExpressFeedAd
 
 /**
@@ -9,23 +9,23 @@ import ad.feed2.BaiduExpressFeedAd
  * to the listener it holds.
  */
 class ExposureClickTask(
-    val combineAd: r4_2,
+    val combineAd: MixFeedAdHolder,
     val type: Int) : Runnable {
 
     /**
-     * Casts p to MixFeedAdExposureListener and o to BaiduExpressFeedAd; other types throw
+     * Casts exposureListener to MixFeedAdExposureListener and ad to BaiduExpressFeedAd; other types throw
      * ClassCastException.
      */
     override fun run() {
         when (type) {
             0 -> {
-                (combineAd.p as MixFeedAdExposureListener).onAdExpose(
-                    combineAd.o as BaiduExpressFeedAd
+                (combineAd.exposureListener as MixFeedAdExposureListener).onAdExpose(
+                    combineAd.ad as BaiduExpressFeedAd
                 )
             }
             else -> {
-                (combineAd.p as MixFeedAdExposureListener).onAdClick(
-                    combineAd.o as BaiduExpressFeedAd
+                (combineAd.exposureListener as MixFeedAdExposureListener).onAdClick(
+                    combineAd.ad as BaiduExpressFeedAd
                 )
             }
         }

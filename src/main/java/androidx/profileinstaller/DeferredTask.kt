@@ -13,7 +13,7 @@ import com.albevo.combine.core.base.ICombineAd
 import com.albevo.combine.strategy.feed.FeedExposureListener
 import com.albevo.combine.strategy.mixfeed.MixFeedAdExposureListener
 import com.lanrenex.toolkits.android.toast.Toasts
-import com.xiaomi.push.r4_2
+import com.xiaomi.push.MixFeedAdHolder
 
 /**
  * Runs one of several deferred tasks; [code] selects the task, [value], [extra] and [arg] are its inputs.
@@ -110,13 +110,13 @@ class DeferredTask : Runnable {
                 }
             }
             else -> {
-                val owner = extra as r4_2
+                val owner = extra as MixFeedAdHolder
                 val message = arg as String?
-                val listener = owner.p as MixFeedAdExposureListener
-                // owner.p must be non-null here. This branch reports the message text rather than
+                val listener = owner.exposureListener as MixFeedAdExposureListener
+                // owner.exposureListener must be non-null here. This branch reports the message text rather than
                 // the code as the render error.
                 if (!listener.onExposureFailed(CacheKey(value, message ?: ""))) {
-                    listener.onAdRenderError(owner.o as ICombineAd<*>, message ?: "")
+                    listener.onAdRenderError(owner.ad as ICombineAd<*>, message ?: "")
                 }
             }
         }

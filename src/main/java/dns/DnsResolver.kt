@@ -3,7 +3,7 @@ package dns
 import android.content.Context
 import android.text.TextUtils
 import com.brirarix.reader.KMApplication
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.xiaomi.push.h5_2
 import httpdns.HttpDnsManager
 import httpdns.IpUtils
@@ -111,7 +111,7 @@ class DnsResolver : Dns {
                 else ips.get((Math.random() * ips.size).toInt())
             }
         }
-        b1_2.l(
+        AppUtils.logInfo(
             "http_dns",
             "Dns cost : " + (System.currentTimeMillis() - t) + " | " + res
         )
@@ -120,7 +120,7 @@ class DnsResolver : Dns {
         val list: List<InetAddress> = if (res != null && res.length > 0) {
             h5_2.u(InetAddress.getByName(res))
         } else {
-            b1_2.l("http_dns", "System lookup dns")
+            AppUtils.logInfo("http_dns", "System lookup dns")
             Dns.SYSTEM.lookup(hostname)
         }
         return list

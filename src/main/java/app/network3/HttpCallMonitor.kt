@@ -7,7 +7,7 @@ import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.network.base.MonitorResult
 import com.squareup.moshi.Types
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import java.io.IOException
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -295,7 +295,7 @@ class HttpCallMonitor : EventListener() {
     }
 
     private fun logI(sb: String) {
-        b1_2.l("HttpEvent", sb)
+        AppUtils.logInfo("HttpEvent", sb)
     }
 
     private fun logW(msg: String?, th: Throwable?) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.xiaomi.push.b1_2;
+import com.xiaomi.push.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class JNIChapter {
 
         insertPages();
         long cost = (System.currentTimeMillis() - time);
-        b1_2.l("JNIChapter", "JNIChapter cost : " + cost + "ms");
+        AppUtils.logInfo("JNIChapter", "JNIChapter cost : " + cost + "ms");
     }
 
     /**

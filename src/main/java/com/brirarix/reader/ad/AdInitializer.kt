@@ -276,7 +276,7 @@ internal object AdInitializer {
         newId: String?,
         key: MMKVConstant,
     ): Boolean {
-        com.xiaomi.push.b1_2.l("KMLogAd", "Save AppIds : new=$newId | old=$oldId | key=$key")
+        com.xiaomi.push.AppUtils.logInfo("KMLogAd", "Save AppIds : new=$newId | old=$oldId | key=$key")
         if (newId.isNullOrEmpty()) {
             return false
         }

@@ -25,7 +25,7 @@ import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.request.ExplainScope
 import com.permissionx.guolindev.request.ForwardScope
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,7 +88,7 @@ object CalendarManager {
                                 Log.e("calendar", "获取账户id失败", null)
                             }
                         } else {
-                            b1_2.l("calendar", "开始写入日历")
+                            AppUtils.logInfo("calendar", "开始写入日历")
                             // Clears earlier events with the same title first, so enabling the
                             // reminder again replaces the daily series instead of adding a second
                             // one. Its result is ignored, so the insert goes ahead even if the
@@ -128,7 +128,7 @@ object CalendarManager {
                                 CalendarContract.Reminders.CONTENT_URI,
                                 reminders
                             )
-                            b1_2.l("calendar", "写入完毕 $newReminder")
+                            AppUtils.logInfo("calendar", "写入完毕 $newReminder")
                             // Success depends only on the reminder row. The event itself is
                             // already inserted when this is checked.
                             success = newReminder != null
@@ -144,7 +144,7 @@ object CalendarManager {
         }
         val result = RepositoryProvider.welfareApi().updateSetting(SettingsType.SIGN_CALENDAR.type, sc)
         if (result is HttpResult.Success) {
-            b1_2.l("Task", "Report calendar enable success")
+            AppUtils.logInfo("Task", "Report calendar enable success")
             // The pending task is posted only after the server accepts the change. It is cleared
             // so a later report cannot post it a second time.
             pendingTask?.let {
@@ -393,7 +393,7 @@ object CalendarManager {
         list: List<String>,
         before: Boolean
     ) {
-        b1_2.l(
+        AppUtils.logInfo(
             "calendar", "Calendar permission before " +
                     "request : $before | $list "
         )
@@ -410,7 +410,7 @@ object CalendarManager {
         request: ForwardScope,
         list: List<String>
     ) {
-        b1_2.l("calendar", "Calendar permission forward to settings : $forwardedToSettings")
+        AppUtils.logInfo("calendar", "Calendar permission forward to settings : $forwardedToSettings")
         // Shows the settings dialog at most once per doCalendarTask call.
         if (!forwardedToSettings) {
             forwardedToSettings = true
@@ -433,7 +433,7 @@ object CalendarManager {
         grantedList: List<String>,
         deniedList: List<String>
     ) {
-        b1_2.l(
+        AppUtils.logInfo(
             "calendar",
             "Calendar permission : granted=$allGranted grantedList= $grantedList deniedList=$deniedList"
         )

@@ -11,7 +11,7 @@ import com.brirarix.reader.db.book.BookInfo
 import com.brirarix.reader.db.book.BookInfoDao
 import com.brirarix.reader.db.shelf.BookShelfEntity
 import com.brirarix.reader.db.shelf.ShelfDao
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import readlog.ProfileReadLogItem
 import searchhistory.SearchHistoryDao
 
@@ -27,7 +27,7 @@ import searchhistory.SearchHistoryDao
         BookInfo::class,
     ], version = 1
 )
-@TypeConverters(b1_2::class)
+@TypeConverters(AppUtils::class)
 abstract class BriraRixDatabase : RoomDatabase() {
     companion object {
         /**

@@ -14,7 +14,7 @@ import com.brirarix.reader.KMApplication
 import com.brirarix.reader.ad.AdBizLog
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import app.prefs.KvStore
 import apkchannel.ApkChannelReader
 import apkchannel.ChannelInfo
@@ -224,9 +224,9 @@ object DeviceInfo {
         imei = imei?.trim()
 
         updateUdid(false)
-        b1_2.l("Device", "获取到的IMEI为 ：$imei")
+        AppUtils.logInfo("Device", "获取到的IMEI为 ：$imei")
 
-        b1_2.l("Device", "获取到的Channel为 ：$channel")
+        AppUtils.logInfo("Device", "获取到的Channel为 ：$channel")
 
     }
 

@@ -26,7 +26,7 @@ import com.brirarix.reader.task.TaskManager
 import com.brirarix.reader.ui.base.BaseActivity
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.h5_2
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.system.exitProcess
@@ -218,7 +218,7 @@ object ActivityLifecycleMonitorManager {
                 AppScope.launch {
                     delay(5000L)
                     if (startedCount == 0) {
-                        b1_2.l("KMLogAd", "Kill app : ${AdInitializer.needKillApp}")
+                        AppUtils.logInfo("KMLogAd", "Kill app : ${AdInitializer.needKillApp}")
                         if (AdInitializer.needKillApp) {
                             AdInitializer.needKillApp = false
                             exitProcess(0)

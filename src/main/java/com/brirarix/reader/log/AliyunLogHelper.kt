@@ -14,7 +14,7 @@ import com.brirarix.reader.BuildConfig
 import com.brirarix.reader.KMApplication
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import kotlinx.coroutines.launch
 import app.prefs.KvStore
 import repository.RepositoryProvider
@@ -49,7 +49,7 @@ object AliyunLogHelper {
         if (LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED == logProducerResult || LogProducerResult.LOG_PRODUCER_PARAMETERS_INVALID == logProducerResult) {
             //请求授权
             if (!isRequestingAccessKey) {
-                b1_2.l("Tracking", "Request access key")
+                AppUtils.logInfo("Tracking", "Request access key")
                 isRequestingAccessKey = true
                 AppScope.launch {
                     requestAccessKey()
@@ -135,7 +135,7 @@ object AliyunLogHelper {
     }
 
     private fun updateAccessKey(accessKey: AliyunAccessKey) {
-        b1_2.l("Tracking", "Update access key")
+        AppUtils.logInfo("Tracking", "Update access key")
         // Persisted first so the next start can reuse it in init without a network call.
         KvStore.putString(
             MMKVConstant.KEY_ALIYUN_ACCESS_KEY_JSON_STR, MoshiUtils.moshiBuild.adapter(AliyunAccessKey::class.java)

@@ -10,7 +10,7 @@ import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.task.SettingsType
 import com.brirarix.reader.task.TaskManager
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import kotlinx.coroutines.launch
 import app.prefs.KvStore
 import repository.RepositoryProvider
@@ -104,7 +104,7 @@ object NotificationUtil {
         }
 // 上报pushToken
         AppScope.launch {
-            b1_2.l("Push", "Report push token : $token")
+            AppUtils.logInfo("Push", "Report push token : $token")
             RepositoryProvider.userApi().reportPushToken(
                 token, "umeng", try {
                     if (NotificationManagerCompat.from(KMApplication.getInstance())

@@ -8,7 +8,7 @@ import com.brirarix.reader.task.bean.AwardConfig
 import com.brirarix.reader.task.bean.DailyTask
 import com.brirarix.reader.task.bean.TaskQueue
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import account.UserSession
@@ -36,7 +36,7 @@ object TaskManager {
                     // Only a successful result replaces the cache. On failure the previous queue
                     // is kept.
                     taskQueue = result.data
-                    b1_2.l("Task", "任务列表获取成功:$taskQueue")
+                    AppUtils.logInfo("Task", "任务列表获取成功:$taskQueue")
                 } else {
                     val message = "任务列表获取失败:$taskQueue"
                     if (BuildConfig.INIT_HA) {
@@ -65,7 +65,7 @@ object TaskManager {
         val readTask = getReadTask()
 
         if (readTask != null) {
-            b1_2.l("Task", "Check read task : dur=$durationSecond | task=$readTask")
+            AppUtils.logInfo("Task", "Check read task : dur=$durationSecond | task=$readTask")
             val awardConfig = readTask.awardConfig
             if (awardConfig != null) {
                 for (config in awardConfig) {
@@ -91,7 +91,7 @@ object TaskManager {
         }
 
         // Reached only when there is no read task or its award list is null.
-        b1_2.l("Task", "Read task is null : dur=$durationSecond | task=$taskQueue")
+        AppUtils.logInfo("Task", "Read task is null : dur=$durationSecond | task=$taskQueue")
         initTaskQueue()
     }
 

@@ -11,7 +11,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.tts.data.TtsConfig
 import com.brirarix.reader.tts.data.TtsSpeaker
 import com.brirarix.reader.tts.data.TtsSpeed
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import java.util.concurrent.CopyOnWriteArrayList
 import playback.TtsPlayListener
 import ttsmodel.TtsUtterance
@@ -154,7 +154,7 @@ object BookTtsManager {
     /** Ends listening; the sentences stay for a later playFrom. */
     @JvmStatic
     fun stop(reason: String) {
-        b1_2.l(TAG, "Stop : $reason | utteranceId=$currentUtteranceId")
+        AppUtils.logInfo(TAG, "Stop : $reason | utteranceId=$currentUtteranceId")
         TtsManager.stop()
         isTTsTaskInProgress = false
         setPlaying(false)

@@ -23,7 +23,7 @@ import com.brirarix.reader.util.hide
 import com.brirarix.reader.util.invisible
 import com.brirarix.reader.util.show
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import app.prefs.KvStore
 import vip.VipExpireCache
 import com.brirarix.reader.BuildConfig
@@ -147,7 +147,7 @@ object TtsVipManager {
                         LiveEventBus.get<Any>("tts_vip_timer_change").post(millisUntilFinished)
                         remainingDuration = millisUntilFinished
                         remainingDuration = if (remainingDuration < 0) 0 else remainingDuration
-                        b1_2.l("tts_vip", "tts vip 时长更新 : $millisUntilFinished ms")
+                        AppUtils.logInfo("tts_vip", "tts vip 时长更新 : $millisUntilFinished ms")
                         KvStore.putLong(MMKVConstant.KEY_TTS_REMAINING_DURATION, remainingDuration)
                     }
 
@@ -200,7 +200,7 @@ object TtsVipManager {
         if (remainingDuration < 0) {
             remainingDuration = 0
         }
-        b1_2.l("tts_vip", "tts vip 时长更新 : $remainingTime ms")
+        AppUtils.logInfo("tts_vip", "tts vip 时长更新 : $remainingTime ms")
         KvStore.putLong(MMKVConstant.KEY_TTS_REMAINING_DURATION, remainingDuration)
         LiveEventBus.get<Any>("tts_vip_timer_change").post(remainingTime)
     }
@@ -222,7 +222,7 @@ object TtsVipManager {
         if (remainingDuration < 0) {
             remainingDuration = 0
         }
-        b1_2.l("tts_vip", "tts vip 时长增加 : ${minutes}分钟，添加后还有：${remainingDuration}")
+        AppUtils.logInfo("tts_vip", "tts vip 时长增加 : ${minutes}分钟，添加后还有：${remainingDuration}")
         TrackBean.logCommon(
             TrackBean(
                 eventName = "tts_vip_time_change",

@@ -16,7 +16,7 @@ import com.brirarix.commons.tools.os.FragmentSwitcher
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.ActivityFragmentContainerBinding
 import com.brirarix.reader.mmkv.MMKVConstant
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.xiaomi.push.h5_2
 import kotlinx.coroutines.launch
 import app.prefs.KvStore
@@ -64,9 +64,9 @@ class WelcomeActivity :
                 RepositoryProvider.userApi().register(cache).let {
                     if (it is HttpResult.Success) {
                         UserSession.account = it.data
-                        b1_2.l("Welcome", "Register success : ${UserSession.account}")
+                        AppUtils.logInfo("Welcome", "Register success : ${UserSession.account}")
                     } else if (it is HttpResult.Failure) {
-                        b1_2.l("Welcome", "Register failed : ${UserSession.account}")
+                        AppUtils.logInfo("Welcome", "Register failed : ${UserSession.account}")
                     }
                     // Navigation continues whatever the register result, so a failed register
                     // leaves account null and the next start tries again.

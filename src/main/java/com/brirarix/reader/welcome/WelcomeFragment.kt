@@ -35,7 +35,7 @@ import com.brirarix.reader.ui.home.HomeContainerActivity
 import com.brirarix.reader.ui.setting.PreferenceGuideActivity
 import com.taobao.tao.log.TLog
 import com.umeng.message.PushAgent
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.brirarix.commons.tools.os.viewBinding
 import java.io.UnsupportedEncodingException
 import java.net.Inet6Address
@@ -160,7 +160,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
                     while (true) {
                         val waitTime = System.currentTimeMillis() - startTime
                         if (waitTime > 1000L || !DeviceInfo.oaid.isNullOrEmpty()) {
-                            b1_2.l("Splash", "获取 oaid 等待时长：$waitTime, 获取到的id为：${DeviceInfo.oaid}")
+                            AppUtils.logInfo("Splash", "获取 oaid 等待时长：$waitTime, 获取到的id为：${DeviceInfo.oaid}")
                             break
                         }
                         delay(100L)

@@ -6,7 +6,7 @@ import com.brirarix.network.download.DownloadManager
 import com.brirarix.network.download.DownloadState
 import com.brirarix.reader.broswer.ui.data.BookRecorder
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import java.io.File
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
@@ -84,7 +84,7 @@ object EpubDownloadManager {
                         return true
                     }
                 }
-                b1_2.l(TAG, "Chapter download failed : $task | $result")
+                AppUtils.logInfo(TAG, "Chapter download failed : $task | $result")
                 task.retryCount++
             }
             return false

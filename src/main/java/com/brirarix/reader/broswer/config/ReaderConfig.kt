@@ -21,7 +21,7 @@ import com.brirarix.reader.broswer.config.ReaderTheme.THEME_PINK
 import com.brirarix.reader.broswer.config.ReaderTheme.THEME_WHITE
 import com.brirarix.reader.broswer.config.ReaderTheme.THEME_YELLOW
 import com.brirarix.reader.mmkv.MMKVConstant
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.xiaomi.push.h5_2
 import app.prefs.KvStore
 
@@ -201,7 +201,7 @@ object ReaderConfig {
         config.lineSpacing = getLineHeight() * 0.7f
         config.paragraphSpacing = getLineHeight() * 1.45f
 
-        b1_2.l("ReaderConfig", "JniConfig = $config | isShowAds = $isShowAds")
+        AppUtils.logInfo("ReaderConfig", "JniConfig = $config | isShowAds = $isShowAds")
         return config
     }
 

@@ -8,7 +8,7 @@ import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.task.TaskManager
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -73,7 +73,7 @@ object ReadTimeManager {
     fun reportReadTime(src: String?) {
         ReadClock.accumulate()
         for (listener in listeners) {
-            b1_2.l(TAG, "Report : src=$src | book=${listener.bookId} | chap=${listener.chapterNumber} | type=${listener.type} | today=$readTime")
+            AppUtils.logInfo(TAG, "Report : src=$src | book=${listener.bookId} | chap=${listener.chapterNumber} | type=${listener.type} | today=$readTime")
             if (listener.startTime <= 0 || listener.startTime > System.currentTimeMillis()) {
                 listener.onError()
             }

@@ -57,7 +57,7 @@ import com.brirarix.reader.push.read.ReadNotificationService
 import com.brirarix.reader.tts.BookTtsManager
 import com.brirarix.reader.ui.base.BaseActivity
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.xiaomi.push.h5_2
 import ui.exit.ExitDialog
 import ui.exit.ExitDialogData
@@ -212,7 +212,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             val loadFinish = System.currentTimeMillis()
             val loadDuration = loadFinish - loadStartTime
 
-            b1_2.l("Time", "Content load finish : $loadDuration")
+            AppUtils.logInfo("Time", "Content load finish : $loadDuration")
 
             // 阅读页加载耗时上报
             TrackBean.logCommon(
@@ -261,7 +261,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                 // The cost is -1 when either stamp is missing. Example: initTime 10_000, logTime
                 // 12_400 gives 2_400.
                 val chapCost = if (it.logTime != -1L && it.initTime != -1L) it.logTime - it.initTime else -1L
-                b1_2.l("Time", "Content load finish with only chap : $chapCost")
+                AppUtils.logInfo("Time", "Content load finish with only chap : $chapCost")
                 val totalCost = if (it.taskStart != -1L && it.logTime != -1L) it.logTime - it.taskStart else -1L
 
                 // 阅读页首次加载耗时上报
@@ -553,7 +553,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                 bookId = data.getQueryParameter("id")?.toIntOrNull() ?: 0
                 chapterId = data.getQueryParameter("chapId")?.toIntOrNull() ?: -1
                 source = data.getQueryParameter("source") ?: ActionSrc.DEEPLINK.key
-                b1_2.l("Reader", "Init deeplink : $data")
+                AppUtils.logInfo("Reader", "Init deeplink : $data")
             }
         } else {
             // Deep-link opens leave openBookTime at -1 and book null.
@@ -573,7 +573,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
         val profileReadLogItem: ProfileReadLogItem? = runBlocking {
             BriraRixDatabase.getInstance().searchHistoryDao().findByBookId(bookId).firstOrNull()
         }
-        b1_2.l("Reader", "Saved book history : $profileReadLogItem")
+        AppUtils.logInfo("Reader", "Saved book history : $profileReadLogItem")
         recorder.historyInitEnd = SystemClock.uptimeMillis()
         recorder.adsInitStart = SystemClock.uptimeMillis()
 
@@ -935,7 +935,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
      * 重新生成阅读器配置并重新排版内容
      */
     fun refresh(isRefresh: Boolean) {
-        b1_2.l("Reader", "Reader resize : isRefresh = $isRefresh")
+        AppUtils.logInfo("Reader", "Reader resize : isRefresh = $isRefresh")
         // The banner state is read again so the new layout matches the current ad state.
         val showAds = viewModel.adsManager?.canShowBanner() ?: true
         viewModel.lastAdsShown = showAds

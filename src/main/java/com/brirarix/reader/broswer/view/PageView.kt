@@ -20,7 +20,7 @@ import com.brirarix.reader.broswer.ui.data.BookReaderViewModel
 import com.brirarix.reader.databinding.ViewBookPageBinding
 import com.brirarix.reader.util.hide
 import com.brirarix.reader.util.show
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -251,6 +251,6 @@ class PageView @JvmOverloads constructor(
     }
 
     fun log(message: String) {
-        b1_2.l("PageView", message)
+        AppUtils.logInfo("PageView", message)
     }
 }

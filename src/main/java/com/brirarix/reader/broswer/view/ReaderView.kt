@@ -33,7 +33,7 @@ import com.brirarix.reader.broswer.ui.data.BookReaderViewModel
 import com.brirarix.reader.util.hide
 import com.brirarix.reader.util.show
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import app.reader.page.PageDataSource
 import app.reader.page.PageProvider
 import java.util.ArrayList
@@ -344,7 +344,7 @@ class ReaderView constructor(
      * reused, so a page moving from next to cur keeps its view.
      */
     override fun refresh() {
-        b1_2.p("Reader", "Update Content : ${pageFactory.getCurrentPage()}")
+        AppUtils.logDebug("Reader", "Update Content : ${pageFactory.getCurrentPage()}")
 
         val (
             oldCur,
@@ -368,9 +368,9 @@ class ReaderView constructor(
                 getOrCreatePageView(findPageView(pageFactory.getNextPage()), pageFactory.getNextPage()),
             )
 
-        b1_2.p("Reader", "oldNext = $oldNext | newNext = $newNext")
-        b1_2.p("Reader", "oldCur = $oldCur | newCur = $newCur")
-        b1_2.p("Reader", "oldPrev = $oldPrev | newPrev = $newPrev")
+        AppUtils.logDebug("Reader", "oldNext = $oldNext | newNext = $newNext")
+        AppUtils.logDebug("Reader", "oldCur = $oldCur | newCur = $newCur")
+        AppUtils.logDebug("Reader", "oldPrev = $oldPrev | newPrev = $newPrev")
 
         // An old view that still fills another new slot is only moved, never destroyed. A shown
         // page is hidden before it is destroyed.

@@ -11,7 +11,7 @@ import androidx.room.util.query
 import com.brirarix.network.utils.MoshiUtils
 import com.brirarix.reader.db.BriraRixDatabase
 import com.squareup.moshi.Types
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import java.util.concurrent.Callable
 
 /**
@@ -25,7 +25,7 @@ class BookInfoDao_Impl(
 
   val __insertionAdapterOfBookInfo: BookInfoInsertionAdapter
 
-  val __typeConvertersConverters: b1_2 = b1_2()
+  val __typeConvertersConverters: AppUtils = AppUtils()
 
   init {
     this.__db = __db

@@ -1,7 +1,7 @@
 package com.brirarix.reader.db.shelf
 
 import com.brirarix.reader.db.BriraRixDatabase
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import kotlinx.coroutines.runBlocking
 
 /** Shelf membership and adding to the shelf, over the bookshelf table. */
@@ -16,6 +16,6 @@ object BookshelfHelper {
     /** Puts the book on the shelf, or updates its reading place; src names where it came from. */
     suspend fun addToShelf(entity: BookShelfEntity, src: String) {
         BriraRixDatabase.getInstance().shelfDao().insert(entity)
-        b1_2.l("Bookshelf", "Add to shelf : ${entity.bookId} | src=$src")
+        AppUtils.logInfo("Bookshelf", "Add to shelf : ${entity.bookId} | src=$src")
     }
 }

@@ -21,7 +21,7 @@ import com.brirarix.reader.device.RootUtil
 import com.brirarix.reader.log.AliyunLogHelper
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.session.SessionManager
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import concurrent.scheduler.SchedulerHolder
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -54,7 +54,7 @@ data class TrackBean(
                 if (printLog && DeviceInfo.channel.contains("default")) {
                     val jsonStr = MoshiUtils.moshiBuild
                         .adapter(Map::class.java).toJson(log.content)
-                    b1_2.l("Tracking_Ads", jsonStr ?: "")
+                    AppUtils.logInfo("Tracking_Ads", jsonStr ?: "")
                 }
 
                 // If the client is null, the event is dropped without notice.
@@ -70,7 +70,7 @@ data class TrackBean(
                 if (printLog && DeviceInfo.channel.contains("default")) {
                     val jsonStr = MoshiUtils.moshiBuild
                         .adapter(Map::class.java).toJson(log.content)
-                    b1_2.l("Tracking_Event", jsonStr ?: "")
+                    AppUtils.logInfo("Tracking_Event", jsonStr ?: "")
                 }
 
                 AliyunLogHelper.userEventClient?.addLog(log)

@@ -17,7 +17,7 @@ import com.brirarix.reader.databinding.ActivityPaymentBinding
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.pay.data.PayInfo
 import com.brirarix.reader.ui.base.BaseActivity
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.xiaomi.push.h5_2
 import toast.ToastUtil
 import app.prefs.KvStore
@@ -144,7 +144,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
             }
             val resultStatus = payResult["resultStatus"]
             val result = payResult["result"]
-            b1_2.l(
+            AppUtils.logInfo(
                 "Pay",
                 "PayType=$payType | ResultStatus=$resultStatus | Result=$result"
             )

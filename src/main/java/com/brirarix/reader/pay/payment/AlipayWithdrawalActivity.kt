@@ -18,7 +18,7 @@ import com.brirarix.reader.pay.data.WithdrawalInfo
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.web.WebViewActivity
 import com.brirarix.reader.ui.web.appendParams
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -59,7 +59,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
             info.type == "alipay" && info.uid.orEmpty().isNotEmpty()
         }
         if (isAuth) {
-            b1_2.l("Alipay", "已经绑定过，直接提现")
+            AppUtils.logInfo("Alipay", "已经绑定过，直接提现")
             requestWithdrawal()
         } else {
             // 获取支付宝授权参数

@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import account.UserSession
@@ -82,7 +82,7 @@ class WXWithdrawalActivity : BaseActivity(R.layout.activity_payment), IWXAPIEven
 
        withdrawalInfo?.authList?.forEach {
            if(it.type == "wechat" && !it.uid.isNullOrEmpty()){
-               b1_2.l("WeChat", "已经绑定过，直接提现")
+               AppUtils.logInfo("WeChat", "已经绑定过，直接提现")
                requestWithdrawal()
                // Returning here skips the authorization setup, so no event collector is registered
                // on this path.

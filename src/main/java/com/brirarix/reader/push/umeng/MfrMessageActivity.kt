@@ -9,7 +9,7 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.home.HomeContainerActivity
 import com.umeng.message.UmengNotifyClick
 import com.umeng.message.entity.UMessage
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 
 /**
  * 厂商推送消息点击
@@ -27,7 +27,7 @@ class MfrMessageActivity : BaseActivity() {
             val context = this@MfrMessageActivity
             try {
                 val s = "${msg.msgId} | ${msg.url} | ${msg.activity}"
-                b1_2.l("Push", "Click : $s")
+                AppUtils.logInfo("Push", "Click : $s")
                 val url = msg.url
                 if (url != null) {
                     // Trims spaces and control characters (everything up to ' ') from both ends,

@@ -21,7 +21,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.greenmode.GreenModePageFragment
 import app.prefs.KvStore
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.xiaomi.push.h5_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -153,7 +153,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
                 // activity is destroyed first.
                 delay(500)
                 val uri = intent.data!!
-                b1_2.l("Home", "Init deeplink : $uri")
+                AppUtils.logInfo("Home", "Init deeplink : $uri")
                 // A missing or unknown "page" value does nothing.
                 when (uri.getQueryParameter("page")) {
                     "shelf" -> {

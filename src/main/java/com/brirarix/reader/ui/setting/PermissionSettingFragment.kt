@@ -14,7 +14,7 @@ import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.reader.databinding.FragmentPermissionSettingBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.util.ViewUtils
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.xiaomi.push.h5_2
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
@@ -75,15 +75,15 @@ class PermissionSettingFragment : BaseFragment(R.layout.fragment_permission_sett
     override fun onResume() {
         super.onResume()
         val isAgreePhonePrivacy =
-            b1_2.o(requireContext(), Manifest.permission.READ_PHONE_STATE)
+            AppUtils.isPermissionGranted(requireContext(), Manifest.permission.READ_PHONE_STATE)
         binding.phoneView.text = if (isAgreePhonePrivacy) "已开启" else "去设置"
 
         val isAgreeCameraPrivacy =
-            b1_2.o(requireContext(), Manifest.permission.CAMERA)
+            AppUtils.isPermissionGranted(requireContext(), Manifest.permission.CAMERA)
         binding.cameraView.text = if (isAgreeCameraPrivacy) "已开启" else "去设置"
 
         val isAgreeStoragePrivacy =
-            b1_2.o(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+            AppUtils.isPermissionGranted(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
         binding.fileView.text = if (isAgreeStoragePrivacy) "已开启" else "去设置"
     }
 

@@ -1,7 +1,7 @@
 package com.brirarix.reader.ui.web
 
 import com.brirarix.commons.tools.os.AppScope
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class VipStateCollector<T>(val fragment: WebViewFragment) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        b1_2.l("Web", "Vip 状态改变 : $value")
+        AppUtils.logInfo("Web", "Vip 状态改变 : $value")
         val webView = fragment.webView
         // Tell the page to refresh once the VIP state changes
         AppScope.launch(Dispatchers.Main) {

@@ -2,7 +2,7 @@ package com.brirarix.reader.ui.web
 
 import androidx.lifecycle.Observer
 import com.brirarix.reader.model.profile.UserAccountBean
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 
 class WebStateObserver(
     private val fragment: WebViewFragment,
@@ -12,12 +12,12 @@ class WebStateObserver(
         when (type) {
             0 -> {
                 val status = stateChanged as String?
-                b1_2.l("Web", "Vip 状态改变 : $status")
+                AppUtils.logInfo("Web", "Vip 状态改变 : $status")
                 WebTaskInterface.onTaskFinished(fragment.webView, "refresh", "")
             }
             else -> {
                 val account = stateChanged as UserAccountBean?
-                b1_2.l("Web", "登陆状态改变 : $account")
+                AppUtils.logInfo("Web", "登陆状态改变 : $account")
                 fragment.loadData()
             }
         }

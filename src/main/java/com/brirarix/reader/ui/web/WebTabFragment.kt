@@ -22,7 +22,7 @@ import com.brirarix.reader.model.profile.UserAccountBean
 import com.brirarix.reader.task.TaskManager
 import com.brirarix.reader.ui.base.BaseRefreshFragment
 import com.brirarix.reader.view.padingloader.LazyLoadController
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.xiaomi.push.h5_2
 import me.dkzwm.widget.srl.SmoothRefreshLayout
 import ui.refresh.RefreshController
@@ -38,7 +38,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         /** Reloads the page for the new [account], as the tab's own account_changed observer does. */
         @JvmStatic
         fun onAccountChanged(fragment: WebTabFragment, account: UserAccountBean?) {
-            b1_2.l("Web", "登陆状态改变 : $account")
+            AppUtils.logInfo("Web", "登陆状态改变 : $account")
             fragment.loadData()
         }
     }
@@ -59,16 +59,16 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
 
     private fun initAccountObserve() {
         LiveEventBus.get<UserAccountBean>("account_changed").observe(viewLifecycleOwner) { bean ->
-            b1_2.l("Web", "登陆状态改变 : $bean")
+            AppUtils.logInfo("Web", "登陆状态改变 : $bean")
             loadData()
         }
     }
 
     private fun initTaskObserveIfNeed() {
         if (requireArguments().getString(BUNDLE_WEB_PAGE_TYPE) != "bonus") return
-        b1_2.l("Web", "福利页tab，注册任务回调")
+        AppUtils.logInfo("Web", "福利页tab，注册任务回调")
         TaskManager.taskEventsExposed.observe(viewLifecycleOwner) { event ->
-            b1_2.l("Web", "福利页任务完成 : $event")
+            AppUtils.logInfo("Web", "福利页任务完成 : $event")
             val webview = binding.d
             WebTaskInterface.onTaskFinished(webview, "task-completed", "")
         }
@@ -144,7 +144,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
             )
         )
         // 完整地址带有 token，日志只记录原始地址
-        b1_2.l("WebTab", "Load url : $url")
+        AppUtils.logInfo("WebTab", "Load url : $url")
         refreshHelper.refreshLayout.autoRefresh(2)
         binding.d.loadUrl(targetUrl)
         binding.d.requestFocus()
@@ -172,7 +172,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        b1_2.l("WebTab", "onHiddenChanged : hide=$isHidden")
+        AppUtils.logInfo("WebTab", "onHiddenChanged : hide=$isHidden")
         if (!hidden) {
             binding.b.isVisible = h5_2.f0(resources)
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, inputBackPressedCallback)

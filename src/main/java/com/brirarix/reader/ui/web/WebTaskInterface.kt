@@ -45,7 +45,7 @@ import com.brirarix.reader.ui.self.dialog.PreferenceSettingDialogFragment
 import com.brirarix.reader.ui.setting.AccountSafeFragment
 import com.brirarix.reader.ui.web.data.PageType
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 
 import account.UserSession
 import app.prefs.KvStore
@@ -67,12 +67,12 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
 
     @JavascriptInterface
     fun logEvent(eventName: String, params: String?) {
-        b1_2.l("Console", "Log event : $eventName | $params")
+        AppUtils.logInfo("Console", "Log event : $eventName | $params")
     }
 
     @JavascriptInterface
     fun close() {
-        b1_2.l("Console", "close 295 : ${webView.context}")
+        AppUtils.logInfo("Console", "close 295 : ${webView.context}")
         AppScope.launch(Dispatchers.Main) {
             if (webView.context is WebViewActivity) {
                 (webView.context as WebViewActivity).finish()
@@ -92,7 +92,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
 
     @JavascriptInterface
     fun openPage(type: String) {
-        b1_2.l("Console", "Open Page=$type")
+        AppUtils.logInfo("Console", "Open Page=$type")
         AppScope.launch(Dispatchers.Main) {
             when (PageType.entries.find { it.key == type } ?: PageType.UNKNOWN) {
                 PageType.UNKNOWN -> {
@@ -171,7 +171,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
 
     @JavascriptInterface
     fun performWithType(type: String, info: String) {
-        b1_2.l("Task", "Perform task with type = ${type} || $info")
+        AppUtils.logInfo("Task", "Perform task with type = ${type} || $info")
         AppScope.launch(Dispatchers.Main) {
             val taskType = when (type) {
                 TaskType.SIGN.type -> TaskType.SIGN
@@ -297,7 +297,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 TaskType.READ -> {
-                    b1_2.l("Task", "Read duration task")
+                    AppUtils.logInfo("Task", "Read duration task")
                     HomeContainerActivity.startActivity(
                         webView.context,
                         Bundle().apply {
@@ -310,7 +310,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 }
 
                 TaskType.LISTEN -> {
-                    b1_2.l("Task", "Listen duration task")
+                    AppUtils.logInfo("Task", "Listen duration task")
                     HomeContainerActivity.startActivity(
                         webView.context,
                         Bundle().apply {
@@ -373,7 +373,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
      */
     @JavascriptInterface
     fun pay(type: String, info: String) {
-        b1_2.l("Task", "Start pay : type=($type) | info=($info)")
+        AppUtils.logInfo("Task", "Start pay : type=($type) | info=($info)")
         if (type == "alipay") {
             // 支付宝支付
             AlipayPaymentActivity.startActivity(
@@ -416,13 +416,13 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
             .put("token", UserSession.account?.token ?: "")
             .toString().also {
                 // The token is masked so it never reaches the log.
-                b1_2.l("Console", "Get request params : " + JSONObject(it).put("token", "***"))
+                AppUtils.logInfo("Console", "Get request params : " + JSONObject(it).put("token", "***"))
             }
     }
 
     @JavascriptInterface
     fun calendar(data: String?) {
-        b1_2.l("Task", "Calender task $data")
+        AppUtils.logInfo("Task", "Calender task $data")
         if (data == null) return
         try {
             val jsonData = JSONObject(data)
@@ -433,7 +433,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
                 jsonData.getLong("start_time")
             )
         } catch (e: JSONException) {
-            b1_2.l("Task", "Calender task data invalid : ${e.message}")
+            AppUtils.logInfo("Task", "Calender task data invalid : ${e.message}")
         }
     }
 
@@ -441,7 +441,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
     fun withdraw(data: String?) {
         if (data.isNullOrEmpty()) return
         val withdrawalInfo = MoshiUtils.moshiBuild.adapter(WithdrawalInfo::class.java).fromJson(data) ?: return
-        b1_2.l("Task", "Withdraw : $data")
+        AppUtils.logInfo("Task", "Withdraw : $data")
         val type = withdrawalInfo.type
         if (type == "alipay") {
             // 支付宝提现
@@ -464,7 +464,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
 
     @JavascriptInterface
     fun logVideoBtnDisplay(position: String?) {
-        b1_2.l("Console", "Log video btn display : $position")
+        AppUtils.logInfo("Console", "Log video btn display : $position")
         AppScope.launch(Dispatchers.Main) {
             if (position != null) {
                 KMAdSdk.reportVideoTxtShow(position, "")
@@ -478,7 +478,7 @@ class WebTaskInterface(val webView: WebView, val fragmentManager: FragmentManage
         fun onTaskFinished(webView: WebView?, type: String, info: String) {
             webView?.let {
                 AppScope.launch(Dispatchers.Main) {
-                    b1_2.l("Task", "Task perform finished : type = $type || $info")
+                    AppUtils.logInfo("Task", "Task perform finished : type = $type || $info")
                     it.evaluateJavascript(
                         "(function f(){\nwindow.__client_dispatch__(\"$type\", $info);\n})()",
                         null

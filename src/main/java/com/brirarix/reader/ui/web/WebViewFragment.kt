@@ -22,7 +22,7 @@ import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.recycler.BaseEmptyView
 import com.brirarix.reader.task.TaskManager
 import com.brirarix.reader.ui.base.BaseFragment
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.xiaomi.push.h5_2
 import app.ui.util.setInsetsCallback
 import account.UserSession
@@ -122,7 +122,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
         }
         LiveEventBus.get<Any?>("vip_status_change").observe(viewLifecycleOwner, WebStateObserver(this, 0))
         TaskManager.taskEventsExposed.observe(viewLifecycleOwner) { task ->
-            b1_2.l("Web", "福利页任务完成 : $task")
+            AppUtils.logInfo("Web", "福利页任务完成 : $task")
             WebTaskInterface.onTaskFinished(webView, "task-completed", "")
         }
         LiveEventBus.get<Any?>("account_changed").observe(viewLifecycleOwner, WebStateObserver(this, 1))
@@ -147,7 +147,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             "pkg" to "com.brirarix.bigger",
         )
         val reqUrl = appendParams(url, pairs.toMap())
-        b1_2.l("WebActivity", "Load url : $url")
+        AppUtils.logInfo("WebActivity", "Load url : $url")
         webView.loadUrl(reqUrl)
         webView.requestFocus()
     }

@@ -28,7 +28,7 @@ import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.ui.base.BaseActivityViewModel
 import com.brirarix.reader.util.FileUtil
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import app.tts.TtsHighlightHolder
 import storage.BookChapterPaths
 import kotlinx.coroutines.Dispatchers
@@ -98,7 +98,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
         upContent: Boolean = true,
         recorder: BookRecorder? = null,
     ) {
-        b1_2.l(tag, "Start load content : ChapterId = ${chapId}")
+        AppUtils.logInfo(tag, "Start load content : ChapterId = ${chapId}")
         if (chapId <= 0) {
             val msg = "Chapter less than 0 : $chapId"
             if (BuildConfig.INIT_HA) TLog.logw(tag, msg, null as Throwable?) else Log.w(tag, msg, null)
@@ -209,7 +209,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
 
     /** 添加页面 */
     fun addPage(jniPage: JNIPage) {
-        b1_2.l(tag, "Add page in chapter : 1 || ${jniPage.hashCode()} || $jniPage")
+        AppUtils.logInfo(tag, "Add page in chapter : 1 || ${jniPage.hashCode()} || $jniPage")
         var pCurrentChapter: JNIChapter? = currentChapter
         if (pCurrentChapter == null) {
             return
@@ -295,7 +295,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
                 // The listening engine has moved to another chapter. The reader follows it to the
                 // page holding the char, unless the engine is still loading.
                 if (chapterNumber != BookListenManager.chapterIndex && !BookListenManager.loading) {
-                    b1_2.l(
+                    AppUtils.logInfo(
                         tag,
                         "Highlight chapter change : old=$chapterNumber | new=${BookListenManager.chapterIndex}",
                     )
@@ -341,7 +341,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
         book: Book?,
         recorder: BookRecorder?,
     ) {
-        b1_2.l(
+        AppUtils.logInfo(
             "Reader",
             "Init book : $bookId | chap=${chapterNumber} | page=$pageIndex",
         )
@@ -492,7 +492,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
         notifyPageChange: Boolean,
         skipRecord: Boolean,
     ) {
-        b1_2.l(tag, "Content load finished : ${chapter.chapId} | $chapterNumber")
+        AppUtils.logInfo(tag, "Content load finished : ${chapter.chapId} | $chapterNumber")
         synchronized(this) {
             loadingChapterIds.remove(chapter.chapId)
         }
@@ -623,7 +623,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
         // adjustFontSize(0).
         val canShow = adsManager?.canShowBanner() ?: true
         if (canShow != lastAdsShown) {
-            b1_2.l(tag, "Banner ads visibility changed")
+            AppUtils.logInfo(tag, "Banner ads visibility changed")
             ReaderConfig.adjustFontSize(0)
         } else {
             reloadContent()

@@ -19,7 +19,7 @@ import com.brirarix.reader.ui.tts.TTSDetailActivity;
 import com.brirarix.reader.view.tts.PlayFloatCoverView;
 import com.petterp.floatingx.impl.control.FxBasisControlImpl;
 import com.petterp.floatingx.view.FxViewHolder;
-import com.xiaomi.push.b1_2;
+import com.xiaomi.push.AppUtils;
 import floatwindow.FloatingControlRegistry;
 import toast.ToastUtil;
 import ttsmodel.TtsUtterance;
@@ -70,7 +70,7 @@ public final class BookLibraryClickListener implements View.OnClickListener {
             case 7: {
                 PlayFloatController controller = PlayFloatController.INSTANCE;
                 ArrayList<TtsUtterance> utterances = BookTtsManager.utterances;
-                b1_2.l("BookTts", "StopByUser utteranceId=" + BookTtsManager.currentUtteranceId);
+                AppUtils.logInfo("BookTts", "StopByUser utteranceId=" + BookTtsManager.currentUtteranceId);
                 // Listening state is reset to its starting values before playback stops; chapter
                 // index goes back to 1, not 0.
                 BookListenManager.INSTANCE.setCurrentBook(null);

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.brirarix.reader.tts.BookTtsManager
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import utils.formatDuration
 
 class TtsSeekBarChangeListener(
@@ -50,7 +50,7 @@ class TtsSeekBarChangeListener(
         }
         component.binding!!.tvSeekTime.visibility = View.GONE
         val progress = this.bar.progress
-        b1_2.l("BookTts", "Seek to $progress, total=${BookTtsManager.totalLength}")
+        AppUtils.logInfo("BookTts", "Seek to $progress, total=${BookTtsManager.totalLength}")
         // With no content length, it returns before stop, so playback is left running.
         if (BookTtsManager.totalLength <= 0) return
         BookTtsManager.stop("seek_bar")

@@ -10,13 +10,13 @@ import com.brirarix.reader.tts.TtsAlarmClockTimer
 import com.brirarix.reader.tts.data.TtsTimer
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
 import com.brirarix.reader.ui.tts.dialog.adapter.TtsTimerSwitchAdapter
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.brirarix.commons.tools.os.viewBinding
 import kotlin.LazyThreadSafetyMode
 
 /**
  * Bottom sheet for choosing a TTS stop timer; each pick replaces whatever countdown is held in
- * b1_2.q.
+ * AppUtils.ttsSleepTimer.
  */
 class TTSTimerDialogFragment : BaseBottomSheetDialogFragment(
     R.layout.fragment_tts_timer_switch
@@ -30,9 +30,9 @@ class TTSTimerDialogFragment : BaseBottomSheetDialogFragment(
             onItemClick = {
                 // Timer minutes to milliseconds; the previous countdown is always cancelled
                 val ms = it.timer.toLong() * 60 * 1000
-                b1_2.q?.cancel()
+                AppUtils.ttsSleepTimer?.cancel()
                 if (ms > 0) {
-                    b1_2.q =
+                    AppUtils.ttsSleepTimer =
                         TtsAlarmClockTimer(ms).also { timer -> timer.start() }
                 }
                 targetAdapter.selectedTimer = it

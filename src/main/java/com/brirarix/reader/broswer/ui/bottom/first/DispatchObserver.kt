@@ -17,7 +17,7 @@ import com.brirarix.reader.ui.search.suggestion.SearchSuggestionFragment
 import com.brirarix.reader.ui.self.SelfFragment
 import com.brirarix.reader.ui.tts.TTSDetailActivity
 import com.brirarix.reader.ui.web.WebTabFragment
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 
 // Shared observer; kind selects the owner type held in target and what it does with the value.
 class DispatchObserver(val target: Any, val kind: Int) : Observer<Any?> {
@@ -74,7 +74,7 @@ class DispatchObserver(val target: Any, val kind: Int) : Observer<Any?> {
             5 -> {
                 val activity = target as TTSDetailActivity
                 val event = value as BookEvent
-                b1_2.l(activity.logTag, "BookEvent : $event")
+                AppUtils.logInfo(activity.logTag, "BookEvent : $event")
                 // Other event types are logged and ignored.
                 when (event.type) {
                     BookEventType.CONTENT_PARSE_FINISHED -> {

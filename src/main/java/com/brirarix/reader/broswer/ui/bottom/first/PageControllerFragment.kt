@@ -10,7 +10,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.data.BookReaderViewModel
 import com.brirarix.reader.databinding.BottomPopupFragPageControllerPageBinding
 import com.brirarix.reader.ui.base.BaseFragment
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.brirarix.commons.tools.os.viewBinding
 
 class PageControllerFragment : BaseFragment(R.layout.bottom_popup_frag_page_controller_page) {
@@ -31,7 +31,7 @@ class PageControllerFragment : BaseFragment(R.layout.bottom_popup_frag_page_cont
         binding.seekbarPage.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                b1_2.l("Bottom Progress", "progress : $progress | fromUser=$fromUser | isResumed=$isResumed | isAdded=$isAdded")
+                AppUtils.logInfo("Bottom Progress", "progress : $progress | fromUser=$fromUser | isResumed=$isResumed | isAdded=$isAdded")
                 // Only user drags move the page. Setting progress in updateProgress also fires
                 // this callback and must not feed back into the view model.
                 if (fromUser) {

@@ -7,7 +7,7 @@ import com.brirarix.ad.sdk.AdCtrListener
 import com.brirarix.reader.ad.AdInitializer
 import com.brirarix.reader.mmkv.MMKVConstant
 import app.prefs.KvStore
-import com.xiaomi.push.b1_2
+import com.xiaomi.push.AppUtils
 import com.albevo.combine.utils.CombineLog
 import com.lanrenex.base.worker.Error
 
@@ -36,7 +36,7 @@ class AdSdkCallbacks(private val kind: Int) : AppIdsManager.AppIdsRequestCallbac
     }
 
     override fun onAdCtr(isWay: Boolean, event: Bundle?) {
-        b1_2.l("KMLogAd", "isCtrAd:$isWay,$event")
+        AppUtils.logInfo("KMLogAd", "isCtrAd:$isWay,$event")
     }
 
     override fun onError(throwable: Throwable): Boolean {

@@ -7,29 +7,29 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 
 /** Logs, the permission check and the TTS sleep-timer holder. */
-class b1_2 {
+class AppUtils {
 
     companion object {
 
         /** The running TTS sleep timer, cancelled when another time is chosen. */
         @JvmStatic
-        var q: CountDownTimer? = null
+        var ttsSleepTimer: CountDownTimer? = null
 
         /** Info log. */
         @JvmStatic
-        fun l(tag: String, message: String) {
+        fun logInfo(tag: String, message: String) {
             Log.i(tag, message)
         }
 
         /** Debug log. */
         @JvmStatic
-        fun p(tag: String, message: String) {
+        fun logDebug(tag: String, message: String) {
             Log.d(tag, message)
         }
 
         /** True when [permission] is granted. */
         @JvmStatic
-        fun o(context: Context, permission: String): Boolean =
+        fun isPermissionGranted(context: Context, permission: String): Boolean =
             ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.brirarix.reader.KMApplication
 import com.xiaomi.push.AppUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import httpdns.HttpDnsManager
 import httpdns.IpUtils
 import httpdns.config.TimeoutConfig
@@ -118,7 +118,7 @@ class DnsResolver : Dns {
         // Only a single address is passed on; when nothing was resolved, Dns.SYSTEM decides, and
         // it may throw UnknownHostException.
         val list: List<InetAddress> = if (res != null && res.length > 0) {
-            h5_2.u(InetAddress.getByName(res))
+            AppHelpers.singletonList(InetAddress.getByName(res))
         } else {
             AppUtils.logInfo("http_dns", "System lookup dns")
             Dns.SYSTEM.lookup(hostname)

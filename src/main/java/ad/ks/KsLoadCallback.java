@@ -14,7 +14,7 @@ import com.albevo.player.services.base.Apps;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.lanrenex.toolkits.java.Collections;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class KsLoadCallback implements KsLoadManager.NativeAdListener {
         trackedAd.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, trackedAd));
         // Request: The advertising source request failed
-        TrackFunnel.track(trackedAd, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, msg), "");
+        TrackFunnel.track(trackedAd, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, msg), "");
     }
 
     @Override

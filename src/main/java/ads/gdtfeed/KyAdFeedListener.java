@@ -8,7 +8,7 @@ import com.albevo.combine.kyad.listener.ExposureListener;
 import com.albevo.combine.strategy.rdfeed.RdFeedExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import ad.adapter.KyRdFeedAd;
 
@@ -56,6 +56,6 @@ public final class KyAdFeedListener implements ExposureListener {
         exposureListener.onAdRenderError(adData, code + "|" + msg);
 
         String stageName = Apps.getAppContext().getString(R.string.ad_stage_exposure);
-        TrackFunnel.track(adData, stageName, h5_2.U(code, msg), "");
+        TrackFunnel.track(adData, stageName, AppHelpers.errorDetail(code, msg), "");
     }
 }

@@ -21,7 +21,7 @@ import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.lanrenex.toolkits.android.screen.Screens;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import elralin.JadAdWrapper;
 import ad.base.AdLoader;
@@ -97,7 +97,7 @@ public final class JadSplashLoader extends AdLoader {
                 handler.sendMessage(handler.obtainMessage(3, wrapper));
 
                 TrackFunnel.track(wrapper, Apps.getAppContext().getString(R.string.ad_stage_request),
-                        h5_2.U(errorCode, message), slotTag);
+                        AppHelpers.errorDetail(errorCode, message), slotTag);
             }
 
             @Override
@@ -144,7 +144,7 @@ public final class JadSplashLoader extends AdLoader {
                 handler.sendMessage(handler.obtainMessage(3, wrapper));
 
                 TrackFunnel.track(wrapper, Apps.getAppContext().getString(R.string.ad_stage_request),
-                        h5_2.U(errorCode, message), slotTag);
+                        AppHelpers.errorDetail(errorCode, message), slotTag);
 
                 // A render failure counts as a request failure, and it is also passed to the
                 // exposure listener if one is already attached.

@@ -10,7 +10,7 @@ import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.kwad.sdk.api.KsSplashScreenAd;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import elralin.KsAdWrapper;
 import ad.exposure.CacheKey;
@@ -50,7 +50,7 @@ public final class KsSplashAdListener implements KsSplashScreenAd.SplashScreenAd
         adWrapper.succeed = false;
 
         TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_exposure),
-                h5_2.U(i, s), loader.slotTag);
+                AppHelpers.errorDetail(i, s), loader.slotTag);
         // CacheKey gets a non-null message. The render-error text below still uses the raw value
         // and may contain "null".
         String errorMessage = s == null ? "" : s;

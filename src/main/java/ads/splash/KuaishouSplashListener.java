@@ -16,7 +16,7 @@ import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import elralin.KsAdWrapper;
 import callback.FullScreenLoadCallback;
@@ -57,7 +57,7 @@ public final class KuaishouSplashListener implements KsLoadManager.SplashScreenA
             Activity activity = (Activity) context;
             isFinishing = activity.isFinishing() || activity.isDestroyed();
         }
-        TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, msg), loader.context instanceof Activity ? loader.slotTag + "|" + isFinishing : loader.slotTag);
+        TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, msg), loader.context instanceof Activity ? loader.slotTag + "|" + isFinishing : loader.slotTag);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.albevo.combine.R;
 import com.albevo.combine.kyad.listener.SplashExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 /**
  * Forwards display events of a loaded splash to the adapter's exposure listener and to tracking,
@@ -45,6 +45,6 @@ public final class KySplashExposureListener implements SplashExposureListener {
     public final void onError(int code, String desc) {
         outer.info.exposureListener.onAdRenderError(outer.info, code + "|" + desc);
         outer.info.succeed = false;
-        TrackFunnel.track(outer.info, Apps.getAppContext().getString(R.string.ad_stage_exposure), h5_2.U(code, desc), outer.loader.slotTag);
+        TrackFunnel.track(outer.info, Apps.getAppContext().getString(R.string.ad_stage_exposure), AppHelpers.errorDetail(code, desc), outer.loader.slotTag);
     }
 }

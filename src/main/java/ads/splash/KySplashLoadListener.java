@@ -10,7 +10,7 @@ import com.albevo.combine.kyad.splash.IKySplashAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import elralin.KyAdInfo;
 
@@ -91,9 +91,9 @@ public final class KySplashLoadListener implements IKySplashAd.LoadListener {
             Activity activity = (Activity) loader.context;
             // For an Activity context, its finishing or destroyed state is appended to the tag.
             boolean activityInvalid = activity.isFinishing() || activity.isDestroyed();
-            TrackFunnel.track(this.info, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, info), loader.slotTag + "|" + activityInvalid);
+            TrackFunnel.track(this.info, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, info), loader.slotTag + "|" + activityInvalid);
         } else {
-            TrackFunnel.track(this.info, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, info), loader.slotTag);
+            TrackFunnel.track(this.info, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, info), loader.slotTag);
         }
     }
 }

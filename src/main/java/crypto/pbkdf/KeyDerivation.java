@@ -1,6 +1,6 @@
 package crypto.pbkdf;
 
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -28,7 +28,7 @@ public abstract class KeyDerivation {
             }
             return keyFactory.generateSecret(keySpec).getEncoded();
         } catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
-            h5_2.w(TAG, "pbkdf exception : " + e.getMessage());
+            AppHelpers.logWarning(TAG, "pbkdf exception : " + e.getMessage());
         }
         return new byte[]{};
     }

@@ -2,7 +2,7 @@ package ui.refresh
 
 import androidx.core.content.ContextCompat
 import com.brirarix.bigger.R
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import me.dkzwm.widget.srl.SmoothRefreshLayout
 import me.dkzwm.widget.srl.extra.header.MaterialHeader
 import me.dkzwm.widget.srl.indicator.IIndicator
@@ -30,7 +30,7 @@ class RefreshController(val refreshLayout: SmoothRefreshLayout) {
                         )
                     )
                 )
-                setPadding(0, h5_2.P(25), 0, h5_2.P(25))
+                setPadding(0, AppHelpers.dpToPx(25), 0, AppHelpers.dpToPx(25))
             }
             setHeaderView(header)
             setDisableLoadMore(true)

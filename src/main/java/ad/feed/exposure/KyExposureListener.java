@@ -8,7 +8,7 @@ import com.albevo.combine.kyad.listener.ExposureListener;
 import com.albevo.combine.strategy.mixfeed.MixFeedAdExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import ad.adapter.KyRdFeedAd;
 
@@ -51,7 +51,7 @@ public final class KyExposureListener implements ExposureListener {
     @Override
     public void onError(int code, String message) {
         String stage = Apps.getAppContext().getString(R.string.ad_stage_exposure);
-        String detail = h5_2.U(code, message);
+        String detail = AppHelpers.errorDetail(code, message);
         TrackFunnel.track(holder, stage, detail, "");
         exposureListener.onAdExpose(holder);
         holder.succeed = false;

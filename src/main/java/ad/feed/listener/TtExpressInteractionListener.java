@@ -9,7 +9,7 @@ import com.albevo.combine.core.base.feed.wrapper.TtFeedAdWrapper;
 import com.albevo.combine.strategy.feed.FeedExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import ad.feed2.ToutiaoExpressFeedAd;
 
@@ -51,10 +51,10 @@ public final class TtExpressInteractionListener implements TTNativeExpressAd.Exp
         listener.onAdRenderError(combineAd, error);
 
         // The listener is told first, then the ad is marked failed and destroyed before the
-        // failure is tracked with h5_2.U(code, msg) as detail.
+        // failure is tracked with AppHelpers.errorDetail(code, msg) as detail.
         combineAd.succeed = false;
         combineAd.onDestroy();
-        TrackFunnel.track(combineAd, Apps.getAppContext().getString(R.string.ad_stage_exposure),h5_2.U(code, msg),"");
+        TrackFunnel.track(combineAd, Apps.getAppContext().getString(R.string.ad_stage_exposure),AppHelpers.errorDetail(code, msg),"");
 
     }
 

@@ -10,7 +10,7 @@ import com.albevo.combine.core.base.draw.wrapper.FeedDrawAdWrapper;
 import com.albevo.combine.strategy.feed.FeedExposureListener;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import app.ad.feed.TtFeedAd;
 
@@ -44,7 +44,7 @@ public final class TtExpressAdListener implements TTNativeExpressAd.ExpressAdInt
     @Override
     public void onRenderFail(View view, String msg, int code) {
         TrackFunnel.track(combineAd, Apps.getAppContext().getString(R.string.ad_stage_exposure),
-                h5_2.U(code, msg), "");
+                AppHelpers.errorDetail(code, msg), "");
         // The error text is "code|msg". For example, code 102 with "timeout" gives "102|timeout".
         listener.onAdRenderError(combineAd, code + "|" + msg);
         // The listener is notified before the ad is marked failed and destroyed.

@@ -11,7 +11,7 @@ import com.albevo.player.services.base.Apps;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.lanrenex.toolkits.java.Collections;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import ad.feed2.KuaishouFeedAd;
 import text.TextBuilder;
@@ -44,7 +44,7 @@ public final class KsFeedLoadListener implements KsLoadManager.FeedAdListener {
         TextBuilder.logWithAdId(adModel, info, "KsFeedLoader");
         adLoadRequest.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adLoadRequest));
-        String detail = h5_2.U(code, message);
+        String detail = AppHelpers.errorDetail(code, message);
         TrackFunnel.track(adLoadRequest, Apps.getAppContext().getString(R.string.ad_stage_request), detail, "");
     }
 

@@ -9,7 +9,7 @@ import com.albevo.combine.kyad.feed.IKyFeedAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import ad.feed2.AlbevoFeedAd;
 import text.TextBuilder;
@@ -93,6 +93,6 @@ public final class KyFeedListener implements IKyFeedAd.LoadListener {
         }
         adRecord.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
-        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(i, s), "");
+        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(i, s), "");
     }
 }

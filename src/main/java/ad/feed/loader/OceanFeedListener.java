@@ -11,7 +11,7 @@ import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.lanrenex.toolkits.java.Collections;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class OceanFeedListener implements TTAdNative.NativeExpressAdListen
         // succeed must be set before posting, because the record travels inside the message.
         adRecord.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
-        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(error, message), "");
+        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(error, message), "");
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.albevo.combine.utils.AdSdkVersionTool;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.lanrenex.toolkits.java.Collections;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import ad.base.AdLoader;
 import ad.feed2.ToutiaoFeedAd;
@@ -144,7 +144,7 @@ public final class TtFeedLoader extends AdLoader {
                 TextBuilder.logWithAdId(adModel, info, "TtFeedLoader");
                 feedAd.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, feedAd));
-                String detail = h5_2.U(code, message);
+                String detail = AppHelpers.errorDetail(code, message);
                 TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), detail, "");
             }
 

@@ -8,7 +8,7 @@ import com.albevo.player.services.base.Apps;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.lanrenex.toolkits.java.Collections;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class KsRewardLoadListener implements KsLoadManager.RewardVideoAdLi
         TextBuilder.logWithAdId(adModel, TextBuilder.ofCode(code, "load error-->code:", "\tmessage:", message, "\tadId:"), "KsRewardLoader");
         record.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, record));
-        TrackFunnel.track(record, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, message), "");
+        TrackFunnel.track(record, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
     }
 
     @Override

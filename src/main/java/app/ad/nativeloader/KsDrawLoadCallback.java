@@ -10,7 +10,7 @@ import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class KsDrawLoadCallback implements KsLoadManager.DrawAdListener {
         TextBuilder.logWithAdId(adModel, builder, "KsFeedDrawLoader");
         feedAd.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, feedAd));
-        TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, message), "");
+        TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class OceanEngineDrawLoadCallback implements TTAdNative.NativeExpre
         TextBuilder.logWithAdId(adModel, TextBuilder.ofCode(code, "load error-->code:", "\tmessage:", message, "\tadId:"), "TtFeedDrawLoader");
         feedAd.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, feedAd));
-        TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, message), "");
+        TrackFunnel.track(feedAd, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
     }
 
     @Override

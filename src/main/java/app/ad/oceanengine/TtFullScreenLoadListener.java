@@ -11,7 +11,7 @@ import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import app.reward2.ToutiaoRewardVideoAd;
 import text.TextBuilder;
@@ -48,7 +48,7 @@ public final class TtFullScreenLoadListener implements TTAdNative.FullScreenVide
         // Set the flag before posting, so the handler never reads a stale value.
         adInfo.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adInfo));
-        TrackFunnel.track(adInfo, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, message), "");
+        TrackFunnel.track(adInfo, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
     }
 
     @Override

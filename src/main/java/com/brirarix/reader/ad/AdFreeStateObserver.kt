@@ -2,7 +2,7 @@ package com.brirarix.reader.ad
 
 import androidx.lifecycle.Observer
 import com.brirarix.reader.mmkv.MMKVConstant
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.prefs.KvStore
 import vip.VipExpireCache
 
@@ -37,10 +37,10 @@ class AdFreeStateObserver(
                 owner.logAd("变化")
                 val t = System.currentTimeMillis()
                 // Same lazy load as above, applied to the ad-free expiry time.
-                if (h5_2.h == -1L) {
-                    h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+                if (AppHelpers.adFreeExpireTime == -1L) {
+                    AppHelpers.adFreeExpireTime = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
                 }
-                if (t < h5_2.h) {
+                if (t < AppHelpers.adFreeExpireTime) {
                     owner.showDefaultBanner()
                 }
             }

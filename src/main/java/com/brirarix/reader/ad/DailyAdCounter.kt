@@ -3,7 +3,7 @@ package com.brirarix.reader.ad
 import android.text.TextUtils
 import app.prefs.KvStore
 import com.brirarix.reader.mmkv.MMKVConstant
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import java.text.DateFormat
 import java.util.Date
 
@@ -94,13 +94,13 @@ object DailyAdCounter {
      * The cache is written before KvStore, and getDailyCount checks the cache first.
      */
     fun putDailyCount(key: MMKVConstant, value: Int) {
-        intCache[key.keyStr] = h5_2.E0(value)
-        KvStore.putString(key, h5_2.E0(value))
+        intCache[key.keyStr] = AppHelpers.dailyCountText(value)
+        KvStore.putString(key, AppHelpers.dailyCountText(value))
     }
 
     fun putDailyLongCount(key: MMKVConstant, value: Long) {
-        longCache[key.keyStr] = h5_2.F0(value)
-        KvStore.putString(key, h5_2.F0(value))
+        longCache[key.keyStr] = AppHelpers.dailyLongCountText(value)
+        KvStore.putString(key, AppHelpers.dailyLongCountText(value))
     }
 
     /**

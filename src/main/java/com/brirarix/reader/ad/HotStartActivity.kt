@@ -24,7 +24,7 @@ import com.brirarix.reader.databinding.ActivityHotStartBinding
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.ui.util.setInsetsCallback
 import java.text.SimpleDateFormat
 import kotlin.LazyThreadSafetyMode
@@ -61,14 +61,14 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
         StatusBarUtil.setStatusBar(
             window,
             0,
-            !h5_2.f0(resources)
+            !AppHelpers.isNightMode(resources)
         )
 
         setInsetsCallback(binding.root) { view, insets ->
             // 获取状态栏高度并设置顶部 padding
             val statusBarInsets = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars())
             view.updatePadding(top = statusBarInsets.top)
-            h5_2.z(this@HotStartActivity, insets)
+            AppHelpers.activityInsetsResult(this@HotStartActivity, insets)
         }
 
 

@@ -12,7 +12,7 @@ import com.brirarix.reader.broswer.log.ReadTimeManager
 import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.prefs.KvStore
 import vip.VipExpireCache
 import com.brirarix.reader.BuildConfig
@@ -102,10 +102,10 @@ object InterstitialAdController {
             return
         }
         // 当前是免广告，不展示广告
-        if (h5_2.h == -1L) {
-            h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+        if (AppHelpers.adFreeExpireTime == -1L) {
+            AppHelpers.adFreeExpireTime = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
         }
-        if (System.currentTimeMillis() < h5_2.h) {
+        if (System.currentTimeMillis() < AppHelpers.adFreeExpireTime) {
             logAd("不显示:当前免广告")
             logAd("showAd:不显示")
             return

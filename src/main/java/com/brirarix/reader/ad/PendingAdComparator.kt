@@ -1,6 +1,6 @@
 package com.brirarix.reader.ad
 
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 /**
  * The result depends only on the two getOrder() values. A null argument throws
@@ -10,5 +10,5 @@ class PendingAdComparator : Comparator<AdActivityTracker.PendingAd> {
     override fun compare(
         pendingAd: AdActivityTracker.PendingAd?,
         pendingAd2: AdActivityTracker.PendingAd?
-    ): Int = h5_2.I(pendingAd!!.getOrder(), pendingAd2!!.getOrder())
+    ): Int = AppHelpers.compareNullable(pendingAd!!.getOrder(), pendingAd2!!.getOrder())
 }

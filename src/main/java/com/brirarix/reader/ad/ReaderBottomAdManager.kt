@@ -20,7 +20,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.broswer.ui.BookReaderActivity
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.prefs.KvStore
 import vip.VipExpireCache
 import java.text.SimpleDateFormat
@@ -111,10 +111,10 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
 
         // A value of -1 means not yet read from storage. A missing key yields 0, so storage is
         // read at most once while the value stays unchanged.
-        if (h5_2.h == -1L) {
-            h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+        if (AppHelpers.adFreeExpireTime == -1L) {
+            AppHelpers.adFreeExpireTime = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
         }
-        val adFreeExpireTime = h5_2.h
+        val adFreeExpireTime = AppHelpers.adFreeExpireTime
         // Values of 0 or less are not real timestamps, so they are logged raw instead of
         // formatted.
         val msg = "prt:" + if (adFreeExpireTime <= 0) adFreeExpireTime.toString() else SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(
@@ -177,10 +177,10 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
 
         // 是否是免广告状态 -----------------------------------------------------------
         val adFreeFlag = run {
-            if (h5_2.h == -1L) {
-                h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+            if (AppHelpers.adFreeExpireTime == -1L) {
+                AppHelpers.adFreeExpireTime = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
             }
-            System.currentTimeMillis() < h5_2.h
+            System.currentTimeMillis() < AppHelpers.adFreeExpireTime
         }
         if (adFreeFlag) {
             logAd("不显示:当前免广告")
@@ -247,10 +247,10 @@ class ReaderBottomAdManager(activity: BookReaderActivity) {
 
         // 是否是免广告状态 -----------------------------------------------------------
         val adFreeFlag = run {
-            if (h5_2.h == -1L) {
-                h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+            if (AppHelpers.adFreeExpireTime == -1L) {
+                AppHelpers.adFreeExpireTime = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
             }
-            System.currentTimeMillis() < h5_2.h
+            System.currentTimeMillis() < AppHelpers.adFreeExpireTime
         }
         if (adFreeFlag) {
             logAd("不加载广告:当前免广告")

@@ -2,7 +2,7 @@ package com.brirarix.reader.ad
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.ad.core.base.AdStrategyManger
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import toast.ToastUtil
 
 /**
@@ -39,7 +39,7 @@ class RewardAdListener2(private val owner: PageRestAd) : AdStateListener {
             // A reward worth under 60 seconds grants nothing and is handled like a failed reward.
             if (min > 0) {
                 ToastUtil.show("观看视频成功，获得${min}分钟时长")
-                h5_2.s(min)
+                AppHelpers.grantAdFreeMinutes(min)
             } else {
                 owner.recordShowTime()
             }

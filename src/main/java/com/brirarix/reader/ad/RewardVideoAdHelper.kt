@@ -9,7 +9,7 @@ import com.brirarix.reader.log.data.TrackBean
 import com.brirarix.reader.log.data.TrackEventType
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import org.json.JSONObject
 import toast.ToastUtil
 import com.brirarix.reader.BuildConfig
@@ -71,7 +71,7 @@ object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener 
     }
 
     /**
-     * A failed watch only shows a toast. item 1, or no tactic, grants minutes through h5_2.s, and
+     * A failed watch only shows a toast. item 1, or no tactic, grants minutes through AppHelpers.grantAdFreeMinutes, and
      * the amount is 0 when the tactic is null. Any other item claims the reward from the server
      * under VIDEOTEXT.
      */
@@ -85,7 +85,7 @@ object RewardVideoAdHelper : AdStateListener, IEventTracker, IMSplashAdListener 
             //时间
             ToastUtil.show("观看视频成功，获得" + (AdStrategyManger.getInstance().videoTextTac?.amount
                 ?: 0) + "分钟时长")
-            h5_2.s((AdStrategyManger.getInstance().videoTextTac?.amount
+            AppHelpers.grantAdFreeMinutes((AdStrategyManger.getInstance().videoTextTac?.amount
                 ?: 0))
         } else {
             val tactic = AdStrategyManger.getInstance().videoTextTac

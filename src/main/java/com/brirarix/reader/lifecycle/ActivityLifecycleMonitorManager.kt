@@ -25,7 +25,7 @@ import com.brirarix.reader.session.SessionManager
 import com.brirarix.reader.task.TaskManager
 import com.brirarix.reader.ui.base.BaseActivity
 import com.taobao.tao.log.TLog
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.xiaomi.push.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -120,10 +120,10 @@ object ActivityLifecycleMonitorManager {
                         val adFreeNow = System.currentTimeMillis()
                         // Uses the same -1 rule as the VIP cache. A stored default of 0 means not
                         // ad-free.
-                        if (h5_2.h == -1L) {
-                            h5_2.h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+                        if (AppHelpers.adFreeExpireTime == -1L) {
+                            AppHelpers.adFreeExpireTime = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
                         }
-                        val isAdFree = adFreeNow < h5_2.h
+                        val isAdFree = adFreeNow < AppHelpers.adFreeExpireTime
                         if (isAdFree) {
                             HotStartActivity.log("\u4e0d\u663e\u793a:\u5f53\u524d\u514d\u5e7f\u544a")
                             showSplash = false

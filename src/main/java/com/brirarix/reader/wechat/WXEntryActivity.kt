@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.reader.BuildConfig
 
 /**
@@ -33,7 +33,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         //打开微信入口Activity进入动画
         overridePendingTransition(0, 0)
-        StatusBarUtil.setStatusBar(window, 0, !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(window, 0, !AppHelpers.isNightMode(resources))
         //获取注册的IWXAPI对象
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         wxApi?.registerApp("YOUR_WECHAT_APP_ID")

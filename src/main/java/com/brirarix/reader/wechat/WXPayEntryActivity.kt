@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 /**
  * WeChat delivers payment results to this activity. It follows the same open, handle and finish
@@ -31,7 +31,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         //打开微信入口Activity进入动画
         overridePendingTransition(0, 0)
-        StatusBarUtil.setStatusBar(window, 0, !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(window, 0, !AppHelpers.isNightMode(resources))
         //获取注册的IWXAPI对象
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         wxApi?.registerApp("YOUR_WECHAT_APP_ID")

@@ -17,7 +17,7 @@ import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.ActivityFragmentContainerBinding
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.xiaomi.push.AppUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.launch
 import app.prefs.KvStore
 import repository.RepositoryProvider
@@ -55,7 +55,7 @@ class WelcomeActivity :
         }
         //禁用返回键
         onBackPressedDispatcher.addCallback(this) {}
-        StatusBarUtil.setStatusBar(window, 0, !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(window, 0, !AppHelpers.isNightMode(resources))
         if (UserSession.account == null) {
             // lifecycleScope is cancelled on destroy, so no navigation happens if the response
             // arrives late.

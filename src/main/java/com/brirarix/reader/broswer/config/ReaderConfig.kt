@@ -22,7 +22,7 @@ import com.brirarix.reader.broswer.config.ReaderTheme.THEME_WHITE
 import com.brirarix.reader.broswer.config.ReaderTheme.THEME_YELLOW
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.xiaomi.push.AppUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.prefs.KvStore
 
 /**
@@ -86,7 +86,7 @@ object ReaderConfig {
         }
 
         // The stored size is taken as is; only adjustFontSize clamps it to the min/max bounds.
-        fontSize = KvStore.getInt(MMKVConstant.KEY_READER_FONT_SIZE_INT, h5_2.P(24))
+        fontSize = KvStore.getInt(MMKVConstant.KEY_READER_FONT_SIZE_INT, AppHelpers.dpToPx(24))
         // Bounds scale with vertical screen dpi, rounded by adding 0.5 before truncating. For
         // example, at 440 ydpi the minimum is 35 px and the maximum is 185 px.
         minFontSize = (0.5f + Resources.getSystem().displayMetrics.ydpi * 0.08f).toInt()
@@ -190,12 +190,12 @@ object ReaderConfig {
         }
         config.fontName = ""
         config.fontSize = fontSize
-        config.pagePaddingTop = h5_2.P(20)
-        config.pagePaddingBottom = h5_2.P(20)
-        config.pagePaddingLeft = h5_2.P(24)
-        config.pagePaddingRight = h5_2.P(24)
-        config.titlePaddingTop = h5_2.P(14)
-        config.titlePaddingBottom = h5_2.P(48)
+        config.pagePaddingTop = AppHelpers.dpToPx(20)
+        config.pagePaddingBottom = AppHelpers.dpToPx(20)
+        config.pagePaddingLeft = AppHelpers.dpToPx(24)
+        config.pagePaddingRight = AppHelpers.dpToPx(24)
+        config.titlePaddingTop = AppHelpers.dpToPx(14)
+        config.titlePaddingBottom = AppHelpers.dpToPx(48)
         // Both spacings come from the same line height. For a line height of 30, line spacing is
         // 21 and paragraph spacing is 43.5.
         config.lineSpacing = getLineHeight() * 0.7f

@@ -58,7 +58,7 @@ import com.brirarix.reader.tts.BookTtsManager
 import com.brirarix.reader.ui.base.BaseActivity
 import com.taobao.tao.log.TLog
 import com.xiaomi.push.AppUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import ui.exit.ExitDialog
 import ui.exit.ExitDialogData
 import kotlinx.coroutines.Dispatchers

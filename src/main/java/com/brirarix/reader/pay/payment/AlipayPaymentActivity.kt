@@ -18,7 +18,7 @@ import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.pay.data.PayInfo
 import com.brirarix.reader.ui.base.BaseActivity
 import com.xiaomi.push.AppUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import toast.ToastUtil
 import app.prefs.KvStore
 import account.UserSession
@@ -92,7 +92,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
         }
         // This runs whether or not an order was requested, so payInfo and payType may be null
         // here.
-        h5_2.z0(payInfo, payType)
+        AppHelpers.trackPayStart(payInfo, payType)
     }
 
     // 2 秒内再次返回才退出，否则提示取消支付
@@ -193,7 +193,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
             } else {
                 // Every other status is reported along with its resultStatus, then the screen
                 // closes.
-                h5_2.l0(payInfo, payType, resultStatus)
+                AppHelpers.trackPayFail(payInfo, payType, resultStatus)
                 ToastUtil.show(getString(R.string.pay_error_message))
                 finish()
             }

@@ -3,7 +3,7 @@ package com.brirarix.reader.pay.payment
 import androidx.lifecycle.lifecycleScope
 import com.brirarix.bigger.R
 import com.brirarix.reader.event.BriraRixEvents
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import toast.ToastUtil
@@ -28,7 +28,7 @@ class WXPayEventCollector(
             is BriraRixEvents.Wechat.PayResult.PayCancel -> {
                 // Cancel passes the literal "cancel", while failure passes the numeric code, so
                 // the two stay distinguishable.
-                h5_2.l0(
+                AppHelpers.trackPayFail(
                     activity.productId,
                     activity.payType,
                     "cancel"
@@ -38,7 +38,7 @@ class WXPayEventCollector(
             }
 
             is BriraRixEvents.Wechat.PayResult.PayFailure -> {
-                h5_2.l0(
+                AppHelpers.trackPayFail(
                     activity.productId,
                     activity.payType,
                     value.code.toString()

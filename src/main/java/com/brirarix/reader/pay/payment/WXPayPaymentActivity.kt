@@ -22,7 +22,7 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import toast.ToastUtil
@@ -55,7 +55,7 @@ class WXPayPaymentActivity : BaseActivity(R.layout.activity_payment) {
             null
         }
         val payInfo = productId
-        h5_2.z0(payInfo, payType)
+        AppHelpers.trackPayStart(payInfo, payType)
         if (payType.isNullOrEmpty() || payInfo?.isValid != true) {
             ToastUtil.show("创建订单失败-无效的支付type及info")
             finish()
@@ -89,7 +89,7 @@ class WXPayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                         sign = fields["sign"]
                     }
                     if (!wxapi.sendReq(request)) {
-                        h5_2.l0(payInfo, payType, "send")
+                        AppHelpers.trackPayFail(payInfo, payType, "send")
                         ToastUtil.show(getString(R.string.pay_error_message))
                         finish()
                     }

@@ -5,7 +5,7 @@ import android.view.Window
 import android.view.WindowManager
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.StatusBarUtil
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 abstract class InputDialogFragment : BaseDialogFragment() {
 
@@ -26,7 +26,7 @@ abstract class InputDialogFragment : BaseDialogFragment() {
             StatusBarUtil.setStatusBar(
                 it,
                 0,
-                !h5_2.f0(resources),
+                !AppHelpers.isNightMode(resources),
                 11
             )
         }

@@ -21,7 +21,7 @@ import com.brirarix.reader.ui.bookcategory.adapter.BookCategoryStyleSexContentAd
 import com.brirarix.reader.ui.bookcategory.adapter.BookCategoryStyleSexTagAdapter
 import com.brirarix.reader.ui.classify.ClassifyFragment
 import com.brirarix.reader.view.padingloader.LazyLoadController
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -98,7 +98,7 @@ class BookCategoryStyleSexFragment :
         requestkey = requireNotNull(requireArguments().getString("bundle_text"))
 
         setInsetsCallback(binding.root) { _, windowInsets ->
-            binding.contentRecyclerView.updatePadding(bottom = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + h5_2.P(20))
+            binding.contentRecyclerView.updatePadding(bottom = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + AppHelpers.dpToPx(20))
         }
         binding.tagRecyclerView.run {
             adapter = tagAdapter

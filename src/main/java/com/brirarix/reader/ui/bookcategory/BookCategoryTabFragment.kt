@@ -11,7 +11,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.FragmentBookCategoryTabBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.bookcategory.adapter.BookCategoryTabPagerAdapter
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import indicator.PageChangeForwarder
 import kotlin.LazyThreadSafetyMode
 import navigator.ChannelTitleAdapter
@@ -53,8 +53,8 @@ class BookCategoryTabFragment :
         binding.viewPager.adapter = adapter
         val navigator = CommonNavigator(requireContext())
         navigator.setReselectWhenLayout(false)
-        navigator.setLeftPadding(h5_2.P(16))
-        navigator.setRightPadding(h5_2.P(16))
+        navigator.setLeftPadding(AppHelpers.dpToPx(16))
+        navigator.setRightPadding(AppHelpers.dpToPx(16))
         navigator.setAdapter(ChannelTitleAdapter(binding.viewPager, tabs.map { (_, t) -> t }))
         binding.tabLayout.setNavigator(navigator)
         // This keeps the indicator in step with pager swipes.

@@ -28,7 +28,7 @@ import com.brirarix.reader.ui.bookshelf.component.BookshelfBottomLastReadLayout
 import com.brirarix.reader.ui.home.HomeViewModel
 import com.brirarix.reader.util.hide
 import com.brirarix.reader.util.show
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import indicator.PageChangeForwarder
 import kotlinx.coroutines.launch
@@ -228,8 +228,8 @@ class BookLibraryTabFragment : BaseFragment(R.layout.fragment_book_library_tab) 
         binding.viewPager.adapter = pagerAdapter
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.setReselectWhenLayout(false)
-        commonNavigator.setLeftPadding(h5_2.P(8))
-        commonNavigator.setRightPadding(h5_2.P(8))
+        commonNavigator.setLeftPadding(AppHelpers.dpToPx(8))
+        commonNavigator.setRightPadding(AppHelpers.dpToPx(8))
         val titles = ArrayList<String>().apply {
             adapter.channels.forEach {
                 add(it.name)

@@ -2,7 +2,7 @@ package com.brirarix.reader.ui.bookshelf
 
 import android.view.View
 import com.brirarix.reader.ui.bookshelf.dialog.BookshelfDeleteDialog
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import image.ImageLoader
@@ -17,9 +17,9 @@ class BookShelfClickListener(val fragment: BookShelfPageFragment, val action: In
             fragment.contentAdapter.setSelectionMode(0, false)
             fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.backPressedCallback)
             fragment.deleteRootView?.let {
-                // Slides the delete bar below the container by its height plus h5_2.O(56f). The
+                // Slides the delete bar below the container by its height plus AppHelpers.dpToPxFloat(56f). The
                 // listener then hides it and detaches it from the decor view.
-                it.animate().translationY(fragment.homeViewModel.selectedTab + h5_2.O(56f))
+                it.animate().translationY(fragment.homeViewModel.selectedTab + AppHelpers.dpToPxFloat(56f))
                     .setDuration(200).setListener(BookShelfHideAnimatorListener(it, fragment))
                     .start()
             }

@@ -37,7 +37,7 @@ import com.brirarix.reader.ui.home.HomeViewModel
 import com.brirarix.commons.tools.os.viewBinding
 import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -180,16 +180,16 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
             rootView.addView(
                 topSelectLayout.root, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
-                    homeViewModel.lastTab + h5_2.P(56)
+                    homeViewModel.lastTab + AppHelpers.dpToPx(56)
                 )
             )
             topSelectLayout.root.visibility = View.VISIBLE
         }
-        // The hidden offset equals the bar height (homeViewModel.lastTab + h5_2.O(56F)) so the bar
+        // The hidden offset equals the bar height (homeViewModel.lastTab + AppHelpers.dpToPxFloat(56F)) so the bar
         // slides fully above the window. The view leaves the decor view only when the hide
         // animation ends.
         topSelectLayout.root.animate()
-            .translationY(if (show) 0F else -homeViewModel.lastTab - h5_2.O(56F))
+            .translationY(if (show) 0F else -homeViewModel.lastTab - AppHelpers.dpToPxFloat(56F))
             .setDuration(200)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -214,8 +214,8 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
             }
             rootView.addView(
                 bottomDeleteLayout.root,
-                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, homeViewModel.selectedTab + h5_2.P(56)).apply {
-                    // Bottom gravity plus a height of homeViewModel.selectedTab + h5_2.P(56) pins
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, homeViewModel.selectedTab + AppHelpers.dpToPx(56)).apply {
+                    // Bottom gravity plus a height of homeViewModel.selectedTab + AppHelpers.dpToPx(56) pins
                     // the bar to the window's bottom edge.
                     gravity = Gravity.BOTTOM
                 }
@@ -225,7 +225,7 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
         // Mirrors the top bar: a positive offset of the bar height pushes it below the window's
         // bottom edge.
         bottomDeleteLayout.root.animate()
-            .translationY(if (show) 0F else homeViewModel.selectedTab + h5_2.O(56F))
+            .translationY(if (show) 0F else homeViewModel.selectedTab + AppHelpers.dpToPxFloat(56F))
             .setDuration(200)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -277,8 +277,8 @@ class BookShelfHistoryFragment : BaseLazyFetchFragment(R.layout.fragment_book_sh
         super.onViewCreated(view, savedInstanceState)
         // These start values match the hidden offsets used by setTopBarShown and
         // setBottomBarShown, so the first show slides the bars in from off-screen.
-        topSelectLayout.root.translationY = -homeViewModel.lastTab.toFloat() - h5_2.O(56F)
-        bottomDeleteLayout.root.translationY = h5_2.O(56F) + homeViewModel.selectedTab.toFloat()
+        topSelectLayout.root.translationY = -homeViewModel.lastTab.toFloat() - AppHelpers.dpToPxFloat(56F)
+        bottomDeleteLayout.root.translationY = AppHelpers.dpToPxFloat(56F) + homeViewModel.selectedTab.toFloat()
 
         topSelectLayout.doneView.setOnClickListener {
             exitSelectMode()

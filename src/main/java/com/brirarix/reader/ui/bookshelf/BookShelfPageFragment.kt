@@ -36,7 +36,7 @@ import com.brirarix.reader.ui.home.HomeViewModel
 import com.brirarix.reader.ui.login.LoginActivity
 import com.brirarix.reader.ui.self.ReadHistoryFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -120,7 +120,7 @@ class BookShelfPageFragment : BaseFragment(R.layout.fragment_book_shelf_page) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        deleteBinding.root.translationY = homeViewModel.selectedTab + h5_2.O(56f)
+        deleteBinding.root.translationY = homeViewModel.selectedTab + AppHelpers.dpToPxFloat(56f)
         deleteBinding.allSelectView.setOnClickListener(BookShelfClickListener(this, 1))
         deleteBinding.deleteView.setOnClickListener(BookShelfClickListener(this, 2))
         binding.textTwo.setOnClickListener(BookShelfClickListener(this, 0))
@@ -191,7 +191,7 @@ class BookShelfPageFragment : BaseFragment(R.layout.fragment_book_shelf_page) {
         decorView.addView(
             root,
             FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, homeViewModel.selectedTab + h5_2.P(56)
+                FrameLayout.LayoutParams.MATCH_PARENT, homeViewModel.selectedTab + AppHelpers.dpToPx(56)
             ).apply { gravity = Gravity.BOTTOM }
         )
         root.visibility = View.VISIBLE

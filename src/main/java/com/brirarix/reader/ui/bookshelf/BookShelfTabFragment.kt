@@ -12,7 +12,7 @@ import com.brirarix.reader.databinding.FragmentBookShelfTabBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.bookshelf.adapter.BookShelfTabPagerAdapter
 import com.brirarix.reader.ui.search.SearchActivity
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import indicator.PageChangeForwarder
 import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
@@ -56,8 +56,8 @@ class BookShelfTabFragment : BaseFragment(R.layout.fragment_book_shelf_tab) {
         val commonNavigator = CommonNavigator(requireContext())
         // Stops layout passes from reselecting the current tab.
         commonNavigator.isReselectWhenLayout = false
-        commonNavigator.leftPadding = h5_2.P(16)
-        commonNavigator.rightPadding = h5_2.P(16)
+        commonNavigator.leftPadding = AppHelpers.dpToPx(16)
+        commonNavigator.rightPadding = AppHelpers.dpToPx(16)
         commonNavigator.adapter = ChannelTitleAdapter(binding.viewPager, titles)
         binding.tabLayout.navigator = commonNavigator
         // Pager swipes are forwarded so the indicator follows the page.

@@ -24,7 +24,7 @@ import com.brirarix.reader.ui.classify.component.ClassifyHeaderComponent
 import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.brirarix.reader.view.padingloader.PageLoader3
 import com.brirarix.reader.view.padingloader.PageStateListener
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -71,7 +71,7 @@ class ClassifyFragment :
         binding.toolbar.title = bundleName
         binding.toolbar.setNavigationOnClickListener(::onClick)
         requireActivity().window.let {
-            StatusBarUtil.setStatusBar(it, 0, !h5_2.f0(getResources()))
+            StatusBarUtil.setStatusBar(it, 0, !AppHelpers.isNightMode(getResources()))
         }
         // The toolbar's top margin equals the status-bar height. Insets are read ignoring
         // visibility, so the margin stays the same when the status bar is hidden.
@@ -82,7 +82,7 @@ class ClassifyFragment :
                     WindowInsetsCompat.Type.statusBars()
                 ).top
             }
-            h5_2.A(this@ClassifyFragment, insets)
+            AppHelpers.fragmentInsetsResult(this@ClassifyFragment, insets)
         }
 
         // This first access creates the lazy header component, so it must be on the main thread.

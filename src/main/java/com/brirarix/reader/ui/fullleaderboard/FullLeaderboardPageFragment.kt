@@ -21,7 +21,7 @@ import com.brirarix.reader.ui.fullleaderboard.adapter.FullLeaderboardColumnPageA
 import com.brirarix.reader.ui.fullleaderboard.adapter.FullLeaderboardColumnTagAdapter
 import com.brirarix.reader.ui.fullleaderboard.adapter.FullLeaderboardRowTabAdapter
 import com.brirarix.reader.view.padingloader.LazyLoadController
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import common.RankRepository
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
@@ -178,10 +178,10 @@ internal class FullLeaderboardPageFragment :
         // -1 means no page was requested.
         pageId = requireArguments().getInt("bundle_code", -1)
 
-        // Bottom padding is the navigation bar inset plus h5_2.P(20), so the last row clears the
+        // Bottom padding is the navigation bar inset plus AppHelpers.dpToPx(20), so the last row clears the
         // bar. Other sides keep their padding.
         setInsetsCallback(binding.root) { v, windowInsetsCompat ->
-            binding.recyclerColumnPageView.setPadding(binding.recyclerColumnPageView.paddingLeft, binding.recyclerColumnPageView.paddingTop,binding.recyclerColumnPageView.paddingRight, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + h5_2.P(20))
+            binding.recyclerColumnPageView.setPadding(binding.recyclerColumnPageView.paddingLeft, binding.recyclerColumnPageView.paddingTop,binding.recyclerColumnPageView.paddingRight, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + AppHelpers.dpToPx(20))
         }
 
         binding.tabLayout.run {

@@ -15,7 +15,7 @@ import com.brirarix.reader.recycler.BaseEmptyView
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.fullleaderboard.adapter.FullLeaderboardTabPagerAdapter
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import indicator.PageChangeForwarder
 import app.ui.util.setInsetsCallback
 import navigator.ChannelTitleAdapter
@@ -45,7 +45,7 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
         initialTabCode = requireArguments().getInt("bundle_code", -1)
         StatusBarUtil.setStatusBar(
             window = requireActivity().window,
-            lightStatusBar = !h5_2.f0(resources)
+            lightStatusBar = !AppHelpers.isNightMode(resources)
         )
         setInsetsCallback(binding.root) { view, windowInsetsCompat ->
             binding.headerLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -112,7 +112,7 @@ class FullLeaderboardTabFragment : BaseFragment(R.layout.fragment_full_leaderboa
         binding.viewPager.adapter = adapter
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.isReselectWhenLayout = false
-        commonNavigator.rightPadding = h5_2.P(16)
+        commonNavigator.rightPadding = AppHelpers.dpToPx(16)
         val titles = adapter.channels.map { it.name }
         commonNavigator.adapter = ChannelTitleAdapter(binding.viewPager, titles)
         binding.tabLayout.navigator = commonNavigator

@@ -20,7 +20,7 @@ import com.brirarix.reader.databinding.FragmentGreenModeBinding
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.prefs.KvStore
 import com.brirarix.commons.tools.os.viewBinding
 import ui.span.ColorClickableSpan
@@ -50,20 +50,20 @@ class GreenModeFragment : BaseFragment(R.layout.fragment_green_mode) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val window = requireActivity().window
-        StatusBarUtil.setStatusBar(window, lightStatusBar = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(window, lightStatusBar = !AppHelpers.isNightMode(resources))
         setInsetsCallback(binding.root) { _, insets ->
             binding.root.updatePadding(
                 top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             )
             binding.doneView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                // Whichever is larger: h5_2.P(40), or the navigation bar inset plus h5_2.P(10).
+                // Whichever is larger: AppHelpers.dpToPx(40), or the navigation bar inset plus AppHelpers.dpToPx(10).
                 // With a zero inset the first value wins.
                 bottomMargin = max(
-                    h5_2.P(40),
-                    insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + h5_2.P(10)
+                    AppHelpers.dpToPx(40),
+                    insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom + AppHelpers.dpToPx(10)
                 )
             }
-            h5_2.A(this, insets)
+            AppHelpers.fragmentInsetsResult(this, insets)
         }
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         // Read once when the view is created. The labels and the toggle listener keep this value

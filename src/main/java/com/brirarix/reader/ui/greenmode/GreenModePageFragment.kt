@@ -17,7 +17,7 @@ import com.brirarix.reader.view.padingloader.BasePageLoader
 import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.brirarix.reader.view.padingloader.PageLoader3
 import com.brirarix.reader.view.padingloader.PageStateListener
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.ui.util.setInsetsCallback
 import ui.refresh.RefreshController
 import com.brirarix.commons.tools.os.viewBinding
@@ -109,7 +109,7 @@ class GreenModePageFragment : BaseRefreshFragment(R.layout.fragment_green_mode_p
             binding.recyclerView.updatePadding(
                 bottom = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             )
-            h5_2.A(this@GreenModePageFragment, windowInsets)
+            AppHelpers.fragmentInsetsResult(this@GreenModePageFragment, windowInsets)
         }
         binding.run {
             // The recycler gets the adapter returned here, not indexAdapter itself.

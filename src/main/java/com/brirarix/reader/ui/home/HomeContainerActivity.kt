@@ -22,7 +22,7 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.greenmode.GreenModePageFragment
 import app.prefs.KvStore
 import com.xiaomi.push.AppUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import appupdate.AppUpdateManager
@@ -84,7 +84,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         val statusColor = ContextCompat.getColor(this, R.color.neutral2_daynight)
-        val statusDarkTextColor = h5_2.f0(resources).not()
+        val statusDarkTextColor = AppHelpers.isNightMode(resources).not()
         StatusBarUtil.setStatusBar(
             window, statusColor, statusDarkTextColor
         )

@@ -29,7 +29,7 @@ import com.brirarix.reader.util.ViewUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import image.ImageLoader
 import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
 
         StatusBarUtil.setStatusBar(
             window,
-            lightStatusBar = !h5_2.f0(resources)
+            lightStatusBar = !AppHelpers.isNightMode(resources)
         )
         // Pushes content below the status bar. Ignoring visibility keeps the margin steady when
         // the bar is hidden.

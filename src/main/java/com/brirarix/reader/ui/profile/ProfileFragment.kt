@@ -18,7 +18,7 @@ import com.brirarix.reader.recycler.GridSpace2ItemDecoration
 import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.profile.adapter.ProfileReadLogsAdapter
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
@@ -81,8 +81,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             layoutManager = GridLayoutManagerFixed(context, 3, 1)
             addItemDecoration(
                 GridSpace2ItemDecoration(0).apply {
-                    horizontalSpacing = h5_2.P(29)
-                    verticalSpacing = h5_2.P(20)
+                    horizontalSpacing = AppHelpers.dpToPx(29)
+                    verticalSpacing = AppHelpers.dpToPx(20)
                 }
             )
         }

@@ -12,7 +12,7 @@ import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentProfileNameInputBinding
 import com.brirarix.reader.ui.base.BaseFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import repository.RepositoryProvider
 import account.UserSession
 import app.ui.util.setInsetsCallback
@@ -30,7 +30,7 @@ class ProfileNameInputFragment : BaseFragment(R.layout.fragment_profile_name_inp
         val initText = requireArguments().getString("bundle_name").orEmpty()
         StatusBarUtil.setStatusBar(
             requireActivity().window,
-            lightStatusBar = !h5_2.f0(resources)
+            lightStatusBar = !AppHelpers.isNightMode(resources)
         )
         setInsetsCallback(binding.root) { v, windowInsets ->
             val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())

@@ -11,7 +11,7 @@ import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentProfileSignInputBinding
 import com.brirarix.reader.ui.base.BaseFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import repository.RepositoryProvider
 import account.UserSession
 import app.ui.util.setInsetsCallback
@@ -29,7 +29,7 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
         val initText = requireArguments().getString("bundle_name").orEmpty()
         StatusBarUtil.setStatusBar(
             requireActivity().window,
-            lightStatusBar = !h5_2.f0(resources)
+            lightStatusBar = !AppHelpers.isNightMode(resources)
         )
         // The top margin matches the status bar height from the insets, so the toolbar is not
         // drawn under it.

@@ -26,7 +26,7 @@ import com.brirarix.reader.databinding.ActivitySearchBinding
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.search.recommend.SearchRecommendFragment
 import com.brirarix.reader.ui.search.result.SearchResultFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
 
@@ -48,13 +48,13 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
         StatusBarUtil.setStatusBar(
             window,
             Color.TRANSPARENT,
-            !h5_2.f0(resources),
+            !AppHelpers.isNightMode(resources),
             11
         )
         setInsetsCallback(binding.root) { view, insets ->
             val statusBar = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars())
             view.updatePadding(top = statusBar.top)
-            h5_2.z(this@SearchActivity, insets)
+            AppHelpers.activityInsetsResult(this@SearchActivity, insets)
         }
         // 退出按钮
         binding.cancelView.setOnClickListener(this::onClick)

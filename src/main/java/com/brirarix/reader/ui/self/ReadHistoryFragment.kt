@@ -37,7 +37,7 @@ import com.brirarix.reader.ui.bookshelf.BookShelfHistoryRepository
 import com.brirarix.reader.ui.bookshelf.adapter.ReadHistoryListAdapter
 import com.brirarix.reader.ui.bookshelf.dialog.BookshelfReadLogsDeleteDialog
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import reader.bookshelf.ReadHistoryItem.BookItem
 import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +85,7 @@ class ReadHistoryFragment :
         requireActivity().window.run {
             StatusBarUtil.setStatusBar(
                 this,
-                0, !h5_2.f0(resources), 11
+                0, !AppHelpers.isNightMode(resources), 11
             )
         }
         // The status-bar inset ignores visibility, so it keeps its value while the bar is hidden.
@@ -102,7 +102,7 @@ class ReadHistoryFragment :
                 insets.getInsets(
                     WindowInsetsCompat.Type.navigationBars()
                 ).bottom
-            h5_2.A(this, insets)
+            AppHelpers.fragmentInsetsResult(this, insets)
         }
         binding.apply {
             toolbar.apply {
@@ -111,8 +111,8 @@ class ReadHistoryFragment :
             }
         }
         //选中栏
-        topSelectLayout.root.translationY = -topInset - h5_2.O(56f)
-        deleteLayout.root.translationY = h5_2.O(56f) + bottomInset
+        topSelectLayout.root.translationY = -topInset - AppHelpers.dpToPxFloat(56f)
+        deleteLayout.root.translationY = AppHelpers.dpToPxFloat(56f) + bottomInset
 
         topSelectLayout.doneView.setOnClickListener {
             exitSelectMode()
@@ -266,13 +266,13 @@ class ReadHistoryFragment :
                 decorView.removeView(topSelectLayout.root)
             }
             decorView.addView(topSelectLayout.root, FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, h5_2.P(56) + topInset
+                FrameLayout.LayoutParams.MATCH_PARENT, AppHelpers.dpToPx(56) + topInset
             ))
             topSelectLayout.root.visibility = View.VISIBLE
         }
         // The hidden offset is the bar height plus the inset, which moves the whole bar above the
         // screen.
-        val translationY = -topInset - h5_2.O(56f)
+        val translationY = -topInset - AppHelpers.dpToPxFloat(56f)
         topSelectLayout.root.animate().translationY(if (show) 0f else translationY)
             .setDuration(200L).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -301,13 +301,13 @@ class ReadHistoryFragment :
                 decorView.removeView(deleteLayout.root)
             }
             decorView.addView(deleteLayout.root, FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, h5_2.P(56) + bottomInset
+                FrameLayout.LayoutParams.MATCH_PARENT, AppHelpers.dpToPx(56) + bottomInset
             ).apply { gravity = Gravity.BOTTOM })
             deleteLayout.root.visibility = View.VISIBLE
         }
         // Mirrors the top bar: the hidden offset is the bar height plus the navigation inset,
         // below the bottom edge.
-        val translationY = bottomInset + h5_2.O(56f)
+        val translationY = bottomInset + AppHelpers.dpToPxFloat(56f)
         deleteLayout.root.animate().translationY(if (show) 0f else translationY)
             .setDuration(200L).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {

@@ -12,7 +12,7 @@ import com.brirarix.reader.databinding.FragmentAboutBinding
 import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.util.ViewUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
 
@@ -27,7 +27,7 @@ class AboutFragment : BaseFragment(R.layout.fragment_about) {
         StatusBarUtil.setStatusBar(
             window,
             0,
-            !h5_2.f0(resources1)
+            !AppHelpers.isNightMode(resources1)
         )
         initWindowInsets()
         // Navigation uses mode 3, and the three rows below use modes 0 to 2.
@@ -52,7 +52,7 @@ class AboutFragment : BaseFragment(R.layout.fragment_about) {
             // Reassigning the params applies the changed margin, because editing the object alone
             // does not trigger a new layout.
             toolbar.setLayoutParams(params)
-            h5_2.A(this, windowInsets)
+            AppHelpers.fragmentInsetsResult(this, windowInsets)
         }
     }
 

@@ -26,7 +26,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.setting.dialog.AccountDestoryTipDialog
 import com.brirarix.reader.ui.home.HomeContainerActivity
 import com.brirarix.reader.ui.web.WebTaskInterface
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
@@ -48,7 +48,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !AppHelpers.isNightMode(resources))
 
         setInsetsCallback(binding.root) { _, insets ->
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -60,7 +60,7 @@ class AccountDestoryFragment : BaseFragment(R.layout.fragment_account_destory) {
             }
             binding.doneView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Keeps the done button above the navigation bar, plus a fixed extra gap.
-                bottomMargin = h5_2.P(16) + insets
+                bottomMargin = AppHelpers.dpToPx(16) + insets
                     .getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars())
                     .bottom
             }

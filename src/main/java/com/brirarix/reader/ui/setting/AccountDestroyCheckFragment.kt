@@ -21,7 +21,7 @@ import com.brirarix.reader.databinding.FragmentDestoryCheckBinding
 import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -73,7 +73,7 @@ class AccountDestroyCheckFragment : BaseFragment(R.layout.fragment_destory_check
         // Throws if the caller did not pass the phone number.
         val phoneNumber = requireNotNull(requireArguments().getString("bundle_text"))
 
-        StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !AppHelpers.isNightMode(resources))
         setInsetsCallback(binding.root) { _, windowInsets ->
             binding.topLayout.updatePadding(
                 top = windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top

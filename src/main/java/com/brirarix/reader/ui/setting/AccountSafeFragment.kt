@@ -21,7 +21,7 @@ import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -42,7 +42,7 @@ class AccountSafeFragment : BaseFragment(R.layout.fragment_account_safe) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(requireActivity().window, lightStatusBar = !AppHelpers.isNightMode(resources))
         // Status-bar inset is read ignoring visibility, so the top padding stays when the bar is
         // hidden.
         setInsetsCallback(binding.root) { view, insetsCompat ->

@@ -21,7 +21,7 @@ import com.brirarix.reader.databinding.FragmentBindPhoneChangeCheckBinding
 import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.BaseFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.ui.util.setDebouncedClickListener
 import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
@@ -76,7 +76,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         // Throws if "bundle_text" is missing; the value is used as the phone number for both
         // requests.
         val text = requireNotNull(requireArguments().getString("bundle_text"))
-        StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, !AppHelpers.isNightMode(resources), 11)
         setInsetsCallback(binding.a) { _, windowInsets ->
             val topLayout = binding.g
             val top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top

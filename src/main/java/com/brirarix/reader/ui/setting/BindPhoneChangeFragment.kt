@@ -9,7 +9,7 @@ import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.reader.databinding.FragmentBindPhoneChangeBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.setting.component.BindPhoneLayoutComponent
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
 
@@ -31,7 +31,7 @@ class BindPhoneChangeFragment : BaseFragment(R.layout.fragment_bind_phone_change
         StatusBarUtil.setStatusBar(
             requireActivity().window,
             0,
-            !h5_2.f0(resources),
+            !AppHelpers.isNightMode(resources),
             11
         )
         // Status-bar height is read ignoring visibility, so the top padding stays the same while
@@ -40,7 +40,7 @@ class BindPhoneChangeFragment : BaseFragment(R.layout.fragment_bind_phone_change
             binding.topLayout.updatePadding(
                 top = windowInsetsCompat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             )
-            h5_2.A(this, windowInsetsCompat)
+            AppHelpers.fragmentInsetsResult(this, windowInsetsCompat)
         }
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()

@@ -12,7 +12,7 @@ import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.databinding.FragmentHelpFeedbackBinding
 import com.brirarix.reader.ui.base.BaseFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.launch
 import repository.RepositoryProvider
@@ -39,7 +39,7 @@ class HelpFeedbackFragment : BaseFragment(R.layout.fragment_help_feedback) {
         StatusBarUtil.setStatusBar(
             requireActivity().window,
             0,
-            !h5_2.f0(resources),
+            !AppHelpers.isNightMode(resources),
             11
         )
         setInsetsCallback(binding.root) { _, windowInsetsCompat ->

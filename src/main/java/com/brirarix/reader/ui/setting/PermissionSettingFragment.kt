@@ -15,7 +15,7 @@ import com.brirarix.reader.databinding.FragmentPermissionSettingBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.util.ViewUtils
 import com.xiaomi.push.AppUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
 
@@ -28,7 +28,7 @@ class PermissionSettingFragment : BaseFragment(R.layout.fragment_permission_sett
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, !AppHelpers.isNightMode(resources), 11)
         setInsetsCallback(binding.root) { _, insets ->
             val top = insets.getInsetsIgnoringVisibility(
                 WindowInsetsCompat.Type.statusBars()

@@ -22,7 +22,7 @@ import com.brirarix.reader.ui.home.HomeContainerActivity
 import com.brirarix.reader.ui.setting.adapter.PreferenceGuideClassifyAdapter
 import com.brirarix.reader.util.ViewUtils
 import com.brirarix.reader.view.dialog.LoadingDialogFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.prefs.KvStore
 import repository.RepositoryProvider
 import java.util.HashMap
@@ -72,14 +72,14 @@ class PreferenceGuideActivity :
 
     init {
         // Classify name list; the result is not used
-        h5_2.m0(arrayOf("悬疑", "武侠", "都市", "军事", "游戏", "玄幻", "奇幻", "仙侠", "校园", "历史", "竞技", "科幻"))
+        AppHelpers.toArrayList(arrayOf("悬疑", "武侠", "都市", "军事", "游戏", "玄幻", "奇幻", "仙侠", "校园", "历史", "竞技", "科幻"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         @Suppress("DEPRECATION")
         StatusBarUtil.setStatusBar(
-            window, Color.TRANSPARENT, !h5_2.f0(resources)
+            window, Color.TRANSPARENT, !AppHelpers.isNightMode(resources)
         )
         setInsetsCallback(binding.root) { _, insets ->
             val top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
@@ -94,7 +94,7 @@ class PreferenceGuideActivity :
                 constraintSet.setGuidelineEnd(binding.guidelineBottom.id, bottom)
                 binding.root.updateState(id, constraintSet)
             }
-            h5_2.z(this, insets)
+            AppHelpers.activityInsetsResult(this, insets)
         }
         // Back presses are swallowed while the guide is shown
         onBackPressedDispatcher.addCallback(this) {}
@@ -134,8 +134,8 @@ class PreferenceGuideActivity :
             this.adapter = adapter
             layoutManager = GridLayoutManagerFixed(context, 2)
             addItemDecoration(GridSpace2ItemDecoration(0).apply {
-                horizontalSpacing = h5_2.P(12)
-                verticalSpacing = h5_2.P(12)
+                horizontalSpacing = AppHelpers.dpToPx(12)
+                verticalSpacing = AppHelpers.dpToPx(12)
             }
             )
         }

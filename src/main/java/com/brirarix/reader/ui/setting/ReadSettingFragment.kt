@@ -13,7 +13,7 @@ import com.brirarix.commons.tools.os.viewBinding
 import com.brirarix.reader.databinding.FragmentReadSettingBinding
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.booklibrary.adapter.BookLibraryClickListener
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -96,7 +96,7 @@ class ReadSettingFragment : BaseFragment(R.layout.fragment_read_setting) {
         val window = requireActivity().window
         // This styles the activity's window, so it affects the whole activity, not only this
         // fragment. It throws if the fragment is not attached.
-        StatusBarUtil.setStatusBar(window, 0, !h5_2.f0(resources), 11)
+        StatusBarUtil.setStatusBar(window, 0, !AppHelpers.isNightMode(resources), 11)
     }
 
     /**

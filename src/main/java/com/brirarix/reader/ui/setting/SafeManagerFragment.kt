@@ -14,7 +14,7 @@ import com.brirarix.reader.model.profile.DeviceLoginInfo
 import com.brirarix.reader.recycler.layoutmanager.LinearLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseFragment
 import com.brirarix.reader.ui.setting.adapter.SafeManagerPageAdapter
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
@@ -42,7 +42,7 @@ class SafeManagerFragment : BaseFragment(R.layout.fragment_safe_manager) {
             return
         }
 
-        StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources), 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, !AppHelpers.isNightMode(resources), 11)
         // Pushes the toolbar below the status bar, keeping the offset while the bar is hidden.
         setInsetsCallback(binding.root) { _, insets ->
             val top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top

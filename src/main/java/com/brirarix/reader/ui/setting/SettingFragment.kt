@@ -15,7 +15,7 @@ import com.brirarix.reader.databinding.FragmentSettingBinding
 import com.brirarix.reader.device.DeviceInfo
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.prefs.KvStore
 import app.ui.util.setInsetsCallback
 import com.brirarix.commons.tools.os.viewBinding
@@ -33,7 +33,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val window = requireActivity().window
-        StatusBarUtil.setStatusBar(window, lightStatusBar = !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(window, lightStatusBar = !AppHelpers.isNightMode(resources))
         // Pad the top bar below the status bar
         setInsetsCallback(binding.root) { _, insets ->
             binding.topLayout.setPadding(

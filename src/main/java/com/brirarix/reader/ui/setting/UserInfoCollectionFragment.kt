@@ -7,7 +7,7 @@ import androidx.core.view.updatePadding
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.FragmentUserInfoCollectListBinding
 import com.brirarix.reader.ui.base.BaseFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import app.ui.util.setInsetsCallback
 import com.brirarix.commons.tools.os.StatusBarUtil
@@ -18,7 +18,7 @@ class UserInfoCollectionFragment : BaseFragment(R.layout.fragment_user_info_coll
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setStatusBar(requireActivity().window, 0, !h5_2.f0(resources))
+        StatusBarUtil.setStatusBar(requireActivity().window, 0, !AppHelpers.isNightMode(resources))
         // Top padding uses the status-bar height even while the bar is hidden, so the top layout
         // keeps its place when the bar shows or hides.
         setInsetsCallback(binding.root) { _, insets ->

@@ -20,7 +20,7 @@ import com.brirarix.reader.ui.base.BaseFragment
 import app.ui.util.setInsetsCallback
 import app.prefs.KvStore
 import account.UserSession
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import com.brirarix.commons.tools.os.viewBinding
 import kotlin.system.exitProcess
 import com.brirarix.commons.tools.os.StatusBarUtil
@@ -69,7 +69,7 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val statusBarTextColor = !h5_2.f0(resources)
+        val statusBarTextColor = !AppHelpers.isNightMode(resources)
         StatusBarUtil.setStatusBar(requireActivity().window, 0, statusBarTextColor, 11)
         // Ignoring visibility keeps the top padding equal to the status bar height even while that
         // bar is hidden.
@@ -77,7 +77,7 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
             binding.root.updatePadding(
                 top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top
             )
-            h5_2.A(this, insets)
+            AppHelpers.fragmentInsetsResult(this, insets)
         }
 
         binding.toolbar.setNavigationOnClickListener {

@@ -10,7 +10,7 @@ import com.brirarix.reader.tts.BookTtsManager
 import com.brirarix.reader.tts.data.TtsConfig
 import com.brirarix.reader.view.tts.PlayFloatCoverView
 import com.brirarix.reader.view.tts.PlayFloatProgressView
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import floatwindow.FloatingControlRegistry
 import image.ImageLoader
 import playback.TtsPlayListener
@@ -18,10 +18,10 @@ import playback.TtsPlayListener
 object PlayFloatController : TtsPlayListener {
     var currentPosition = 0f
     /**
-     * Default is screen height minus h5_2.O(56.0f), computed once when this object is first used.
+     * Default is screen height minus AppHelpers.dpToPxFloat(56.0f), computed once when this object is first used.
      */
     var maxPosition = (DisplayUtils.getScreenSize(KMApplication.getInstance())
-        .height - h5_2.O(56.0f)).toFloat()
+        .height - AppHelpers.dpToPxFloat(56.0f)).toFloat()
     override fun onPlayStateChanged() {
         updatePlayState(BookTtsManager.isPlaying)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.webkit.WebView
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 class BottomSheetWebView @JvmOverloads constructor(
     context: Context,
@@ -16,7 +16,7 @@ class BottomSheetWebView @JvmOverloads constructor(
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // Below the top 56dp the web view keeps the gesture; above it the parent may take it
-                if (ev.y > h5_2.P(56)) {
+                if (ev.y > AppHelpers.dpToPx(56)) {
                     parent.requestDisallowInterceptTouchEvent(true)
                 } else {
                     parent.requestDisallowInterceptTouchEvent(false)

@@ -19,7 +19,7 @@ import com.brirarix.commons.tools.os.StatusBarUtil
 import com.brirarix.commons.tools.view.removeFromParent
 import com.brirarix.reader.databinding.ActivitySimpleWebviewBinding
 import com.brirarix.reader.ui.base.BaseActivity
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.ui.util.setInsetsCallback
 import kotlin.LazyThreadSafetyMode
 
@@ -72,7 +72,7 @@ class SimpleWebViewActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val url = intent.getStringExtra(INTENT_WEB_URL)
-        StatusBarUtil.setStatusBar(window, lightStatusBar = h5_2.f0(resources).not())
+        StatusBarUtil.setStatusBar(window, lightStatusBar = AppHelpers.isNightMode(resources).not())
         setInsetsCallback(binding.root) { v, insets ->
             val lm = binding.toolbarLayout.layoutParams as ViewGroup.MarginLayoutParams
             val statusInsets =
@@ -83,7 +83,7 @@ class SimpleWebViewActivity :
         binding.closeView.setOnClickListener {
             finish()
         }
-        binding.maskBgView.isVisible = h5_2.f0(resources)
+        binding.maskBgView.isVisible = AppHelpers.isNightMode(resources)
         webView = WebView(binding.webviewContainer.context).apply {
             binding.webviewContainer.addView(this, ViewGroup.LayoutParams(-1, -1))
 

@@ -23,7 +23,7 @@ import com.brirarix.reader.task.TaskManager
 import com.brirarix.reader.ui.base.BaseRefreshFragment
 import com.brirarix.reader.view.padingloader.LazyLoadController
 import com.xiaomi.push.AppUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import me.dkzwm.widget.srl.SmoothRefreshLayout
 import ui.refresh.RefreshController
 import com.brirarix.commons.tools.os.viewBinding
@@ -75,7 +75,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
     }
 
     private fun initWebView() {
-        binding.b.isVisible = h5_2.f0(resources)
+        binding.b.isVisible = AppHelpers.isNightMode(resources)
         val webView = binding.d
         initWebViewConfigure(webView)
     }
@@ -174,7 +174,7 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         super.onHiddenChanged(hidden)
         AppUtils.logInfo("WebTab", "onHiddenChanged : hide=$isHidden")
         if (!hidden) {
-            binding.b.isVisible = h5_2.f0(resources)
+            binding.b.isVisible = AppHelpers.isNightMode(resources)
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, inputBackPressedCallback)
             // 重新显示时通知网页刷新任务状态
             val webView = binding.d

@@ -81,7 +81,7 @@ class WebViewBottomSheetDialog : BaseBottomSheetDialogFragment(R.layout.fragment
             })
 
         val maskBgView = binding.maskBgView
-        maskBgView.isVisible = com.xiaomi.push.h5_2.f0(resources)
+        maskBgView.isVisible = com.xiaomi.push.AppHelpers.isNightMode(resources)
 
         //init webview
         webView = BottomSheetWebView(binding.webviewContainer.context)

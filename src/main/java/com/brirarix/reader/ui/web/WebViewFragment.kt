@@ -23,7 +23,7 @@ import com.brirarix.reader.recycler.BaseEmptyView
 import com.brirarix.reader.task.TaskManager
 import com.brirarix.reader.ui.base.BaseFragment
 import com.xiaomi.push.AppUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.ui.util.setInsetsCallback
 import account.UserSession
 import com.brirarix.commons.tools.os.viewBinding
@@ -58,7 +58,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             it.getString(BUNDLE_WEB_URL, null)
         }
         requireActivity().window.apply {
-            StatusBarUtil.setStatusBar(this, lightStatusBar = !h5_2.f0(resources))
+            StatusBarUtil.setStatusBar(this, lightStatusBar = !AppHelpers.isNightMode(resources))
         }
         setInsetsCallback(binding.root) { _, windowInsetsCompat ->
             binding.toolbarLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -71,7 +71,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             if (!this@WebViewFragment.toolbarTitle.isNullOrEmpty()) {
                 toolbarTitle.text = this@WebViewFragment.toolbarTitle
             }
-            maskBgView.isVisible = h5_2.f0(resources)
+            maskBgView.isVisible = AppHelpers.isNightMode(resources)
         }
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,

@@ -12,7 +12,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import com.brirarix.reader.broswer.config.ReaderConfig
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 /**
  * In dark mode, draws a black overlay over its children unless closeNightShadow is set.
@@ -43,7 +43,7 @@ class NightShadowLinearLayout : ThemeLinearLayout {
     
     private fun initDrawingObjects() {
         paint = Paint()
-        paint!!.color = Color.argb(h5_2.u0(153f), 0, 0, 0)
+        paint!!.color = Color.argb(AppHelpers.roundToInt(153f), 0, 0, 0)
         rect = RectF()
         path = Path()
         cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
@@ -69,7 +69,7 @@ class NightShadowLinearLayout : ThemeLinearLayout {
                 bitmapCanvas.drawPath(path!!, paint!!)
                 paint!!.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
                 // The color is set again because reset cleared it.
-                paint!!.color = Color.argb(h5_2.u0(153f), 0, 0, 0)
+                paint!!.color = Color.argb(AppHelpers.roundToInt(153f), 0, 0, 0)
                 bitmapCanvas.drawRect(rect!!, paint!!)
                 canvas.drawBitmap(bitmap, 0f, 0f, null)
             } else {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.view.ViewRunnableHelper
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 class LoadingView2 @JvmOverloads constructor(
     context: Context,
@@ -31,8 +31,8 @@ class LoadingView2 @JvmOverloads constructor(
 
     private val scaleMax = 1.1F
     private val scaleMin = 0.85F
-    private val pinkSize = h5_2.P(21)
-    private val purpleOffset = h5_2.P(7)
+    private val pinkSize = AppHelpers.dpToPx(21)
+    private val purpleOffset = AppHelpers.dpToPx(7)
     private val pinkView: View = LayoutInflater.from(context)
         .inflate(R.layout.layout_loading2, this, true).run {
             findViewById<View>(R.id.pink_view)
@@ -53,7 +53,7 @@ class LoadingView2 @JvmOverloads constructor(
                 // The pink view rises by up to `pinkSize` from the vertical centre, while the
                 // purple view rises only by `purpleOffset`.
                 val pinkTop =
-                    h5_2.P(48) / 2 - value * pinkSize
+                    AppHelpers.dpToPx(48) / 2 - value * pinkSize
                 this.scaleX = pinkScale
                 this.scaleY = pinkScale
                 this.top = pinkTop.toInt()
@@ -63,7 +63,7 @@ class LoadingView2 @JvmOverloads constructor(
             purpleView.run {
                 val pinkScale = scaleMax - (scaleMax - scaleMin) * value
                 val pinkTop =
-                    h5_2.P(48) / 2 - value * purpleOffset
+                    AppHelpers.dpToPx(48) / 2 - value * purpleOffset
                 this.scaleX = pinkScale
                 this.scaleY = pinkScale
                 this.top = pinkTop.toInt()
@@ -99,7 +99,7 @@ class LoadingView2 @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Both dimensions are forced to the same exact size whatever the parent asks, because the
         // frame offsets above assume that height.
-        val size = h5_2.P(48)
+        val size = AppHelpers.dpToPx(48)
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY)

@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.brirarix.bigger.R
 import com.brirarix.theme.cards.CardFrameLayout
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.Job
 
 internal class ToastPopupWidget(val context: Context) {
@@ -57,8 +57,8 @@ internal class ToastPopupWidget(val context: Context) {
 
     internal var job: Job? = null
     internal companion object {
-        val maxWidth = h5_2.P(280)
-        val margin = h5_2.P(50)
+        val maxWidth = AppHelpers.dpToPx(280)
+        val margin = AppHelpers.dpToPx(50)
         /**
          * Shared by all toasts and overwritten on each show. ToastManager reads it to decide
          * whether the previous toast is still on screen.

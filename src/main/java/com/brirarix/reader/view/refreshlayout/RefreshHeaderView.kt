@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.brirarix.bigger.R
 import com.brirarix.commons.tools.os.DisplayUtils
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlin.math.min
 import app.touch.RefreshState
 import app.touch.TouchTracker
@@ -36,8 +36,8 @@ class RefreshHeaderView @JvmOverloads constructor(
         addView(
             imageView,
             LayoutParams(
-                h5_2.P(36),
-                h5_2.P(36),
+                AppHelpers.dpToPx(36),
+                AppHelpers.dpToPx(36),
                 Gravity.CENTER
             )
         )

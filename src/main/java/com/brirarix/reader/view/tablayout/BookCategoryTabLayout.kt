@@ -19,7 +19,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.brirarix.bigger.R
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 import kotlin.math.roundToInt
 
@@ -39,9 +39,9 @@ class BookCategoryTabLayout @JvmOverloads constructor(
      * lift.
      */
     private val maxTranslation = (textSize * MAX_SCALE - textSize) * 0.4f
-    private val baseTranslationY = h5_2.O(3f)
+    private val baseTranslationY = AppHelpers.dpToPxFloat(3f)
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
-    private val paddingOffset = h5_2.P(10)
+    private val paddingOffset = AppHelpers.dpToPx(10)
 
     override fun onPageScrolled(progress: Float, position: Int) {
         val tabCount = tabContainer.childCount

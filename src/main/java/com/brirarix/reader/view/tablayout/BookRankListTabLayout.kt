@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.brirarix.bigger.R
 import com.brirarix.reader.model.booklibrary.BookLibraryItemModel
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 /**
  * 排行榜Tab布局：滑动时对当前与下一个页签的文字缩放、颜色和位移做过渡，并滚动到选中的页签。
@@ -37,7 +37,7 @@ class BookRankListTabLayout : SmartTabCommonLayout<Any> {
     private val selectedTextColor = ContextCompat.getColor(context, R.color.theme_text_100)
 
     init {
-        h5_2.P(4)
+        AppHelpers.dpToPx(4)
     }
 
     /**
@@ -53,10 +53,10 @@ class BookRankListTabLayout : SmartTabCommonLayout<Any> {
      * and scaleDelta is about 5.9 px.
      */
     private val scaleDelta = (textSize * 1.33f - textSize) * 0.4f
-    private val baseTranslationY = h5_2.O(3.0f)
+    private val baseTranslationY = AppHelpers.dpToPxFloat(3.0f)
     private val measurePaint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
 
-    private val paddingOffset = h5_2.P(10)
+    private val paddingOffset = AppHelpers.dpToPx(10)
 
     override fun isPaddingOffsetRequired() = true
 
@@ -148,7 +148,7 @@ class BookRankListTabLayout : SmartTabCommonLayout<Any> {
         var transitionDistance = maxTransitionDistance.toInt()
         // Between pages the scroll follows the distance from centre to centre. With a 100 px tab
         // and 10 px end margin, and an 80 px next tab with a 10 px start margin, sumHalfWidth is
-        // 110. At offset 0.5 that gives 55 before h5_2.u0.
+        // 110. At offset 0.5 that gives 55 before AppHelpers.roundToInt.
         if (0 < positionOffset && positionOffset < 1) {
             val prevHalfWidth = selectView.width / 2 + rightMargin
 
@@ -163,7 +163,7 @@ class BookRankListTabLayout : SmartTabCommonLayout<Any> {
 
             val sumHalfWidth = prevHalfWidth + nextHalfWidth
 
-            transitionDistance = h5_2.u0(sumHalfWidth * positionOffset)
+            transitionDistance = AppHelpers.roundToInt(sumHalfWidth * positionOffset)
         }
 
         // This is negative when the layout is wider than the tab. It offsets the scroll so the

@@ -8,7 +8,7 @@ import android.widget.Scroller
 import androidx.appcompat.widget.AppCompatTextView
 import com.brirarix.commons.tools.os.DisplayUtils
 import com.brirarix.reader.R
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlin.math.abs
 
 /**
@@ -119,6 +119,6 @@ open class MarqueeTextView : AppCompatTextView {
     }
 
     companion object {
-        val gapWidth: Int = h5_2.P(160)
+        val gapWidth: Int = AppHelpers.dpToPx(160)
     }
 }

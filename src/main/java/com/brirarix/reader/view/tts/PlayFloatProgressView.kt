@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.brirarix.bigger.R
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 class PlayFloatProgressView @JvmOverloads constructor(
     context: Context,
@@ -16,7 +16,7 @@ class PlayFloatProgressView @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : View(context, attrs, defStyle) {
 
-    private val strokeWidth = h5_2.O(4f)
+    private val strokeWidth = AppHelpers.dpToPxFloat(4f)
 
 
     private val trackPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

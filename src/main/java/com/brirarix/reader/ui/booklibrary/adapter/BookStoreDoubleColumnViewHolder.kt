@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.brirarix.reader.databinding.BookstoreDoubleColumnBinding
 import com.brirarix.reader.recycler.GridSpace2ItemDecoration
 import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 /**
  * Section holding a two-column book grid. Each holder creates its own inner adapter once.
@@ -49,8 +49,8 @@ class BookStoreDoubleColumnViewHolder(
             // The guard keeps at most one spacing decoration, so gaps never stack.
             if (it.itemDecorationCount < 1) {
                 val decoration = GridSpace2ItemDecoration(0)
-                decoration.horizontalSpacing = h5_2.P(20)
-                decoration.verticalSpacing = h5_2.P(16)
+                decoration.horizontalSpacing = AppHelpers.dpToPx(20)
+                decoration.verticalSpacing = AppHelpers.dpToPx(16)
                 it.addItemDecoration(decoration)
             }
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.brirarix.reader.databinding.BookstoreHighItemBinding
 import com.brirarix.reader.recycler.GridSpace2ItemDecoration
 import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 /**
  * Same inner two-column grid as the double-column holder. Here the item view is binding.cardRoot
@@ -39,8 +39,8 @@ class BookStoreHighViewHolder(
             // At most one spacing decoration, so reusing this RecyclerView never doubles the gaps.
             if (it.itemDecorationCount < 1) {
                 val decoration = GridSpace2ItemDecoration(0)
-                decoration.horizontalSpacing = h5_2.P(20)
-                decoration.verticalSpacing = h5_2.P(16)
+                decoration.horizontalSpacing = AppHelpers.dpToPx(20)
+                decoration.verticalSpacing = AppHelpers.dpToPx(16)
                 it.addItemDecoration(decoration)
             }
         }

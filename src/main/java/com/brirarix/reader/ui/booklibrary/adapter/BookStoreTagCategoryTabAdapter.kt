@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirarix.reader.databinding.ItemBookStoreTabTabBinding
 import com.brirarix.reader.tts.ActionClickListener
 import com.brirarix.reader.view.padingloader.SimpleDiffAdapter
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 /**
  * Horizontal strip of category titles, where the tab at selectedIndex is shown activated.
@@ -36,11 +36,11 @@ class BookStoreTagCategoryTabAdapter : SimpleDiffAdapter<String, RecyclerView.Vi
             // The first tab gets a 20 leading margin and the rest get 12. Only the last tab gets a
             // 20 trailing margin, so the strip is padded at both ends.
             layoutParams.leftMargin =
-                if (position == 0) h5_2.P(20) else h5_2.P(
+                if (position == 0) AppHelpers.dpToPx(20) else AppHelpers.dpToPx(
                     12
                 )
             layoutParams.rightMargin =
-                if (position == list.size - 1) h5_2.P(20) else h5_2.P(
+                if (position == list.size - 1) AppHelpers.dpToPx(20) else AppHelpers.dpToPx(
                     0
                 )
             // Assigning the params back makes the margin change take effect.

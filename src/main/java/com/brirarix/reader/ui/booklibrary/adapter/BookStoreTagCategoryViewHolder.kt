@@ -9,7 +9,7 @@ import com.brirarix.reader.model.booklibrary.BookLibraryItemModel
 import com.brirarix.reader.model.booklibrary.BookLibrarySectionModel
 import com.brirarix.reader.recycler.GridSpace2ItemDecoration
 import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 /**
  * Section card with a tab strip of tag titles over a 4-column book grid. The callback asks for a
@@ -51,8 +51,8 @@ class BookStoreTagCategoryViewHolder(
             binding.recyclerView.addItemDecoration(
                 GridSpace2ItemDecoration(0).apply {
                     horizontalSpacing =
-                        h5_2.P(20)
-                    verticalSpacing = h5_2.P(16)
+                        AppHelpers.dpToPx(20)
+                    verticalSpacing = AppHelpers.dpToPx(16)
                 }
             )
         }

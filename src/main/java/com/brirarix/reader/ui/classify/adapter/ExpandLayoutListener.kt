@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.brirarix.reader.data.tag.TagBean
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 class ExpandLayoutListener(private val holder: ClassifyPageHeaderViewHolder, private val bean: TagBean) :
     ViewTreeObserver.OnGlobalLayoutListener {
@@ -19,7 +19,7 @@ class ExpandLayoutListener(private val holder: ClassifyPageHeaderViewHolder, pri
         if (holder.binding.flowLayout.childCount > 0) {
             val childView = holder.binding.flowLayout.getChildAt(0)
             // 标签超过两行时折叠到这个高度
-            val willHeight = 2 * childView.height + h5_2.P(12)
+            val willHeight = 2 * childView.height + AppHelpers.dpToPx(12)
             // Content taller than two rows is marked 3 here, and clamped unless
             // bean.isExpand says it is expanded.
             if (holder.binding.flowParentLayout.height > willHeight) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.brirarix.reader.databinding.ItemSearchResultTagBinding
 import com.brirarix.reader.recycler.GridSpace2ItemDecoration
 import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 
 class SearchResultTagViewHolder(val binding: ItemSearchResultTagBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -35,7 +35,7 @@ class SearchResultTagViewHolder(val binding: ItemSearchResultTagBinding) :
             // Keeps the strip at a single spacing decoration.
             if (itemDecorationCount < 1) {
                 GridSpace2ItemDecoration(0).apply {
-                    horizontalSpacing = h5_2.P(12)
+                    horizontalSpacing = AppHelpers.dpToPx(12)
                     verticalSpacing = 0
                 }.also {
                     addItemDecoration(it)

@@ -20,7 +20,7 @@ import com.brirarix.reader.ui.booklibrary.BookLibraryViewModel
 import com.brirarix.reader.ui.home.HomeViewModel
 import com.brirarix.reader.ui.self.adapter.PreferenceSettingDialogAdapter
 import com.brirarix.reader.view.dialog.LoadingDialogFragment
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import account.UserSession
 import repository.RepositoryProvider
 import app.prefs.KvStore
@@ -169,13 +169,13 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
 
             recyclerMaleView.run {
                 adapter = maleAdapter
-                // Both grids use three columns. Their spacing comes from h5_2.P(12) horizontally
-                // and h5_2.P(6) vertically.
+                // Both grids use three columns. Their spacing comes from AppHelpers.dpToPx(12) horizontally
+                // and AppHelpers.dpToPx(6) vertically.
                 layoutManager = GridLayoutManagerFixed(context, 3)
                 addItemDecoration(
                     GridSpace2ItemDecoration(0).apply {
-                        val horizontalSpacing = h5_2.P(12)
-                        val verticalSpacing = h5_2.P(6)
+                        val horizontalSpacing = AppHelpers.dpToPx(12)
+                        val verticalSpacing = AppHelpers.dpToPx(6)
                         this@apply.horizontalSpacing = horizontalSpacing
                         this@apply.verticalSpacing = verticalSpacing
                     }
@@ -187,8 +187,8 @@ class PreferenceSettingDialogFragment : BaseBottomSheetDialogFragment(R.layout.f
                 layoutManager = GridLayoutManagerFixed(context, 3)
                 addItemDecoration(
                     GridSpace2ItemDecoration(0).apply {
-                        val horizontalSpacing = h5_2.P(12)
-                        val verticalSpacing = h5_2.P(6)
+                        val horizontalSpacing = AppHelpers.dpToPx(12)
+                        val verticalSpacing = AppHelpers.dpToPx(6)
                         this@apply.horizontalSpacing = horizontalSpacing
                         this@apply.verticalSpacing = verticalSpacing
                     }

@@ -12,7 +12,7 @@ import com.brirarix.reader.recycler.GridSpace2ItemDecoration
 import com.brirarix.reader.recycler.layoutmanager.GridLayoutManagerFixed
 import com.brirarix.reader.ui.base.BaseContract
 import com.brirarix.reader.ui.tts.adapter.TTSDetailRecommendAdapter
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.flow.flowOn
 import app.ui.util.setInsetsCallback
 import kotlinx.coroutines.Dispatchers
@@ -57,8 +57,8 @@ class TTSDetailRecommendComponent(internal val callback: RecommendCallback) :
             layoutManager = GridLayoutManagerFixed(context, 3)
             addItemDecoration(
                 GridSpace2ItemDecoration(0).apply {
-                    horizontalSpacing = h5_2.P(20)
-                    verticalSpacing = h5_2.P(20)
+                    horizontalSpacing = AppHelpers.dpToPx(20)
+                    verticalSpacing = AppHelpers.dpToPx(20)
                 }
             )
         }

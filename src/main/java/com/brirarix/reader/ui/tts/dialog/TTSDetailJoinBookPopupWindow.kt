@@ -14,7 +14,7 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.theme.button.KmStateButton
 import com.brirarix.theme.cards.CardFrameLayout
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import kotlinx.coroutines.delay
 import app.prefs.KvStore
 
@@ -59,7 +59,7 @@ class TTSDetailJoinBookPopupWindow(val activity: FragmentActivity) {
             window,
             button,
             0,
-            h5_2.P(10),
+            AppHelpers.dpToPx(10),
             Gravity.BOTTOM
         )
 

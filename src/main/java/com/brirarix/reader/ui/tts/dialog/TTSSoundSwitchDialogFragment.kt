@@ -5,7 +5,7 @@ import android.view.View
 import com.brirarix.reader.databinding.FragmentTtsSoundSwitchDialogBinding
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
 import com.brirarix.reader.ui.tts.dialog.adapter.TTSSoundSwitchTabPagerAdapter
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import indicator.PageChangeForwarder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.brirarix.commons.tools.os.viewBinding
@@ -18,7 +18,7 @@ class TTSSoundSwitchDialogFragment :
     /**
      * There is a single tab. The same titles feed the pager adapter, so tab and page counts match.
      */
-    val tabTitles = h5_2.m0(arrayOf(
+    val tabTitles = AppHelpers.toArrayList(arrayOf(
         "基础语音"
     ))
 
@@ -36,8 +36,8 @@ class TTSSoundSwitchDialogFragment :
         val indicatorAdapter = TTSSoundSwitchTabAdapter(this)
         val commonNavigator = CommonNavigator(requireContext()).apply {
             isReselectWhenLayout = false
-            leftPadding = h5_2.P(20)
-            rightPadding = h5_2.P(20)
+            leftPadding = AppHelpers.dpToPx(20)
+            rightPadding = AppHelpers.dpToPx(20)
             adapter = indicatorAdapter
         }
         binding.tabLayout.apply {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import com.brirarix.bigger.R
 import com.brirarix.reader.view.tablayout.MBIndicatorTitleView
-import com.xiaomi.push.h5_2
+import com.xiaomi.push.AppHelpers
 import app.ui.listener.ClickHandler
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -26,10 +26,10 @@ class TTSSoundSwitchTabAdapter(private val fragment: TTSSoundSwitchDialogFragmen
         return LinePagerIndicator(context).apply {
             // MODE_EXACTLY gives a fixed 15-unit line whatever the title width.
             mode = LinePagerIndicator.MODE_EXACTLY
-            lineHeight = h5_2.O(3f)
-            lineWidth = h5_2.O(15f)
-            yOffset = h5_2.O(1f)
-            roundRadius = h5_2.O(1.5f)
+            lineHeight = AppHelpers.dpToPxFloat(3f)
+            lineWidth = AppHelpers.dpToPxFloat(15f)
+            yOffset = AppHelpers.dpToPxFloat(1f)
+            roundRadius = AppHelpers.dpToPxFloat(1.5f)
             // The indicator colour comes from the fragment's context, so the fragment must be
             // attached.
             setColors(ContextCompat.getColor(fragment.requireContext(), R.color.theme_text_100))

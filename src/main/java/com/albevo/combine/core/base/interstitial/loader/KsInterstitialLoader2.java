@@ -14,7 +14,7 @@ import com.albevo.player.services.base.Apps;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.lanrenex.toolkits.java.Collections;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import java.util.List;
 
@@ -65,11 +65,11 @@ public final class KsInterstitialLoader2 implements KsLoadManager.InterstitialAd
             if (!adHolder.exposureListener.onExposureFailed(new CacheKey(code, message == null ? "" : message))) {
                 adHolder.exposureListener.onAdRenderError(adHolder, code + "|" + message);
             }
-            TrackFunnel.track(adHolder, Apps.getAppContext().getString(R.string.ad_stage_exposure), h5_2.U(code, message), "");
+            TrackFunnel.track(adHolder, Apps.getAppContext().getString(R.string.ad_stage_exposure), AppHelpers.errorDetail(code, message), "");
         } else {
             handler.sendMessage(handler.obtainMessage(
                     3, adHolder));
-            TrackFunnel.track(adHolder, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, message), "");
+            TrackFunnel.track(adHolder, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
         }
 
 

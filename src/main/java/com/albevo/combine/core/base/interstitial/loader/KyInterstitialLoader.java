@@ -16,7 +16,7 @@ import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.lanrenex.toolkits.android.screen.Screens;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import org.json.JSONObject;
 
@@ -62,7 +62,7 @@ public final class KyInterstitialLoader extends AdLoader {
                 // outcome.
                 combineAd.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, combineAd));
-                TrackFunnel.track(combineAd, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, errorMsg), "");
+                TrackFunnel.track(combineAd, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, errorMsg), "");
             }
 
             @Override

@@ -9,7 +9,7 @@ import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import ad.exposure.CacheKey;
 import ad.interstitial.TtFullScreenInterstitial;
@@ -51,14 +51,14 @@ public final class TtFullScreenLoadListener implements TTAdNative.FullScreenVide
             CacheKey ck = new CacheKey(code, message == null ? "" : message);
             // If onExposureFailed returns true, onAdRenderError is not called.
             isNotCallError |= adRecord.exposureListener.onExposureFailed(ck);
-            TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_exposure), h5_2.U(code, message), "");
+            TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_exposure), AppHelpers.errorDetail(code, message), "");
             if (!isNotCallError) {
                 adRecord.exposureListener.onAdRenderError(adRecord, code + "|" + message);
             }
             return;
         }
 
-        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, message), "");
+        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
         // Success, filter drop and failure all send message 3 with the same adRecord. Only
         // adRecord.succeed tells them apart, so it must be set before sending.
         loader.handler.sendMessage(loader.handler.obtainMessage(3, this.adRecord));

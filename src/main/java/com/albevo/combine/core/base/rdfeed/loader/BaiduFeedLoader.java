@@ -17,7 +17,7 @@ import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.lanrenex.toolkits.java.Collections;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import ad.base.AdLoader;
 import ad.adapter.BaiduFeedAd;
@@ -122,14 +122,14 @@ public final class BaiduFeedLoader extends AdLoader {
                 TextBuilder.logWithAdId(adModel, builder, "BdRdFeedLoader");
                 nativeAd.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, nativeAd));
-                TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(reason, message), "");
+                TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(reason, message), "");
             }
 
             // Same failure path as onNativeFail, without the log line.
             public void onNoAd(int reason, String message) {
                 nativeAd.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, nativeAd));
-                TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(reason, message), "");
+                TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(reason, message), "");
             }
 
             @Override

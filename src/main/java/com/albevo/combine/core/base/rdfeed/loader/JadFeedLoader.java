@@ -15,7 +15,7 @@ import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import ad.base.AdLoader;
 import ad.adapter.JdNativeAdapter;
@@ -104,7 +104,7 @@ public final class JadFeedLoader extends AdLoader {
                 // the same pair.
                 nativeAd.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, nativeAd));
-                TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, message), "");
+                TrackFunnel.track(nativeAd, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
             }
         });
     }

@@ -14,7 +14,7 @@ import com.albevo.player.services.base.Apps;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.lanrenex.toolkits.java.Collections;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class KsRdFeedListener implements KsLoadManager.NativeAdListener {
         CombineLog.logTaggedError("KsRdFeedLoader", error + adModel.getAdId());
         adRequest.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adRequest));
-        TrackFunnel.track(adRequest, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, msg), "");
+        TrackFunnel.track(adRequest, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, msg), "");
     }
 
     @Override

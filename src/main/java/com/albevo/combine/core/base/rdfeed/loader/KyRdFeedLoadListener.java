@@ -9,7 +9,7 @@ import com.albevo.combine.kyad.rdfeed.IKyRdFeedAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import text.TextBuilder;
 
@@ -85,6 +85,6 @@ public final class KyRdFeedLoadListener implements IKyRdFeedAd.LoadListener {
         TextBuilder.logWithAdId(adModel, builder, "bjb1");
         rdFeedAd.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, rdFeedAd));
-        TrackFunnel.track(rdFeedAd, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(code, message), "");
+        TrackFunnel.track(rdFeedAd, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
     }
 }

@@ -23,7 +23,7 @@ import com.albevo.combine.utils.AdSdkVersionTool;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
 import com.lanrenex.toolkits.java.Collections;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -164,7 +164,7 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
                 CombineLog.logTaggedError("jd", error + adModel.getAdId());
                 adapter.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, adapter));
-                TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(i, s), "");
+                TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(i, s), "");
             }
 
             @Override

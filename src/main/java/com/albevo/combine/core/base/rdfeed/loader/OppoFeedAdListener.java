@@ -9,7 +9,7 @@ import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 import com.lanrenex.toolkits.java.Collections;
-import com.xiaomi.push.h5_2;
+import com.xiaomi.push.AppHelpers;
 
 import ad.adapter.OppoNativeAdapter;
 import text.TextBuilder;
@@ -41,7 +41,7 @@ public final class OppoFeedAdListener implements INativeAdvanceLoadListener {
         TextBuilder.logWithAdId(adModel, builder, "j3");
         adRecord.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
-        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), h5_2.U(i, s), "");
+        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(i, s), "");
     }
 
     public void onAdSuccess(List<INativeAdvanceData> list) {

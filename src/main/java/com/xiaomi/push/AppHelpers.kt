@@ -15,80 +15,80 @@ import java.text.DateFormat
 import java.util.Date
 
 /** The app's small helpers: dp sizes, night mode, the ad-free cache, day counters, logs. */
-object h5_2 {
+object AppHelpers {
 
     /** Cached ad-free expiry time in ms; -1 until read from [MMKVConstant.KEY_AD_FREE_EXPIRE_TIME]. */
     @JvmField
-    var h = -1L
+    var adFreeExpireTime = -1L
 
     /** dp to px, rounded. */
     @JvmStatic
-    fun P(dp: Int): Int = u0(O(dp.toFloat()))
+    fun dpToPx(dp: Int): Int = roundToInt(dpToPxFloat(dp.toFloat()))
 
     /** dp to px. */
     @JvmStatic
-    fun O(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+    fun dpToPxFloat(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 
     @JvmStatic
-    fun u0(value: Float): Int = Math.round(value)
+    fun roundToInt(value: Float): Int = Math.round(value)
 
     /** True in night mode. */
     @JvmStatic
-    fun f0(resources: Resources): Boolean =
+    fun isNightMode(resources: Resources): Boolean =
         resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
     /** The insets a fragment's insets listener hands on. */
     @JvmStatic
-    fun A(fragment: Fragment, insets: WindowInsetsCompat): WindowInsetsCompat = insets
+    fun fragmentInsetsResult(fragment: Fragment, insets: WindowInsetsCompat): WindowInsetsCompat = insets
 
     /** The insets an activity's insets listener hands on. */
     @JvmStatic
-    fun z(activity: Activity, insets: WindowInsetsCompat): WindowInsetsCompat = insets
+    fun activityInsetsResult(activity: Activity, insets: WindowInsetsCompat): WindowInsetsCompat = insets
 
     /** An error code and message as one detail text. */
     @JvmStatic
-    fun U(code: Any?, message: String?): String = "$code|$message"
+    fun errorDetail(code: Any?, message: String?): String = "$code|$message"
 
     /** Grants [minutes] of ad-free time after the current expiry (or now) and tells the observers. */
     @JvmStatic
-    fun s(minutes: Int) {
-        if (h == -1L) h = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
-        val expiry = maxOf(h, System.currentTimeMillis()) + minutes * 60_000L
-        h = expiry
+    fun grantAdFreeMinutes(minutes: Int) {
+        if (adFreeExpireTime == -1L) adFreeExpireTime = KvStore.getLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, 0L)
+        val expiry = maxOf(adFreeExpireTime, System.currentTimeMillis()) + minutes * 60_000L
+        adFreeExpireTime = expiry
         KvStore.putLong(MMKVConstant.KEY_AD_FREE_EXPIRE_TIME, expiry)
         LiveEventBus.get<Boolean>("ad_free_status_change").post(true)
     }
 
     /** A day counter as stored: "<today>_<count>". */
     @JvmStatic
-    fun E0(count: Int): String = "${DateFormat.getDateInstance().format(Date())}_$count"
+    fun dailyCountText(count: Int): String = "${DateFormat.getDateInstance().format(Date())}_$count"
 
     @JvmStatic
-    fun F0(count: Long): String = "${DateFormat.getDateInstance().format(Date())}_$count"
+    fun dailyLongCountText(count: Long): String = "${DateFormat.getDateInstance().format(Date())}_$count"
 
     @JvmStatic
-    fun <T> m0(items: Array<T>): ArrayList<T> = arrayListOf(*items)
+    fun <T> toArrayList(items: Array<T>): ArrayList<T> = arrayListOf(*items)
 
     @JvmStatic
-    fun <T> u(item: T): List<T> = listOf(item)
+    fun <T> singletonList(item: T): List<T> = listOf(item)
 
     @JvmStatic
-    fun <T : Comparable<*>> I(a: T?, b: T?): Int = compareValues(a, b)
+    fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int = compareValues(a, b)
 
     @JvmStatic
-    fun w(tag: String, message: String) {
+    fun logWarning(tag: String, message: String) {
         Log.w(tag, message)
     }
 
     /** Reports that a payment of [payInfo] by [payType] starts. */
     @JvmStatic
-    fun z0(payInfo: PayInfo?, payType: String?) {
+    fun trackPayStart(payInfo: PayInfo?, payType: String?) {
         trackPay("pay_start", payInfo, payType, null)
     }
 
     /** Reports that a payment of [payInfo] by [payType] failed with [status] ("cancel", "send" or a code). */
     @JvmStatic
-    fun l0(payInfo: PayInfo?, payType: String?, status: String?) {
+    fun trackPayFail(payInfo: PayInfo?, payType: String?, status: String?) {
         trackPay("pay_fail", payInfo, payType, status)
     }
 

@@ -24,37 +24,38 @@ public final class FragmentBindPhoneChangeCheckBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout a;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout topLayout;
 
   @NonNull
-  public final Toolbar f;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final TextView e;
+  public final TextView phoneView;
 
   @NonNull
-  public final AppCompatEditText c;
+  public final AppCompatEditText editTextCodeView;
 
   @NonNull
-  public final TextView d;
+  public final TextView getCodeView;
 
   @NonNull
-  public final TextView b;
+  public final TextView checkView;
 
   public FragmentBindPhoneChangeCheckBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout a, @NonNull LinearLayout g, @NonNull Toolbar f, @NonNull TextView e,
-      @NonNull AppCompatEditText c, @NonNull TextView d, @NonNull TextView b) {
+      @NonNull LinearLayout rootLayout, @NonNull LinearLayout topLayout, @NonNull Toolbar toolbar,
+      @NonNull TextView phoneView, @NonNull AppCompatEditText editTextCodeView,
+      @NonNull TextView getCodeView, @NonNull TextView checkView) {
     this.rootView = rootView;
-    this.a = a;
-    this.g = g;
-    this.f = f;
-    this.e = e;
-    this.c = c;
-    this.d = d;
-    this.b = b;
+    this.rootLayout = rootLayout;
+    this.topLayout = topLayout;
+    this.toolbar = toolbar;
+    this.phoneView = phoneView;
+    this.editTextCodeView = editTextCodeView;
+    this.getCodeView = getCodeView;
+    this.checkView = checkView;
   }
 
   @Override
@@ -83,45 +84,46 @@ public final class FragmentBindPhoneChangeCheckBinding implements ViewBinding {
   public static FragmentBindPhoneChangeCheckBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      LinearLayout a = (LinearLayout) rootView;
+      LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.top_layout;
-      LinearLayout g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.phone_view;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView phoneView = ViewBindings.findChildViewById(rootView, id);
+      if (phoneView == null) {
         break missingId;
       }
 
       id = R.id.edit_text_code_view;
-      AppCompatEditText c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      AppCompatEditText editTextCodeView = ViewBindings.findChildViewById(rootView, id);
+      if (editTextCodeView == null) {
         break missingId;
       }
 
       id = R.id.get_code_view;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView getCodeView = ViewBindings.findChildViewById(rootView, id);
+      if (getCodeView == null) {
         break missingId;
       }
 
       id = R.id.check_view;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TextView checkView = ViewBindings.findChildViewById(rootView, id);
+      if (checkView == null) {
         break missingId;
       }
 
-      return new FragmentBindPhoneChangeCheckBinding((LinearLayout) rootView, a, g, f, e, c, d, b);
+      return new FragmentBindPhoneChangeCheckBinding((LinearLayout) rootView, rootLayout, topLayout,
+          toolbar, phoneView, editTextCodeView, getCodeView, checkView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

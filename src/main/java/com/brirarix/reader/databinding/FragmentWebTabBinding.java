@@ -22,24 +22,25 @@ public final class FragmentWebTabBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout a;
+  public final FrameLayout rootLayout;
 
   @NonNull
-  public final SmoothRefreshLayout c;
+  public final SmoothRefreshLayout refreshLayout;
 
   @NonNull
-  public final WebView d;
+  public final WebView webView;
 
   @NonNull
-  public final View b;
+  public final View maskBgView;
 
-  public FragmentWebTabBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout a,
-      @NonNull SmoothRefreshLayout c, @NonNull WebView d, @NonNull View b) {
+  public FragmentWebTabBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout rootLayout,
+      @NonNull SmoothRefreshLayout refreshLayout, @NonNull WebView webView,
+      @NonNull View maskBgView) {
     this.rootView = rootView;
-    this.a = a;
-    this.c = c;
-    this.d = d;
-    this.b = b;
+    this.rootLayout = rootLayout;
+    this.refreshLayout = refreshLayout;
+    this.webView = webView;
+    this.maskBgView = maskBgView;
   }
 
   @Override
@@ -68,27 +69,28 @@ public final class FragmentWebTabBinding implements ViewBinding {
   public static FragmentWebTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      FrameLayout a = (FrameLayout) rootView;
+      FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.refresh_layout;
-      SmoothRefreshLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      SmoothRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
         break missingId;
       }
 
       id = R.id.mask_bg_view;
-      View b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      View maskBgView = ViewBindings.findChildViewById(rootView, id);
+      if (maskBgView == null) {
         break missingId;
       }
 
-      return new FragmentWebTabBinding((FrameLayout) rootView, a, c, d, b);
+      return new FragmentWebTabBinding((FrameLayout) rootView, rootLayout, refreshLayout, webView,
+          maskBgView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,7 +53,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
             session["token"] = UserSession.account?.token ?: ""
             session["phone"] = phone
             // The code is trimmed, matching the whitespace rule in updateConfirmButton.
-            session["code"] = binding.c.text?.trim()?.toString() ?: ""
+            session["code"] = binding.editTextCodeView.text?.trim()?.toString() ?: ""
             viewLifecycleOwner.lifecycleScope.launch {
                 val result = RepositoryProvider.userApi().checkBindPhone(session)
                 if (result is HttpResult.Success) {
@@ -77,21 +77,21 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         // requests.
         val text = requireNotNull(requireArguments().getString("bundle_text"))
         StatusBarUtil.setStatusBar(requireActivity().window, 0, !AppHelpers.isNightMode(resources), 11)
-        setInsetsCallback(binding.a) { _, windowInsets ->
-            val topLayout = binding.g
+        setInsetsCallback(binding.rootLayout) { _, windowInsets ->
+            val topLayout = binding.topLayout
             val top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             topLayout.setPadding(topLayout.paddingLeft, top, topLayout.paddingRight, topLayout.paddingBottom)
         }
-        binding.f.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        binding.d.setDebouncedClickListener {
+        binding.getCodeView.setDebouncedClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 val result = RepositoryProvider.userApi().sendVerification(text, "bind_check")
                 if (result is HttpResult.Success) {
                     // Disabled right after the code is sent so it cannot be requested again before
                     // the first tick arrives.
-                    binding.d.isEnabled = false
+                    binding.getCodeView.isEnabled = false
                     // Cancel any running countdown first so two timers never write the button text
                     // at once.
                     captchaJob?.cancel()
@@ -101,32 +101,32 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
                         // If the countdown flow fails, the button is re-enabled rather than left
                         // disabled.
                         countDownFlow(60L).flowOn(Dispatchers.IO).catch {
-                            binding.d.isEnabled = true
-                            binding.d.text = "重新获取验证码"
+                            binding.getCodeView.isEnabled = true
+                            binding.getCodeView.text = "重新获取验证码"
                         }.collect { counter ->
                             if (counter == 0L) {
-                                binding.d.isEnabled = true
-                                binding.d.text = "重新获取验证码"
+                                binding.getCodeView.isEnabled = true
+                                binding.getCodeView.text = "重新获取验证码"
                             } else {
-                                binding.d.text = buildSpannedString {
+                                binding.getCodeView.text = buildSpannedString {
                                     append("${counter}s")
                                     color(
-                                        ContextCompat.getColor(binding.d.context, R.color.theme_text_40),
+                                        ContextCompat.getColor(binding.getCodeView.context, R.color.theme_text_40),
                                     ) {
                                         append(" 后重新获取")
                                     }
                                 }
-                                binding.d.isEnabled = false
+                                binding.getCodeView.isEnabled = false
                             }
                         }
                     }
                 } else if (result is HttpResult.Failure) {
-                    binding.d.isEnabled = true
-                    binding.d.text = "重新获取验证码"
+                    binding.getCodeView.isEnabled = true
+                    binding.getCodeView.text = "重新获取验证码"
                 }
             }
         }
-        binding.b.setOnClickListener {
+        binding.checkView.setOnClickListener {
             checkPhone(text)
         }
         // Mask the middle four digits of an 11-digit phone number for display
@@ -136,12 +136,12 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         if (text.length == 11) {
             phoneText = text.substring(0, 3) + " **** " + text.substring(7)
         }
-        binding.e.text = phoneText
-        binding.c.run {
+        binding.phoneView.text = phoneText
+        binding.editTextCodeView.run {
             requestFocus()
             showKeyboardWhenFocused(this, requireActivity().window)
         }
-        binding.c.addTextChangedListener(object : TextWatcher {
+        binding.editTextCodeView.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -163,8 +163,8 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
 
     fun updateConfirmButton() {
         // Whitespace-only input counts as empty.
-        val isEmpty = binding.c.text?.trim()?.isEmpty() ?: true
-        binding.b.isEnabled = !isEmpty
+        val isEmpty = binding.editTextCodeView.text?.trim()?.isEmpty() ?: true
+        binding.checkView.isEnabled = !isEmpty
     }
 
     companion object

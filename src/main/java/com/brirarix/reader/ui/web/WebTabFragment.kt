@@ -48,8 +48,8 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
     // 返回键处理：网页可后退时先后退，否则交给 Activity
     private val inputBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (binding.d.canGoBack()) {
-                binding.d.goBack()
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 isEnabled = false
                 requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -69,14 +69,14 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         AppUtils.logInfo("Web", "福利页tab，注册任务回调")
         TaskManager.taskEventsExposed.observe(viewLifecycleOwner) { event ->
             AppUtils.logInfo("Web", "福利页任务完成 : $event")
-            val webview = binding.d
+            val webview = binding.webView
             WebTaskInterface.onTaskFinished(webview, "task-completed", "")
         }
     }
 
     private fun initWebView() {
-        binding.b.isVisible = AppHelpers.isNightMode(resources)
-        val webView = binding.d
+        binding.maskBgView.isVisible = AppHelpers.isNightMode(resources)
+        val webView = binding.webView
         initWebViewConfigure(webView)
     }
 
@@ -146,18 +146,18 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         // 完整地址带有 token，日志只记录原始地址
         AppUtils.logInfo("WebTab", "Load url : $url")
         refreshHelper.refreshLayout.autoRefresh(2)
-        binding.d.loadUrl(targetUrl)
-        binding.d.requestFocus()
+        binding.webView.loadUrl(targetUrl)
+        binding.webView.requestFocus()
         lazyDataHelper.clearNoResult()
     }
 
     // 刷新
     override fun createRefreshHelper(): RefreshController {
-        val currentHost: SmoothRefreshLayout = binding.c
+        val currentHost: SmoothRefreshLayout = binding.refreshLayout
         return currentHost.let {
             RefreshController(it).apply {
                 refreshCallback = {
-                    binding.d.reload()
+                    binding.webView.reload()
                 }
             }
         }
@@ -174,10 +174,10 @@ class WebTabFragment : BaseRefreshFragment(R.layout.fragment_web_tab) {
         super.onHiddenChanged(hidden)
         AppUtils.logInfo("WebTab", "onHiddenChanged : hide=$isHidden")
         if (!hidden) {
-            binding.b.isVisible = AppHelpers.isNightMode(resources)
+            binding.maskBgView.isVisible = AppHelpers.isNightMode(resources)
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, inputBackPressedCallback)
             // 重新显示时通知网页刷新任务状态
-            val webView = binding.d
+            val webView = binding.webView
             WebTaskInterface.onTaskFinished(webView, "task-completed", "")
         }
         inputBackPressedCallback.isEnabled = !hidden

@@ -7,8 +7,8 @@ import com.albevo.combine.kyad.feed.IKyFeedAd;
 import org.json.JSONObject;
 
 public final class AlbevoFeedAd extends AbstractCombineAd<Object> {
-    public AlbevoFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
-        super(adModel, str, str2, z, jsonObject, j, z2);
+    public AlbevoFeedAd(AdModel adModel, String requestHash, String singleHash, boolean preloadFlag, JSONObject extras, long timestamp, boolean bidding) {
+        super(adModel, requestHash, singleHash, preloadFlag, extras, timestamp, bidding);
     }
 
     @Override
@@ -17,8 +17,8 @@ public final class AlbevoFeedAd extends AbstractCombineAd<Object> {
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        IKyFeedAd feedAd = (IKyFeedAd) obj;
+    public final int getDownloadStatus(Object ad) {
+        IKyFeedAd feedAd = (IKyFeedAd) ad;
         // Gives 1 only for a non-null ad that reports isDownload; everything else gives 0.
         if (feedAd == null || !feedAd.isDownload()) {
             return 0;

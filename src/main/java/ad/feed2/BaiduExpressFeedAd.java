@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public final class BaiduExpressFeedAd extends AbstractCombineAd<Object> {
     public View view;
 
-    public BaiduExpressFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
-        super(adModel, str, str2, z, jsonObject, j, z2);
+    public BaiduExpressFeedAd(AdModel adModel, String requestHash, String singleHash, boolean preloadFlag, JSONObject extras, long timestamp, boolean bidding) {
+        super(adModel, requestHash, singleHash, preloadFlag, extras, timestamp, bidding);
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class BaiduExpressFeedAd extends AbstractCombineAd<Object> {
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        ExpressResponse expressResponse = (ExpressResponse) obj;
+    public final int getDownloadStatus(Object ad) {
+        ExpressResponse expressResponse = (ExpressResponse) ad;
         if (expressResponse == null) {
             return 0;
         }

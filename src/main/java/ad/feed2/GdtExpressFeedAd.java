@@ -13,8 +13,8 @@ public final class GdtExpressFeedAd extends AbstractCombineAd<Object> {
     public FeedExposureListener exposureListener;
     public NativeExpressADView view;
 
-    public GdtExpressFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
-        super(adModel, str, str2, z, jsonObject, j, z2);
+    public GdtExpressFeedAd(AdModel adModel, String requestHash, String singleHash, boolean preloadFlag, JSONObject extras, long timestamp, boolean bidding) {
+        super(adModel, requestHash, singleHash, preloadFlag, extras, timestamp, bidding);
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class GdtExpressFeedAd extends AbstractCombineAd<Object> {
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        if (((NativeExpressADView) obj) == null) {
+    public final int getDownloadStatus(Object ad) {
+        if (((NativeExpressADView) ad) == null) {
             return 0;
         }
         return 0;

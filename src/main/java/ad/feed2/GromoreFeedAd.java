@@ -7,8 +7,8 @@ import com.albevo.combine.core.base.AbstractCombineAd;
 import org.json.JSONObject;
 
 public final class GromoreFeedAd extends AbstractCombineAd<Object> {
-    public GromoreFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
-        super(adModel, str, str2, z, jsonObject, j, z2);
+    public GromoreFeedAd(AdModel adModel, String requestHash, String singleHash, boolean preloadFlag, JSONObject extras, long timestamp, boolean bidding) {
+        super(adModel, requestHash, singleHash, preloadFlag, extras, timestamp, bidding);
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class GromoreFeedAd extends AbstractCombineAd<Object> {
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        if (((GMNativeAd) obj) == null) {
+    public final int getDownloadStatus(Object ad) {
+        if (((GMNativeAd) ad) == null) {
             return 0;
         }
         return 0;

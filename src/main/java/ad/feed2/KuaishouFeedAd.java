@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public final class KuaishouFeedAd extends AbstractCombineAd<Object> {
     public View view;
 
-    public KuaishouFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
-        super(adModel, str, str2, z, jsonObject, j, z2);
+    public KuaishouFeedAd(AdModel adModel, String requestHash, String singleHash, boolean preloadFlag, JSONObject extras, long timestamp, boolean bidding) {
+        super(adModel, requestHash, singleHash, preloadFlag, extras, timestamp, bidding);
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class KuaishouFeedAd extends AbstractCombineAd<Object> {
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        KsFeedAd ksFeedAd = (KsFeedAd) obj;
+    public final int getDownloadStatus(Object ad) {
+        KsFeedAd ksFeedAd = (KsFeedAd) ad;
         if (ksFeedAd == null) {
             return 0;
         }

@@ -7,8 +7,8 @@ import com.qumeng.advlib.core.IMultiAdObject;
 import org.json.JSONObject;
 
 public final class QumengFeedAd extends AbstractCombineAd<Object> {
-    public QumengFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
-        super(adModel, str, str2, z, jsonObject, j, z2);
+    public QumengFeedAd(AdModel adModel, String requestHash, String singleHash, boolean preloadFlag, JSONObject extras, long timestamp, boolean bidding) {
+        super(adModel, requestHash, singleHash, preloadFlag, extras, timestamp, bidding);
     }
 
     @Override
@@ -18,8 +18,8 @@ public final class QumengFeedAd extends AbstractCombineAd<Object> {
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        IMultiAdObject adObject = (IMultiAdObject) obj;
+    public final int getDownloadStatus(Object ad) {
+        IMultiAdObject adObject = (IMultiAdObject) ad;
         if (adObject == null) {
             return 0;
         }

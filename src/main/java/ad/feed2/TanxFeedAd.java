@@ -20,8 +20,8 @@ public final class TanxFeedAd extends AbstractCombineAd<Object> {
     public ITanxAdLoader loader;
     public View view;
 
-    public TanxFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
-        super(adModel, str, str2, z, jsonObject, j, z2);
+    public TanxFeedAd(AdModel adModel, String requestHash, String singleHash, boolean preloadFlag, JSONObject extras, long timestamp, boolean bidding) {
+        super(adModel, requestHash, singleHash, preloadFlag, extras, timestamp, bidding);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class TanxFeedAd extends AbstractCombineAd<Object> {
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        if (((ITanxFeedExpressAd) obj) == null) {
+    public final int getDownloadStatus(Object ad) {
+        if (((ITanxFeedExpressAd) ad) == null) {
             return 0;
         }
         return 0;

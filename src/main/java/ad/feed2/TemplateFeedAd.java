@@ -10,8 +10,8 @@ import org.json.JSONObject;
 public final class TemplateFeedAd extends AbstractCombineAd<Object> {
     public FeedExposureListener exposureListener;
 
-    public TemplateFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
-        super(adModel, str, str2, z, jsonObject, j, z2);
+    public TemplateFeedAd(AdModel adModel, String requestHash, String singleHash, boolean preloadFlag, JSONObject extras, long timestamp, boolean bidding) {
+        super(adModel, requestHash, singleHash, preloadFlag, extras, timestamp, bidding);
     }
 
     @Override
@@ -26,8 +26,8 @@ public final class TemplateFeedAd extends AbstractCombineAd<Object> {
     }
 
     @Override
-    public final int getDownloadStatus(Object obj) {
-        if (((NativeTempletAd) obj) == null) {
+    public final int getDownloadStatus(Object ad) {
+        if (((NativeTempletAd) ad) == null) {
             return 0;
         }
         return 0;

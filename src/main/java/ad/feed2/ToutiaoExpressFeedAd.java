@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public final class ToutiaoExpressFeedAd extends AbstractCombineAd<TTNativeExpressAd> {
     public View view;
 
-    public ToutiaoExpressFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
-        super(adModel, str, str2, z, jsonObject, j, z2);
+    public ToutiaoExpressFeedAd(AdModel adModel, String requestHash, String singleHash, boolean preloadFlag, JSONObject extras, long timestamp, boolean bidding) {
+        super(adModel, requestHash, singleHash, preloadFlag, extras, timestamp, bidding);
     }
 
     @Override

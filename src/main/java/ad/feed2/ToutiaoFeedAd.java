@@ -9,8 +9,8 @@ import com.albevo.combine.utils.RandomJitter;
 import org.json.JSONObject;
 
 public final class ToutiaoFeedAd extends AbstractCombineAd<TTFeedAd> {
-    public ToutiaoFeedAd(AdModel adModel, String str, String str2, boolean z, JSONObject jsonObject, long j, boolean z2) {
-        super(adModel, str, str2, z, jsonObject, j, z2);
+    public ToutiaoFeedAd(AdModel adModel, String requestHash, String singleHash, boolean preloadFlag, JSONObject extras, long timestamp, boolean bidding) {
+        super(adModel, requestHash, singleHash, preloadFlag, extras, timestamp, bidding);
     }
 
     @Override

@@ -135,19 +135,19 @@ public final class AdEventDispatcher implements IMultiAdObject.MediaStateListene
      * Download progress events are accepted and ignored.
      */
     @Override
-    public final void onDownloadActive(long l, long l1, String s, String s1) {
+    public final void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
     }
 
     @Override
-    public final void onDownloadFailed(long l, long l1, String s, String s1) {
+    public final void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
     }
 
     @Override
-    public final void onDownloadFinished(long l, String s, String s1) {
+    public final void onDownloadFinished(long totalBytes, String fileName, String appName) {
     }
 
     @Override
-    public final void onDownloadPaused(long l, long l1, String s, String s1) {
+    public final void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
     }
 
     @Override
@@ -155,11 +155,11 @@ public final class AdEventDispatcher implements IMultiAdObject.MediaStateListene
     }
 
     @Override
-    public final void onInstalled(String s, String s1) {
+    public final void onInstalled(String fileName, String appName) {
     }
 
     @Override
-    public final void onProgressUpdate(long l, long l1) {
+    public final void onProgressUpdate(long current, long duration) {
     }
 
     @Override

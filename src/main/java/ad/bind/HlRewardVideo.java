@@ -13,8 +13,8 @@ import com.brirarix.ad.mediation.rewardvideo.MRewardVideo;
 public final class HlRewardVideo extends MRewardVideo {
     public final IMultiAdObject adObject;
 
-    public HlRewardVideo(AdConfig adConfig, long j, String str, IMultiAdObject iMultiAdObject) {
-        super(adConfig, j, str);
+    public HlRewardVideo(AdConfig adConfig, long loadSucTime, String requestId, IMultiAdObject iMultiAdObject) {
+        super(adConfig, loadSucTime, requestId);
         this.adObject = iMultiAdObject;
     }
 

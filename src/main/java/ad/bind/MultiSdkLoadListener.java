@@ -70,19 +70,19 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
     }
 
     @Override
-    public final void onAdFailed(String str) {
+    public final void onAdFailed(String message) {
         switch (this.adType) {
             case 0:
-                log("onAdFailed:" + str);
+                log("onAdFailed:" + message);
                 onLoadComplete(LOAD_STATUS.LOAD_FAIL);
                 // The SDK gives only a message, so it fills both the code and the message
                 // arguments.
-                onAdLoadFail(str, str);
+                onAdLoadFail(message, message);
                 return;
             default:
-                log("onAdFailed:" + str);
+                log("onAdFailed:" + message);
                 onLoadComplete(LOAD_STATUS.LOAD_FAIL);
-                onAdLoadFail(str, str);
+                onAdLoadFail(message, message);
                 return;
         }
     }
@@ -108,30 +108,30 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         // For 2 to 5, the numeric SDK code is passed as text to handlerResultFail, tagged with the
         // same number, and onLoadComplete is not called here. For 6 and any other value, LOAD_FAIL
         // is recorded and the failure is reported directly.
         switch (this.adType) {
             case 2:
-                handlerResultFail(new anetwork.channel.entity.LoadFailTask(2, this, String.valueOf(i), str));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(2, this, String.valueOf(code), message));
                 return;
             case 3:
-                handlerResultFail(new anetwork.channel.entity.LoadFailTask(3, this, String.valueOf(i), str));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(3, this, String.valueOf(code), message));
                 return;
             case 4:
-                handlerResultFail(new anetwork.channel.entity.LoadFailTask(4, this, String.valueOf(i), str));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(4, this, String.valueOf(code), message));
                 return;
             case 5:
-                handlerResultFail(new anetwork.channel.entity.LoadFailTask(5, this, String.valueOf(i), str));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(5, this, String.valueOf(code), message));
                 return;
             case 6:
                 onLoadComplete(LOAD_STATUS.LOAD_FAIL);
-                onAdLoadFail(String.valueOf(i), str);
+                onAdLoadFail(String.valueOf(code), message);
                 return;
             default:
                 onLoadComplete(LOAD_STATUS.LOAD_FAIL);
-                onAdLoadFail(String.valueOf(i), str);
+                onAdLoadFail(String.valueOf(code), message);
                 return;
         }
     }

@@ -51,7 +51,7 @@ public final class TtFeedVideoListener implements TTFeedAd.VideoAdListener {
      * Progress is not forwarded.
      */
     @Override
-    public void onProgressUpdate(long l, long l1) {
+    public void onProgressUpdate(long current, long duration) {
 
     }
 

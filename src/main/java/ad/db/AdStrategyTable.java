@@ -13,11 +13,11 @@ import com.brirarix.ad.core.data.DataBaseManager;
 public final class AdStrategyTable {
 
     //insert
-    public Long insert(SQLiteDatabase db, String str) {
+    public Long insert(SQLiteDatabase db, String json) {
         if (!DataBaseManager.isOpen(db)) {
             return null;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return 0L;
         }
         long id = 0;
@@ -25,7 +25,7 @@ public final class AdStrategyTable {
             db.beginTransaction();
             ContentValues cv = new ContentValues();
             cv.clear();
-            cv.put("json", str);
+            cv.put("json", json);
             id = db.insert("ad_strategy", null, cv);
             db.setTransactionSuccessful();
         } catch (Exception e) {
@@ -46,9 +46,9 @@ public final class AdStrategyTable {
         // Every row is read and the last non-empty json read wins, so earlier rows are shadowed by
         // later ones.
         while (cursor.moveToNext()) {
-            String str = cursor.getString(jsonIndex);
-            if (!TextUtils.isEmpty(str)) {
-                strategy = AdStrategy.jsonToBean(str);
+            String json = cursor.getString(jsonIndex);
+            if (!TextUtils.isEmpty(json)) {
+                strategy = AdStrategy.jsonToBean(json);
             }
         }
         cursor.close();

@@ -204,12 +204,12 @@ public final class BiddingLoaderFactory extends AbsBiddingExecutor {
             // ocean_engine.
             case 1:
                 AdLoader adLoader;
-                String str = adModel.getAdSource();
+                String adSource = adModel.getAdSource();
                 // adSource is dereferenced directly, so a null source throws NullPointerException
                 // here instead of reaching the miss log.
-                if (!str.equals("ks")) {
-                    if (!str.equals("ocean_engine")) {
-                        LoaderLog.log("miss match source type-->", str, "AbsBiddingExecutor");
+                if (!adSource.equals("ks")) {
+                    if (!adSource.equals("ocean_engine")) {
+                        LoaderLog.log("miss match source type-->", adSource, "AbsBiddingExecutor");
                         adLoader = null;
                     } else {
                         adLoader = new OceanEngineLoader(this.context, realPositionId, this.extras, workHandler);

@@ -66,8 +66,8 @@ public abstract class AdPool {
                     obj.put("有效时间", ad.getValidTime());
                     obj.put("缓存时间", ad.getCacheTime());
 
-                    String str = obj.toString();
-                    AdUtils.logger.i("km_ad_[广告池]", str);
+                    String removalLog = obj.toString();
+                    AdUtils.logger.i("km_ad_[广告池]", removalLog);
                     EventTrackerMgr.onEventAdLog(4, "km_ad_[广告池]", obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -161,8 +161,8 @@ public abstract class AdPool {
                         obj.put("是否bidding", isBidding);
                         obj.put("数量", num);
 
-                        String str = obj.toString();
-                        AdUtils.logger.i("km_ad_[广告池]", str);
+                        String detailLog = obj.toString();
+                        AdUtils.logger.i("km_ad_[广告池]", detailLog);
 
                         EventTrackerMgr.onEventAdLog(4, "km_ad_[广告池]", obj);
                     } catch (JSONException e) {
@@ -251,8 +251,8 @@ public abstract class AdPool {
                 obj.put("检查后", countCheck);
                 obj.put("取后", countFetch);
 
-                String str = obj.toString();
-                AdUtils.logger.i("km_ad_[广告池]", str);
+                String countInfoLog = obj.toString();
+                AdUtils.logger.i("km_ad_[广告池]", countInfoLog);
 
                 EventTrackerMgr.onEventAdLog(4, "km_ad_[广告池]", obj);
                 JSONObject obj1 = new JSONObject();
@@ -260,8 +260,8 @@ public abstract class AdPool {
                 obj1.put("adSlotCode", slodeId);
                 obj1.put("广告数量", countCheck);
 
-                String str1 = obj1.toString();
-                AdUtils.logger.i("km_ad_[广告池]", str1);
+                String adCountLog = obj1.toString();
+                AdUtils.logger.i("km_ad_[广告池]", adCountLog);
 
                 EventTrackerMgr.onEventAdLog(4, "km_ad_[广告池]", obj1);
             } catch (JSONException e) {

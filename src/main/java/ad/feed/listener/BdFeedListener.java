@@ -59,8 +59,8 @@ public final class BdFeedListener implements ExpressResponse.ExpressInteractionL
         CombineLog.logTaggedInfo("BdFeedExposureListener", "onAdClick");
         MainHandler.mainHandler.post(new ExposureRunnable(this, 1));
 
-        String str = Apps.getAppContext().getString(R.string.ad_stage_click);
-        TrackFunnel.track(combineAd, str,"","");
+        String stage = Apps.getAppContext().getString(R.string.ad_stage_click);
+        TrackFunnel.track(combineAd, stage,"","");
     }
 
     @Override

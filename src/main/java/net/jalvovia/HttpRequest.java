@@ -16,17 +16,17 @@ public final class HttpRequest {
         public int timeout = 3;
         public final String url;
 
-        public Builder(String str) {
-            this.url = str;
+        public Builder(String url) {
+            this.url = url;
         }
 
-        public final void setUserAgent(String str) {
+        public final void setUserAgent(String userAgent) {
             // The map is created only on first use, so headers stays null until a user agent is
             // set.
             if (this.headers == null) {
                 this.headers = new HashMap(16);
             }
-            this.headers.put("User-Agent", str);
+            this.headers.put("User-Agent", userAgent);
         }
     }
 

@@ -4,7 +4,7 @@ package net.jalvovia;
  * Receives an int and a string through onStatus; onSuccess takes no arguments.
  */
 public interface ResponseListener {
-    void onStatus(int i, String str);
+    void onStatus(int code, String message);
 
     void onSuccess();
 }

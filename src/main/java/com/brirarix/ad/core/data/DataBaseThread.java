@@ -63,10 +63,10 @@ public class DataBaseThread extends HandlerThread {
      * obtainMessage takes a Message from the pool instead of allocating a new one. mHandler must
      * already be set.
      */
-    private void sendMessage(int what, Object obj) {
+    private void sendMessage(int what, Object request) {
         Message message = mHandler.obtainMessage();
         message.what = what;
-        message.obj = obj;
+        message.obj = request;
         mHandler.sendMessage(message);
     }
 

@@ -32,9 +32,9 @@ public final class CallbackDispatcher implements Function0<Object> {
     /**
      * The constructor takes the target first, then the type.
      */
-    public CallbackDispatcher(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public CallbackDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -43,50 +43,50 @@ public final class CallbackDispatcher implements Function0<Object> {
      */
     @Override
     public final Object invoke() {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
             case 0:
-                return GdtInterstitialLoader.GdtAdListener.forceCloseAd((GdtInterstitial) obj);
+                return GdtInterstitialLoader.GdtAdListener.forceCloseAd((GdtInterstitial) target);
             case 1:
-                return KsInterstitialInteractionListener.forceClose((KsInterstitial) obj);
+                return KsInterstitialInteractionListener.forceClose((KsInterstitial) target);
             case 2:
-                return TtInteractionListener.forceCloseAd((TtFullScreenInterstitial) obj);
+                return TtInteractionListener.forceCloseAd((TtFullScreenInterstitial) target);
             case 3:
-                return KyInterstitialWrapper.AdListener.invokeCallback((KyInterstitialWrapper.AdListener) obj);
+                return KyInterstitialWrapper.AdListener.invokeCallback((KyInterstitialWrapper.AdListener) target);
             case 4:
-                return QmInterstitialWrapper.AdListener.invokeCallback((QmInterstitialWrapper.AdListener) obj);
+                return QmInterstitialWrapper.AdListener.invokeCallback((QmInterstitialWrapper.AdListener) target);
             case 5:
-                return JadSplashWrapper.invokeCallback((JadSplashWrapper) obj);
+                return JadSplashWrapper.invokeCallback((JadSplashWrapper) target);
             case 6:
-                return QmInterstitialWrapper.AdListener.invokeCallback((QmInterstitialWrapper.AdListener) obj);
+                return QmInterstitialWrapper.AdListener.invokeCallback((QmInterstitialWrapper.AdListener) target);
             case 7:
-                return KyInterstitialWrapper.AdListener.invokeCallback((KyInterstitialWrapper.AdListener) obj);
+                return KyInterstitialWrapper.AdListener.invokeCallback((KyInterstitialWrapper.AdListener) target);
             case 8:
-                return QmInterstitialWrapper.AdListener.invokeCallback((QmInterstitialWrapper.AdListener) obj);
+                return QmInterstitialWrapper.AdListener.invokeCallback((QmInterstitialWrapper.AdListener) target);
             case 9:
-                return JadSplashWrapper.invokeCallback((JadSplashWrapper) ((JadTelvaRelWrapper) obj).splashWrapper);
+                return JadSplashWrapper.invokeCallback((JadSplashWrapper) ((JadTelvaRelWrapper) target).splashWrapper);
             case 10:
-                return KyMixRewardInterstitialWrapper.AdListener.forceCloseAd((KyMixRewardInterstitialWrapper.AdListener) obj);
+                return KyMixRewardInterstitialWrapper.AdListener.forceCloseAd((KyMixRewardInterstitialWrapper.AdListener) target);
             case 11:
-                return ExposureListener2.forceCloseAd((ExposureListener2) obj);
+                return ExposureListener2.forceCloseAd((ExposureListener2) target);
             case 12:
-                ((KySplashView.SplashImageListener) obj).onCountDownFinish();
+                ((KySplashView.SplashImageListener) target).onCountDownFinish();
                 return null;
             // Types 13 to 15 differ only in which LoadListener interface the target is cast to.
             case 13:
-                ((IKyRdFeedAd.LoadListener) obj).onLoadError(4003, "img load failed");
+                ((IKyRdFeedAd.LoadListener) target).onLoadError(4003, "img load failed");
                 return null;
             case 14:
-                ((IKySplashAd.LoadListener) obj).onLoadError(4003, "img load failed");
+                ((IKySplashAd.LoadListener) target).onLoadError(4003, "img load failed");
                 return null;
             case 15:
-                ((IKyFeedAd.LoadListener) obj).onLoadError(4003, "img load failed");
+                ((IKyFeedAd.LoadListener) target).onLoadError(4003, "img load failed");
                 return null;
             // Any unlisted value, including negatives and anything above 15, lands here, so the
             // target must then be an IKyInterstitialAd.LoadListener.
             default:
-                ((IKyInterstitialAd.LoadListener) obj).onLoadError(4003, "img load failed");
+                ((IKyInterstitialAd.LoadListener) target).onLoadError(4003, "img load failed");
                 return null;
         }
     }

@@ -229,8 +229,8 @@ public final class GdtInterstitialLoader extends S2sBiddingLoader {
             StringBuilder sb = TextBuilder.create("load succeed-->\tadId:");
             TextBuilder.appendAdId(adModel, sb, "\tspendTime->");
             sb.append(SystemClock.elapsedRealtime() - loader.startTime);
-            String str = sb.toString();
-            CombineLog.logTaggedInfoOrError("GdtInterstitialLoader", str);
+            String message = sb.toString();
+            CombineLog.logTaggedInfoOrError("GdtInterstitialLoader", message);
 
             // A bidding request takes its price from the SDK's eCPM. Otherwise it uses the
             // configured price from the AdModel.

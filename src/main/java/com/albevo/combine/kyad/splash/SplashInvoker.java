@@ -28,20 +28,20 @@ public final class SplashInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
             case 0:
-                ((KySplashView) first).handleClick((RelativeLayout) second, (ClickPositionTracker) obj);
+                ((KySplashView) first).handleClick((RelativeLayout) second, (ClickPositionTracker) argument);
                 return true;
             case 1:
-                return ((KySplashView.SplashImageListener) first).handleImageClick((ImageView) second, (ClickPositionTracker) obj);
+                return ((KySplashView.SplashImageListener) first).handleImageClick((ImageView) second, (ClickPositionTracker) argument);
             default:
                 // For the close kind the argument is the countdown-finished flag, passed through
                 // unchanged.
-                Boolean isCountdownFinished = (Boolean) obj;
+                Boolean isCountdownFinished = (Boolean) argument;
                 return AdSdkUtils.notifyClose((ICombineAd) first, (CloseCallback) second, isCountdownFinished);
         }
     }

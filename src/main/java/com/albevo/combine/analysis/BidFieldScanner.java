@@ -43,13 +43,13 @@ public final class BidFieldScanner {
     }
 
 
-    public static Object getFieldValue(Object obj, String fieldName)
+    public static Object getFieldValue(Object target, String fieldName)
             throws IllegalAccessException, NoSuchFieldException {
-        // The field must exist in obj's class chain. Otherwise the null lookup throws on
+        // The field must exist in target's class chain. Otherwise the null lookup throws on
         // setAccessible.
-        Field field = findDeclaredField(obj.getClass(), fieldName);
+        Field field = findDeclaredField(target.getClass(), fieldName);
         field.setAccessible(true);
-        return field.get(obj);
+        return field.get(target);
     }
 
     /**
@@ -181,10 +181,10 @@ public final class BidFieldScanner {
     /**
      * 收集对象自身及所有父类声明的字段
      */
-    public static List<Field> getAllFields(Object obj) {
-        // obj must not be null. Subclass fields come first, and static and synthetic fields are
+    public static List<Field> getAllFields(Object target) {
+        // target must not be null. Subclass fields come first, and static and synthetic fields are
         // included.
-        Class<?> clazz = obj.getClass();
+        Class<?> clazz = target.getClass();
         List<Field> list = new ArrayList<>();
         while (clazz != null) {
             list.addAll(Arrays.asList(clazz.getDeclaredFields()));
@@ -196,12 +196,12 @@ public final class BidFieldScanner {
     /**
      * 在对象字段及其下一层字段中查找 com.bytedance.msdk.core.admanager 包下的对象
      */
-    public static Object findAdManagerObject(Object obj) throws IllegalAccessException {
-        // Only fields declared on obj's own class are read, not inherited ones. The search goes
+    public static Object findAdManagerObject(Object target) throws IllegalAccessException {
+        // Only fields declared on target's own class are read, not inherited ones. The search goes
         // two levels deep, checking each outer field before its children.
-        for (Field f : obj.getClass().getDeclaredFields()) {
+        for (Field f : target.getClass().getDeclaredFields()) {
             f.setAccessible(true);
-            Object val = f.get(obj);
+            Object val = f.get(target);
             if (val == null) continue;
             if (val.getClass().getName().startsWith("com.bytedance.msdk.core.admanager")) {
                 return val;
@@ -219,17 +219,17 @@ public final class BidFieldScanner {
     }
 
     @Nullable
-    public static Object findBridge(Object obj) {
+    public static Object findBridge(Object target) {
         try {
-            // Only obj's own declared fields, one level deep. Both the package prefix and the
+            // Only target's own declared fields, one level deep. Both the package prefix and the
             // Bridge type must hold.
-            Field[] fields = obj.getClass().getDeclaredFields();
+            Field[] fields = target.getClass().getDeclaredFields();
 
             for (Field f : fields) {
                 if (f == null) continue;
 
                 f.setAccessible(true);
-                Object value = f.get(obj);
+                Object value = f.get(target);
                 if (value == null) continue;
 
                 // 判断是否是 Bridge 类
@@ -244,12 +244,12 @@ public final class BidFieldScanner {
     }
 
     @NonNull
-    public static String getStringField(Object obj, String fieldName) throws IllegalAccessException {
-        Field f = findDeclaredField(obj.getClass(), fieldName);
+    public static String getStringField(Object target, String fieldName) throws IllegalAccessException {
+        Field f = findDeclaredField(target.getClass(), fieldName);
         // A missing field and a non-String value both give "".
         if (f == null) return "";
         f.setAccessible(true);
-        Object v = f.get(obj);
+        Object v = f.get(target);
         return (v instanceof String) ? (String) v : "";
     }
 
@@ -281,14 +281,14 @@ public final class BidFieldScanner {
     }
 
     @NonNull
-    public static String getJoinedFieldValues(Object obj, @NonNull String... names) throws IllegalAccessException {
+    public static String getJoinedFieldValues(Object target, @NonNull String... names) throws IllegalAccessException {
         Set<String> set = new HashSet<>();
         for (String name : names) {
-            // Every name must exist in obj's class chain. A missing one throws on setAccessible
+            // Every name must exist in target's class chain. A missing one throws on setAccessible
             // and aborts the whole call.
-            Field f = findDeclaredField(obj.getClass(), name);
+            Field f = findDeclaredField(target.getClass(), name);
             f.setAccessible(true);
-            Object v = f.get(obj);
+            Object v = f.get(target);
             // Only non-empty strings are kept. The joined order is unspecified.
             if (v instanceof String && ((String) v).length() != 0) set.add((String) v);
         }

@@ -122,7 +122,7 @@ public final class GdtSplashAd extends MSplashAd implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
     }
 
     @Override

@@ -18,28 +18,28 @@ public final class PageChangeForwarder implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
         // mNavigator is read again on every event, so it can be set or cleared after this forwarder
         // is registered. While it is null, events are dropped.
         PageChangeListener listener = indicator.mNavigator;
         if (listener != null) {
-            listener.onPageScrollStateChanged(i);
+            listener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         PageChangeListener listener = indicator.mNavigator;
         if (listener != null) {
-            listener.onPageScrolled(i, f, i2);
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         PageChangeListener listener = indicator.mNavigator;
         if (listener != null) {
-            listener.onPageSelected(i);
+            listener.onPageSelected(position);
         }
     }
 }

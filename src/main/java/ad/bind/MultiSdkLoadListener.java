@@ -36,9 +36,9 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
     // Selects the ad kind this listener handles: 0 = HL interaction, 2..5 = KS draw/full screen/interstitial/reward
     public final int adType;
 
-    public MultiSdkLoadListener(AdConfig adConfig, MRewardVideoLoadParam mRewardVideoLoadParam, int i) {
+    public MultiSdkLoadListener(AdConfig adConfig, MRewardVideoLoadParam mRewardVideoLoadParam, int adType) {
         super(adConfig, mRewardVideoLoadParam);
-        this.adType = i;
+        this.adType = adType;
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class MultiSdkLoadListener extends MRewardVideoLoaderListener imple
     }
 
     @Override
-    public final void onRequestResult(int i) {
+    public final void onRequestResult(int adNumber) {
         // Logs only; no status change and no delivery.
         log("onRewardVideoResult");
     }

@@ -154,9 +154,9 @@ public final class SplashAdView {
 
     public final void showHorizontalImage(String adimgUrl, String adTitle, String adDesc) {
         CombineLog.logDebug("splash url:" + adimgUrl);
-        this.horizontalView.setVisibility(0);
-        this.verticalVideoContainer.setVisibility(8);
-        this.verticalImage.setVisibility(8);
+        this.horizontalView.setVisibility(View.VISIBLE);
+        this.verticalVideoContainer.setVisibility(View.GONE);
+        this.verticalImage.setVisibility(View.GONE);
 
         TextView adTitleView = this.contentView.findViewById(R.id.launch_ad_title);
         TextView adDescView = this.contentView.findViewById(R.id.launch_ad_desc);
@@ -220,9 +220,9 @@ public final class SplashAdView {
     }
 
     public final void showVerticalImage(String adImgUrl) {
-        this.horizontalView.setVisibility(8);
-        this.verticalVideoContainer.setVisibility(8);
-        this.verticalImage.setVisibility(0);
+        this.horizontalView.setVisibility(View.GONE);
+        this.verticalVideoContainer.setVisibility(View.GONE);
+        this.verticalImage.setVisibility(View.VISIBLE);
         this.loadImage(adImgUrl, this.verticalImage);
         this.visibleViews.add(this.verticalImage);
         this.setupShake();
@@ -241,7 +241,7 @@ public final class SplashAdView {
         }
         // A shake prompt replaces the look-up button, and only the shake views stay in
         // visibleViews.
-        this.contentView.findViewById(R.id.launch_ad_look_up).setVisibility(8);
+        this.contentView.findViewById(R.id.launch_ad_look_up).setVisibility(View.GONE);
         this.visibleViews.clear();
         View groupShake = this.contentView.findViewById(R.id.groupShake);
         if (this.customShakeView != null) {
@@ -255,7 +255,7 @@ public final class SplashAdView {
             shakeRoot.setVisibility(View.VISIBLE);
             visibleViews.add(this.customShakeView);
         } else {
-            groupShake.setVisibility(0);
+            groupShake.setVisibility(View.VISIBLE);
 
             View shakeIcon = this.contentView.findViewById(R.id.lottieShake);
             View shakeBackground = this.contentView.findViewById(R.id.bgShake);
@@ -304,9 +304,9 @@ public final class SplashAdView {
     }
 
     public final void showHorizontalVideo(View horizontalVideoView, String adDesc, int adVideoViewHeight) {
-        this.horizontalView.setVisibility(0);
-        this.verticalVideoContainer.setVisibility(8);
-        this.verticalImage.setVisibility(8);
+        this.horizontalView.setVisibility(View.VISIBLE);
+        this.verticalVideoContainer.setVisibility(View.GONE);
+        this.verticalImage.setVisibility(View.GONE);
 
         FrameLayout horizontalVideoContainer = this.contentView.findViewById(R.id.launch_ad_horizontal_video_container);
         ImageView horizontalImageContainer = this.contentView.findViewById(R.id.launch_ad_horizontal_image_container);

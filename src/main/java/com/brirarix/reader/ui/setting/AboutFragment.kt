@@ -35,7 +35,7 @@ class AboutFragment : BaseFragment(R.layout.fragment_about) {
         this.binding.versionView.setText("版本：1.0.6.2")
         this.binding.versionView.setOnLongClickListener(AboutVersionLongClickListener(this))
         // The phone number area is only shown on "hw_" channels
-        this.binding.telArea.setVisibility(if (DeviceInfo.channel.contains("hw_", false)) 0 else 8)
+        this.binding.telArea.setVisibility(if (DeviceInfo.channel.contains("hw_", false)) View.VISIBLE else View.GONE)
         ViewUtils.setTextRes(this.binding.tvCopyright, R.string.app_copyright)
         this.binding.agreementLayout.setOnClickListener(AboutClickListener(this, 0))
         this.binding.privacyLayout.setOnClickListener(AboutClickListener(this, 1))

@@ -4,8 +4,10 @@ import android.app.AlertDialog
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -96,10 +98,9 @@ class ExitDialog(val activity: AppCompatActivity, val data: ExitDialogData, owne
             window.getDecorView().setSystemUiVisibility(2050)
             window.clearFlags(8)
             val params = window.getAttributes()
-            // Gravity.BOTTOM, with full width (MATCH_PARENT) and WRAP_CONTENT height.
-            params.gravity = 80
-            params.width = -1
-            params.height = -2
+            params.gravity = Gravity.BOTTOM
+            params.width = WindowManager.LayoutParams.MATCH_PARENT
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.setAttributes(params)
         } catch (e: Exception) {
             // Failures, including a null window, are only printed. In that case super.show may

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -57,9 +58,9 @@ class EnvelopeZalleRoDialog(
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.decorView.setBackgroundColor(Color.TRANSPARENT)
         val attrs = window.attributes
-        // -1 is MATCH_PARENT, so the transparent window fills the screen.
-        attrs.width = -1
-        attrs.height = -1
+        // The transparent window fills the screen.
+        attrs.width = WindowManager.LayoutParams.MATCH_PARENT
+        attrs.height = WindowManager.LayoutParams.MATCH_PARENT
         attrs.gravity = Gravity.CENTER
         window.setAttributes(attrs)
     }
@@ -74,7 +75,7 @@ class EnvelopeZalleRoDialog(
         ) as ViewGroup
         val parent = this.parentContainer
         if (parent != null) {
-            val params = FrameLayout.LayoutParams(-1, -2)
+            val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.CENTER
             // With clipping off, children drawn outside the container's bounds stay visible.
             parent.clipChildren = false

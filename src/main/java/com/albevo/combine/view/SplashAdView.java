@@ -247,10 +247,9 @@ public final class SplashAdView {
         if (this.customShakeView != null) {
             groupShake.setVisibility(View.GONE);
             ViewGroup shakeRoot = this.contentView.findViewById(R.id.rlShakeView);
-            // The custom view gets a fixed 190 x 120 dp box centred in its parent, since rule 13
-            // is CENTER_IN_PARENT.
+            // The custom view gets a fixed 190 x 120 dp box centred in its parent.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Screens.dip2px(190.0F), Screens.dip2px(120.0F));
-            params.addRule(13);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             shakeRoot.addView(this.customShakeView, params);
             shakeRoot.setVisibility(View.VISIBLE);
             visibleViews.add(this.customShakeView);

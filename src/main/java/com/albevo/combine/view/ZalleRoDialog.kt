@@ -75,7 +75,7 @@ open class ZalleRoDialog(
         val parent = parentContainer
         if (parent != null) {
             parent.addView(layout)
-            val params = FrameLayout.LayoutParams(-1, -2)
+            val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.CENTER
             parent.layoutParams = params
             mContentContainer = parent

@@ -33,9 +33,8 @@ public final class DislikeDialog extends TTDislikeDialogAbstract {
 
     @Override
     public final ViewGroup.LayoutParams getLayoutParams() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
-        // content.
-        return new ViewGroup.LayoutParams(-1, -2);
+        // Full width, with height fitted to the content.
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

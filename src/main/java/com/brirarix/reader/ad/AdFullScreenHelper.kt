@@ -40,12 +40,11 @@ class AdFullScreenHelper {
         // The content view must be detached before it is added to the new container, since Android
         // throws IllegalStateException for a view that already has a parent.
         contentViewParent.removeView(contentView)
-        // -1 is MATCH_PARENT for both width and height.
-        contentViewParent.addView(swipe, ViewGroup.LayoutParams(-1, -1))
+        contentViewParent.addView(swipe, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         FFrameLayout(activity).apply {
             pageContentBitmap = null
-            mainLayout.addView(contentView, ViewGroup.LayoutParams(-1, -1))
+            mainLayout.addView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             swipe.addView(this)
             swipe.contentView = mainLayout
             swipe.setCurPosition(0)

@@ -85,7 +85,7 @@ class SimpleWebViewActivity :
         }
         binding.maskBgView.isVisible = AppHelpers.isNightMode(resources)
         webView = WebView(binding.webviewContainer.context).apply {
-            binding.webviewContainer.addView(this, ViewGroup.LayoutParams(-1, -1))
+            binding.webviewContainer.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         }
         webView.addJavascriptInterface(

@@ -50,9 +50,8 @@ class ExitDialog(val activity: AppCompatActivity, val data: ExitDialogData, owne
         }
         val view = View.inflate(this.activity, R.layout.reader_exit_ask_dialog, null as ViewGroup?)
         this.mRootView = view as NightShadowLinearLayout
-        // Unit 1 is dip. Adding 1 before truncating means 10dp at density 2.75 gives 27.5 + 1 =
-        // 28px.
-        this.mRootView.setCorners((TypedValue.applyDimension(1, 10f, this.activity.resources.displayMetrics) + 1.0f).toInt().toFloat(), 3)
+        // Adding 1 before truncating means 10dp at density 2.75 gives 27.5 + 1 = 28px.
+        this.mRootView.setCorners((TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, this.activity.resources.displayMetrics) + 1.0f).toInt().toFloat(), 3)
         this.mBackIcon = this.mRootView.findViewById<View>(R.id.exit_read_dialog_back) as ImageView
         this.mTitleView = this.mRootView.findViewById<View>(R.id.tv_title) as TextView
         this.mContentView = this.mRootView.findViewById<View>(R.id.tv_content) as TextView
@@ -89,14 +88,13 @@ class ExitDialog(val activity: AppCompatActivity, val data: ExitDialogData, owne
     override fun show() {
         try {
             val window = window!!
-            // FLAG_NOT_FOCUSABLE (8) keeps the window from taking focus while it appears. It is
-            // cleared afterwards so the dialog can receive key events.
-            window.setFlags(8, 8)
+            // FLAG_NOT_FOCUSABLE keeps the window from taking focus while it appears. It is cleared
+            // afterwards so the dialog can receive key events.
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             super.show()
-            // 2050 is SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE. It is applied
-            // after show, once the decor view exists.
-            window.getDecorView().setSystemUiVisibility(2050)
-            window.clearFlags(8)
+            // Applied after show, once the decor view exists.
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             val params = window.getAttributes()
             params.gravity = Gravity.BOTTOM
             params.width = WindowManager.LayoutParams.MATCH_PARENT

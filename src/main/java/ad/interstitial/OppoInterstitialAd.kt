@@ -1,5 +1,6 @@
 package ad.interstitial
 
+import android.content.Context
 import android.view.View
 import android.view.WindowManager
 import com.heytap.msp.mobad.api.ad.InterstitialAd
@@ -44,7 +45,7 @@ class OppoInterstitialAd(
                 // Takes the ad's view off the window it was added to
                 val appContext = Apps.getAppContext()
                 try {
-                    (appContext.getSystemService("window") as WindowManager).removeView(decorView)
+                    (appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).removeView(decorView)
                 } catch (e: Exception) {
                     // A failed removal is only logged, so tracking and destroy still run
                     // afterwards.

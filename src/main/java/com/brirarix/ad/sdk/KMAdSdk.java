@@ -489,9 +489,8 @@ public class KMAdSdk {
             }
         }
         ObjectRegistry objectRegistry = ObjectRegistry.instance;
-        // Mode 0 is Context.MODE_PRIVATE. The editor is created once here and shared through
-        // AdUtils.
-        AdUtils.sharedPreferences = context.getSharedPreferences("brirarix_sdk_ad_sp", 0);
+        // The editor is created once here and shared through AdUtils.
+        AdUtils.sharedPreferences = context.getSharedPreferences("brirarix_sdk_ad_sp", Context.MODE_PRIVATE);
         AdUtils.editor = AdUtils.sharedPreferences.edit();
         String appIdTAKU = KMAdConfig.getAppIdTAKU();
         if (!TextUtils.isEmpty(appIdTAKU)) {

@@ -1,5 +1,6 @@
 package com.brirarix.reader.log.data
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -148,7 +149,7 @@ data class TrackBean(
             ) {
                 NetworkUtils.networkTypeCache = "NULL"
             } else {
-                val manager = application.applicationContext.getSystemService("connectivity") as? ConnectivityManager
+                val manager = application.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 // A null manager skips the connectivity check and falls through to the mobile
                 // branch with no capabilities.
                 if (manager != null && !NetworkUtils.hasActiveNetwork(manager)) {
@@ -160,7 +161,7 @@ data class TrackBean(
                         NetworkUtils.networkTypeCache = "WIFI"
                         networkType = "WIFI"
                     } else {
-                        val telephonyManager = application.getSystemService("phone") as TelephonyManager
+                        val telephonyManager = application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         networkType = NetworkUtils.getNetworkTypeName(application, telephonyManager, manager)
                         NetworkUtils.networkTypeCache = networkType
                     }

@@ -79,7 +79,7 @@ object NetworkUtils {
     ): String {
         // From API 30 on, dataNetworkType is read only with READ_PHONE_STATE or carrier
         // privileges. Otherwise 0 forces the fallback below.
-        var networkType = if (Build.VERSION.SDK_INT < 30) {
+        var networkType = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             telephonyManager.networkType
         } else if (ContextCompat.checkSelfPermission(application, Manifest.permission.READ_PHONE_STATE)
             != PackageManager.PERMISSION_GRANTED && !telephonyManager.hasCarrierPrivileges()

@@ -25,7 +25,7 @@ object TtsNotificationManager {
     var classInitTrigger = 0
 
     init {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(CHANNEL_ID, "听书", NotificationManager.IMPORTANCE_LOW)
             KMApplication.getInstance().getSystemService(NotificationManager::class.java)
                 .createNotificationChannel(channel)

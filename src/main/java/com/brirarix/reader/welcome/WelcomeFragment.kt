@@ -153,7 +153,7 @@ class WelcomeFragment : BaseFragment(com.brirarix.bigger.R.layout.fragment_welco
                 // attribution run at most once even if a later step fails.
                 KvStore.putBoolean(MMKVConstant.KEY_NEW_INSTALL, false)
                 // 等待 oaid，最多 1 秒
-                if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1 && Build.VERSION.SDK_INT >= 28) {
+                if (KvStore.getInt(MMKVConstant.KEY_PRIVACY_CONFIRM_VERSION, 0) == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val startTime = System.currentTimeMillis()
                     // Polls every 100 ms and stops once oaid is non-empty or just over 1000 ms
                     // have passed; it only runs with privacy confirmed and API 28 or higher.

@@ -183,7 +183,7 @@ object ReaderConfig {
         val screen = DisplayUtils.getScreenSize(context)
         // From API 30 the density comes from the context configuration rather than from the
         // metrics.
-        config.dpi = if (Build.VERSION.SDK_INT >= 30) {
+        config.dpi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             screen.context.resources.configuration.densityDpi
         } else {
             screen.metrics.densityDpi

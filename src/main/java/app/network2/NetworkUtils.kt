@@ -84,12 +84,12 @@ object NetworkUtils {
         } else if (ContextCompat.checkSelfPermission(application, Manifest.permission.READ_PHONE_STATE)
             != PackageManager.PERMISSION_GRANTED && !telephonyManager.hasCarrierPrivileges()
         ) {
-            0
+            TelephonyManager.NETWORK_TYPE_UNKNOWN
         } else {
             telephonyManager.dataNetworkType
         }
         // 类型未知时回退到当前活动网络的子类型
-        if (networkType == 0 && connectivityManager != null) {
+        if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN && connectivityManager != null) {
             // Errors are ignored, so networkType stays 0 and maps to "NULL".
             try {
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -103,10 +103,16 @@ object NetworkUtils {
         return when (networkType) {
             // The result is never null. An unknown or unlisted type returns the literal string
             // "NULL".
-            1, 2, 4, 7, 11, 16 -> "2G"
-            3, 5, 6, 8, 9, 10, 12, 14, 15, 17 -> "3G"
-            13, 18, 19 -> "4G"
-            20 -> "5G"
+            TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE,
+            TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT,
+            TelephonyManager.NETWORK_TYPE_IDEN, TelephonyManager.NETWORK_TYPE_GSM -> "2G"
+            TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0,
+            TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_HSDPA,
+            TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA,
+            TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD,
+            TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_TD_SCDMA -> "3G"
+            TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_IWLAN, 19 -> "4G"
+            TelephonyManager.NETWORK_TYPE_NR -> "5G"
             else -> "NULL"
         }
     }

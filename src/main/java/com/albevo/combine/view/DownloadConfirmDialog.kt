@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -37,8 +38,8 @@ class DownloadConfirmDialog(
         // Transparent, full-screen window so the layout draws its own card; if window is null
         // these settings are skipped.
         this.window?.let { window ->
-            window.setBackgroundDrawable(ColorDrawable(0))
-            window.decorView.setBackgroundColor(0);
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.decorView.setBackgroundColor(Color.TRANSPARENT);
             val params = window.attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -1,6 +1,7 @@
 package com.albevo.combine.view
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -18,8 +19,8 @@ class InterstitialAdDialog(context: Context, private val interstitialView: IFLYI
         // Window styling is set here, before show; if window is null
         // none of it applies.
         this.window?.let { window ->
-            window.setBackgroundDrawable(ColorDrawable(0))
-            window.decorView.setBackgroundColor(0);
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.decorView.setBackgroundColor(Color.TRANSPARENT);
             val params = window.attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT

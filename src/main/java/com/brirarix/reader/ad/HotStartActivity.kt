@@ -3,6 +3,7 @@ package com.brirarix.reader.ad
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -60,7 +61,7 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
         startTime = System.currentTimeMillis()
         StatusBarUtil.setStatusBar(
             window,
-            0,
+            Color.TRANSPARENT,
             !AppHelpers.isNightMode(resources)
         )
 

@@ -1,6 +1,7 @@
 package com.brirarix.reader.wechat
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
@@ -31,7 +32,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         //打开微信入口Activity进入动画
         overridePendingTransition(0, 0)
-        StatusBarUtil.setStatusBar(window, 0, !AppHelpers.isNightMode(resources))
+        StatusBarUtil.setStatusBar(window, Color.TRANSPARENT, !AppHelpers.isNightMode(resources))
         //获取注册的IWXAPI对象
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         wxApi?.registerApp("YOUR_WECHAT_APP_ID")

@@ -1,6 +1,7 @@
 package com.brirarix.reader.welcome
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.addCallback
@@ -55,7 +56,7 @@ class WelcomeActivity :
         }
         //禁用返回键
         onBackPressedDispatcher.addCallback(this) {}
-        StatusBarUtil.setStatusBar(window, 0, !AppHelpers.isNightMode(resources))
+        StatusBarUtil.setStatusBar(window, Color.TRANSPARENT, !AppHelpers.isNightMode(resources))
         if (UserSession.account == null) {
             // lifecycleScope is cancelled on destroy, so no navigation happens if the response
             // arrives late.

@@ -26,7 +26,7 @@ class LoadingView @JvmOverloads constructor(
     private var size =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, context.resources.displayMetrics)
             .toInt()
-    private var color = 0xFFFFFFFF.toInt()
+    private var color = Color.WHITE
     private val paint: Paint
     private var alpha = 1f
     private var rotationStep = INITIAL_STATE

@@ -1,5 +1,6 @@
 package com.brirarix.commons.tools.os
 
+import android.graphics.Color
 import android.view.Window
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -22,7 +23,7 @@ object StatusBarUtil {
      */
     @JvmStatic
     @JvmOverloads
-    fun setStatusBar(window: Window, color: Int = 0, lightStatusBar: Boolean = true, flags: Int = 11) {
+    fun setStatusBar(window: Window, color: Int = Color.TRANSPARENT, lightStatusBar: Boolean = true, flags: Int = 11) {
         val edgeToEdge = flags and (FLAG_BEHIND_STATUS_BAR or FLAG_BEHIND_NAVIGATION_BAR) != 0
         WindowCompat.setDecorFitsSystemWindows(window, !edgeToEdge)
         window.statusBarColor = color

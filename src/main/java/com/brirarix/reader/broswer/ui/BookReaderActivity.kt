@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.ColorStateList
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
@@ -520,9 +521,9 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
                 com.huawei.hms.activity.DisplayCutoutHelper.useShortEdgesCutoutMode(attributes)
                 window.attributes = attributes
             }
-            window.navigationBarColor = 0
+            window.navigationBarColor = Color.TRANSPARENT
             controller.isAppearanceLightNavigationBars = false
-            window.statusBarColor = 0
+            window.statusBarColor = Color.TRANSPARENT
             controller.isAppearanceLightStatusBars = false
             if (sdkInt >= Build.VERSION_CODES.R) {
                 // This clears the light status-bar and navigation-bar flags, so the icons stay

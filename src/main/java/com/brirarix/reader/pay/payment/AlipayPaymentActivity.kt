@@ -3,6 +3,7 @@ package com.brirarix.reader.pay.payment
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
@@ -43,7 +44,7 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBar(window, 0, false, 15)
+        StatusBarUtil.setStatusBar(window, Color.TRANSPARENT, false, 15)
         onBackPressedDispatcher.addCallback(this, doubleBackPressedCallback)
 
         payType = intent.getStringExtra("pay_type")

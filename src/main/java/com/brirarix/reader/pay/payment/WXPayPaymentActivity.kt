@@ -2,6 +2,7 @@ package com.brirarix.reader.pay.payment
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -46,7 +47,7 @@ class WXPayPaymentActivity : BaseActivity(R.layout.activity_payment) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBar(window, 0, false, 15)
+        StatusBarUtil.setStatusBar(window, Color.TRANSPARENT, false, 15)
         payType = intent.getStringExtra("pay_type")
         productId = try {
             MoshiUtils.moshiBuild.adapter(PayInfo::class.java)

@@ -2,6 +2,7 @@ package com.brirarix.reader.pay.payment
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -71,7 +72,7 @@ class WXWithdrawalActivity : BaseActivity(R.layout.activity_payment), IWXAPIEven
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBar(window, 0, false, 15)
+        StatusBarUtil.setStatusBar(window, Color.TRANSPARENT, false, 15)
         // A missing or empty extra leaves withdrawalInfo null. requestWithdrawal then fails its
         // productId check and finishes the activity.
         intent.getStringExtra("withdrawal_info")?.let {

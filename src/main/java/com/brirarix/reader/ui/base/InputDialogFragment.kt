@@ -1,6 +1,7 @@
 package com.brirarix.reader.ui.base
 
 import android.app.Dialog
+import android.graphics.Color
 import android.view.Window
 import android.view.WindowManager
 import com.brirarix.bigger.R
@@ -25,7 +26,7 @@ abstract class InputDialogFragment : BaseDialogFragment() {
         dialog.window?.also {
             StatusBarUtil.setStatusBar(
                 it,
-                0,
+                Color.TRANSPARENT,
                 !AppHelpers.isNightMode(resources),
                 11
             )

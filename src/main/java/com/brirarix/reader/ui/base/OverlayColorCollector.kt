@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.base
 
+import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.brirarix.bigger.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +12,7 @@ class OverlayColorCollector<T>(val activity: FragmentContainerActivity) : FlowCo
         if (value as Boolean) {
             activity.overlayView?.setBackgroundColor(ContextCompat.getColor(activity, R.color.fade_black_70))
         } else {
-            activity.overlayView?.setBackgroundColor(0)
+            activity.overlayView?.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 

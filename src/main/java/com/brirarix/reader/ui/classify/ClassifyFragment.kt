@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.classify
 
+import android.graphics.Color
 import com.brirarix.reader.view.padingloader.BasePageLoader
 import android.os.Bundle
 import android.view.View
@@ -71,7 +72,7 @@ class ClassifyFragment :
         binding.toolbar.title = bundleName
         binding.toolbar.setNavigationOnClickListener(::onClick)
         requireActivity().window.let {
-            StatusBarUtil.setStatusBar(it, 0, !AppHelpers.isNightMode(getResources()))
+            StatusBarUtil.setStatusBar(it, Color.TRANSPARENT, !AppHelpers.isNightMode(getResources()))
         }
         // The toolbar's top margin equals the status-bar height. Insets are read ignoring
         // visibility, so the margin stays the same when the status bar is hidden.

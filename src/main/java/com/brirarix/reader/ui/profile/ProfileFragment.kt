@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.profile
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -42,7 +43,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setStatusBar(requireActivity().window, 0, false, 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, Color.TRANSPARENT, false, 11)
         // Both toolbars get the status bar height as top padding. Ignoring visibility keeps that
         // padding even while the bar is hidden.
         setInsetsCallback(binding.root) { _, windowInsetsCompat ->

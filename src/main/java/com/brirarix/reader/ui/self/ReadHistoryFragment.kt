@@ -3,6 +3,7 @@ package com.brirarix.reader.ui.self
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
@@ -85,7 +86,7 @@ class ReadHistoryFragment :
         requireActivity().window.run {
             StatusBarUtil.setStatusBar(
                 this,
-                0, !AppHelpers.isNightMode(resources), 11
+                Color.TRANSPARENT, !AppHelpers.isNightMode(resources), 11
             )
         }
         // The status-bar inset ignores visibility, so it keeps its value while the bar is hidden.

@@ -1,6 +1,7 @@
 package com.brirarix.reader.ui.setting
 
 import android.content.res.Resources
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +27,7 @@ class AboutFragment : BaseFragment(R.layout.fragment_about) {
         val resources1: Resources = this.getResources()
         StatusBarUtil.setStatusBar(
             window,
-            0,
+            Color.TRANSPARENT,
             !AppHelpers.isNightMode(resources1)
         )
         initWindowInsets()

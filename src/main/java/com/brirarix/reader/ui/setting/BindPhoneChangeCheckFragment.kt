@@ -1,6 +1,7 @@
 package com.brirarix.reader.ui.setting
 
 import account.UserSession
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -76,7 +77,7 @@ class BindPhoneChangeCheckFragment : BaseFragment(R.layout.fragment_bind_phone_c
         // Throws if "bundle_text" is missing; the value is used as the phone number for both
         // requests.
         val text = requireNotNull(requireArguments().getString("bundle_text"))
-        StatusBarUtil.setStatusBar(requireActivity().window, 0, !AppHelpers.isNightMode(resources), 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, Color.TRANSPARENT, !AppHelpers.isNightMode(resources), 11)
         setInsetsCallback(binding.rootLayout) { _, windowInsets ->
             val topLayout = binding.topLayout
             val top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top

@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
@@ -30,7 +31,7 @@ class BindPhoneChangeFragment : BaseFragment(R.layout.fragment_bind_phone_change
         super.onViewCreated(view, savedInstanceState)
         StatusBarUtil.setStatusBar(
             requireActivity().window,
-            0,
+            Color.TRANSPARENT,
             !AppHelpers.isNightMode(resources),
             11
         )

@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
@@ -38,7 +39,7 @@ class HelpFeedbackFragment : BaseFragment(R.layout.fragment_help_feedback) {
         super.onViewCreated(view, savedInstanceState)
         StatusBarUtil.setStatusBar(
             requireActivity().window,
-            0,
+            Color.TRANSPARENT,
             !AppHelpers.isNightMode(resources),
             11
         )

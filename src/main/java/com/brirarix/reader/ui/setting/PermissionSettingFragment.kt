@@ -2,6 +2,7 @@ package com.brirarix.reader.ui.setting
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
@@ -28,7 +29,7 @@ class PermissionSettingFragment : BaseFragment(R.layout.fragment_permission_sett
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setStatusBar(requireActivity().window, 0, !AppHelpers.isNightMode(resources), 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, Color.TRANSPARENT, !AppHelpers.isNightMode(resources), 11)
         setInsetsCallback(binding.root) { _, insets ->
             val top = insets.getInsetsIgnoringVisibility(
                 WindowInsetsCompat.Type.statusBars()

@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -96,7 +97,7 @@ class ReadSettingFragment : BaseFragment(R.layout.fragment_read_setting) {
         val window = requireActivity().window
         // This styles the activity's window, so it affects the whole activity, not only this
         // fragment. It throws if the fragment is not attached.
-        StatusBarUtil.setStatusBar(window, 0, !AppHelpers.isNightMode(resources), 11)
+        StatusBarUtil.setStatusBar(window, Color.TRANSPARENT, !AppHelpers.isNightMode(resources), 11)
     }
 
     /**

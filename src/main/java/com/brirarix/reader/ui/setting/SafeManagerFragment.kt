@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +43,7 @@ class SafeManagerFragment : BaseFragment(R.layout.fragment_safe_manager) {
             return
         }
 
-        StatusBarUtil.setStatusBar(requireActivity().window, 0, !AppHelpers.isNightMode(resources), 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, Color.TRANSPARENT, !AppHelpers.isNightMode(resources), 11)
         // Pushes the toolbar below the status bar, keeping the offset while the bar is hidden.
         setInsetsCallback(binding.root) { _, insets ->
             val top = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top

@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.setting
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
@@ -18,7 +19,7 @@ class UserInfoCollectionFragment : BaseFragment(R.layout.fragment_user_info_coll
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.setStatusBar(requireActivity().window, 0, !AppHelpers.isNightMode(resources))
+        StatusBarUtil.setStatusBar(requireActivity().window, Color.TRANSPARENT, !AppHelpers.isNightMode(resources))
         // Top padding uses the status-bar height even while the bar is hidden, so the top layout
         // keeps its place when the bar shows or hides.
         setInsetsCallback(binding.root) { _, insets ->

@@ -1,6 +1,7 @@
 package com.brirarix.reader.ui.test
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -70,7 +71,7 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
         super.onViewCreated(view, savedInstanceState)
 
         val statusBarTextColor = !AppHelpers.isNightMode(resources)
-        StatusBarUtil.setStatusBar(requireActivity().window, 0, statusBarTextColor, 11)
+        StatusBarUtil.setStatusBar(requireActivity().window, Color.TRANSPARENT, statusBarTextColor, 11)
         // Ignoring visibility keeps the top padding equal to the status bar height even while that
         // bar is hidden.
         setInsetsCallback(binding.root) { _, insets ->

@@ -1,5 +1,6 @@
 package com.brirarix.reader.ui.login.dialog
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -65,7 +66,7 @@ class LandingPrivateRuleDialog :
         val type = requireArguments().getString("bundle_type").orEmpty()
         binding.titleView.apply {
             // A highlight color of 0 stops the tapped link text from being tinted.
-            highlightColor = 0
+            highlightColor = Color.TRANSPARENT
             // ClickableSpan taps fire only with LinkMovementMethod set on the TextView.
             movementMethod = LinkMovementMethod.getInstance()
         }

@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -181,7 +182,7 @@ class EnvelopeZalleRoDialog(
         AppInfoParser.setContent(tvSixElement, material.appInfo)
 
         vLookUp.setBackground(
-            Shapes.Builder(0)
+            Shapes.Builder(GradientDrawable.RECTANGLE)
                 .setCornerRadius(Screens.dip2px(26.0f).toFloat())
                 .setSolid(Color.parseColor("#FF7332"))
                 .build()

@@ -1,9 +1,11 @@
 package com.albevo.combine.view;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +147,7 @@ public final class SplashAdView {
         this.verticalVideoContainer = this.contentView.findViewById(R.id.launch_ad_vertical_video_container);
         this.verticalImage = this.contentView.findViewById(R.id.launch_ad_vertical_image_container);
         LinearLayout skipContainer = this.contentView.findViewById(R.id.launch_ad_skip);
-        skipContainer.setBackground(new Shapes.Builder(0).setCornerRadius(Screens.dip2px(15.0F))
+        skipContainer.setBackground(new Shapes.Builder(GradientDrawable.RECTANGLE).setCornerRadius(Screens.dip2px(15.0F))
                 .setSolid(Color.parseColor("#4D000000")).build());
         skipContainer.setOnClickListener(new ViewClickDispatcher(this, 11));
         this.countdownText = this.contentView.findViewById(R.id.launch_ad_countdown);
@@ -163,13 +165,13 @@ public final class SplashAdView {
         View horizontalVideoContainer = this.contentView.findViewById(R.id.launch_ad_horizontal_video_container);
         ImageView horizontalImageContainer = this.contentView.findViewById(R.id.launch_ad_horizontal_image_container);
         LinearLayout adOutside = this.contentView.findViewById(R.id.launch_ad_horizontal_outside);
-        adOutside.setBackground(new Shapes.Builder(0)
+        adOutside.setBackground(new Shapes.Builder(GradientDrawable.RECTANGLE)
                 .setCornerRadius(Screens.dip2px(4.0F))
                 .setSolid(Color.parseColor("#FFFFFF"))
                 .build());
 
         TextView lookUp = this.contentView.findViewById(R.id.launch_ad_look_up);
-        lookUp.setBackground(new Shapes.Builder(0)
+        lookUp.setBackground(new Shapes.Builder(GradientDrawable.RECTANGLE)
                 .setCornerRadius(Screens.dip2px(27.0F))
                 .setGradientAngle(-90.0F)
                 .setGradientColors(new int[]{Color.parseColor("#FF773B"), Color.parseColor("#FF3535")})
@@ -259,11 +261,11 @@ public final class SplashAdView {
             View shakeIcon = this.contentView.findViewById(R.id.lottieShake);
             View shakeBackground = this.contentView.findViewById(R.id.bgShake);
             // Ten keyframes over 2600 ms give about 289 ms per step. That makes three ±30° swings,
-            // then about 578 ms at rest before the animation repeats forever (-1).
+            // then about 578 ms at rest before the animation repeats forever.
             this.shakeAnimator = ObjectAnimator.ofFloat(shakeIcon, "rotation", 0.0f, 30.0f,
                     -30.0f, 30.0f, -30.0f, 30.0f, -30.0f, 0.0f, 0.0f, 0.0f);
             this.shakeAnimator.setDuration(2600L);
-            this.shakeAnimator.setRepeatCount(-1);
+            this.shakeAnimator.setRepeatCount(ValueAnimator.INFINITE);
             this.shakeAnimator.start();
 
             visibleViews.add(shakeIcon);
@@ -310,13 +312,13 @@ public final class SplashAdView {
         FrameLayout horizontalVideoContainer = this.contentView.findViewById(R.id.launch_ad_horizontal_video_container);
         ImageView horizontalImageContainer = this.contentView.findViewById(R.id.launch_ad_horizontal_image_container);
         LinearLayout adOutside = this.contentView.findViewById(R.id.launch_ad_horizontal_outside);
-        adOutside.setBackground(new Shapes.Builder(0)
+        adOutside.setBackground(new Shapes.Builder(GradientDrawable.RECTANGLE)
                 .setCornerRadius(Screens.dip2px(4.0F))
                 .setSolid(Color.parseColor("#FFFFFF"))
                 .build());
 
         TextView lookUp = this.contentView.findViewById(R.id.launch_ad_look_up);
-        lookUp.setBackground(new Shapes.Builder(0)
+        lookUp.setBackground(new Shapes.Builder(GradientDrawable.RECTANGLE)
                 .setCornerRadius(Screens.dip2px(27.0F))
                 .setGradientAngle(-90.0F)
                 .setGradientColors(new int[]{Color.parseColor("#FF8F5E"), Color.parseColor("#FF5050")})

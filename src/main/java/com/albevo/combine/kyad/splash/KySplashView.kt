@@ -6,6 +6,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -268,7 +269,7 @@ class KySplashView(
                 // This gives a pill shape with a 73dp radius and a 0x66-alpha, roughly 40%, black
                 // fill.
                 hotZoneView.background =
-                    Shapes.Builder(0)
+                    Shapes.Builder(GradientDrawable.RECTANGLE)
                         .setCornerRadius(Screens.dip2px(73f).toFloat())
                         .setSolid(Color.parseColor("#66000000"))
                         .build()

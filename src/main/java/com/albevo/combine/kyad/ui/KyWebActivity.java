@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -86,7 +87,7 @@ public class KyWebActivity extends Activity {
 
         ImageView backView = findViewById(R.id.back);
         int size = Screens.dip2px(32);
-        Drawable backDrawable = new Shapes.Builder(1)
+        Drawable backDrawable = new Shapes.Builder(GradientDrawable.OVAL)
                 .setSolid(Color.parseColor("#F9F9F9"))
                 .setSize(size, size)
                 .build();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,15 +170,15 @@ public final class OppoDistributeInterstitialDialog extends Dialog {
         }
         permissionText.setOnClickListener(new DialogClickListener(this, 1));
         privacyText.setOnClickListener(new DialogClickListener(this, 2));
-        findViewById(R.id.bgSafe).setBackground(new Shapes.Builder(0)
+        findViewById(R.id.bgSafe).setBackground(new Shapes.Builder(GradientDrawable.RECTANGLE)
                 .setCornerRadius(Screens.dip2px(4F))
                 .setSolid(Color.parseColor("#247ab86f"))
                 .build());
-        findViewById(R.id.bgTest).setBackground(new Shapes.Builder(0)
+        findViewById(R.id.bgTest).setBackground(new Shapes.Builder(GradientDrawable.RECTANGLE)
                 .setCornerRadius(Screens.dip2px(4F))
                 .setSolid(Color.parseColor("#247ab86f"))
                 .build());
-        installButton.setBackground(new Shapes.Builder(0)
+        installButton.setBackground(new Shapes.Builder(GradientDrawable.RECTANGLE)
                 .setCornerRadius(Screens.dip2px(20F))
                 .setSolid(Color.parseColor("#2DA74E"))
                 .build());

@@ -106,7 +106,7 @@ class WebViewBottomSheetDialog : BaseBottomSheetDialogFragment(R.layout.fragment
             setGeolocationEnabled(true)
             //允许WebView使用File协议
             allowFileAccess = true
-            cacheMode = -1
+            cacheMode = WebSettings.LOAD_DEFAULT
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webView.setDownloadListener(WebDownloadListener(this, 1))

@@ -19,8 +19,8 @@ public class JNIPage {
     public static final int PAGE_AD_TYPE_HV = 0;
     public static final int PAGE_AD_TYPE_REST = 1;
 
-    private int mPageType = 0;
-    private int mPageAdType = 0;
+    private int mPageType = PAGE_TYPE_DEFAULT;
+    private int mPageAdType = PAGE_AD_TYPE_HV;
     private final ArrayList<JNILine> lines;
     private int mContentSize = 0;
 

@@ -47,7 +47,7 @@ class AdFullScreenHelper {
             mainLayout.addView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             swipe.addView(this)
             swipe.contentView = mainLayout
-            swipe.setCurPosition(0)
+            swipe.setCurPosition(HorizontalSwipeGesture.POSITION_PREVIOUS)
         }
 
         // A failure in translucency setup is only printed, and the window flags below are still

@@ -159,8 +159,8 @@ open class HotStartActivity : BaseActivity(R.layout.activity_hot_start) {
         fun startActivity(context: Context) {
             Intent(context, HotStartActivity::class.java).apply {
                 putExtra(
-                    "BaseActivity.INTENT_ANIMATION_TYPE",
-                    5
+                    BaseActivity.INTENT_ANIMATION_TYPE,
+                    BaseActivity.ANIMATION_TYPE_FADE
                 )
                 putExtras(Bundle())
             }.run {

@@ -27,6 +27,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
+import com.brirarix.jni.JNIPage
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brirarix.bigger.R
 import com.brirarix.reader.BuildConfig
@@ -850,7 +851,7 @@ class BookReaderActivity : BaseActivity(), RecorderListener {
             // 正在朗读且朗读位置不在当前页时，显示“从本页开始听”按钮
             val showTtsButton = viewModel.isChapterLocked() && BookTtsManager.isTTsTaskInProgress &&
                     viewModel.currentChapter?.getPageIndexByCharIndex(BookTtsManager.currentPosition) != viewModel.getCurrentPageIndex() &&
-                    binding.readView.pageFactory.getCurrentPage().pageType == 0
+                    binding.readView.pageFactory.getCurrentPage().pageType == JNIPage.PAGE_TYPE_DEFAULT
             binding.btnBottomTtsCurPage.visibility = if (showTtsButton) View.VISIBLE else View.GONE
             binding.readView.curPage?.onPageChanged()
         }

@@ -119,7 +119,7 @@ class ContentTextView(
             }
         }
 
-        if (page.pageType == 5) {
+        if (page.pageType == JNIPage.PAGE_TYPE_LOADING) {
             // 如果是加载中状态，绘制加载中文字
 
             if (page.lines.isNotEmpty()) {

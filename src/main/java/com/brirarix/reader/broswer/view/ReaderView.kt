@@ -434,7 +434,7 @@ class ReaderView constructor(
                                     cacheInfo.bookId != loaderInfo.bookId -> {
                                         RewardVideoAdHelper.canReadPageCount--
                                     }
-                                    cacheInfo.pageType == 2 -> {
+                                    cacheInfo.pageType == JNIPage.PAGE_TYPE_WHOLE_PAGE_ADS -> {
 
                                     }
                                     cacheInfo.chapId > loaderInfo.chapId -> {

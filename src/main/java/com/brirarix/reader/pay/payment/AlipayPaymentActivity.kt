@@ -124,8 +124,8 @@ class AlipayPaymentActivity : BaseActivity(R.layout.activity_payment) {
                         putExtras(it)
                     }
                     putExtra(
-                        "BaseActivity.INTENT_ANIMATION_TYPE",
-                        4
+                        BaseActivity.INTENT_ANIMATION_TYPE,
+                        BaseActivity.ANIMATION_TYPE_NONE
                     )
                     // With CLEAR_TOP and SINGLE_TOP, an existing instance is brought to the top
                     // and reused instead of a second one being stacked.

@@ -183,7 +183,7 @@ class AlipayWithdrawalActivity : BaseActivity(R.layout.activity_payment) {
             args?.let {
                 intent.putExtras(it)
             }
-            intent.putExtra("BaseActivity.INTENT_ANIMATION_TYPE", 4)
+            intent.putExtra(BaseActivity.INTENT_ANIMATION_TYPE, BaseActivity.ANIMATION_TYPE_NONE)
             // With SINGLE_TOP and CLEAR_TOP, an existing instance is brought to the top instead of
             // a new one being stacked.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -125,7 +125,7 @@ class WXPayPaymentActivity : BaseActivity(R.layout.activity_payment) {
         fun startActivity(context: Context, extras: Bundle?) {
             val intent = Intent(context, WXPayPaymentActivity::class.java).apply {
                 extras?.let { putExtras(it) }
-                putExtra("BaseActivity.INTENT_ANIMATION_TYPE", 4)
+                putExtra(BaseActivity.INTENT_ANIMATION_TYPE, BaseActivity.ANIMATION_TYPE_NONE)
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
             context.startActivity(intent)

@@ -57,8 +57,8 @@ class WXWithdrawalActivity : BaseActivity(R.layout.activity_payment), IWXAPIEven
                 intent.putExtras(bundle)
             }
             intent.putExtra(
-                "BaseActivity.INTENT_ANIMATION_TYPE",
-                4
+                BaseActivity.INTENT_ANIMATION_TYPE,
+                BaseActivity.ANIMATION_TYPE_NONE
             )
             // With SINGLE_TOP and CLEAR_TOP, an instance already on the stack is reused and
             // everything above it is cleared, rather than stacking a second copy.

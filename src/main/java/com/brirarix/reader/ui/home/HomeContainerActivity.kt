@@ -203,7 +203,7 @@ class HomeContainerActivity : BaseActivity(R.layout.activity_fragment_container)
 
             context.startActivity(
                 Intent(context, HomeContainerActivity::class.java).apply {
-                    putExtra("BaseActivity.INTENT_ANIMATION_TYPE", 6)
+                    putExtra(BaseActivity.INTENT_ANIMATION_TYPE, BaseActivity.ANIMATION_TYPE_FADE_IN_ONLY)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }
             )

@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
         fun startActivity(context: Context?) {
             if (context != null) {
                 val intent = Intent(context, LoginActivity::class.java)
-                intent.putExtra("BaseActivity.INTENT_ANIMATION_TYPE", 2)
+                intent.putExtra(BaseActivity.INTENT_ANIMATION_TYPE, BaseActivity.ANIMATION_TYPE_BOTTOM)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 context.startActivity(intent)
             }

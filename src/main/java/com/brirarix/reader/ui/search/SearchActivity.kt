@@ -237,7 +237,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search) {
         @JvmOverloads
         fun startActivity(context: Context, name: String? = null, text: String? = null) {
             Intent(context, SearchActivity::class.java).apply {
-                putExtra("BaseActivity.INTENT_ANIMATION_TYPE", 5)
+                putExtra(BaseActivity.INTENT_ANIMATION_TYPE, BaseActivity.ANIMATION_TYPE_FADE)
                 putExtras(Bundle().apply {
                     // Empty name or text is never put into the intent, so the activity falls back
                     // to its defaults.

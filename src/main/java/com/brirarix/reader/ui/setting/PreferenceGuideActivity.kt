@@ -272,7 +272,7 @@ class PreferenceGuideActivity :
             }
             val intent = Intent(context, PreferenceGuideActivity::class.java).apply {
                 putExtra(
-                    "BaseActivity.INTENT_ANIMATION_TYPE", 5
+                    BaseActivity.INTENT_ANIMATION_TYPE, BaseActivity.ANIMATION_TYPE_FADE
                 )
                 putExtras(extras)
             }

@@ -265,7 +265,7 @@ class BookReaderViewModel : BaseActivityViewModel() {
             // skipping other page types. Returns 0 when none is found.
             for (idx in getCurrentPageIndex() until chapter.pages.size) {
                 val p = chapter.getPage(idx)
-                if (p != null && p.pageType == 0) {
+                if (p != null && p.pageType == JNIPage.PAGE_TYPE_DEFAULT) {
                     val lines = chapter.getPage(idx).lines
                     if (lines.isNotEmpty()) {
                         return lines[0].firstTextIndexInChapter

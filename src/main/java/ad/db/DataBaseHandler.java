@@ -54,28 +54,28 @@ public final class DataBaseHandler extends Handler {
                 // Codes 1 to 8 each map to one DataBaseThread operation, with the request carried
                 // in msg.obj. Unknown codes are ignored.
                 switch (msg.what) {
-                    case 1:
+                    case DataBaseThread.SAVE_AD_CONFIG:
                         ((DataBaseThread) target).saveAdConfig(request);
                         break;
-                    case 2:
+                    case DataBaseThread.SAVE_AD_STRATEGY:
                         ((DataBaseThread) target).saveAdStrategy(request);
                         break;
-                    case 3:
+                    case DataBaseThread.DELETE_ALL_AD_STRATEGY:
                         ((DataBaseThread) target).deleteAllAdStrategy(request);
                         break;
-                    case 4:
+                    case DataBaseThread.DELETE_ALL_AD_CONFIG:
                         ((DataBaseThread) target).deleteAllAdConfig(request);
                         break;
-                    case 5:
+                    case DataBaseThread.DEL_NOT_TODAY_EXPOSE_CLICK_COUNT:
                         ((DataBaseThread) target).delNotTodayData(request);
                         break;
-                    case 6:
+                    case DataBaseThread.ADD_EXPOSE_COUNT:
                         ((DataBaseThread) target).addExposeCount(request);
                         break;
-                    case 7:
+                    case DataBaseThread.ADD_CLICK_COUNT:
                         ((DataBaseThread) target).addClickCount(request);
                         break;
-                    case 8:
+                    case DataBaseThread.QUERY_ALL_CLICK_COUNT:
                         ((DataBaseThread) target).queryAllClickExposeData(request);
                         break;
                 }

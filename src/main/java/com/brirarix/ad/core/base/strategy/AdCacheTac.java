@@ -16,7 +16,7 @@ public class AdCacheTac extends Tactic{
 
     /**
      * Returned by the pool lookups when no strategy is loaded or no cacheCount entry has the
-     * requested pool code. getCacheMaxCount uses the same value as a literal -1.
+     * requested pool code.
      */
     public static final int CACHE_COUNT_UNKNOWN = -1;
     /**
@@ -31,13 +31,14 @@ public class AdCacheTac extends Tactic{
     /**
      * Looks up maxCount for a pool in the current strategy's cacheCount list. The first non-null
      * entry whose pool code equals poolCode wins, and a null poolCode matches only a null pool
-     * code. Returns -1 when no strategy is loaded, the list is empty, or nothing matches.
+     * code. Returns CACHE_COUNT_UNKNOWN when no strategy is loaded, the list is empty, or nothing
+     * matches.
      */
     public static int getCacheMaxCount(String poolCode){
         final AdStrategyManger ins = AdStrategyManger.getInstance();
         final AdCacheTac adCacheTac = ins.getAdCacheTac();
         if(adCacheTac == null){
-            return -1;
+            return CACHE_COUNT_UNKNOWN;
         }
         final List<CacheCount> cacheCounts = adCacheTac.getCacheCount();
         if( !AdUtils.isEmpty(cacheCounts) ){
@@ -49,7 +50,7 @@ public class AdCacheTac extends Tactic{
                 }
             }
         }
-        return -1;
+        return CACHE_COUNT_UNKNOWN;
     }
 
     @JSONField(name = "count")
@@ -78,14 +79,14 @@ public class AdCacheTac extends Tactic{
     }
 
     /**
-     * Behaves like the instance lookup, but with no loaded strategy it returns ten minutes
-     * directly, the same value as DEF_EXPIRED_TIME_MILLIS.
+     * Behaves like the instance lookup, but with no loaded strategy it returns
+     * DEF_EXPIRED_TIME_MILLIS (ten minutes) directly.
      */
     public static int getExpiredTimeMillis(String code){
         final AdStrategyManger ins = AdStrategyManger.getInstance();
         final AdCacheTac adCacheTac = ins.getAdCacheTac();
         if(adCacheTac == null){
-            return 10 * 60 * 1000;
+            return DEF_EXPIRED_TIME_MILLIS;
         }
         return adCacheTac.getExpiredTimeMillisByAdSourceCode(code);
     }

@@ -149,7 +149,7 @@ public final class SplashAdView {
         LinearLayout skipContainer = this.contentView.findViewById(R.id.launch_ad_skip);
         skipContainer.setBackground(new Shapes.Builder(GradientDrawable.RECTANGLE).setCornerRadius(Screens.dip2px(15.0F))
                 .setSolid(Color.parseColor("#4D000000")).build());
-        skipContainer.setOnClickListener(new ViewClickDispatcher(this, 11));
+        skipContainer.setOnClickListener(new ViewClickDispatcher(this, ViewClickDispatcher.action_combine_view_click));
         this.countdownText = this.contentView.findViewById(R.id.launch_ad_countdown);
         this.visibleViews.add(clickContainer);
     }

@@ -22,7 +22,7 @@ class StubInflateListener(
             else -> {
                 inflated.findViewById<View?>(R.id.reconnect)
                     ?.setOnClickListener(
-                        ViewClickDispatcher(emptyView, 4)
+                        ViewClickDispatcher(emptyView, ViewClickDispatcher.action_loading_fullpage_retry)
                     )
             }
         }

@@ -22,6 +22,6 @@ public final class XunFeiClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click passes the data reference, the exposure listener, the wrapper and the clicked
         // view to the static c. The first three are fixed at construction.
-        XunFeiMixInterstitialRdFeedWrapper.c(dataRef, exposureListener, wrapper, v);
+        XunFeiMixInterstitialRdFeedWrapper.onAdViewClick(dataRef, exposureListener, wrapper, v);
     }
 }

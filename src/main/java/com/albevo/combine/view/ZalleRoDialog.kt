@@ -55,7 +55,7 @@ open class ZalleRoDialog(
         inflateLayout()
         contentArea = findViewById(R.id.rd_interstitial_content_area)
         adImageView = findViewById(R.id.rd_interstitial_ad_image_view)
-        findViewById<View>(R.id.rd_interstitial_close).setOnClickListener { a(this, it) }
+        findViewById<View>(R.id.rd_interstitial_close).setOnClickListener { onCloseClick(this, it) }
         showMaterial()
     }
 
@@ -207,7 +207,7 @@ open class ZalleRoDialog(
 
         /** The close button: the dialog goes and its owner hears it closed. */
         @JvmStatic
-        fun a(dialog: ZalleRoDialog, v: View?) {
+        fun onCloseClick(dialog: ZalleRoDialog, v: View?) {
             dialog.dismiss()
             dialog.callback.onClose()
         }

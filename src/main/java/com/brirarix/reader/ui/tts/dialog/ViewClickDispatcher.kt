@@ -62,10 +62,10 @@ class ViewClickDispatcher(private val target: Any, private val action: Int) : Vi
             }
             // The clicked view is passed through so the wrapper receives the same view.
             action_xunfei_rd_feed_click -> {
-                XunFeiRdFeedWrapper.b(target as XunFeiRdFeedWrapper, v)
+                XunFeiRdFeedWrapper.onAdViewClick(target as XunFeiRdFeedWrapper, v)
             }
             action_xunfei_mix_rd_feed_click -> {
-                XunFeiMixRdFeedWrapper.a(target as XunFeiMixRdFeedWrapper, v)
+                XunFeiMixRdFeedWrapper.onAdViewClick(target as XunFeiMixRdFeedWrapper, v)
             }
             action_ky_daw_interstitial_click -> {
                 (target as KyDawInterstitialDialog).dismissOnClose(v)
@@ -74,7 +74,7 @@ class ViewClickDispatcher(private val target: Any, private val action: Int) : Vi
                 (target as KyWebActivity).finishActivity(v)
             }
             action_rd_interstitial_click -> {
-                ZalleRoDialog.a(target as ZalleRoDialog, v)
+                ZalleRoDialog.onCloseClick(target as ZalleRoDialog, v)
             }
             action_combine_view_click -> {
                 SplashAdView.onSkipClick(target as SplashAdView, v)

@@ -96,7 +96,7 @@ public class XunFeiRdFeedWrapper extends RdFeedWrapper<ShuNativeAdapter> {
     }
 
     /** A click on a bound view: reported to the SDK, tracked and told to the listener. */
-    public static void b(XunFeiRdFeedWrapper wrapper, @Nullable View view) {
+    public static void onAdViewClick(XunFeiRdFeedWrapper wrapper, @Nullable View view) {
         NativeDataRef ad = wrapper.combineAd.getAd();
         if (ad == null || !ad.onClick(view)) {
             return;

@@ -16,7 +16,7 @@ public class XunFeiMixRdFeedWrapper extends MixRdFeedAdWrapper<ShuNativeAdapter>
     }
 
     /** A click on the ad's view, handled as the self-rendered wrapper handles it. */
-    public static void a(XunFeiMixRdFeedWrapper wrapper, @Nullable View view) {
-        XunFeiRdFeedWrapper.b((XunFeiRdFeedWrapper) wrapper.rdFeedWrapper, view);
+    public static void onAdViewClick(XunFeiMixRdFeedWrapper wrapper, @Nullable View view) {
+        XunFeiRdFeedWrapper.onAdViewClick((XunFeiRdFeedWrapper) wrapper.rdFeedWrapper, view);
     }
 }

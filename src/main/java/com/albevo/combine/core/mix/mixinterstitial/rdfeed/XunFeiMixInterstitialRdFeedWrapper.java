@@ -19,7 +19,7 @@ public class XunFeiMixInterstitialRdFeedWrapper extends MixInterstitialRdFeedAdW
     }
 
     /** A click on the interstitial's view: reported to the SDK, tracked and told to the listener. */
-    public static void c(NativeDataRef dataRef, MixInterstitialAdExposureListener exposureListener,
+    public static void onAdViewClick(NativeDataRef dataRef, MixInterstitialAdExposureListener exposureListener,
                          XunFeiMixInterstitialRdFeedWrapper wrapper, View view) {
         if (dataRef == null || !dataRef.onClick(view)) {
             return;

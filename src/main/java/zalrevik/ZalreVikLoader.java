@@ -35,10 +35,10 @@ public final class ZalreVikLoader extends MSplashAdLoaderListener implements Spl
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String message) {
         this.onLoadComplete(LOAD_STATUS.LOAD_FAIL);
         // The SDK message is used for both arguments.
-        this.onAdLoadFail(s, s);
+        this.onAdLoadFail(message, message);
     }
 
 }

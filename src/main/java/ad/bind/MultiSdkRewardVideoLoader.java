@@ -52,12 +52,12 @@ public final class MultiSdkRewardVideoLoader extends MRewardVideoLoader {
     public final int sdkType;
 
     /**
-     * s is stored without a range check. A value outside 0 to 15 is not rejected and lands in the
+     * sdkType is stored without a range check. A value outside 0 to 15 is not rejected and lands in the
      * default branch.
      */
-    public MultiSdkRewardVideoLoader(AdConfig adConfig,int s) {
+    public MultiSdkRewardVideoLoader(AdConfig adConfig,int sdkType) {
         super(adConfig);
-        sdkType = s;
+        this.sdkType = sdkType;
     }
 
     @Override

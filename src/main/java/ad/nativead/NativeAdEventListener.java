@@ -24,7 +24,7 @@ public final class NativeAdEventListener implements INativeVideoListener, Native
     // Baidu [begin]
 
     @Override
-    public void onProgressUpdate(int i) {
+    public void onProgressUpdate(int percent) {
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class NativeAdEventListener implements INativeVideoListener, Native
     }
 
     @Override
-    public void onVideoPlayError(int i) {
-        ((FlNativeAd) ad).log("onVideoPlayError:" + i);
+    public void onVideoPlayError(int code) {
+        ((FlNativeAd) ad).log("onVideoPlayError:" + code);
     }
 
     @Override

@@ -86,13 +86,13 @@ public final class KyFeedListener implements IKyFeedAd.LoadListener {
     }
 
     @Override
-    public final void onLoadError(int i, String s) {
+    public final void onLoadError(int code, String message) {
         {
-            StringBuilder sb = TextBuilder.ofCode(i, "load error-->code:", "\tmessage:", s, "\tadId:");
+            StringBuilder sb = TextBuilder.ofCode(code, "load error-->code:", "\tmessage:", message, "\tadId:");
             TextBuilder.logWithAdId(adModel, sb, "KyeedLoader");
         }
         adRecord.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
-        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(i, s), "");
+        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
     }
 }

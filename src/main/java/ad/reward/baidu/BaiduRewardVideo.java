@@ -126,9 +126,9 @@ public final class BaiduRewardVideo extends MRewardVideo implements RewardVideoA
 	 * Load outcomes are handled by the loader listener, so the load-phase callbacks here only log.
 	 */
 	@Override
-	public void onAdFailed(String s)
+	public void onAdFailed(String message)
 	{
-		log("广告加载失败:" + s);
+		log("广告加载失败:" + message);
 	}
 
 	@Override

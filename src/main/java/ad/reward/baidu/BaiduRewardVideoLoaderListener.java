@@ -75,12 +75,12 @@ public final class BaiduRewardVideoLoaderListener extends MRewardVideoLoaderList
 	}
 
 	@Override
-	public void onAdFailed(String s)
+	public void onAdFailed(String message)
 	{
-		log("广告加载失败:" + s);
+		log("广告加载失败:" + message);
 		onLoadComplete(LOAD_STATUS.LOAD_FAIL);
 		// The SDK gives only a string, so it is used as both reason and message.
-		onAdLoadFail(s, s);
+		onAdLoadFail(message, message);
 	}
 
 	@Override

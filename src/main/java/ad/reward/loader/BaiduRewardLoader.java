@@ -83,10 +83,10 @@ public final class BaiduRewardLoader extends AdLoader {
                     }
 
                     @Override
-                    public final void onAdFailed(String s) {
-                        // s may be null. The CacheKey then gets "", but string concatenation still
+                    public final void onAdFailed(String message) {
+                        // message may be null. The CacheKey then gets "", but string concatenation still
                         // yields "4000|null".
-                        StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", s, "\tadId:");
+                        StringBuilder builder = TextBuilder.concat("load error-->\tmessage:", message, "\tadId:");
                         TextBuilder.logWithAdId(adModel, builder, "BdRewardLoader");
                         record.succeed = false;
                         // A failure after the show call is reported as an exposure failure.
@@ -94,20 +94,20 @@ public final class BaiduRewardLoader extends AdLoader {
                             // onAdRenderError runs only when onExposureFailed returns false.
                             // Nothing is posted to handler on this path.
                             boolean call = record.exposureListener.onExposureFailed(
-                                    new CacheKey(4000, s == null ? "" : s));
+                                    new CacheKey(4000, message == null ? "" : message));
                             if (!call) {
                                 record.exposureListener.onAdRenderError(
-                                        record, "4000|" + s);
+                                        record, "4000|" + message);
                             }
                             TrackFunnel.track(record, Apps.getAppContext().getString(
-                                    R.string.ad_stage_exposure), "4000|" + s, "");
+                                    R.string.ad_stage_exposure), "4000|" + message, "");
                             return;
                         }
                         // Before any show call, a failure is a load result: message 3 with succeed
                         // false, tracked at the request stage with code -1.
                         handler.sendMessage(handler.obtainMessage(3, record));
                         TrackFunnel.track(record, Apps.getAppContext().getString(
-                                R.string.ad_stage_request), "-1|" + s, "");
+                                R.string.ad_stage_request), "-1|" + message, "");
                     }
 
                     @Override

@@ -13,7 +13,7 @@ public final class QmAdLoadListener implements AdRequestParam.ADLoadListener {
     }
 
     @Override
-    public void loadFail(int i, String s) {
+    public void loadFail(int code, String message) {
 
     }
 

@@ -152,13 +152,13 @@ public final class KyAdNativeImpl implements KyAdNative {
      * 使用浏览器ua上报url
      */
     @Override
-    public void reportWebUaUrl(String s) {
-        reportWebUaUrl(s, new NullResultCallback(1), new ExceptionCallback(3));
+    public void reportWebUaUrl(String url) {
+        reportWebUaUrl(url, new NullResultCallback(1), new ExceptionCallback(3));
     }
 
     @Override
-    public void reportWebUaUrl(String s, Function0<Unit> function0, Function1<Exception, Unit> function1) {
-        WorkPoolAgent.newInstance().of(new ReportUrlWork(s, function0, 1))
+    public void reportWebUaUrl(String url, Function0<Unit> function0, Function1<Exception, Unit> function1) {
+        WorkPoolAgent.newInstance().of(new ReportUrlWork(url, function0, 1))
                 .catchError(new androidx.activity.result.KyReportErrorHandler(3, function1))
                 .apply();
     }
@@ -168,7 +168,7 @@ public final class KyAdNativeImpl implements KyAdNative {
      * in the disk cache, and the application context ties the request to the app rather than to an
      * Activity lifecycle. function0 runs on success and callbackDispatcher on failure.
      */
-    public static void preloadImage(String s, Function0 function0, CallbackDispatcher callbackDispatcher) {
-        Glide.with(Apps.getAppContext()).asBitmap().load(s).diskCacheStrategy(DiskCacheStrategy.DATA).listener(new ImageLoadListener(s, callbackDispatcher, function0)).preload();
+    public static void preloadImage(String url, Function0 function0, CallbackDispatcher callbackDispatcher) {
+        Glide.with(Apps.getAppContext()).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.DATA).listener(new ImageLoadListener(url, callbackDispatcher, function0)).preload();
     }
 }

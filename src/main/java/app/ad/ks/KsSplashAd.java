@@ -137,8 +137,8 @@ public final class KsSplashAd extends MSplashAd implements KsSplashScreenAd.Spla
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
-        log("onAdShowError:" + i + " extra " + s);
+    public void onAdShowError(int code, String message) {
+        log("onAdShowError:" + code + " extra " + message);
         final IMSplashAdListener listener = adListener;
         if (listener != null) {
             listener.onADDismissed();

@@ -11,8 +11,8 @@ public final class AdLoadFailRunnable implements Runnable {
 
     public final IMNativeAdLoaderListener listener;
 
-    public AdLoadFailRunnable(IMNativeAdLoaderListener listener, int i) {
-        this.code = i;
+    public AdLoadFailRunnable(IMNativeAdLoaderListener listener, int code) {
+        this.code = code;
         this.listener = listener;
     }
 

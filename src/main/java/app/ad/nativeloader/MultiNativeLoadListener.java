@@ -55,9 +55,9 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
     }
 
     @Override
-    public void onAdFailed(String s) {
-        log("onAdFailed errorMsg:" + s);
-        handlerResultFail(new LoadResultRunnable(this, s, 11));
+    public void onAdFailed(String message) {
+        log("onAdFailed errorMsg:" + message);
+        handlerResultFail(new LoadResultRunnable(this, message, 11));
     }
 
     @Override
@@ -70,19 +70,19 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
      * failure variant.
      */
     @Override
-    public void onError(int code, String s) {
+    public void onError(int code, String message) {
         switch (mode) {
             case 0:
-                handlerResultFail(new FailResultRunnable(this, code, s));
+                handlerResultFail(new FailResultRunnable(this, code, message));
                 break;
             case 3:
-                handlerResultFail(new anetwork.channel.entity.LoadFailTask(9, this, String.valueOf(code), s));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(9, this, String.valueOf(code), message));
                 break;
             case 4:
-                handlerResultFail(new anetwork.channel.entity.LoadFailTask(10, this, String.valueOf(code), s));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(10, this, String.valueOf(code), message));
                 break;
             default:
-                handlerResultFail(new anetwork.channel.entity.LoadFailTask(11, this, String.valueOf(code), s));
+                handlerResultFail(new anetwork.channel.entity.LoadFailTask(11, this, String.valueOf(code), message));
                 break;
         }
 
@@ -127,9 +127,9 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
     }
 
     @Override
-    public void onNativeFail(int i, String amsMessage, NativeResponse nativeResponse) {
-        log("onNativeFail:errorCode:" + i + ",msg:" + amsMessage);
-        handlerResultFail(new anetwork.channel.entity.LoadFailTask(7, this, String.valueOf(i), amsMessage));
+    public void onNativeFail(int code, String amsMessage, NativeResponse nativeResponse) {
+        log("onNativeFail:errorCode:" + code + ",msg:" + amsMessage);
+        handlerResultFail(new anetwork.channel.entity.LoadFailTask(7, this, String.valueOf(code), amsMessage));
     }
 
     @Override
@@ -154,9 +154,9 @@ public class MultiNativeLoadListener extends MNativeAdLoaderListener implements 
     }
 
     @Override
-    public void onNoAd(int i, String s, NativeResponse nativeResponse) {
-        log("onNoAd:errorCode:" + i + ",msg:" + s);
-        handlerResultFail(new anetwork.channel.entity.LoadFailTask(7, this, String.valueOf(i), s));
+    public void onNoAd(int code, String message, NativeResponse nativeResponse) {
+        log("onNoAd:errorCode:" + code + ",msg:" + message);
+        handlerResultFail(new anetwork.channel.entity.LoadFailTask(7, this, String.valueOf(code), message));
     }
 
     @Override

@@ -107,12 +107,12 @@ public final class AdRequestLoader {
      * the given position with the configured app id and a false flag to requestAdGroupV3, and
      * returns its result unchanged.
      */
-    public static AdGroupModel requestZalleRoAdGroup(int i) throws Exception {
-        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
+    public static AdGroupModel requestZalleRoAdGroup(int position) throws Exception {
+        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), position, false);
     }
 
-    public static AdGroupModel requestMixInterstitialAdGroup(int i) throws Exception {
-        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
+    public static AdGroupModel requestMixInterstitialAdGroup(int position) throws Exception {
+        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), position, false);
     }
 
     /**
@@ -123,8 +123,8 @@ public final class AdRequestLoader {
         record.dispatchMixRewardModel(startTime, activity, extras, requestId, listener, position, adGroupModel);
     }
 
-    public static AdGroupModel requestMixRewardAdGroup(int i) throws Exception {
-        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
+    public static AdGroupModel requestMixRewardAdGroup(int position) throws Exception {
+        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), position, false);
     }
 
     /**
@@ -134,16 +134,16 @@ public final class AdRequestLoader {
         record.dispatchSplashModel(startTime, activity, extras, viewWidth, viewHeight, requestId, posId, listener, position, adGroupModel);
     }
 
-    public static AdGroupModel requestRdFeedAdGroup(int i) throws Exception {
-        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
+    public static AdGroupModel requestRdFeedAdGroup(int position) throws Exception {
+        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), position, false);
     }
 
-    public static AdGroupModel requestTelvaRelAdGroup(int i) throws Exception {
-        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
+    public static AdGroupModel requestTelvaRelAdGroup(int position) throws Exception {
+        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), position, false);
     }
 
-    public static AdGroupModel requestMixFeedAdGroup(int i) throws Exception {
-        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
+    public static AdGroupModel requestMixFeedAdGroup(int position) throws Exception {
+        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), position, false);
     }
 
     /**
@@ -153,16 +153,16 @@ public final class AdRequestLoader {
         return false;
     }
 
-    public static AdGroupModel requestFeedDrawAdGroup(int i) throws Exception {
-        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
+    public static AdGroupModel requestFeedDrawAdGroup(int position) throws Exception {
+        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), position, false);
     }
 
-    public static AdGroupModel requestFeedAdGroup(int i) throws Exception {
-        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
+    public static AdGroupModel requestFeedAdGroup(int position) throws Exception {
+        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), position, false);
     }
 
-    public static AdGroupModel requestRewardAdGroup(int i) throws Exception {
-        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
+    public static AdGroupModel requestRewardAdGroup(int position) throws Exception {
+        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), position, false);
     }
 
     /**
@@ -524,8 +524,8 @@ public final class AdRequestLoader {
         WorkPoolAgent.newInstance().of(new AdGroupWorkTask(position, 3)).holdDataInUI(new LoadResultHold(this, nowTime, listener, uuid, posId, position)).catchError(new LoadErrorHandler(listener, nowTime, uuid, position, posId, 3)).apply();
     }
 
-    public static AdGroupModel requestSplashAdGroup(int i) throws Exception {
-        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), i, false);
+    public static AdGroupModel requestSplashAdGroup(int position) throws Exception {
+        return DomainContext.getInstance().getBusinessManager().getCombineBusiness().requestAdGroupV3(ConfigManager.getInstance().getAppId(), position, false);
     }
 
     /**

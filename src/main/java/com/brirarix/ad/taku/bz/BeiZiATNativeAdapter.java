@@ -143,15 +143,15 @@ public class BeiZiATNativeAdapter extends CustomNativeAdapter {
                             }
 
                             @Override
-                            public void onAdFailed(int i) {
-                                LogUtil.i("BeiZisAdapter", "NativeAd onAdFailed() i : " + i);
+                            public void onAdFailed(int code) {
+                                LogUtil.i("BeiZisAdapter", "NativeAd onAdFailed() i : " + code);
                                 if (biddingListener != null) {
                                     // In bidding mode the failure code goes only to the bidding
                                     // listener.
-                                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("" + i), null);
+                                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("" + code), null);
                                 } else {
                                     if (mLoadListener != null) {
-                                        mLoadListener.onAdLoadError("", "i : " + i);
+                                        mLoadListener.onAdLoadError("", "i : " + code);
                                     }
                                 }
                             }

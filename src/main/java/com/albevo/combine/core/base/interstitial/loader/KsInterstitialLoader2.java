@@ -139,8 +139,8 @@ public final class KsInterstitialLoader2 implements KsLoadManager.InterstitialAd
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
         // Logs the result only and sends nothing to the handler.
-        CombineLog.logTaggedInfo("KsInterstitialLoader", "onRequestResult:" + i);
+        CombineLog.logTaggedInfo("KsInterstitialLoader", "onRequestResult:" + adNumber);
     }
 }

@@ -103,15 +103,15 @@ public final class QmInterstitialLoader extends AdLoader {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String message) {
                         // The SDK's failure text is tracked as it is, without a code prefix.
-                        StringBuilder sb = TextBuilder.concat("load error-->\tmessage:", s, "\tadId:");
+                        StringBuilder sb = TextBuilder.concat("load error-->\tmessage:", message, "\tadId:");
                         TextBuilder.logWithAdId(adModel, sb, "j2c");
                         interstitial.succeed = false;
                         handler.sendMessage(handler.obtainMessage(3, interstitial));
                         TrackFunnel.track(interstitial,
                                 Apps.getAppContext().getString(R.string.ad_stage_request),
-                                s,
+                                message,
                                 "");
                     }
                 })

@@ -57,13 +57,13 @@ public final class HuaweiRdFeedLoader extends AdLoader {
         NativeAdLoader loader = new NativeAdLoader(context, new String[]{adModel.getAdId()});
         loader.setListener(new NativeAdListener() {
             @Override
-            public void onAdFailed(int i) {
+            public void onAdFailed(int errorCode) {
                 // The numeric code is logged and tracked as "code|onAdFailed".
-                StringBuilder builder = new StringBuilder().append("load error-->code:").append(i).append("\tadId:");
+                StringBuilder builder = new StringBuilder().append("load error-->code:").append(errorCode).append("\tadId:");
                 TextBuilder.logWithAdId(adModel, builder, "bkk3");
                 huaweiAd.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, huaweiAd));
-                TrackFunnel.track(huaweiAd, Apps.getAppContext().getString(R.string.ad_stage_request), i + "|onAdFailed", "");
+                TrackFunnel.track(huaweiAd, Apps.getAppContext().getString(R.string.ad_stage_request), errorCode + "|onAdFailed", "");
             }
 
 

@@ -159,12 +159,12 @@ public final class OceanEngineRdFeedLoader2 extends AdLoader {
                 .build();
         adNative.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                String error = "load error-->code:" + i + "\tmessage:" + s + "\tadId:";
+            public void onError(int code, String message) {
+                String error = "load error-->code:" + code + "\tmessage:" + message + "\tadId:";
                 CombineLog.logTaggedError("jd", error + adModel.getAdId());
                 adapter.succeed = false;
                 handler.sendMessage(handler.obtainMessage(3, adapter));
-                TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(i, s), "");
+                TrackFunnel.track(adapter, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
             }
 
             @Override

@@ -36,12 +36,12 @@ public final class OppoFeedAdListener implements INativeAdvanceLoadListener {
         this.adConfig = adConfig;
     }
 
-    public void onAdFailed(int i, String s) {
-        StringBuilder builder = TextBuilder.ofCode(i, "load error-->code:", "\tmessage:", s, "\tadId:");
+    public void onAdFailed(int code, String message) {
+        StringBuilder builder = TextBuilder.ofCode(code, "load error-->code:", "\tmessage:", message, "\tadId:");
         TextBuilder.logWithAdId(adModel, builder, "j3");
         adRecord.succeed = false;
         loader.handler.sendMessage(loader.handler.obtainMessage(3, adRecord));
-        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(i, s), "");
+        TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_request), AppHelpers.errorDetail(code, message), "");
     }
 
     public void onAdSuccess(List<INativeAdvanceData> list) {

@@ -68,7 +68,7 @@ public final class GalteDorFeedListener implements NativeAdData.NativeAdItemList
     }
 
     @Override
-    public void onProgressUpdate(int i) {
+    public void onProgressUpdate(int percent) {
 
     }
 
@@ -99,9 +99,9 @@ public final class GalteDorFeedListener implements NativeAdData.NativeAdItemList
     }
 
     @Override
-    public void onVideoPlayError(int i) {
+    public void onVideoPlayError(int code) {
         if (exposureListener != null) {
-            exposureListener.onVideoError(adData, "" + i);
+            exposureListener.onVideoError(adData, "" + code);
         }
     }
 }

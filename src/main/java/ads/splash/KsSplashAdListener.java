@@ -45,19 +45,19 @@ public final class KsSplashAdListener implements KsSplashScreenAd.SplashScreenAd
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
-        CombineLog.logTaggedInfoOrError("dbfc", "onAdShowError-->code:" + i + "\tmessage:" + s);
+    public void onAdShowError(int code, String message) {
+        CombineLog.logTaggedInfoOrError("dbfc", "onAdShowError-->code:" + code + "\tmessage:" + message);
         adWrapper.succeed = false;
 
         TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_exposure),
-                AppHelpers.errorDetail(i, s), loader.slotTag);
+                AppHelpers.errorDetail(code, message), loader.slotTag);
         // CacheKey gets a non-null message. The render-error text below still uses the raw value
         // and may contain "null".
-        String errorMessage = s == null ? "" : s;
-        boolean result = adWrapper.exposureListener.onExposureFailed(new CacheKey(i, errorMessage));
+        String errorMessage = message == null ? "" : message;
+        boolean result = adWrapper.exposureListener.onExposureFailed(new CacheKey(code, errorMessage));
         // onAdRenderError is called only when onExposureFailed returns false.
         if (!result) {
-            adWrapper.exposureListener.onAdRenderError(adWrapper, i + "|" + s);
+            adWrapper.exposureListener.onAdRenderError(adWrapper, code + "|" + message);
         }
 
     }

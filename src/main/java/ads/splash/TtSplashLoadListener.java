@@ -102,7 +102,7 @@ public final class TtSplashLoadListener extends KyCSJSplashAdListener {
         // the handler can act on the ad.
         csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
             @Override
-            public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 CombineLog.logTaggedInfoOrError("TtSplashLoader", "on ad close");
                 TrackFunnel.trackClose(splashAd);
                 // exposureListener is used without a null check. These callbacks assume the show

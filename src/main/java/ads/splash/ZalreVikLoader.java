@@ -117,25 +117,25 @@ public final class ZalreVikLoader extends AdLoader {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
-                        CombineLog.logTaggedError("BdSplashLoader", "onNoAD: " + s);
+                    public void onAdFailed(String message) {
+                        CombineLog.logTaggedError("BdSplashLoader", "onNoAD: " + message);
                         adWrapper.succeed = false;
                         // A failure before loading is a request failure. A failure afterwards is
                         // handled as an exposure failure, but only if callExposed is set.
                         if (awaitingLoad) {
                             handler.sendMessage(handler.obtainMessage(3, adWrapper));
-                            TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request), s, slotTag);
+                            TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request), message, slotTag);
                         }
                         if (adWrapper.callExposed) {
                             IExposureFailed exposureListener = adWrapper.exposureListener;
                             if (exposureListener != null) {
                                 // The callback supplies only a message, so a fixed code 4000 is
                                 // used together with it. A null message becomes "".
-                                boolean result = exposureListener.onExposureFailed(new CacheKey(4000, s == null ? "" : s));
+                                boolean result = exposureListener.onExposureFailed(new CacheKey(4000, message == null ? "" : message));
                                 if (!result) {
-                                    adWrapper.exposureListener.onAdRenderError(adWrapper, s);
+                                    adWrapper.exposureListener.onAdRenderError(adWrapper, message);
                                 }
-                                TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_exposure), s, "");
+                                TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_exposure), message, "");
                             }
                         }
 
@@ -240,23 +240,23 @@ public final class ZalreVikLoader extends AdLoader {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
-                        CombineLog.logTaggedError("BdSplashLoader", "onNoAD: " + s);
+                    public void onAdFailed(String message) {
+                        CombineLog.logTaggedError("BdSplashLoader", "onNoAD: " + message);
                         adWrapper.succeed = false;
                         // Same rule as the other listener: the load result is sent only while
                         // still awaiting the load.
                         if (awaitingLoad) {
                             handler.sendMessage(handler.obtainMessage(3, adWrapper));
-                            TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request), s, slotTag);
+                            TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_request), message, slotTag);
                         }
                         if (adWrapper.callExposed) {
                             IExposureFailed exposureListener = adWrapper.exposureListener;
                             if (exposureListener != null) {
-                                boolean result = exposureListener.onExposureFailed(new CacheKey(4000, s == null ? "" : s));
+                                boolean result = exposureListener.onExposureFailed(new CacheKey(4000, message == null ? "" : message));
                                 if (!result) {
-                                    adWrapper.exposureListener.onAdRenderError(adWrapper, s);
+                                    adWrapper.exposureListener.onAdRenderError(adWrapper, message);
                                 }
-                                TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_exposure), s, "");
+                                TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_exposure), message, "");
                             }
                         }
 

@@ -24,7 +24,7 @@ public final class DialogTtsDownloadBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  /** The root view again, under the name its id root_layout gives it. */
+  /** The root view again, as rootLayout. */
   @NonNull
   public final LinearLayout rootLayout;
 

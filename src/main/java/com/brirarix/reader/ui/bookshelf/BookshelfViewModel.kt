@@ -13,7 +13,7 @@ class BookshelfViewModel : ViewModel() {
     val isEditState = MutableLiveData<Boolean>()
     @JvmField
     val isEdit = MutableStateFlow(false)
-    val readLogPageChange = MutableStateFlow(Unit)
+    val readLogPageChange = MutableStateFlow(0)
 
     /**
      * StateFlow keeps only the latest value, and setting the same boolean emits nothing.
@@ -25,9 +25,10 @@ class BookshelfViewModel : ViewModel() {
         }
     }
 
+    /** Each call counts up, so collectors get every refresh and not only the first value. */
     fun refreshBookshelfReadLogPageChange() {
         viewModelScope.launch {
-            readLogPageChange.value = Unit
+            readLogPageChange.value++
         }
     }
 }

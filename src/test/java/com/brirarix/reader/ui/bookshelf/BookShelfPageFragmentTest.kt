@@ -9,6 +9,9 @@ import com.brirarix.reader.db.shelf.BookShelfEntity
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.FragmentContainerActivity
 import com.brirarix.reader.ui.bookshelf.dialog.BookshelfDeleteDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,5 +62,22 @@ class BookShelfPageFragmentTest {
 
         assertEquals(listOf(7, 8), listed)
         assertEquals(listOf(if (chosen == 7) 8 else 7), left)
+    }
+
+    /** Every read-log refresh reaches the collectors, not only the first value. */
+    @Test
+    fun everyReadLogRefreshIsEmitted() {
+        val viewModel = BookshelfViewModel()
+        val seen = mutableListOf<Any>()
+        val job = CoroutineScope(Dispatchers.Main.immediate).launch {
+            viewModel.readLogPageChange.collect { seen.add(it) }
+        }
+        repeat(2) {
+            viewModel.refreshBookshelfReadLogPageChange()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        job.cancel()
+
+        assertEquals(3, seen.size)
     }
 }

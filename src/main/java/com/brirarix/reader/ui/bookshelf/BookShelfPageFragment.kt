@@ -37,10 +37,12 @@ import com.brirarix.reader.ui.login.LoginActivity
 import com.brirarix.reader.ui.self.ReadHistoryFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.xiaomi.push.AppHelpers
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import reader.bookshelf.BookShelfItem
+import storage.BookChapterPaths
 import util.BookNavigator
 
 /**
@@ -209,15 +211,18 @@ class BookShelfPageFragment : BaseFragment(R.layout.fragment_book_shelf_page) {
     }
 
     /**
-     * Removes the selected books from the list and from the shelf table, then leaves select mode
-     * when the shelf is empty.
+     * Removes the selected books from the list and from the shelf table, with their downloaded
+     * files when [deleteLocalBook] is set, then leaves select mode when the shelf is empty.
      */
-    internal fun deleteSelectedBooksAction() {
+    internal fun deleteSelectedBooksAction(deleteLocalBook: Boolean) {
         val bookIds = contentAdapter.getSelectedItems().map { it.bookId }
         viewLifecycleOwner.lifecycleScope.launch {
             contentAdapter.delete(null).join()
             withContext(Dispatchers.IO) {
                 bookIds.forEach { BriraRixDatabase.getInstance().shelfDao().delete(it) }
+                if (deleteLocalBook) {
+                    bookIds.forEach { File(BookChapterPaths.chapterListPath(it)).parentFile?.deleteRecursively() }
+                }
             }
             BriraRixEvents.Bookshelf.postShelfChanged()
             if (contentAdapter.currentList.isEmpty()) {

@@ -18,8 +18,8 @@ class BookShelfPageResultListener(
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        bundle.getBoolean("is_delete_local_book")
-        // Any fragment result here deletes the selected books from the shelf.
-        fragment.deleteSelectedBooksAction()
+        // Any fragment result here deletes the selected books from the shelf, and their local
+        // files too when the dialog's box was ticked.
+        fragment.deleteSelectedBooksAction(bundle.getBoolean("is_delete_local_book"))
     }
 }

@@ -155,9 +155,11 @@ class ClassifyFragment :
                     pageLoader.cancelled.set(false)
                 }
                 .catch {
-                    // Errors are swallowed here. The lazy no-result flag is still cleared, as on
-                    // success.
+                    // The lazy no-result flag is cleared as on success; the first-load view makes
+                    // way for the loader's error, which offers the retry.
                     lazyDataHelper.clearNoResult()
+                    binding.emptyViewForFirst.isVisible = false
+                    BasePageLoader.showError(pageLoader, null)
                 }
                 .collect { result ->
                     lazyDataHelper.clearNoResult()

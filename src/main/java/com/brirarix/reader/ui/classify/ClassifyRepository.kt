@@ -2,6 +2,7 @@ package com.brirarix.reader.ui.classify
 
 import android.os.Bundle
 import com.brirarix.network.core.HttpResult
+import com.brirarix.network.error.HttpResponseException
 import com.brirarix.reader.data.tag.TagBean
 import com.brirarix.reader.model.booklibrary.BookLibraryChildModel
 import com.brirarix.reader.view.padingloader.DataComposite
@@ -64,13 +65,9 @@ internal class ClassifyRepository(arguments: Bundle) {
             }
 
             is HttpResult.Failure -> {
-                // A failure ends loading with the same empty, no-more-pages state as an empty
-                // result.
-                emit(
-                    ClassifyState.ContentClassify(
-                        composite = DataComposite(null, false, arrayListOf())
-                    )
-                )
+                // A failure is thrown, so the collector shows it as an error with a retry and not
+                // as an empty last page.
+                throw HttpResponseException(data.code, data.message)
             }
 
             else -> {}

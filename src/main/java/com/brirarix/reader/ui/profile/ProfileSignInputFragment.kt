@@ -18,6 +18,7 @@ import app.ui.util.setInsetsCallback
 import app.ui.util.showKeyboardWhenFocused
 import com.brirarix.commons.tools.os.viewBinding
 import kotlinx.coroutines.launch
+import toast.ToastUtil
 
 class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_input) {
     val binding by viewBinding(FragmentProfileSignInputBinding::bind)
@@ -70,7 +71,10 @@ class ProfileSignInputFragment : BaseFragment(R.layout.fragment_profile_sign_inp
                     requireActivity().finish()
                 }
 
-                is HttpResult.Failure -> {}
+                is HttpResult.Failure -> {
+                    // As on the name screen, the screen stays open and the server's message is shown.
+                    ToastUtil.show(result.message)
+                }
             }
         }
     }

@@ -12,6 +12,7 @@ import com.brirarix.reader.model.profile.UserAccountBean
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.FragmentContainerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 import java.util.concurrent.TimeUnit
 
@@ -66,5 +68,33 @@ class ProfileNameInputFragmentTest {
         assertEquals("夜读的书虫", user.nickname)
         assertEquals("夜读的书虫", UserSession.account?.nickName)
         assertTrue(finished)
+    }
+
+    /** A signature the server refuses shows the server's message and keeps the screen open. */
+    @Test
+    fun refusedSignatureShowsTheServerMessage() {
+        KvStore.putString(MMKVConstant.KEY_API_HOST, BackendServer.start().removeSuffix("/"))
+        UserSession.account = UserAccountBean(userId = "0", token = "no-such-token", nickName = "书友")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity::class.java)
+            .putExtras(BaseActivity.createDefaultBundle())
+            .putExtra("INTENT_EXTRAS_FRAGMENT_CLASS_NAME", ProfileSignInputFragment::class.java.name)
+            .putExtra("INTENT_EXTRAS_FRAGMENT_BUNDLE", Bundle().apply { putString("bundle_name", "") })
+        val controller = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        ShadowToast.reset()
+
+        activity.findViewById<EditText>(R.id.edit_text_view).setText("夜里读书")
+        activity.findViewById<View>(R.id.save_view).performClick()
+        repeat(50) {
+            if (ShadowToast.getTextOfLatestToast() != null) return@repeat
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        val toast = ShadowToast.getTextOfLatestToast()
+        val finished = activity.isFinishing
+        controller.pause().stop().destroy()
+
+        assertEquals("用户不存在", toast)
+        assertFalse(finished)
     }
 }

@@ -9,7 +9,11 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.FragmentContainerActivity
+import com.brirarix.reader.ui.setting.dialog.SettingProgressRangeDialogFragment
+import com.brirarix.reader.ui.setting.dialog.SettingProgressTypeDialogFragment
 import com.brirarix.reader.ui.test.TestFragment
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +69,43 @@ class SettingFragmentTest {
 
         assertEquals("http://127.0.0.1:8123", api)
         assertEquals("http://127.0.0.1:8124", web)
+    }
+
+    /** The reading settings' progress-range and progress-type sheets hand the tapped option back to the screen. */
+    @Test
+    fun progressSheetsHandTheTappedOptionBack() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity::class.java)
+            .putExtras(BaseActivity.createDefaultBundle())
+            .putExtra("INTENT_EXTRAS_FRAGMENT_CLASS_NAME", ReadSettingFragment::class.java.name)
+        val controller = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val results = HashMap<String, Int>()
+
+        activity.findViewById<View>(R.id.read_progress_range_layout).performClick()
+        val range = sheet(activity, SettingProgressRangeDialogFragment::class.java)
+        range.parentFragmentManager.setFragmentResultListener("SettingProgressRangeDialogFragment.key", activity) { key, bundle ->
+            results[key] = bundle.getInt("bundle_type", -1)
+        }
+        range.requireView().findViewById<View>(R.id.set_layout_1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.read_progress_show_type_layout).performClick()
+        val type = sheet(activity, SettingProgressTypeDialogFragment::class.java)
+        type.parentFragmentManager.setFragmentResultListener("SettingProgressTypeDialogFragment.key", activity) { key, bundle ->
+            results[key] = bundle.getInt("bundle_type", -1)
+        }
+        type.requireView().findViewById<View>(R.id.set_layout_2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.pause().stop().destroy()
+
+        assertEquals(0, results["SettingProgressRangeDialogFragment.key"])
+        assertEquals(1, results["SettingProgressTypeDialogFragment.key"])
+    }
+
+    private fun sheet(activity: FragmentActivity, type: Class<out DialogFragment>): DialogFragment {
+        activity.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentByTag(type.name) as DialogFragment
     }
 }

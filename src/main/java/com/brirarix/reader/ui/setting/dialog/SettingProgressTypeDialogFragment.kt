@@ -2,6 +2,8 @@ package com.brirarix.reader.ui.setting.dialog
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.FragmentSettingProgressTypeDialogBinding
 import com.brirarix.reader.ui.base.BaseBottomSheetDialogFragment
@@ -26,16 +28,18 @@ class SettingProgressTypeDialogFragment :
         binding.closeView.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        // Moves the check mark to the tapped row and then closes the sheet. Nothing is sent back
-        // to the caller.
+        // Moves the check mark to the tapped row, sends its index (0 or 1) as bundle_type under
+        // the key the caller listens on, and then closes the sheet.
         binding.setLayout1.setOnClickListener {
             binding.setCheckView1.setImageResource(R.drawable.ic_checkbox_activated)
             binding.setCheckView2.setImageResource(R.drawable.ic_checkbox_normal)
+            setFragmentResult("SettingProgressTypeDialogFragment.key", bundleOf("bundle_type" to 0))
             dismissAllowingStateLoss()
         }
         binding.setLayout2.setOnClickListener {
             binding.setCheckView1.setImageResource(R.drawable.ic_checkbox_normal)
             binding.setCheckView2.setImageResource(R.drawable.ic_checkbox_activated)
+            setFragmentResult("SettingProgressTypeDialogFragment.key", bundleOf("bundle_type" to 1))
             dismissAllowingStateLoss()
         }
     }

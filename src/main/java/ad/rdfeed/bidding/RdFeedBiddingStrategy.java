@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.albevo.combine.ILoadListener;
+import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdFloorModel;
 import com.albevo.combine.business.model.AdGroupModel;
@@ -16,6 +17,7 @@ import com.albevo.combine.strategy.AbsExecutor;
 import com.albevo.combine.strategy.AbsWaterfallExecutor;
 import com.albevo.combine.strategy.FillExecutor;
 import com.albevo.combine.strategy.IComponentCallback;
+import com.albevo.player.services.base.Apps;
 
 import app.ad.AdWrapperFactory;
 
@@ -69,8 +71,9 @@ public final class RdFeedBiddingStrategy extends AbsExecutor {
     public final void onLoadSuccess(@NonNull ICombineAd<?> ad) {
         // 封装包装类，返回
         RdFeedWrapper<?> wrapper = AdWrapperFactory.createRdFeedWrapper(ad);
-        // When no wrapper can be built, the listener hears neither success nor failure.
+        // When no wrapper can be built, the request ends as a failure with no usable ad.
         if (wrapper == null) {
+            loadListener.onLoadFailure(new RequestException(2005, Apps.getAppContext().getString(R.string.error_request_end_with_null)));
             return;
         }
         loadListener.onLoadSuccess(wrapper);

@@ -1,5 +1,6 @@
 package com.albevo.combine.strategy
 
+import ad.rdfeed.bidding.RdFeedBiddingStrategy
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -12,6 +13,7 @@ import com.albevo.combine.core.ILoader
 import com.albevo.combine.core.IWrapper
 import com.albevo.combine.core.base.AbstractCombineAd
 import com.albevo.combine.core.base.ICombineAd
+import com.albevo.combine.core.base.rdfeed.wrapper.RdFeedWrapper
 import com.albevo.combine.exception.RequestException
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -20,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -183,5 +186,19 @@ class ExecutorRulesTest {
         val executor = run(Executor(group("wf", "wf", listOf(floor(1, "waterfall"))), answers))
 
         assertEquals(2005, executor.error?.code)
+    }
+
+    @Test
+    fun aLoadedRdFeedAdThatNoWrapperFitsEndsTheRequestWithFailure() {
+        var error: RequestException? = null
+        val strategy = RdFeedBiddingStrategy(RuntimeEnvironment.getApplication(), object : ILoadListener<RdFeedWrapper<*>> {
+            override fun onLoadSuccess(wrapper: RdFeedWrapper<*>) {}
+            override fun onLoadFailure(exception: RequestException?) { error = exception }
+        }, group("wf", "wf", emptyList()), "scene", null)
+
+        // "SplitGroMore" has no rd-feed wrapper, so the caller must hear the load end.
+        strategy.onLoadSuccess(FakeAd(AdModel().apply { adId = "split"; adSource = "SplitGroMore" }, false))
+
+        assertEquals(2005, error?.code)
     }
 }

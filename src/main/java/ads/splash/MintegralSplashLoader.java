@@ -50,8 +50,10 @@ public final class MintegralSplashLoader extends AdLoader {
         // trailing empty part.
         String[] split = adUnitId.split("-");
         if (split.length != 2) {
-            // A malformed id marks the wrapper failed and tracks it, and no request is made.
+            // A malformed id answers the handler with a failed result and tracks it, and no
+            // request is made.
             adWrapper.succeed = false;
+            handler.sendMessage(handler.obtainMessage(3, adWrapper));
             TrackFunnel.track(adWrapper, Apps.getAppContext().getString(R.string.ad_stage_call_request), "ad id null", "");
         } else {
             MBSplashHandler spHandler = new MBSplashHandler(split[0], split[1]);

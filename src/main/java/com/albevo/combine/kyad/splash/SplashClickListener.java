@@ -5,8 +5,8 @@ import app.ad.download.ClickPositionTracker;
 import android.view.View;
 
 /**
- * One listener shared by two splash click paths. kind 0 goes to dispatchViewsClick and every other
- * value goes to dispatchTimedClick. The clicked view is passed along with the stored anchor.
+ * One listener shared by the shake background (kind 0) and the shake icon (any other kind). Both
+ * make a timed click on the stored anchor with the stored tracker; the clicked view is not used.
  */
 public final class SplashClickListener implements View.OnClickListener {
 

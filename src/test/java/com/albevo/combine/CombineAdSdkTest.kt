@@ -3,12 +3,15 @@ package com.albevo.combine
 import ad.init.ZhangyuInitManager
 import android.app.Activity
 import com.albevo.combine.config.ConfigManager
+import com.albevo.combine.core.base.ShakeEvent
+import com.albevo.combine.core.base.ShakeEventManager
 import com.albevo.combine.core.base.rdfeed.wrapper.RdFeedWrapper
 import com.albevo.combine.core.slot.KyAdSlot
 import com.albevo.combine.exception.RequestException
 import com.albevo.combine.strategy.rdfeed.RdFeedLoadListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +54,19 @@ class CombineAdSdkTest {
         ZhangyuInitManager().startSdk { ok, _ -> started = ok }
 
         assertEquals(false, started)
+    }
+
+    @Test
+    fun `a shake fires the newest shake ad and takes its event away`() {
+        ShakeEventManager.events.clear()
+        val fired = ArrayList<String>()
+        val older = ShakeEvent { fired.add("older") }
+        ShakeEventManager.addEvent(older)
+        ShakeEventManager.addEvent(ShakeEvent { fired.add("newer") })
+
+        assertTrue(ShakeEventManager.dispatchShake())
+        assertEquals(listOf("newer"), fired)
+        assertEquals(listOf(older), ShakeEventManager.events)
+        ShakeEventManager.events.clear()
     }
 }

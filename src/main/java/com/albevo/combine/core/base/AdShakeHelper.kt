@@ -182,7 +182,7 @@ class AdShakeHelper(
                     }
                 }
 
-                // Dispatch fires the earliest added event, which may belong to another helper.
+                // Dispatch fires the newest added event, which may belong to another helper.
                 // This helper unregisters only if something fired.
                 if (ShakeEventManager.dispatchShake()) {
                     unregister()

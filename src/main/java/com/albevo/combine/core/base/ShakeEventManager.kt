@@ -3,7 +3,8 @@ package com.albevo.combine.core.base
 import com.albevo.player.services.base.Logs
 
 /**
- * Global list of pending shake callbacks. Only the earliest added one fires per dispatch.
+ * Global list of pending shake callbacks. Only the newest added one fires per dispatch, and it
+ * leaves the list.
  */
 object ShakeEventManager {
 
@@ -27,7 +28,7 @@ object ShakeEventManager {
             // returns false.
             if (System.currentTimeMillis() - lastShakeTime > 3 * 1000) {
 
-                events.first().onShake.invoke()
+                events.removeAt(events.size - 1).onShake.invoke()
                 lastShakeTime = System.currentTimeMillis()
                 Logs.d("ShakeEventManager", "onShake happen")
                 return true

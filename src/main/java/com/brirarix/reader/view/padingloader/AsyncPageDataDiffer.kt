@@ -138,10 +138,12 @@ class AsyncPageDataDiffer<T : Any>(
     }
 
     private suspend fun changePayloadBlock(indices: Set<Int>, payload: Any?) {
-        for (index in indices) {
-            updateCallback.onChanged(
-                index, 1, payload
-            )
+        withContext(mainDispatcher) {
+            for (index in indices) {
+                updateCallback.onChanged(
+                    index, 1, payload
+                )
+            }
         }
         // Listeners are called on mainDispatcher, one call per changed index.
         withContext(mainDispatcher) {

@@ -2,10 +2,20 @@ package com.brirarix.reader.ui.booklibrary
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.KvStore
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.base.FragmentContainerActivity
+import com.brirarix.reader.view.padingloader.AsyncPageDataDiffer
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +54,31 @@ class BookLibraryTabFragmentTest {
 
         assertTrue("channels: $channels", channels > 0)
         assertTrue("sections: $sections", sections > 0)
+    }
+
+    /** A payload change made from a worker coroutine reaches the adapter on the main dispatcher. */
+    @Test
+    fun payloadChangeFromAWorkerNotifiesTheAdapterOnMain() {
+        val main = Executors.newSingleThreadExecutor { Thread(it, "differ-main") }.asCoroutineDispatcher()
+        val threads = ArrayList<String>()
+        val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 1
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = error("unused")
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                threads.add(Thread.currentThread().name)
+            }
+        })
+        val differ = AsyncPageDataDiffer(object : DiffUtil.ItemCallback<String>() {
+            override fun areItemsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+        }, AdapterListUpdateCallback(adapter), main, Dispatchers.IO)
+
+        runBlocking(Dispatchers.IO) { differ.changePayload(setOf(0), "read") }
+        main.close()
+
+        assertEquals(listOf("differ-main"), threads)
     }
 }

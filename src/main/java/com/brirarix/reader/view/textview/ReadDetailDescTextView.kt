@@ -93,7 +93,7 @@ class ReadDetailDescTextView : ConstraintLayout {
     addView(expandShader, ViewGroup.LayoutParams(leftShaderWidth, 0))
 
     val set = ConstraintSet()
-    set.clone(set)
+    set.clone(this)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -147,7 +147,7 @@ class ReadDetailDescTextView : ConstraintLayout {
     addView(expandShader, ViewGroup.LayoutParams(leftShaderWidth, 0))
 
     val set = ConstraintSet()
-    set.clone(set)
+    set.clone(this)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -205,7 +205,7 @@ class ReadDetailDescTextView : ConstraintLayout {
     addView(expandShader, ViewGroup.LayoutParams(leftShaderWidth, 0))
 
     val set = ConstraintSet()
-    set.clone(set)
+    set.clone(this)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
@@ -264,7 +264,7 @@ class ReadDetailDescTextView : ConstraintLayout {
     addView(expandShader, ViewGroup.LayoutParams(leftShaderWidth, 0))
 
     val set = ConstraintSet()
-    set.clone(set)
+    set.clone(this)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
     set.connect(R.id.id_page_detail_desc, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)

@@ -25,13 +25,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.info.GlobalConfig;
-import image.ImageLoader;
 import plugin.InitParams2;
 import plugin.MonitorPlugin;
 
 public final class OlympicMonitorPlugin implements MonitorPlugin {
 
     public final AtomicBoolean initialized = new AtomicBoolean(false);
+
+    /**
+     * Sampling ratio of each violation type, as the last parsed configuration gives it.
+     */
+    public static volatile Map<String, int[]> samplingRates = new HashMap<>();
 
     public static void setupPolicies(Context context) {
         OlympicVmCompat.Policy.Builder vmPolicyBuilder;
@@ -91,7 +95,7 @@ public final class OlympicMonitorPlugin implements MonitorPlugin {
             JSONArray filterConfigs = jsonObject.optJSONArray("filterConfigs");
 
             if (filterConfigs != null && filterConfigs.length() > 0) {
-                Map<String, ImageLoader> samplingRates = new HashMap<>();
+                Map<String, int[]> rates = new HashMap<>();
                 // Entries that are not objects are skipped.
                 for (int i = 0; i != filterConfigs.length(); ++i) {
                     JSONObject object = filterConfigs.optJSONObject(i);
@@ -103,17 +107,15 @@ public final class OlympicMonitorPlugin implements MonitorPlugin {
                         // two elements.
                         if (!TextUtils.isEmpty(type)
                                 && ratio != null && ratio.length() == 2) {
-                            ImageLoader loader = new ImageLoader();
                             String s = ratio.toString();
                             // getInt throws JSONException for a non-numeric ratio element. The
                             // handler below catches it, and that stops parsing of all remaining
-                            // entries.
-                            ratio.getInt(0);
-                            ratio.getInt(1);
-                            samplingRates.put(type, loader);
+                            // entries and keeps the rates parsed before.
+                            rates.put(type, new int[]{ratio.getInt(0), ratio.getInt(1)});
                         }
                     }
                 }
+                samplingRates = rates;
             }
         } catch (JSONException e) {
             e.printStackTrace();

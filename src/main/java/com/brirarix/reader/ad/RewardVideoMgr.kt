@@ -10,12 +10,14 @@ import com.brirarix.ad.mediation.rewardvideo.IMRewardVideoLoaderListener
 import com.brirarix.ad.mediation.rewardvideo.MRewardVideo
 import com.brirarix.ad.mediation.rewardvideo.MRewardVideoLoadParam
 import com.brirarix.ad.sdk.KMAdSdk
+import com.brirarix.commons.tools.os.AppScope
 import com.brirarix.network.core.HttpResult
 import com.brirarix.reader.ad.view.LoadingDialog
 import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager
 import com.brirarix.reader.task.bean.TaskAward
 import com.taobao.tao.log.TLog
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import repository.RepositoryProvider
 import com.brirarix.reader.BuildConfig
 
@@ -298,9 +300,9 @@ object RewardVideoMgr {
         ecpm: String,
         callback: (Boolean, TaskAward?) -> Unit
     ) {
-        // runBlocking holds the calling thread until the report returns, and the callback runs on
-        // that thread.
-        runBlocking {
+        // The report runs without holding the calling thread, and the callback runs on the main
+        // thread.
+        AppScope.launch(Dispatchers.Main) {
             val result = RepositoryProvider.welfareApi().reportVideo(id, position, ecpm)
             // The callback runs only for a Success or Failure result.
             if (result is HttpResult.Success) {

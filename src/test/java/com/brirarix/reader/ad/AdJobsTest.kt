@@ -101,6 +101,16 @@ class AdJobsTest {
         assertEquals(listOf("status:true", "reward:true", "closed:true"), events)
     }
 
+    /** Claiming a watched video's reward returns to the UI thread at once; the server's answer comes later. */
+    @Test
+    fun aRewardClaimDoesNotHoldTheUiThread() {
+        val answers = mutableListOf<Boolean>()
+        RewardVideoMgr.claimRewardFromServer("1", "VIDEOLOOK", "") { success, _ -> answers += success }
+        assertTrue(answers.isEmpty())
+        await { answers.isNotEmpty() }
+        assertEquals(1, answers.size)
+    }
+
     @Test
     fun theReaderShowsItsBottomBanner() {
         val reader = Robolectric.buildActivity(BookReaderActivity::class.java, bookIntent()).setup()

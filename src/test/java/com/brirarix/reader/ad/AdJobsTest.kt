@@ -5,6 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.prefs.KvStore
 import com.brirarix.ad.core.base.AdConfigManger
 import com.brirarix.ad.core.base.AdStrategyManger
@@ -13,11 +16,13 @@ import com.brirarix.bigger.R
 import com.brirarix.reader.KMApplication
 import com.brirarix.reader.broswer.log.ReadTimeManager
 import com.brirarix.reader.broswer.ui.BookReaderActivity
+import com.brirarix.reader.broswer.view.PageView
 import com.brirarix.reader.db.BriraRixDatabase
 import com.brirarix.reader.lifecycle.ActivityLifecycleMonitorManager
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.ui.base.BaseActivity
 import com.brirarix.reader.ui.home.HomeContainerActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -109,6 +114,26 @@ class AdJobsTest {
         assertTrue(answers.isEmpty())
         await { answers.isNotEmpty() }
         assertEquals(1, answers.size)
+    }
+
+    /** A page ad model whose reader is gone stops following the VIP status, and so lets go of the reader. */
+    @Test
+    fun aClearedPageAdModelLetsGoOfTheStatusEvents() {
+        val store = ViewModelStore()
+        val model = pageAdModel(store)
+        store.clear()
+        LiveEventBus.get<String>("vip_status_change").post("alipay")
+        ShadowLooper.idleMainLooper()
+        assertEquals("", model.pageTag)
+    }
+
+    /** A page ad model of a reader page, kept in [store] as a screen keeps its models. */
+    private fun pageAdModel(store: ViewModelStore): PageViewAdModel {
+        val reader = Robolectric.buildActivity(BookReaderActivity::class.java, bookIntent()).get()
+        return ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = PageViewAdModel(PageView(reader), reader, 1001) as T
+        })[PageViewAdModel::class.java]
     }
 
     @Test

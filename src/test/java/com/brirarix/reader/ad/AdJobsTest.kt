@@ -127,6 +127,20 @@ class AdJobsTest {
         assertEquals("", model.pageTag)
     }
 
+    /** Ad-free time granted after a reward video turns the page ad being read into the free page. */
+    @Test
+    fun grantedAdFreeTimeFreesThePageAd() {
+        val store = ViewModelStore()
+        val model = pageAdModel(store)
+        try {
+            LiveEventBus.get<Boolean>("ad_free_status_change").post(true)
+            ShadowLooper.idleMainLooper()
+        } finally {
+            store.clear()
+        }
+        assertEquals("free", model.pageTag)
+    }
+
     /** A page ad model of a reader page, kept in [store] as a screen keeps its models. */
     private fun pageAdModel(store: ViewModelStore): PageViewAdModel {
         val reader = Robolectric.buildActivity(BookReaderActivity::class.java, bookIntent()).get()

@@ -1,12 +1,22 @@
 package ad.ks
 
+import ad.feed.loader.GroMoreFeedLoader
+import ad.feed.loader.JadFeedLoader
+import ad.feed.loader.QmFeedLoader
+import ad.feed.loader.VivoFeedLoader
+import ad.feed2.GromoreFeedAd
+import ad.feed2.JdFeedAd
+import ad.feed2.QumengFeedAd
+import ad.feed2.VivoFeedAd
 import ads.splash.MintegralSplashLoader
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.util.Pair
 import app.ad.nativeinterstitial.TtNativeInterstitialAd
 import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
+import com.albevo.combine.config.ConfigManager
 import elralin.MintegralSplashAdapter
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -20,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The TT native interstitial (rd_interstitial_ad) load prices a bidding ad from the SDK's "price"
- * extra; a vendor loader answers its handler even when the request can't be made.
+ * extra; a vendor loader answers its handler even when the request can't be made, and a feed
+ * loader answers it with the loaded ad.
  */
 @RunWith(RobolectricTestRunner::class)
 class OceanEngineLoaderTest {
@@ -59,5 +70,57 @@ class OceanEngineLoaderTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse((results.single() as MintegralSplashAdapter).succeed)
+    }
+
+    @Test
+    fun `a GroMore feed load answers with the loaded ad, priced by the best eCPM when bidding`() {
+        ConfigManager.getInstance().thirdSdk["SplitGroMore"] = Pair("5001", "")
+        val ad = loadFeed { activity, handler -> GroMoreFeedLoader(activity, "slot", JSONObject(), handler, 300f, 200f) } as GromoreFeedAd
+        assertTrue(ad.succeed)
+        assertEquals(100f, ad.price)
+    }
+
+    @Test
+    fun `a vivo feed load answers with the loaded ad`() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val results = mutableListOf<Any>()
+        val handler = Handler(Looper.getMainLooper()) { results.add(it.obj); true }
+        val model = feedModel("vivo")
+        val record = VivoFeedAd(model, "slot", "request", false, JSONObject(), 0L, false).apply { config = AdConfigModel() }
+        // The vivo init observer calls loadVivoAd once the SDK is up.
+        VivoFeedLoader(activity, "slot", JSONObject(), handler, 300f, 0f).loadVivoAd(model, record, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val ad = results.single() as VivoFeedAd
+        assertTrue(ad.succeed && ad.ad != null)
+    }
+
+    @Test
+    fun `a JD feed load answers with the loaded ad`() {
+        val ad = loadFeed { activity, handler -> JadFeedLoader(activity, "slot", JSONObject(), handler, 300f, 200f) } as JdFeedAd
+        assertTrue(ad.succeed && ad.ad != null)
+    }
+
+    @Test
+    fun `a Qumeng feed load answers with the loaded ad`() {
+        val ad = loadFeed { activity, handler -> QmFeedLoader(activity, "slot", JSONObject(), handler) } as QumengFeedAd
+        assertTrue(ad.succeed && ad.ad != null)
+    }
+
+    private fun feedModel(source: String) = AdModel().apply {
+        adId = "4001"
+        adSource = source
+        adType = "feed_ad"
+    }
+
+    /** Makes one bidding load of a feed ad from the loader's source and gives the one answer. */
+    private fun loadFeed(create: (Activity, Handler) -> ad.base.AdLoader): Any {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val results = mutableListOf<Any>()
+        val handler = Handler(Looper.getMainLooper()) { results.add(it.obj); true }
+        val loader = create(activity, handler)
+        loader.loadAd(feedModel(loader.sdkName), false, true, AdConfigModel())
+        shadowOf(Looper.getMainLooper()).idle()
+        return results.single()
     }
 }

@@ -16,7 +16,6 @@ import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.config.ConfigManager;
-import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 
@@ -59,7 +58,7 @@ public final class GroMoreFeedLoader extends AdLoader {
     }
 
     public final void loadNativeAd(AdModel adModel, boolean isBidCache, boolean pushHighAdPrice, AdConfigModel config) {
-        AbstractCombineAd adRecord = new GromoreFeedAd(adModel, slotId, requestId, isBidCache, extra, startTime, pushHighAdPrice);
+        GromoreFeedAd adRecord = new GromoreFeedAd(adModel, slotId, requestId, isBidCache, extra, startTime, pushHighAdPrice);
         adRecord.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
@@ -78,7 +77,7 @@ public final class GroMoreFeedLoader extends AdLoader {
                 .setAdCount(1)
                 .build();
         GMUnifiedNativeAd mGMUnifiedNativeAd = new GMUnifiedNativeAd(context, adModel.getAdId());
-        mGMUnifiedNativeAd.loadAd(gmAdSlotNative, new GroMoreLoadCallback());
+        mGMUnifiedNativeAd.loadAd(gmAdSlotNative, new GroMoreLoadCallback(this, adModel, adRecord, mGMUnifiedNativeAd, pushHighAdPrice, config));
     }
 
     // Loads right away once the GroMore config is ready, otherwise loads when the config callback fires

@@ -55,6 +55,6 @@ public final class JadFeedLoader extends AdLoader {
                 .build();
         // Needs an Activity context; any other Context makes this cast throw ClassCastException.
         JADFeed jadFeed = new JADFeed((Activity)context, jadSlot);
-        jadFeed.loadAd(new JadFeedListener());
+        jadFeed.loadAd(new JadFeedListener(this, adModel, ad, jadFeed, isBidding, adConfig));
     }
 }

@@ -45,7 +45,7 @@ public final class QmFeedLoader extends AdLoader {
         AdRequestParam adRequestParam = new AdRequestParam.Builder()
                 .adslotID(adModel.getAdId())
                 .adType(3)
-                .adLoadListener(new QmLoadListener())
+                .adLoadListener(new QmLoadListener(this, adModel, ad, isBidding, adConfig))
                 .build();
         // 广告请求对象
         IMultiAdRequest multiAdRequest = AiClkAdManager.getInstance().createAdRequest();

@@ -51,7 +51,7 @@ public final class VivoFeedLoader extends AdLoader {
             TrackFunnel.track(ad, Apps.getAppContext().getString(R.string.ad_stage_request), 2011 + "|" + error, "");
             return;
         }
-        VivoExpressListener vivoExpressListener = new VivoExpressListener();
+        VivoExpressListener vivoExpressListener = new VivoExpressListener(this, adModel, ad, isBidding);
         AdParams.Builder builder = new AdParams.Builder(adModel.getAdId());
         // Width is truncated to whole pixels, so 320.7f becomes 320.
         builder.setNativeExpressWidth((int) width);
@@ -60,6 +60,7 @@ public final class VivoFeedLoader extends AdLoader {
             builder.setNativeExpressHegiht((int) height);
         }
         UnifiedVivoNativeExpressAd unifiedVivoNativeExpressAd = new UnifiedVivoNativeExpressAd((Activity) context, builder.build(), vivoExpressListener);
+        vivoExpressListener.expressAd = unifiedVivoNativeExpressAd;
         unifiedVivoNativeExpressAd.loadAd();
     }
 

@@ -7,6 +7,7 @@ import ad.feed.loader.VivoFeedLoader
 import ad.feed2.GromoreFeedAd
 import ad.feed2.JdFeedAd
 import ad.feed2.QumengFeedAd
+import ad.feed2.ToutiaoFeedAd
 import ad.feed2.VivoFeedAd
 import ads.splash.MintegralSplashLoader
 import android.app.Activity
@@ -17,6 +18,10 @@ import app.ad.nativeinterstitial.TtNativeInterstitialAd
 import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
 import com.albevo.combine.config.ConfigManager
+import com.albevo.combine.core.base.ICombineAd
+import com.albevo.combine.core.base.feed.wrapper.TtGroMoreFeedAdWrapper
+import com.albevo.combine.strategy.feed.FeedExposureListener
+import com.bytedance.sdk.openadsdk.TTFeedAd
 import elralin.MintegralSplashAdapter
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -105,6 +110,20 @@ class OceanEngineLoaderTest {
     fun `a Qumeng feed load answers with the loaded ad`() {
         val ad = loadFeed { activity, handler -> QmFeedLoader(activity, "slot", JSONObject(), handler) } as QumengFeedAd
         assertTrue(ad.succeed && ad.ad != null)
+    }
+
+    @Test
+    fun `a rendered GroMore TT feed ad tells its exposure listener`() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val record = ToutiaoFeedAd(feedModel("GroMore"), "slot", "request", false, JSONObject(), 0L, false)
+        record.ad = TTFeedAd(activity)
+        val rendered = mutableListOf<ICombineAd<*>?>()
+        TtGroMoreFeedAdWrapper(record).render(activity, JSONObject(), object : FeedExposureListener {
+            override fun onAdRenderSucceed(ad: ICombineAd<*>?) { rendered.add(ad) }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(record), rendered)
     }
 
     private fun feedModel(source: String) = AdModel().apply {

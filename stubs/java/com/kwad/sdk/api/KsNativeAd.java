@@ -4,6 +4,7 @@ package com.kwad.sdk.api;
 /** A loaded native ad: a picture ad; registering a container puts the placeholder in it. */
 public class KsNativeAd extends KsAd {
     public int getMaterialType() { return 2; }
+    public java.util.List<KsImage> getImageList() { return java.util.Collections.singletonList(new KsImage()); }
     public String getAdDescription() { return "Ad"; }
     public String getAppName() { return ""; }
     public String getAppVersion() { return ""; }

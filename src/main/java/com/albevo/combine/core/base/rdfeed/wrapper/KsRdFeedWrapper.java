@@ -11,6 +11,7 @@ import com.albevo.combine.business.model.RdFeedModel;
 import com.albevo.combine.strategy.rdfeed.RdFeedExposureListener;
 import com.albevo.combine.utils.MainHandler;
 import com.albevo.combine.utils.NativeAdAdapter;
+import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
 
 import org.json.JSONObject;
@@ -53,6 +54,8 @@ public class KsRdFeedWrapper extends RdFeedWrapper<KsNativeAdapter> {
         rdFeedModel.setDesc(ad.getAdDescription());
         rdFeedModel.setBrandName(ad.getCorporationName());
         rdFeedModel.setMaterialType(ad.getMaterialType());
+        List<KsImage> images = ad.getImageList();
+        rdFeedModel.setSinglePic(images == null || images.isEmpty() ? null : images.get(0).getImageUrl());
         // Kuaishou's download ads (interaction type 1) are downloads (1); the rest open a page (2).
         rdFeedModel.setActionType(combineAd.getDownloadStatus(ad) == 1 ? 1 : 2);
         MainHandler.mainHandler.post(() -> exposureListener.onAdRenderSucceed(combineAd));

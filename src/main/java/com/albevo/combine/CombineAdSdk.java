@@ -159,8 +159,15 @@ public final class CombineAdSdk {
         return !Strings.isEmpty(ConfigManager.getInstance().getAppId());
     }
 
-    /** Set while a vendor's full-screen ad is up, so that no hot splash covers it. */
+    /**
+     * Set once a vendor's full-screen ad is up, so that no hot splash covers it: the app's next
+     * return to the foreground shows none and clears it.
+     */
     public void setInterceptHotSplash(boolean interceptHotSplash) {
         this.interceptHotSplash = interceptHotSplash;
+    }
+
+    public boolean isInterceptHotSplash() {
+        return interceptHotSplash;
     }
 }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import app.prefs.KvStore
 import vip.VipExpireCache
 import com.brirarix.reader.BuildConfig
+import com.albevo.combine.CombineAdSdk
 
 @SuppressLint("StaticFieldLeak")
 object ActivityLifecycleMonitorManager {
@@ -126,6 +127,9 @@ object ActivityLifecycleMonitorManager {
                         val isAdFree = adFreeNow < AppHelpers.adFreeExpireTime
                         if (isAdFree) {
                             HotStartActivity.log("\u4e0d\u663e\u793a:\u5f53\u524d\u514d\u5e7f\u544a")
+                            showSplash = false
+                        } else if (CombineAdSdk.getInstance().isInterceptHotSplash) {
+                            CombineAdSdk.getInstance().setInterceptHotSplash(false)
                             showSplash = false
                         } else if (activity !is BaseActivity) {
                             HotStartActivity.log("\u4e0d\u663e\u793a:\u4e0d\u662fBaseActivity")

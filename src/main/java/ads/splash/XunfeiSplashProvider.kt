@@ -52,7 +52,7 @@ class XunfeiSplashProvider(
         val iflySplashAd = IFLYSplashAd(
             context,
             adModel.adId,
-            XunfeiSplashListener()
+            XunfeiSplashListener(this, combineAd, adModel, config)
         )
         // All parameters are set before loadAd so the request carries them.
         iflySplashAd.setParameter("oaid", ConfigManager.getInstance().oaId)

@@ -4,9 +4,19 @@ import ad.cache.AdCollection
 import ad.common.AdConfigComparator
 import ad.loader.LoaderSource
 import ad.pool.BottomPool
+import ads.splash.XunfeiSplashProvider
 import app.ad.rewardvideo.TakuRewardVideo
+import android.app.Activity
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.FrameLayout
 import app.prefs.KvStore
+import com.albevo.combine.business.model.AdConfigModel
+import com.albevo.combine.business.model.AdModel
+import com.albevo.combine.core.base.ICombineAd
+import com.albevo.combine.core.base.splash.wrapper.XunFeiSplashWrapper
+import com.albevo.combine.strategy.splash.SplashAdExposureListener
 import com.brirarix.ad.core.base.AdConfig
 import com.brirarix.ad.core.base.AdConfigManger
 import com.brirarix.ad.mediation.base.AdCombOneAdNotShake
@@ -19,10 +29,13 @@ import com.brirarix.ad.mediation.base.MLoadParam
 import com.brirarix.ad.mediation.rewardvideo.IMRewardVideoListener
 import com.brirarix.reader.ad.DailyAdCounter
 import com.brirarix.reader.mmkv.MMKVConstant
+import elralin.IflySplashAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.text.DateFormat
 import java.util.Date
 import java.util.function.BiConsumer
@@ -127,5 +140,23 @@ class AdRulesTest {
         })
         video.showRewardVideo(null)
         assertEquals(listOf("error"), events)
+    }
+
+    @Test
+    fun anIflytekSplashReportsItsLoadAndItsShow() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val results = mutableListOf<Any>()
+        val handler = Handler(Looper.getMainLooper()) { results.add(it.obj); true }
+        val model = AdModel().apply { adId = "4001"; adSource = "xunfei"; adType = "splash_ad"; price = 5f }
+        XunfeiSplashProvider(activity, "slot", handler, "").loadAd(model, false, false, AdConfigModel())
+        shadowOf(Looper.getMainLooper()).idle()
+        val ad = results.single() as IflySplashAdapter
+        assertEquals(listOf(true, 5f), listOf(ad.succeed, ad.price))
+        val events = mutableListOf<String>()
+        XunFeiSplashWrapper(ad).showSplashAd(activity, FrameLayout(activity), object : SplashAdExposureListener {
+            override fun onAdExpose(ad: ICombineAd<*>?) { events += "expose" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("expose"), events)
     }
 }

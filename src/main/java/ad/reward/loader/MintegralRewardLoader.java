@@ -11,7 +11,6 @@ import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.config.ConfigManager;
-import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.MainHandler;
 import com.albevo.player.services.base.Apps;
@@ -54,7 +53,7 @@ public final class MintegralRewardLoader extends AdLoader {
      */
     public final void loadRewardAd(AdModel adModel, boolean useEcpm, boolean bidEnable,
                               AdConfigModel config) {
-        AbstractCombineAd record = new MintegralRewardAdStock(
+        MintegralRewardAdStock record = new MintegralRewardAdStock(
                 startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
         record.config = config;
         if (config.isCollectionEnable()) {
@@ -64,16 +63,18 @@ public final class MintegralRewardLoader extends AdLoader {
         // The ad id holds the placement id and the unit id, separated by "-".
         String[] ids = adModel.getAdId().split("-");
         // The id needs exactly one dash. For example, "a-b-c" gives three parts, and "a-" gives
-        // one because split drops trailing empty strings. This path tracks the failure in the
-        // funnel only and posts nothing to handler.
+        // one because split drops trailing empty strings. This path answers the handler with a
+        // failed result, tracks it, and makes no request.
         if (ids.length != 2) {
             record.succeed = false;
+            handler.sendMessage(handler.obtainMessage(3, record));
             TrackFunnel.track(record, Apps.getAppContext().getString(
                     R.string.ad_stage_call_request), "ad id null", "");
             return;
         }
         MBRewardVideoHandler rewardVideoHandler = new MBRewardVideoHandler(ids[0], ids[1]);
-        MintegralRewardVideoListener listener = new MintegralRewardVideoListener();
+        record.ad = rewardVideoHandler;
+        MintegralRewardVideoListener listener = new MintegralRewardVideoListener(this, adModel, record, config);
         rewardVideoHandler.setRewardVideoListener(listener);
         rewardVideoHandler.load();
     }

@@ -11,7 +11,6 @@ import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.config.ConfigManager;
-import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.combine.utils.CombineLog;
 import com.albevo.player.services.base.Apps;
@@ -37,12 +36,13 @@ public final class VivoRewardLoader extends AdLoader {
      * Builds and loads the ad directly. Callers must ensure the SDK is initialized first, as
      * doLoad does.
      */
-    public final void loadVivoAd(@NonNull AdModel adModel, boolean bidEnable) {
+    public final void loadVivoAd(@NonNull AdModel adModel, VivoRewardAdStock record, boolean bidEnable) {
         AdParams adParams = new AdParams.Builder(adModel.getAdId())
                 .build();
-        VivoRewardVideoListener vivoRewardVideoListener = new VivoRewardVideoListener();
+        VivoRewardVideoListener vivoRewardVideoListener = new VivoRewardVideoListener(this, adModel, record);
         UnifiedVivoRewardVideoAd videoAd = new UnifiedVivoRewardVideoAd(context, adParams,
                 vivoRewardVideoListener);
+        record.ad = videoAd;
         videoAd.loadAd();
     }
 
@@ -65,7 +65,7 @@ public final class VivoRewardLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
-        AbstractCombineAd record = new VivoRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
+        VivoRewardAdStock record = new VivoRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
         record.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(
@@ -82,7 +82,7 @@ public final class VivoRewardLoader extends AdLoader {
                     AdManager.getInstance().deleteObserver(this);
 
                     if (AdManager.getInstance().getVivoInit()) {
-                        loadVivoAd(adModel, bidEnable);
+                        loadVivoAd(adModel, record, bidEnable);
                     }
                     else {
                         // A failed init ends the load with code 2007, posting message 3 with
@@ -99,7 +99,7 @@ public final class VivoRewardLoader extends AdLoader {
             });
         }
         else {
-            loadVivoAd(adModel, bidEnable);
+            loadVivoAd(adModel, record, bidEnable);
         }
     }
 }

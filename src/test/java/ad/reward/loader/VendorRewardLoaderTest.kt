@@ -3,14 +3,17 @@ package ad.reward.loader
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import com.albevo.combine.AdManager
 import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
 import com.albevo.combine.core.base.AbstractCombineAd
 import com.albevo.combine.core.base.ICombineAd
 import com.albevo.combine.core.base.reward.wrapper.MTGRewardWrapper
+import com.albevo.combine.core.base.reward.wrapper.VivoRewardWrapper
 import com.albevo.combine.core.mix.reward.RewardWrapper
 import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener
 import ad.reward.MintegralRewardAdStock
+import ad.reward.VivoRewardAdStock
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,5 +75,16 @@ class VendorRewardLoaderTest {
         MintegralRewardLoader(activity, "slot", JSONObject(), handler).loadRewardAd(model("100"), false, false, AdConfigModel())
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(results.single().succeed)
+    }
+
+    @Test
+    fun `a vivo reward loads and shows`() {
+        AdManager.vivoInitialized.set(true)
+        try {
+            VivoRewardLoader(activity, "slot", JSONObject(), handler).loadAd(model("300"), false, false, AdConfigModel())
+            showLoaded<VivoRewardAdStock>(::VivoRewardWrapper)
+        } finally {
+            AdManager.vivoInitialized.set(false)
+        }
     }
 }

@@ -9,7 +9,6 @@ import com.huawei.openalliance.ad.inter.RewardAdLoader;
 import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 
@@ -32,7 +31,7 @@ public final class HuaweiRewardLoader extends AdLoader {
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
         // The record is built and, when collection is enabled, tracked at the call-request stage
         // before the request.
-        AbstractCombineAd record = new HuaweiRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
+        HuaweiRewardAdStock record = new HuaweiRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
         record.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(
@@ -40,7 +39,7 @@ public final class HuaweiRewardLoader extends AdLoader {
         }
         // A one-element slot array holding the ad id.
         RewardAdLoader rewardAdLoader = new RewardAdLoader(context, new String[]{adModel.getAdId()});
-        rewardAdLoader.setListener(new HuaweiRewardListener());
+        rewardAdLoader.setListener(new HuaweiRewardListener(this, adModel, record, config));
         // doLoad posts nothing to handler itself. Results come only through HuaweiRewardListener.
         rewardAdLoader.loadAds(4, false);
     }

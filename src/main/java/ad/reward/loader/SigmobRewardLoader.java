@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
@@ -32,7 +31,7 @@ public final class SigmobRewardLoader extends AdLoader {
 
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean useEcpm, boolean bidEnable, AdConfigModel config) {
-        AbstractCombineAd record = new SigmobRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
+        SigmobRewardAdStock record = new SigmobRewardAdStock(startTime, config, adModel, slotId, requestId, extra, useEcpm, bidEnable);
         record.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(record, Apps.getAppContext().getString(
@@ -49,7 +48,8 @@ public final class SigmobRewardLoader extends AdLoader {
         }
         WindRewardVideoAd windRewardVideoAd = new WindRewardVideoAd(new WindRewardAdRequest(
                 adModel.getAdId(), null, null));
-        SigmobRewardVideoListener listener = new SigmobRewardVideoListener();
+        record.ad = windRewardVideoAd;
+        SigmobRewardVideoListener listener = new SigmobRewardVideoListener(this, adModel, record, config);
         windRewardVideoAd.setWindRewardVideoAdListener(listener);
         // The int cast truncates the floor, e.g. a min price of 9.8 gives 9. Without bidding, no
         // floor or currency is set.

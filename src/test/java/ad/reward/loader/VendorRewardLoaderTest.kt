@@ -8,11 +8,15 @@ import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
 import com.albevo.combine.core.base.AbstractCombineAd
 import com.albevo.combine.core.base.ICombineAd
+import com.albevo.combine.core.base.reward.wrapper.HuaweiRewardWrapper
 import com.albevo.combine.core.base.reward.wrapper.MTGRewardWrapper
+import com.albevo.combine.core.base.reward.wrapper.SigmobRewardWrapper
 import com.albevo.combine.core.base.reward.wrapper.VivoRewardWrapper
 import com.albevo.combine.core.mix.reward.RewardWrapper
 import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener
+import ad.reward.HuaweiRewardAdStock
 import ad.reward.MintegralRewardAdStock
+import ad.reward.SigmobRewardAdStock
 import ad.reward.VivoRewardAdStock
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -86,5 +90,17 @@ class VendorRewardLoaderTest {
         } finally {
             AdManager.vivoInitialized.set(false)
         }
+    }
+
+    @Test
+    fun `a Huawei reward loads and shows`() {
+        HuaweiRewardLoader(activity, "slot", JSONObject(), handler).loadAd(model("400"), false, false, AdConfigModel())
+        showLoaded<HuaweiRewardAdStock>(::HuaweiRewardWrapper)
+    }
+
+    @Test
+    fun `a Sigmob reward loads and shows`() {
+        SigmobRewardLoader(activity, "slot", JSONObject(), handler).loadAd(model("500"), false, false, AdConfigModel())
+        showLoaded<SigmobRewardAdStock>(::SigmobRewardWrapper)
     }
 }

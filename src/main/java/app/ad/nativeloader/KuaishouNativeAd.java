@@ -17,6 +17,7 @@ import com.brirarix.ad.mediation.nat.IMNativeAdListener;
 import com.brirarix.ad.mediation.nat.MNativeAd;
 import com.brirarix.ad.sdk.KMAdSdk;
 import com.brirarix.ad.sdk.R;
+import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
 
 import java.util.List;
@@ -85,7 +86,8 @@ public final class KuaishouNativeAd extends MNativeAd {
 
     @Override
     public String getImageUrl() {
-        return "";
+        List<KsImage> images = nativeAd != null ? nativeAd.getImageList() : null;
+        return images == null || images.isEmpty() ? "" : images.get(0).getImageUrl();
     }
 
     @Override

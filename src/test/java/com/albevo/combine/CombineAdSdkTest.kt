@@ -1,5 +1,7 @@
 package com.albevo.combine
 
+import com.xiaomi.push.AppHelpers
+import vip.VipExpireCache
 import ad.adapter.KsNativeAdapter
 import ad.init.ZhangyuInitManager
 import android.app.Activity
@@ -105,6 +107,8 @@ class CombineAdSdkTest {
             Thread.sleep(20)
         }
         DailyAdCounter.putDailyLongCount(MMKVConstant.KEY_SPLASH_AD_SHOW_TIME, 0L)
+        VipExpireCache.vipExpireTime = 0L
+        AppHelpers.adFreeExpireTime = 0L
         shadowOf(app).clearNextStartedActivities()
         HuaweiAdListener.logOpenedAndIntercept()
 
@@ -115,6 +119,8 @@ class CombineAdSdkTest {
         ActivityLifecycleMonitorManager.startedCount = 0
         Robolectric.buildActivity(Screen::class.java).setup()
         assertEquals(HotStartActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        VipExpireCache.vipExpireTime = -1L
+        AppHelpers.adFreeExpireTime = -1L
     }
 
     @Test

@@ -58,9 +58,10 @@ public final class MintegralSplashLoader extends AdLoader {
         } else {
             MBSplashHandler spHandler = new MBSplashHandler(split[0], split[1]);
             spHandler.setLoadTimeOut(30L);
-            MbSplashLoadListener mbSplashLoadListener = new MbSplashLoadListener();
+            adWrapper.ad = spHandler;
+            MbSplashLoadListener mbSplashLoadListener = new MbSplashLoadListener(this, adModel, adWrapper, adConfig);
             spHandler.setSplashLoadListener(mbSplashLoadListener);
-            MintegralSplashShowListener mintegralSplashShowListener = new MintegralSplashShowListener();
+            MintegralSplashShowListener mintegralSplashShowListener = new MintegralSplashShowListener(adWrapper);
             spHandler.setSplashShowListener(mintegralSplashShowListener);
             CombineLog.logTaggedError("b55", "start time:" + System.currentTimeMillis());
             spHandler.preLoad();

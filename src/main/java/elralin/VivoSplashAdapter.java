@@ -1,5 +1,7 @@
 package elralin;
 
+import android.view.View;
+
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
 import com.albevo.combine.core.base.AbstractCombineAd;
@@ -23,6 +25,9 @@ public final class VivoSplashAdapter extends AbstractCombineAd<UnifiedVivoSplash
     }
 
     public SplashAdExposureListener exposureListener;
+
+    /** The splash view the SDK hands to VivoSplashListener when ready; VivoSplashWrapper shows it. */
+    public View view;
 
     @Override
     public int getDownloadStatus(UnifiedVivoSplashAd materialAd) {

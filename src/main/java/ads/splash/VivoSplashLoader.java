@@ -45,8 +45,9 @@ public final class VivoSplashLoader extends AdLoader {
             adParams.setFetchTimeout(application.getLaunchAdTimeout());
             adParams.setSplashOrientation(1);
             AdParams build = adParams.build();
-            VivoSplashListener listener = new VivoSplashListener();
+            VivoSplashListener listener = new VivoSplashListener(this, application, vivoAd);
             UnifiedVivoSplashAd splashAd = new UnifiedVivoSplashAd((Activity) context, listener, build);
+            vivoAd.ad = splashAd;
             splashAd.loadAd();
         } else {
             vivoAd.succeed = false;

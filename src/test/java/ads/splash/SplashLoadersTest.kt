@@ -56,4 +56,15 @@ class SplashLoadersTest {
         MintegralSplashLoader(activity, "slot", handler).loadSplashAd(model("100-200"), false, false, AdConfigModel())
         showLoaded<MintegralSplashAdapter>(::MTGSplashWrapper)
     }
+
+    @Test
+    fun aVivoSplashReportsItsLoadAndItsShow() {
+        AdManager.vivoInitialized.set(true)
+        try {
+            VivoSplashLoader(activity, "slot", handler).loadAd(model("300"), false, false, AdConfigModel())
+            showLoaded<VivoSplashAdapter>(::VivoSplashWrapper)
+        } finally {
+            AdManager.vivoInitialized.set(false)
+        }
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for vivo SDK UnifiedVivoSplashAd: a splash whose view is the placeholder.
 package com.vivo.mobilead.unified.splash;
 
-/** vivo splash: loadAd reports ready with the placeholder view (show, click and skip). */
+/** vivo splash: loadAd reports ready with the placeholder view (click and skip); the show is reported once the app puts that view on screen. */
 public class UnifiedVivoSplashAd {
     private final android.app.Activity activity;
     private final UnifiedVivoSplashAdListener listener;
@@ -13,12 +13,17 @@ public class UnifiedVivoSplashAd {
 
     public void loadAd() {
         android.view.View view = standin.ads.AdPlaceholder.box(activity, listener::onAdClick, listener::onAdSkip);
-        standin.ads.AdPlaceholder.post(() -> {
-            listener.onAdReady(view);
-            listener.onAdShow();
+        view.addOnAttachStateChangeListener(new android.view.View.OnAttachStateChangeListener() {
+            @Override public void onViewAttachedToWindow(android.view.View v) {
+                v.removeOnAttachStateChangeListener(this);
+                standin.ads.AdPlaceholder.post(listener::onAdShow);
+            }
+            @Override public void onViewDetachedFromWindow(android.view.View v) {}
         });
+        standin.ads.AdPlaceholder.post(() -> listener.onAdReady(view));
     }
 
+    public int getPrice() { return 100; }
     public void sendLossNotification(int reason, int price) {}
     public void destroy() {}
 }

@@ -10,7 +10,7 @@ import com.albevo.combine.strategy.splash.SplashAdExposureListener;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import elralin.VivoSplashAdapter;
 
-/** A vivo splash: its view reaches its own listener when ready, so showing only hands over the exposure listener. */
+/** A vivo splash: its view reaches its own listener when ready and is kept on the record; showing puts it into the container. */
 public class VivoSplashWrapper extends SplashWrapper<VivoSplashAdapter> {
 
     public VivoSplashWrapper(VivoSplashAdapter combineAd) {
@@ -30,6 +30,6 @@ public class VivoSplashWrapper extends SplashWrapper<VivoSplashAdapter> {
             exposureListener.onAdRenderError(combineAd, "vivo splash ad or container is null");
             return;
         }
-        // A vivo splash hands its view to its own listener when ready; nothing more is drawn here.
+        container.addView(combineAd.view);
     }
 }

@@ -45,7 +45,7 @@ public final class QmSplashLoader extends AdLoader {
         AdRequestParam adRequestParams = new AdRequestParam.Builder()
                 .adslotID(model.getAdId())
                 .adType(6)
-                .adLoadListener(new QmAdLoadListener())
+                .adLoadListener(new QmAdLoadListener(this, model, adapter, adConfigModel))
                 .build();
         // createAdRequest may return null; in that case the load ends at once as a failed result
         // instead of waiting for a listener.

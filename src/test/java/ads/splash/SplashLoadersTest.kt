@@ -67,4 +67,10 @@ class SplashLoadersTest {
             AdManager.vivoInitialized.set(false)
         }
     }
+
+    @Test
+    fun aQumengSplashReportsItsLoadAndItsShow() {
+        QmSplashLoader(activity, "slot", handler, "tag").loadAd(model("400"), false, false, AdConfigModel())
+        showLoaded<QmAdInfo>(::QmSplashWrapper)
+    }
 }

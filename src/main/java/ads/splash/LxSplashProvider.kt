@@ -58,7 +58,7 @@ class LxSplashProvider(
         val iLxSplashAd = LXSplash(
             context as Activity,
             adModel.adId,
-            LxSplashListener()
+            LxSplashListener(this, combineAd, adModel, config)
         )
 
         // The SDK ad is stored on the wrapper before fetching starts.

@@ -73,4 +73,11 @@ class SplashLoadersTest {
         QmSplashLoader(activity, "slot", handler, "tag").loadAd(model("400"), false, false, AdConfigModel())
         showLoaded<QmAdInfo>(::QmSplashWrapper)
     }
+
+    @Test
+    fun anLxSplashReportsItsLoadAndItsShow() {
+        // requestAd is the load that follows a started SDK.
+        LxSplashProvider(activity, "slot", handler, "").requestAd(model("500"), false, false, AdConfigModel())
+        showLoaded<LxSplashAd>(::LxSplashWrapper)
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.KvStore
@@ -31,6 +32,7 @@ import com.brirarix.reader.broswer.page.delegate.SlidePageDelegate
 import com.brirarix.reader.broswer.ui.bottom.ReaderBottomPopupStatus
 import com.brirarix.reader.broswer.ui.bottom.first.ChapterListFragment
 import com.brirarix.reader.broswer.ui.bottom.first.LightControllerFragment
+import com.brirarix.reader.broswer.ui.bottom.first.MenuFragment
 import com.brirarix.reader.broswer.ui.bottom.first.PageControllerFragment
 import com.brirarix.reader.broswer.ui.bottom.settings.SettingsFragment
 import com.brirarix.reader.broswer.ui.data.Book
@@ -313,6 +315,31 @@ class BookReaderActivityTest {
         else -> null
     }
 
+    /** The chapter list is a page of the menu's chapter tab: it lives and resumes with that tab. */
+    @Test
+    fun theChapterListStaysWithTheMenuPageWhenTheMenuOpensAgain() {
+        val reader = open(1001, ActionSrc.BOOK_LIBRARY).get()
+        val view = reader.binding.readView
+        val tabs = reader.binding.readMenuArea.binding.vgBottomView.binding
+        repeat(2) {
+            swipe(view, view.width / 2f, view.width / 2f)
+            tabs.vgChaptersArea.performClick()
+            ShadowLooper.idleMainLooper()
+            reader.viewModel.popupStatus.value = ReaderBottomPopupStatus.DISMISS
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        swipe(view, view.width / 2f, view.width / 2f)
+        tabs.vgLightArea.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val menu = reader.supportFragmentManager.fragments.first { it is MenuFragment }
+        assertEquals(0, reader.supportFragmentManager.fragments.count { it is ChapterListFragment })
+        val lists = menu.childFragmentManager.fragments.filterIsInstance<ChapterListFragment>()
+        assertEquals(1, lists.size)
+        // Another tab is shown: the chapter list is not resumed, so it refreshes when its tab opens.
+        assertFalse(lists[0].lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+    }
+
     @Test
     fun theMenuOpensTheChapterListTurnsChaptersAndChangesTheSettings() {
         val reader = open(1001, ActionSrc.BOOK_LIBRARY).get()
@@ -322,7 +349,8 @@ class BookReaderActivityTest {
         val tabs = menu.binding.vgBottomView.binding
         fun page(type: Class<*>): View {
             ShadowLooper.idleMainLooper()
-            return reader.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
+            return reader.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .first { type.isInstance(it) }.requireView()
         }
         fun content(chapter: Int) = viewModel.currentChapter?.chapId == chapter &&
             viewModel.currentChapter?.getPage(0)?.pageType == JNIPage.PAGE_TYPE_DEFAULT

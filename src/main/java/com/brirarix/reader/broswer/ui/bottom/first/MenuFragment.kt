@@ -37,7 +37,7 @@ class MenuFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun bindData() {
-        pagerAdapter = MenuPageAdapter(requireActivity(), viewModel)
+        pagerAdapter = MenuPageAdapter(this, viewModel)
 
         val book = viewModel.book
         val bookId = viewModel.bookId

@@ -9,12 +9,12 @@ import com.brirarix.reader.broswer.ui.data.BookReaderViewModel
  * Pager adapter with a single page; each page gets a new ChapterListFragment.
  */
 internal class MenuPageAdapter(
-    private val activity: FragmentActivity,
+    private val fragment: Fragment,
     mViewModel: BookReaderViewModel
-) : FragmentStateAdapter(activity) {
+) : FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
     fun getContext(): FragmentActivity {
-        return activity
+        return fragment.requireActivity()
     }
 
     /**

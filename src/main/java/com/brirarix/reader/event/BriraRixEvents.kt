@@ -92,5 +92,9 @@ object BriraRixEvents {
                 }
             )
         }
+
+        fun postHttpResponse() {
+            httpResponses.tryEmit(Unit)
+        }
     }
 }

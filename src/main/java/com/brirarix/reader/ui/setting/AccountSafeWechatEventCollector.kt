@@ -23,7 +23,7 @@ class AccountSafeWechatEventCollector<T>(private val fragment: AccountSafeFragme
 
             is BriraRixEvents.Wechat.WechatEvent.AuthSuccess -> {
                 when (val result = RepositoryProvider.payApi().getAlipayInfo(value.code, "wechat")) {
-                    is HttpResult.Success -> fragment.fetchData()
+                    is HttpResult.Success -> BriraRixEvents.Wechat.postHttpResponse()
                     is HttpResult.Failure -> ToastUtil.show("绑定失败 (${result.message})")
                 }
             }

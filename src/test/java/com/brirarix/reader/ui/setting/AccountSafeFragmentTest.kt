@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs.KvStore
 import com.brirarix.bigger.R
 import com.brirarix.reader.databinding.IncludePhoneLoginLayoutBinding
+import com.brirarix.reader.event.BriraRixEvents
 import com.brirarix.reader.mmkv.MMKVConstant
 import com.brirarix.reader.model.profile.UserAccountBean
 import com.brirarix.reader.ui.base.BaseActivity
@@ -37,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.BackendServer
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class AccountSafeFragmentTest {
@@ -92,14 +95,19 @@ class AccountSafeFragmentTest {
 
         safe.findViewById<View>(R.id.wechat_layout).performClick()
         val askedWechat = shadowOf(safe).nextStartedActivity?.component?.packageName
+        var answers = 0
+        val listening = MainScope().launch { BriraRixEvents.Wechat.httpResponse.collect { answers++ } }
         Robolectric.buildActivity(WXEntryActivity::class.java, wechatAuthAnswer("wx-code-1")).setup()
         settle { safe.findViewById<View>(R.id.wechat_bind_view).visibility == View.VISIBLE }
+        listening.cancel()
 
         assertEquals(user.id, accountShown)
         assertEquals(1, devices)
         assertEquals(newPhone, user.phone)
         assertEquals("com.tencent.mm", askedWechat)
         assertEquals("wechat-wx-code-1", user.oauth["wechat"])
+        // The server's answer to the bind reaches the screens that wait for it.
+        assertEquals(1, answers)
         assertTrue(safe.findViewById<TextView>(R.id.wechat_bind_view).text.startsWith("绑定时间"))
     }
 

@@ -2,11 +2,13 @@ package ad.ks
 
 import ad.feed.loader.GroMoreFeedLoader
 import ad.feed.loader.JadFeedLoader
+import ad.feed.loader.OppoFeedLoader
 import ad.feed.loader.QmFeedLoader
 import ad.feed.loader.VivoFeedLoader
 import ad.feed2.GromoreFeedAd
 import ad.feed2.JdFeedAd
 import ad.feed2.QumengFeedAd
+import ad.feed2.TemplateFeedAd
 import ad.feed2.ToutiaoFeedAd
 import ad.feed2.VivoFeedAd
 import ads.splash.MintegralSplashLoader
@@ -124,6 +126,13 @@ class OceanEngineLoaderTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(record), rendered)
+    }
+
+    @Test
+    fun `an OPPO template feed load answers with the loaded ad, priced by its eCPM when bidding`() {
+        val ad = loadFeed { activity, handler -> OppoFeedLoader(activity, "slot", JSONObject(), handler, 300f, 200f) } as TemplateFeedAd
+        assertTrue(ad.succeed && ad.ad != null)
+        assertEquals(100f, ad.price)
     }
 
     private fun feedModel(source: String) = AdModel().apply {

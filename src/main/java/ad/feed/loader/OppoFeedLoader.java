@@ -10,7 +10,6 @@ import com.heytap.msp.mobad.api.params.NativeAdSize;
 import com.albevo.combine.R;
 import com.albevo.combine.business.model.AdConfigModel;
 import com.albevo.combine.business.model.AdModel;
-import com.albevo.combine.core.base.AbstractCombineAd;
 import com.albevo.combine.track.TrackFunnel;
 import com.albevo.player.services.base.Apps;
 
@@ -41,7 +40,7 @@ public final class OppoFeedLoader extends AdLoader {
     @Override
     public final void doLoad(@NonNull AdModel adModel, boolean isBidCache, boolean pushHighAdPrice, AdConfigModel config) {
         // The record is created and tracked at the call-request stage before the load starts.
-        AbstractCombineAd adRecord = new TemplateFeedAd(adModel, slotId, requestId, isBidCache, extra, startTime, pushHighAdPrice);
+        TemplateFeedAd adRecord = new TemplateFeedAd(adModel, slotId, requestId, isBidCache, extra, startTime, pushHighAdPrice);
         adRecord.config = config;
         if (config.isCollectionEnable()) {
             TrackFunnel.track(adRecord, Apps.getAppContext().getString(R.string.ad_stage_call_request), "", "");
@@ -50,7 +49,9 @@ public final class OppoFeedLoader extends AdLoader {
         NativeAdSize size = new NativeAdSize.Builder().setWidthInDp((int) expressWidth).setHeightInDp((int) expressHeight).build();
         // A new template ad and a new OppoTempletListener are created on each call. This method
         // itself posts no result; only the listener can report one.
-        NativeTempletAd templetAd = new NativeTempletAd(context, adModel.getAdId(), size, new OppoTempletListener());
+        OppoTempletListener listener = new OppoTempletListener(this, adModel, adRecord, pushHighAdPrice, config);
+        NativeTempletAd templetAd = new NativeTempletAd(context, adModel.getAdId(), size, listener);
+        listener.templetAd = templetAd;
         templetAd.loadAd();
     }
 }

@@ -17,5 +17,6 @@ public class NativeTempletAd {
         standin.ads.AdPlaceholder.post(() -> listener.onAdSuccess(java.util.Collections.singletonList(view[0])));
     }
 
+    public int getECPM() { return 100; }
     public void destroyAd() {}
 }

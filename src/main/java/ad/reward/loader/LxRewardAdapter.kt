@@ -41,8 +41,8 @@ class LxRewardAdapter(context: Context, slotId: String, extra: JSONObject, handl
             return
         }
 
-        val rewardAD = LXRewardVideo(context as Activity, item.adId, LxRewardListener())
-        // Stored on the record before loading starts.
+        val rewardAD = LXRewardVideo(context as Activity, item.adId, LxRewardListener(ad, this, item, requestPrice, config))
+        // Stored on the record before loading starts, so onADLoaded can read the eCPM from it.
         ad.ad = rewardAD
         rewardAD.let {
             it.loadAD()

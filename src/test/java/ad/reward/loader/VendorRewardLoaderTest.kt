@@ -3,18 +3,22 @@ package ad.reward.loader
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.util.Pair
 import com.albevo.combine.AdManager
 import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
+import com.albevo.combine.config.ConfigManager
 import com.albevo.combine.core.base.AbstractCombineAd
 import com.albevo.combine.core.base.ICombineAd
 import com.albevo.combine.core.base.reward.wrapper.HuaweiRewardWrapper
+import com.albevo.combine.core.base.reward.wrapper.LxRewardWrapper
 import com.albevo.combine.core.base.reward.wrapper.MTGRewardWrapper
 import com.albevo.combine.core.base.reward.wrapper.SigmobRewardWrapper
 import com.albevo.combine.core.base.reward.wrapper.VivoRewardWrapper
 import com.albevo.combine.core.mix.reward.RewardWrapper
 import com.albevo.combine.strategy.mixreward.MixRewardAdExposureListener
 import ad.reward.HuaweiRewardAdStock
+import ad.reward.LxRewardAd
 import ad.reward.MintegralRewardAdStock
 import ad.reward.SigmobRewardAdStock
 import ad.reward.VivoRewardAdStock
@@ -29,8 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A KY reward video from Mintegral, vivo, Huawei or Sigmob: its vendor loader answers the handler
- * with message 3, and a loaded ad is shown by its wrapper, exposed and rewarded.
+ * A KY reward video from Mintegral, vivo, Huawei, Sigmob or LX: its vendor loader answers the
+ * handler with message 3, and a loaded ad is shown by its wrapper, exposed and rewarded.
  */
 @RunWith(RobolectricTestRunner::class)
 class VendorRewardLoaderTest {
@@ -102,5 +106,12 @@ class VendorRewardLoaderTest {
     fun `a Sigmob reward loads and shows`() {
         SigmobRewardLoader(activity, "slot", JSONObject(), handler).loadAd(model("500"), false, false, AdConfigModel())
         showLoaded<SigmobRewardAdStock>(::SigmobRewardWrapper)
+    }
+
+    @Test
+    fun `an LX reward loads and shows`() {
+        ConfigManager.getInstance().thirdSdk["lx"] = Pair("6001", "")
+        LxRewardAdapter(activity, "slot", JSONObject(), handler).loadAd(model("600"), false, false, AdConfigModel())
+        showLoaded<LxRewardAd>(::LxRewardWrapper)
     }
 }

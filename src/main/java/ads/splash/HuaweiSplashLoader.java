@@ -77,10 +77,10 @@ public final class HuaweiSplashLoader extends AdLoader {
         PPSSplashView mSplashView = new PPSSplashView(context);
         mSplashView.setAdSlotParam(adSlot);
 
-        AdActionListener adActionListener = new HuaweiAdActionListener();
+        AdActionListener adActionListener = new HuaweiAdActionListener(this, adapter);
         mSplashView.setAdActionListener(adActionListener);
 
-        AdListener adListener = new HuaweiAdListener();
+        AdListener adListener = new HuaweiAdListener(this, adapter, model, adConfigModel);
         mSplashView.setAdListener(adListener);
         // The view and slot parameters are stored on the adapter before loadAd starts the request.
         adapter.splashView = mSplashView;

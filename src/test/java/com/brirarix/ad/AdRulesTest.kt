@@ -4,6 +4,7 @@ import ad.cache.AdCollection
 import ad.common.AdConfigComparator
 import ad.loader.LoaderSource
 import ad.pool.BottomPool
+import ads.splash.HuaweiSplashLoader
 import ads.splash.XunfeiSplashProvider
 import app.ad.rewardvideo.TakuRewardVideo
 import android.app.Activity
@@ -15,6 +16,7 @@ import app.prefs.KvStore
 import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
 import com.albevo.combine.core.base.ICombineAd
+import com.albevo.combine.core.base.splash.wrapper.HuaweiSplashWrapper
 import com.albevo.combine.core.base.splash.wrapper.XunFeiSplashWrapper
 import com.albevo.combine.strategy.splash.SplashAdExposureListener
 import com.brirarix.ad.core.base.AdConfig
@@ -29,6 +31,7 @@ import com.brirarix.ad.mediation.base.MLoadParam
 import com.brirarix.ad.mediation.rewardvideo.IMRewardVideoListener
 import com.brirarix.reader.ad.DailyAdCounter
 import com.brirarix.reader.mmkv.MMKVConstant
+import elralin.HuaweiSplashAdapter
 import elralin.IflySplashAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -159,4 +162,24 @@ class AdRulesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("expose"), events)
     }
+
+    @Test
+    fun aHuaweiSplashReportsItsLoadAndItsShow() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val results = mutableListOf<Any>()
+        val handler = Handler(Looper.getMainLooper()) { results.add(it.obj); true }
+        val model = AdModel().apply { adId = "4002"; adSource = "huawei"; adType = "splash_ad"; price = 5f }
+        HuaweiSplashLoader(activity, "slot", handler, "").loadAd(model, false, false, AdConfigModel())
+        shadowOf(Looper.getMainLooper()).idle()
+        val ad = results.single() as HuaweiSplashAdapter
+        assertEquals(listOf(true, 5f), listOf(ad.succeed, ad.price))
+        val events = mutableListOf<String>()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        HuaweiSplashWrapper(ad).showSplashAd(activity, container, object : SplashAdExposureListener {
+            override fun onAdExpose(ad: ICombineAd<*>?) { events += "expose" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("expose"), events)
+    }
+
 }

@@ -65,8 +65,8 @@ public final class OppoSplashLoader extends AdLoader {
         }
         adParams = builder.build();
 
-        // The HotSplashAd instance is not kept, so results arrive only through
+        // The HotSplashAd is kept on the adapter for the wrapper; results arrive only through
         // OppoHotSplashListener.
-        new HotSplashAd(context, model.getAdId(), new OppoHotSplashListener(), adParams);
+        adapter.ad = new HotSplashAd(context, model.getAdId(), new OppoHotSplashListener(this, adapter, model, adConfigModel), adParams);
     }
 }

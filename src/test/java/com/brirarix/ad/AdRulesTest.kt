@@ -5,18 +5,21 @@ import ad.common.AdConfigComparator
 import ad.loader.LoaderSource
 import ad.pool.BottomPool
 import ads.splash.HuaweiSplashLoader
+import ads.splash.OppoSplashLoader
 import ads.splash.XunfeiSplashProvider
 import app.ad.rewardvideo.TakuRewardVideo
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.prefs.KvStore
 import com.albevo.combine.business.model.AdConfigModel
 import com.albevo.combine.business.model.AdModel
 import com.albevo.combine.core.base.ICombineAd
 import com.albevo.combine.core.base.splash.wrapper.HuaweiSplashWrapper
+import com.albevo.combine.core.base.splash.wrapper.OppoSplashWrapper
 import com.albevo.combine.core.base.splash.wrapper.XunFeiSplashWrapper
 import com.albevo.combine.strategy.splash.SplashAdExposureListener
 import com.brirarix.ad.core.base.AdConfig
@@ -33,12 +36,14 @@ import com.brirarix.reader.ad.DailyAdCounter
 import com.brirarix.reader.mmkv.MMKVConstant
 import elralin.HuaweiSplashAdapter
 import elralin.IflySplashAdapter
+import elralin.OppoAdInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.text.DateFormat
 import java.util.Date
 import java.util.function.BiConsumer
@@ -182,4 +187,23 @@ class AdRulesTest {
         assertEquals(listOf("expose"), events)
     }
 
+    @Test
+    fun anOppoHotSplashReportsItsLoadAndItsClick() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val results = mutableListOf<Any>()
+        val handler = Handler(Looper.getMainLooper()) { results.add(it.obj); true }
+        val model = AdModel().apply { adId = "4003"; adSource = "oppo"; adType = "splash_ad"; price = 5f }
+        OppoSplashLoader(activity, "slot", handler).loadAd(model, false, false, AdConfigModel())
+        shadowOf(Looper.getMainLooper()).idle()
+        val ad = results.single() as OppoAdInfo
+        assertEquals(listOf(true, 5f), listOf(ad.succeed, ad.price))
+        val events = mutableListOf<String>()
+        OppoSplashWrapper(ad).showSplashAd(activity, FrameLayout(activity), object : SplashAdExposureListener {
+            override fun onAdClick(ad: ICombineAd<*>?) { events += "click" }
+            override fun onAdRenderError(ad: ICombineAd<*>?, message: String?) { events += "error" }
+        })
+        val box = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        box.getChildAt(0).performClick()
+        assertEquals(listOf("click"), events)
+    }
 }
